@@ -1,0 +1,26 @@
+package app.adapters.timeline;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvania.app.fragments.calendar.CalendarClickListener;
+import projects.ActionBarBinding;
+
+/**
+ * Holder for a project row in ProjectsReportAdapter. The root and the clickable container must
+ * both be LinearLayouts, or the casts fail.
+ */
+public final class CheckableItemHolder extends RecyclerView.ViewHolder {
+
+    public final ProjectsReportAdapter adapter;
+    public final ActionBarBinding binding;
+
+    public CheckableItemHolder(ProjectsReportAdapter projectsReportAdapter, ActionBarBinding l_ActionBarBinding) {
+        super((LinearLayout) l_ActionBarBinding.root);
+        this.adapter = projectsReportAdapter;
+        this.binding = l_ActionBarBinding;
+        ((LinearLayout) l_ActionBarBinding.container).setOnClickListener(
+            new CalendarClickListener(this, 17));
+    }
+}

@@ -1,0 +1,65 @@
+package app.adapters.timeline;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.d_2;
+
+import enums.EnumValues;
+import app.model.TimerSnapshot;
+
+/**
+ * Compares timeline snapshots. Both overrides cast their arguments to TimerSnapshot, so the list
+ * must hold only that type.
+ */
+public final class EntryDiffCallback extends d_2 {
+    public final Context context;
+
+    public EntryDiffCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public boolean a(Object firstItem, Object secondItem) {
+        TimerSnapshot first = (TimerSnapshot) firstItem;
+        TimerSnapshot second = (TimerSnapshot) secondItem;
+        boolean itemsTheSame = first.equals(second);
+        // The status-text check only runs on pairs that are already equal. It can turn a match
+        // into a mismatch, never the reverse.
+        if (first.status != null && second.status != null
+                && EnumValues.equal(1, first.status.type) && itemsTheSame) {
+            // equal snapshots of status type 1 must also show the same status text
+            return first.status.getStatusText(context).equals(second.status.getStatusText(context));
+        }
+        return itemsTheSame;
+    }
+
+    @Override
+    public boolean b(Object firstItem, Object secondItem) {
+        TimerSnapshot first = (TimerSnapshot) firstItem;
+        TimerSnapshot second = (TimerSnapshot) secondItem;
+        // Identity is checked in a fixed order: project id, then goal id, then status. A snapshot
+        // with none of the three never matches anything.
+        if (first.project != null) {
+            if (second.project == null) {
+                return false;
+            }
+            return first.project.getId().equals(second.project.getId());
+        } else if (first.goal != null) {
+            if (second.goal == null) {
+                return false;
+            }
+            return first.goal.getId().equals(second.goal.getId());
+        } else if (first.status != null) {
+            if (second.status == null) {
+                return false;
+            }
+            if (EnumValues.equal(first.status.type, second.status.type)) {
+                // For status types 2 and 3, a matching type alone is enough. Other types must also
+                // share the same date.
+                return first.status.type == 2 || first.status.type == 3
+                        || first.status.date.equals(second.status.date);
+            }
+        }
+        return false;
+    }
+}

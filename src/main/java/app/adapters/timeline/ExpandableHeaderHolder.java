@@ -1,0 +1,33 @@
+package app.adapters.timeline;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.w2_2;
+
+import app.ui.swipe.SwipeAction;
+
+import com.torvania.app.fragments.calendar.CalendarClickListener;
+
+/**
+ * Header row for MixedRowAdapter outside mode 0; the arrow image is chosen in onBindViewHolder.
+ * Through SwipeAction it reports itself as not swipeable.
+ */
+public final class ExpandableHeaderHolder extends RecyclerView.ViewHolder implements SwipeAction {
+
+    public final w2_2 binding;
+    public final MixedRowAdapter adapter;
+
+    public ExpandableHeaderHolder(MixedRowAdapter adapter, w2_2 binding) {
+        super((FrameLayout) binding.a);
+        this.adapter = adapter;
+        this.binding = binding;
+
+        ((FrameLayout) binding.d).setOnClickListener(new CalendarClickListener(this, 15));
+    }
+
+    @Override
+    public boolean isSwipeable() {
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package app.adapters.timeline;
+
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import actionbar.ActionBarBinding;
+import app.ui.swipe.SwipeAction;
+
+import com.torvania.app.R;
+import com.torvania.app.components.views.ButtonChipView;
+
+/**
+ * Project row with a start chip. Through SwipeAction it also supplies the swipe text, icon and
+ * background color.
+ */
+public final class StartingProjectHolder extends RecyclerView.ViewHolder implements SwipeAction {
+
+    public final ActionBarBinding binding;
+    public final MixedRowAdapter adapter;
+    /**
+     * Set on each bind to the project's color. It stays 0 until the first bind.
+     */
+    public int color;
+
+    public StartingProjectHolder(MixedRowAdapter adapter, ActionBarBinding binding) {
+        super((RelativeLayout) binding.rootView);
+        this.adapter = adapter;
+        this.binding = binding;
+        ((RelativeLayout) binding.rowLayout).setOnClickListener(
+                new TimelineRowClickListener(this, 0));
+        ((ButtonChipView) binding.primaryView).setOnClickListener(
+                new TimelineRowClickListener(this, 1));
+    }
+
+    @Override
+    public int getText() {
+        return R.string.tasks;
+    }
+
+    @Override
+    public int getIcon() {
+        return R.drawable.card_checkbox_white;
+    }
+
+    @Override
+    public int getSwipeBackgroundColor() {
+        return color;
+    }
+}

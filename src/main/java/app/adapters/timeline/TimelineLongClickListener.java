@@ -1,0 +1,62 @@
+package app.adapters.timeline;
+
+import android.view.View;
+
+import app.model.TimerSnapshot;
+
+import com.torvania.app.fragments.timeline.ProjectOptionsDirections;
+import com.torvania.app.fragments.timeline.TaskOptionsDirections;
+import com.torvania.framework.navigation.fragment.NavFragment;
+
+/**
+ * Long-press handler for a timeline row. It opens an options screen chosen by what the row's
+ * snapshot holds.
+ */
+public final class TimelineLongClickListener implements View.OnLongClickListener {
+    public final TimelineViewHolder holder;
+
+    public TimelineLongClickListener(TimelineViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        TimelineViewHolder holder = this.holder;
+        TimelineAdapter2 adapter = holder.adapter;
+        // Leaves the press unconsumed when no stop listener is set or the holder is no longer
+        // bound to a position (-1).
+        if (!(adapter.stopListener != null && holder.getBindingAdapterPosition() != -1)) {
+            return false;
+        }
+
+        TimerSnapshot snapshot = adapter.a(holder.getBindingAdapterPosition());
+        if (snapshot == null) {
+            return false;
+        }
+
+        NavFragment fragment = adapter.stopListener.fragment;
+        // A snapshot with a project opens task options, which read both project and goal. A
+        // snapshot with only a goal opens project options.
+        if (snapshot.project != null) {
+            fragment.findNavController()
+                    .navigate(
+                            new TaskOptionsDirections(
+                                    snapshot.project.getId(),
+                                    snapshot.project.getName(),
+                                    snapshot.goal.getId(),
+                                    snapshot.goal.getColor(),
+                                    snapshot.goal.getName(),
+                                    snapshot.project.isCompleted()));
+        } else if (snapshot.goal != null) {
+            fragment.findNavController()
+                    .navigate(
+                            new ProjectOptionsDirections(
+                                    snapshot.goal.getColor(),
+                                    snapshot.goal.getName(),
+                                    snapshot.goal.getId()));
+        }
+        // Still returns true when the snapshot has neither a project nor a goal, so the press is
+        // consumed without navigating.
+        return true;
+    }
+}

@@ -1,0 +1,63 @@
+package app.adapters.timeline;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.TimelineUpdateRequest;
+import app.databinding.FragmentTasksBinding;
+import app.model.TimerSnapshot;
+import com.torvania.app.components.views.BoostedCheckBox;
+import com.torvania.app.components.views.ChronometerChipView;
+import com.torvania.app.fragments.timeline.TimelineFragment;
+import com.torvania.app.fragments.timeline.TimelineFragmentListener;
+
+/**
+ * Timeline row holder. Row click, long press, action button, chronometer chip and check box are
+ * wired once here. Click kinds are told apart by the codes 0, 1 and 2.
+ */
+public final class TimelineViewHolder extends RecyclerView.ViewHolder {
+    public final FragmentTasksBinding binding;
+    public final TimelineAdapter2 adapter;
+
+    public TimelineViewHolder(TimelineAdapter2 adapter, FragmentTasksBinding binding) {
+        super((RelativeLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+
+        // Listeners outlive any single bind, so at event time they look up the current item from
+        // the binding position.
+        final View view = (RelativeLayout) binding.rowLayout;
+        view.setOnClickListener(new TimelineClickListener(this, 0));
+        view.setOnLongClickListener(new TimelineLongClickListener(this));
+        ((View) binding.actionButton).setOnClickListener(new TimelineClickListener(this, 1));
+
+        ((ChronometerChipView) binding.chronometerChip)
+                .setOnClickListener(new TimelineClickListener(this, 2));
+
+        ((BoostedCheckBox) binding.completedCheckBox).setOnCheckedChangeListener(
+                new com.google.firebase.functions.c_2(this, 18));
+    }
+
+    /**
+     * Queues a timeline update on the fragment's executor for the bound row. Does nothing without
+     * an edit listener, when unbound (-1), or when there is no snapshot.
+     */
+    public final void submitUpdate() {
+        final TimelineAdapter2 adapter = this.adapter;
+        if (adapter.editListener != null && getBindingAdapterPosition() != -1) {
+            final TimerSnapshot snapshot = adapter.a(getBindingAdapterPosition());
+
+            if (snapshot != null) {
+                // taskId is null when the snapshot has no project. goalId always comes from the
+                // goal.
+                final Long taskId = snapshot.project != null ? snapshot.project.getId() : null;
+                final TimelineFragmentListener listener = adapter.editListener;
+                final Long goalId = snapshot.goal.getId();
+                final TimelineFragment fragment = listener.fragment;
+                fragment.executor.execute(new TimelineUpdateRequest(fragment, 2, taskId, goalId));
+            }
+        }
+    }
+}

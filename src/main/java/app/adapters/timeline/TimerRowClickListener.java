@@ -1,0 +1,49 @@
+package app.adapters.timeline;
+
+import android.view.View;
+
+import app.model.ProjectSummary;
+import app.ui.navigation.DebouncedClickListener;
+
+import com.torvania.app.fragments.timers.TimerItemListener;
+
+/**
+ * One listener serves both TimerCardHolder click targets. Kind 0 calls adapter.data, and any other
+ * kind calls adapter.context. If the chosen listener is null, the click is ignored.
+ */
+public final class TimerRowClickListener implements DebouncedClickListener {
+
+    public final int kind;
+    public final TimerCardHolder holder;
+
+    public TimerRowClickListener(TimerCardHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        switch (kind) {
+            case 0:
+                // The item is read at click time from getAdapterPosition(), so it follows the
+                // list's current contents.
+                final SectionAdapter adapter = holder.adapter;
+                final TimerItemListener listener = (TimerItemListener) adapter.data;
+                if (listener != null) {
+                    listener.onItemClick(
+                            (ProjectSummary)
+                                    adapter.getItem(holder.getAdapterPosition()));
+                }
+                break;
+            default:
+                final SectionAdapter adapter2 = holder.adapter;
+                final TimerItemListener listener2 = (TimerItemListener) adapter2.context;
+                if (listener2 != null) {
+                    listener2.onItemClick(
+                            (ProjectSummary)
+                                    adapter2.getItem(holder.getAdapterPosition()));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.data.dao;
+
+import androidx.room.m0_2;
+
+import app.data.queries.EntityInsertAdapter;
+import app.data.queries.EntityStatementAdapter;
+
+import app.model.RunningTimer;
+
+import com.torvania.app.domain.BoostedDatabase;
+
+import db.DatabaseRunner;
+
+/**
+ * Holds the Room database and the goal adapters. Each adapter is built once per DAO instance.
+ */
+public final class GoalDao {
+    public final m0_2 database;
+    public final EntityInsertAdapter goalInserter;
+    public final EntityStatementAdapter projectStatements;
+    public final EntityStatementAdapter recordStatements;
+
+    public GoalDao(BoostedDatabase database) {
+        this.database = database;
+        this.goalInserter = new EntityInsertAdapter(11);
+        this.projectStatements = new EntityStatementAdapter(9);
+        this.recordStatements = new EntityStatementAdapter(10);
+    }
+
+    /**
+     * Uses query kind 8 with timerId. The result is cast to RunningTimer, so that kind must return
+     * one or null.
+     */
+    public final RunningTimer findTimerScheme(Long timerId) {
+        QueryTask query = new QueryTask(8, timerId);
+        return (RunningTimer) DatabaseRunner.performBlocking(database, true, false, query);
+    }
+}

@@ -1,0 +1,186 @@
+package app.data.dao;
+
+import app.data.Preconditions;
+import app.converters.TypeConverters;
+import app.function.Function1;
+
+import com.torvania.app.domain.entity.Record;
+
+import sqlite.Database;
+import sqlite.Statement;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 lists the goal ids for a project and an optional task. Any other kind loads the first
+ * tracking Record for them.
+ */
+public final class ProjectTaskQuery implements Function1 {
+    public final int kind;
+    public final Long projectId;
+    public final Long taskId;
+
+    public ProjectTaskQuery(Long projectId, Long taskId, int kind) {
+        this.projectId = projectId;
+        this.taskId = taskId;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object connection) {
+        switch (this.kind) {
+            case 0: {
+                // "projectId IS ?" matches NULL rows when projectId is null, whereas "=" never
+                // matches NULL.
+                Statement statement = ((Database) connection)
+                        .prepare(" SELECT id FROM Goal WHERE projectId IS ? AND (? IS NULL OR taskId = ?)");
+                try {
+                    Long projectId = this.projectId;
+                    if (projectId == null) {
+                        statement.bindNull(1);
+                    } else {
+                        statement.bindLong(1, projectId);
+                    }
+
+                    // taskId is bound twice. "? IS NULL" makes the task filter optional, and the
+                    // second copy is what taskId is compared against. A null taskId matches every
+                    // task.
+                    Long taskId = this.taskId;
+                    if (taskId == null) {
+                        statement.bindNull(2);
+                    } else {
+                        statement.bindLong(2, taskId);
+                    }
+
+                    if (taskId == null) {
+                        statement.bindNull(3);
+                    } else {
+                        statement.bindLong(3, taskId);
+                    }
+
+                    ArrayList goalIds = new ArrayList();
+                    Long goalId;
+                    while (statement.step()) {
+                        if (statement.isNull(0)) {
+                            goalId = null;
+                        } else {
+                            goalId = statement.getLong(0);
+                        }
+
+                        // NULL ids are kept in the list as null entries.
+                        goalIds.add(goalId);
+                    }
+
+                    return goalIds;
+                } finally {
+                    // finally closes the statement on every path, including the return inside the
+                    // try.
+                    statement.close();
+                }
+            }
+            default: {
+                // Here projectId uses "=", so a null projectId matches no rows and the result is
+                // null.
+                Statement statement = ((Database) connection)
+                        .prepare("SELECT * FROM Record WHERE tracking = 1 AND projectId = ? AND (? IS NULL OR taskId = ?) LIMIT 1");
+                try {
+                    Long projectId = this.projectId;
+                    if (projectId == null) {
+                        statement.bindNull(1);
+                    } else {
+                        statement.bindLong(1, projectId);
+                    }
+
+                    Long taskId = this.taskId;
+                    if (taskId == null) {
+                        statement.bindNull(2);
+                    } else {
+                        statement.bindLong(2, taskId);
+                    }
+
+                    if (taskId == null) {
+                        statement.bindNull(3);
+                    } else {
+                        statement.bindLong(3, taskId);
+                    }
+
+                    // SELECT * gives no fixed column order, so every column is looked up by name.
+                    int projectIdIndex = Preconditions.columnIndex(statement, "projectId");
+                    int taskIdIndex = Preconditions.columnIndex(statement, "taskId");
+                    int dateIndex = Preconditions.columnIndex(statement, "date");
+                    int durationIndex = Preconditions.columnIndex(statement, "duration");
+                    int trackingIndex = Preconditions.columnIndex(statement, "tracking");
+                    int startDateTimeIndex = Preconditions.columnIndex(statement, "startDateTime");
+                    int timeZoneOffsetIndex = Preconditions.columnIndex(statement, "timeZoneOffset");
+                    int timerIdIndex = Preconditions.columnIndex(statement, "timerId");
+                    int idIndex = Preconditions.columnIndex(statement, "id");
+                    int dateCreatedIndex = Preconditions.columnIndex(statement, "dateCreated");
+                    int lastUpdatedIndex = Preconditions.columnIndex(statement, "lastUpdated");
+                    Record result;
+                    // Only the first row is read. LIMIT 1 already allows at most one row.
+                    if (statement.step()) {
+                        Long lastUpdated = null;
+                        Record record = new Record();
+                        Long value;
+                        if (statement.isNull(projectIdIndex)) {
+                            value = null;
+                        } else {
+                            value = statement.getLong(projectIdIndex);
+                        }
+
+                        record.setProjectId(value);
+                        if (statement.isNull(taskIdIndex)) {
+                            value = null;
+                        } else {
+                            value = statement.getLong(taskIdIndex);
+                        }
+
+                        record.setTaskId(value);
+                        record.setDate(TypeConverters.millisToLocalDate(statement.isNull(dateIndex) ? null : Long.valueOf(statement.getLong(dateIndex))));
+                        record.setDuration(TypeConverters.millisToDuration(statement.isNull(durationIndex) ? null : Long.valueOf(statement.getLong(durationIndex))));
+                        boolean tracking;
+                        // tracking and timeZoneOffset are read without a null check. Any nonzero
+                        // tracking value counts as true.
+                        if ((int) statement.getLong(trackingIndex) == 0) {
+                            tracking = false;
+                        } else {
+                            tracking = true;
+                        }
+
+                        record.setTracking(tracking);
+                        record.setStartDateTime(TypeConverters.millisToDateTime(statement.isNull(startDateTimeIndex) ? null : Long.valueOf(statement.getLong(startDateTimeIndex))));
+                        record.setTimeZoneOffset((int) statement.getLong(timeZoneOffsetIndex));
+                        if (statement.isNull(timerIdIndex)) {
+                            value = null;
+                        } else {
+                            value = statement.getLong(timerIdIndex);
+                        }
+
+                        record.setTimerId(value);
+                        if (statement.isNull(idIndex)) {
+                            value = null;
+                        } else {
+                            value = statement.getLong(idIndex);
+                        }
+
+                        record.setId(value);
+                        record.setDateCreated(TypeConverters.millisToDateTime(statement.isNull(dateCreatedIndex) ? null : Long.valueOf(statement.getLong(dateCreatedIndex))));
+                        if (!statement.isNull(lastUpdatedIndex)) {
+                            lastUpdated = statement.getLong(lastUpdatedIndex);
+                        }
+
+                        record.setLastUpdated(TypeConverters.millisToDateTime(lastUpdated));
+                        result = record;
+                    } else {
+                        // No matching row returns null rather than an empty Record.
+                        result = null;
+                    }
+
+                    return result;
+                } finally {
+                    statement.close();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.data.dao;
+
+import androidx.room.m0_2;
+import androidx.room.v0_2;
+
+import app.data.Preconditions;
+
+/**
+ * Builds a paging data source for one DAO. kind selects the DAO type source is cast to, the table
+ * list and the data source kind.
+ */
+public final class QueryFactory2 extends Preconditions {
+    public final int kind;
+    public final Object source;
+    public final v0_2 roomDatabase;
+
+    public QueryFactory2(Object source, v0_2 roomDatabase, int kind) {
+        super();
+        this.kind = kind;
+        this.source = source;
+        this.roomDatabase = roomDatabase;
+    }
+
+    @Override
+    public final androidx.appcompat.view.menu.d_2 create() {
+        switch (this.kind) {
+          case 0: {
+            // source must be the DAO type that matches kind, or the cast throws
+            // ClassCastException.
+            m0_2 database = ((GoalStatsDao) source).database;
+            String[] tables = new String[]{"Goal", "Project", "Task", "Record"};
+            v0_2 query = this.roomDatabase;
+            // Kinds 0, 1, 2 and the default pass data source kinds 0, 1, 5 and 6. These numbers
+            // differ from this factory's own kinds.
+            return new RoomPositionalDataSource(database, query, tables, 0);
+          }
+          case 1: {
+            m0_2 database = ((ProjectDao) source).database;
+            String[] tables = new String[]{"Project", "Record"};
+            v0_2 query = this.roomDatabase;
+            return new RoomPositionalDataSource(database, query, tables, 1);
+          }
+          case 2: {
+            m0_2 database = ((TaskDao) source).database;
+            String[] tables = new String[]{"Task", "Project", "Record"};
+            v0_2 query = this.roomDatabase;
+            return new RoomPositionalDataSource(database, query, tables, 5);
+          }
+          default: {
+            m0_2 database = ((TimerSchemeDatabase) this.source).database;
+            String[] tables = new String[]{"TimerScheme"};
+            v0_2 query = this.roomDatabase;
+            return new RoomPositionalDataSource(database, query, tables, 6);
+          }
+        }
+    }
+}

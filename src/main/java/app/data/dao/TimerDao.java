@@ -1,0 +1,21 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.data.queries.InsertAdapter;
+
+import com.torvania.app.domain.BoostedDatabase;
+
+/**
+ * Holds the database and the insertTimer adapter; it defines no queries.
+ */
+public final class TimerDao {
+
+    public final RoomDatabase database;
+    public final InsertAdapter insertTimer;
+
+    public TimerDao(BoostedDatabase __db) {
+        this.database = __db;
+        this.insertTimer = new InsertAdapter(10);
+    }
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * The field named timer holds a Task and project holds ProjectSettings.
+ */
+public final class ProjectRef {
+    public Task timer;
+
+    public ProjectSettings project;
+
+    public String name;
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * The inherited final equals ignores these added fields.
+ */
+public final class ProjectTimerInterval extends TimerInterval {
+    public Long goalId2;
+
+    public Task project;
+
+    public ProjectSettings timer;
+}

@@ -1,0 +1,7 @@
+package app.numbers;
+
+/**
+ * Adds no members between AnalyticsResultListener and NumericSupport.
+ */
+public abstract class NumericCore extends AnalyticsResultListener {
+}

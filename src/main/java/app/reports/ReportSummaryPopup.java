@@ -1,0 +1,322 @@
+package app.reports;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.d_2;
+import androidx.appcompat.widget.y3_2;
+import androidx.appcompat.widget.z_2;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.o0_2;
+import androidx.lifecycle.d0_2;
+
+import com.torvania.app.R;
+import com.torvania.app.components.views.LabeledChronometerView;
+import com.torvania.app.components.views.ProgressChipView;
+import com.torvania.app.components.views.reports.AverageDurationComponent;
+import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
+import com.torvania.app.components.views.reports.TasksTrackedComponent;
+import app.data.ViewFinder;
+import com.torvania.app.fragments.calendar.CalendarClickListener;
+import app.report.RecordRepository;
+import app.timeformat.DateTimeFormats;
+import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
+import com.torvania.app.viewmodel.reports.TrackedProjectsViewModel;
+import com.torvania.app.viewmodel.reports.TrackedTasksViewModel;
+import com.google.firebase.crashlytics.internal.send.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
+
+/**
+ * Popup that summarises one report metric for start..end beside the equal-length period just
+ * before it. Each constructor fills binding with a different type (y3_2 for task and project
+ * counts, z_2 for duration), and the observers cast binding to match, so its type follows the
+ * constructor used.
+ */
+public final class ReportSummaryPopup extends d_2 {
+    public final Object binding;
+
+    public ReportSummaryPopup(o0_2 activity, TasksTrackedComponent component, LocalDate start, LocalDate end) {
+        // The previous period has the same inclusive length and ends the day before start. For
+        // start on the 8th and end on the 14th, daysBetween is 6, so both ends move back 7 days,
+        // giving the 1st to the 7th. When start equals end, it is the single day before.
+        LocalDate lastWeekStart = start.minusDays(Days.daysBetween(start, end).getDays() + 1);
+        LocalDate lastWeekEnd = end.minusDays(Days.daysBetween(start, end).getDays() + 1);
+        binding = y3_2.a(LayoutInflater.from(activity));
+        h(activity, (NestedScrollView) ((y3_2) binding).a);
+        TrackedTasksViewModel viewModel = component.getViewModel(TrackedTasksViewModel.class);
+        ((ProgressChipView) ((y3_2) binding).d).showNotApplicable();
+        ((RelativeLayout) ((y3_2) binding).e).setVisibility(View.GONE);
+        ((TextView) ((y3_2) binding).c).setText(DateTimeFormats.formatDateRange(lastWeekStart, lastWeekEnd));
+        ((TextView) ((y3_2) binding).g_3).setText(R.string.tasks_tracked);
+        // Observers are registered against the parent fragment's lifecycle, not against this
+        // popup.
+        j0_2 fragment = component.getParentFragment();
+        // Kind 0 writes the current count. The chip keeps the not-applicable state and hidden
+        // container set above until the comparison emits a non-null value.
+        viewModel.tasks(start, end).observe(fragment, new SummaryObserver(this, 0));
+        // Recreate the cached comparison only when the requested ranges change
+        if (viewModel.progress == null || !start.equals(viewModel.progressStart) || !end.equals(viewModel.progressEnd)
+                || !lastWeekStart.equals(viewModel.previousStart) || !lastWeekEnd.equals(viewModel.previousEnd)) {
+            // All four bounds are stored with the new data. A bound left unstored would fail the
+            // check above on every later call and force a new query for both periods each time.
+            viewModel.progressStart = start;
+            viewModel.progressEnd = end;
+            viewModel.previousStart = lastWeekStart;
+            viewModel.previousEnd = lastWeekEnd;
+            RecordRepository repository = viewModel.repository;
+            viewModel.progress = RecordRepository.combine(repository.getTrackedTaskCount(start, end),
+                    repository.getTrackedTaskCount(lastWeekStart, lastWeekEnd), new a_2(13));
+        }
+        // Observed outside the if, so a reused comparison still gets this popup as an observer.
+        viewModel.progress.observe(fragment, new SummaryObserver(this, 1));
+        ((LinearLayout) ((y3_2) binding).b).setOnClickListener(new CalendarClickListener(this, 8));
+    }
+
+    /**
+     * Same flow as the task constructor, using project counts and ProgressObserver.
+     */
+    public ReportSummaryPopup(o0_2 activity, ProjectsTrackedComponent component, LocalDate start, LocalDate end) {
+        LocalDate lastWeekStart = start.minusDays(Days.daysBetween(start, end).getDays() + 1);
+        LocalDate lastWeekEnd = end.minusDays(Days.daysBetween(start, end).getDays() + 1);
+        binding = y3_2.a(LayoutInflater.from(activity));
+        h(activity, (NestedScrollView) ((y3_2) binding).a);
+        TrackedProjectsViewModel viewModel = component.getViewModel(TrackedProjectsViewModel.class);
+        ((ProgressChipView) ((y3_2) binding).d).showNotApplicable();
+        ((RelativeLayout) ((y3_2) binding).e).setVisibility(View.GONE);
+        ((TextView) ((y3_2) binding).c).setText(DateTimeFormats.formatDateRange(lastWeekStart, lastWeekEnd));
+        ((TextView) ((y3_2) binding).g_3).setText(R.string.projects_tracked);
+        j0_2 fragment = component.getParentFragment();
+        // ProgressObserver kind 0 receives the project counts, and kind 1 receives the comparison
+        // below.
+        viewModel.projects(start, end).observe(fragment, new ProgressObserver(this, 0));
+        // Recreate the cached comparison only when the requested ranges change
+        if (viewModel.progress == null || !start.equals(viewModel.progressStart) || !end.equals(viewModel.progressEnd)
+                || !lastWeekStart.equals(viewModel.previousStart) || !lastWeekEnd.equals(viewModel.previousEnd)) {
+            viewModel.progressStart = start;
+            viewModel.progressEnd = end;
+            viewModel.previousStart = lastWeekStart;
+            viewModel.previousEnd = lastWeekEnd;
+            RecordRepository repository = viewModel.repository;
+            viewModel.progress = RecordRepository.combine(repository.getTrackedProjectCount(start, end),
+                    repository.getTrackedProjectCount(lastWeekStart, lastWeekEnd), new a_2(13));
+        }
+        viewModel.progress.observe(fragment, new ProgressObserver(this, 1));
+        ((LinearLayout) ((y3_2) binding).b).setOnClickListener(new CalendarClickListener(this, 7));
+    }
+
+    /**
+     * Duration variant: it inflates its own layout and binds each child by hand, throwing if any
+     * expected child is absent.
+     */
+    public ReportSummaryPopup(o0_2 activity, AverageDurationComponent component, LocalDate start, LocalDate end) {
+        LocalDate lastWeekStart = start.minusDays(Days.daysBetween(start, end).getDays() + 1);
+        LocalDate lastWeekEnd = end.minusDays(Days.daysBetween(start, end).getDays() + 1);
+        View root = LayoutInflater.from(activity).inflate(R.layout.popup_average_daily_duration, null, false);
+        // missingId always holds the ID currently being looked up. If a lookup returns null, the
+        // exception below names that view, and the IDs after it are never checked.
+        int missingId = R.id.chr_avg_duration;
+        LabeledChronometerView chrAvgDuration = (LabeledChronometerView) ViewFinder
+                .findChildViewById(R.id.chr_avg_duration, root);
+        if (chrAvgDuration != null) {
+            missingId = R.id.ll_popup_content;
+            LinearLayout llPopupContent = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_popup_content, root);
+            if (llPopupContent != null) {
+                missingId = R.id.progress_chip;
+                ProgressChipView progressChip = (ProgressChipView) ViewFinder
+                        .findChildViewById(R.id.progress_chip, root);
+                if (progressChip != null) {
+                    missingId = R.id.progress_chip_all_days;
+                    ProgressChipView progressChipAllDays = (ProgressChipView) ViewFinder
+                            .findChildViewById(R.id.progress_chip_all_days, root);
+                    if (progressChipAllDays != null) {
+                        missingId = R.id.rl_avg_all_days_container;
+                        RelativeLayout rlAvgAllDaysContainer = (RelativeLayout) ViewFinder
+                                .findChildViewById(R.id.rl_avg_all_days_container, root);
+                        if (rlAvgAllDaysContainer != null) {
+                            missingId = R.id.rl_progress_container;
+                            RelativeLayout rlProgressContainer = (RelativeLayout) ViewFinder
+                                    .findChildViewById(R.id.rl_progress_container, root);
+                            if (rlProgressContainer != null) {
+                                missingId = R.id.rl_progress_container_all_days;
+                                RelativeLayout rlProgressContainerAllDays = (RelativeLayout) ViewFinder
+                                        .findChildViewById(R.id.rl_progress_container_all_days, root);
+                                if (rlProgressContainerAllDays != null) {
+                                    missingId = R.id.tv_avg_all_days_duration;
+                                    TextView tvAvgAllDaysDuration = (TextView) ViewFinder
+                                            .findChildViewById(R.id.tv_avg_all_days_duration, root);
+                                    if (tvAvgAllDaysDuration != null) {
+                                        missingId = R.id.tv_avg_duration_title;
+                                        TextView tvAvgDurationTitle = (TextView) ViewFinder
+                                                .findChildViewById(R.id.tv_avg_duration_title, root);
+                                        if (tvAvgDurationTitle != null) {
+                                            missingId = R.id.tv_previous_period;
+                                            TextView tvPreviousPeriod = (TextView) ViewFinder
+                                                    .findChildViewById(R.id.tv_previous_period, root);
+                                            if (tvPreviousPeriod != null) {
+                                                missingId = R.id.tv_previous_period_all_days;
+                                                TextView tvPreviousPeriodAllDays = (TextView) ViewFinder
+                                                        .findChildViewById(R.id.tv_previous_period_all_days, root);
+                                                if (tvPreviousPeriodAllDays != null) {
+                                                    missingId = R.id.tv_window_header;
+                                                    TextView tvWindowHeader = (TextView) ViewFinder
+                                                            .findChildViewById(R.id.tv_window_header, root);
+                                                    if (tvWindowHeader != null) {
+                                                        missingId = R.id.v_delimiter;
+                                                        View vDelimiter = ViewFinder
+                                                                .findChildViewById(R.id.v_delimiter, root);
+                                                        if (vDelimiter != null) {
+                                                            // The layout root must be a NestedScrollView, or
+                                                            // this cast fails.
+                                                            NestedScrollView scrollView = (NestedScrollView) root;
+                                                            binding = new z_2(scrollView, chrAvgDuration,
+                                                                    llPopupContent, progressChip, progressChipAllDays,
+                                                                    rlAvgAllDaysContainer, rlProgressContainer,
+                                                                    rlProgressContainerAllDays, tvAvgAllDaysDuration,
+                                                                    tvAvgDurationTitle, tvPreviousPeriod,
+                                                                    tvPreviousPeriodAllDays, tvWindowHeader,
+                                                                    vDelimiter);
+                                                            h(activity, scrollView);
+                                                            TrackedDurationViewModel viewModel = component
+                                                                    .getViewModel(TrackedDurationViewModel.class);
+                                                            // Both chips start as not applicable with their
+                                                            // containers hidden, and stay that way until
+                                                            // progress data arrives.
+                                                            progressChip.showNotApplicable();
+                                                            progressChipAllDays.showNotApplicable();
+                                                            rlProgressContainer.setVisibility(View.GONE);
+                                                            rlProgressContainerAllDays.setVisibility(View.GONE);
+                                                            tvPreviousPeriod.setText(DateTimeFormats
+                                                                    .formatDateRange(lastWeekStart, lastWeekEnd));
+                                                            tvPreviousPeriodAllDays.setText(DateTimeFormats
+                                                                    .formatDateRange(lastWeekStart, lastWeekEnd));
+                                                            // True only when end's local midnight is more than
+                                                            // 24 hours after start's. Start on the 1st and end
+                                                            // on the 3rd gives 48 hours, so it is true. Start on
+                                                            // the 1st and end on the 2nd gives exactly 24 hours
+                                                            // and takes the single-day layout.
+                                                            boolean multipleDaysSelected = end.toDateTimeAtStartOfDay()
+                                                                    .getMillis()
+                                                                    - start.toDateTimeAtStartOfDay().getMillis()
+                                                                    > TimeUnit.DAYS.toMillis(1);
+                                                            // Multi-day ranges show the all-days average block,
+                                                            // its header and the delimiter.
+                                                            if (multipleDaysSelected) {
+                                                                tvAvgDurationTitle
+                                                                        .setText(R.string.includes_days_with_records);
+                                                                rlAvgAllDaysContainer.setVisibility(View.VISIBLE);
+                                                                vDelimiter.setVisibility(View.VISIBLE);
+                                                                tvWindowHeader.setVisibility(View.VISIBLE);
+                                                            } else {
+                                                                tvAvgDurationTitle.setText(R.string.tracked_duration);
+                                                                rlAvgAllDaysContainer.setVisibility(View.GONE);
+                                                                vDelimiter.setVisibility(View.GONE);
+                                                                tvWindowHeader.setVisibility(View.GONE);
+                                                                rlProgressContainerAllDays.setVisibility(View.GONE);
+                                                            }
+                                                            j0_2 fragment = component.getParentFragment();
+                                                            // This duration data is requested and observed on
+                                                            // every call. Only durationDetailed and the two
+                                                            // comparisons below are cached on the view model.
+                                                            d0_2 durationData = viewModel.duration(start, end);
+                                                            RecordRepository repository = viewModel.repository;
+                                                            durationData.observe(fragment,
+                                                                    new ReportSummaryObserver(this, 0));
+                                                            // Cached LiveData are rebuilt only when their ranges change
+                                                            if (viewModel.durationDetailed == null
+                                                                    || !start.equals(viewModel.durationDetailedStart)
+                                                                    || !end.equals(viewModel.durationDetailedEnd)) {
+                                                                // The detailed duration depends only on start and
+                                                                // end, so its cache key leaves out the previous
+                                                                // period.
+                                                                viewModel.durationDetailedStart = start;
+                                                                viewModel.durationDetailedEnd = end;
+                                                                viewModel.durationDetailed = repository
+                                                                        .getTrackedDuration(start, end, true);
+                                                            }
+                                                            viewModel.durationDetailed.observe(fragment,
+                                                                    new ReportSummaryObserver(this, 1));
+                                                            // The total comparison is keyed on all four bounds,
+                                                            // because a change to either period changes the
+                                                            // combined value.
+                                                            if (viewModel.progress == null
+                                                                    || !start.equals(viewModel.progressStart)
+                                                                    || !end.equals(viewModel.progressEnd)
+                                                                    || !lastWeekStart.equals(viewModel.previousStart)
+                                                                    || !lastWeekEnd.equals(viewModel.previousEnd)) {
+                                                                viewModel.progressStart = start;
+                                                                viewModel.progressEnd = end;
+                                                                viewModel.previousStart = lastWeekStart;
+                                                                viewModel.previousEnd = lastWeekEnd;
+                                                                // Both periods pass false as the third argument
+                                                                // here, while durationDetailed and dailyProgress
+                                                                // pass true.
+                                                                viewModel.progress = RecordRepository.combine(
+                                                                        repository.getTrackedDuration(start, end,
+                                                                                false),
+                                                                        repository.getTrackedDuration(lastWeekStart,
+                                                                                lastWeekEnd, false),
+                                                                        new a_2(12));
+                                                            }
+                                                            viewModel.progress.observe(fragment,
+                                                                    new ReportSummaryObserver(this, 2));
+                                                            // The daily comparison is built and observed only
+                                                            // for multi-day ranges. Otherwise its views stay
+                                                            // hidden and no query runs for it.
+                                                            if (multipleDaysSelected) {
+                                                                if (viewModel.dailyProgress == null
+                                                                        || !start.equals(viewModel.dailyProgressStart)
+                                                                        || !end.equals(viewModel.dailyProgressEnd)
+                                                                        || !lastWeekStart
+                                                                                .equals(viewModel.dailyPreviousStart)
+                                                                        || !lastWeekEnd
+                                                                                .equals(viewModel.dailyPreviousEnd)) {
+                                                                    viewModel.dailyProgressStart = start;
+                                                                    viewModel.dailyProgressEnd = end;
+                                                                    viewModel.dailyPreviousStart = lastWeekStart;
+                                                                    viewModel.dailyPreviousEnd = lastWeekEnd;
+                                                                    // Same combination as progress, but with true as the
+                                                                    // third argument. It is stored under its own four
+                                                                    // bounds, so both comparisons stay cached side by
+                                                                    // side.
+                                                                    viewModel.dailyProgress = RecordRepository.combine(
+                                                                            repository.getTrackedDuration(start, end,
+                                                                                    true),
+                                                                            repository.getTrackedDuration(lastWeekStart,
+                                                                                    lastWeekEnd, true),
+                                                                            new a_2(12));
+                                                                }
+                                                                viewModel.dailyProgress.observe(fragment,
+                                                                        new ReportSummaryObserver(this, 3));
+                                                            }
+                                                            llPopupContent.setOnClickListener(
+                                                                    new CalendarClickListener(this, 6));
+                                                            // Reached only when every view was found. Falling
+                                                            // through to the throw below means a lookup returned
+                                                            // null.
+                                                            return;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName turns the first absent ID into its resource name for the message.
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

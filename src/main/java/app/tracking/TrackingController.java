@@ -1,0 +1,136 @@
+package app.tracking;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.app.f_2;
+import androidx.room.b1_2;
+
+import app.work.TaskRunnable;
+
+import com.torvania.app.domain.entity.Record;
+import com.torvania.app.services.TrackingForegroundService;
+import com.torvania.framework.logging.AppLogger;
+import com.torvania.framework.utils.ThreadHelper;
+import com.google.firebase.crashlytics.internal.common.j_2;
+
+import d5.GoalRepository;
+
+import java.util.Collection;
+import java.util.List;
+
+import k7.Settings;
+
+import app.timeformat.DateTimeFormats;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+
+import q5.ViewUtils;
+import u3.AnalyticsEvent;
+import u3.AnalyticsTracker;
+import u3.AnalyticsTrackerImpl;
+import v4.LogCategory;
+import app.data.dao.RecordDao;
+import app.data.dao.RecordWriteAction;
+import z1.DatabaseRunner;
+
+import android.support.v4.media.session.a_2;
+
+public final class TrackingController extends a_2 implements RecordRepositoryProvider {
+
+    public final Context context;
+    public final RecordDao repository;
+    public final AnalyticsTracker analytics;
+    public final Settings preferences;
+    public final GoalRepository syncService;
+
+    public TrackingController(Context context,
+                              RecordDao repository,
+                              AnalyticsTracker analytics,
+                              Settings preferences,
+                              GoalRepository syncService) {
+        super(0);
+        this.context = context;
+        this.repository = repository;
+        this.analytics = analytics;
+        this.preferences = preferences;
+        this.syncService = syncService;
+    }
+
+    public static Record createRecord(Long projectId, Long taskId, Long timerId, LocalDate date,
+                                      DateTime startDateTime, boolean isTracking, Duration duration) {
+        DateTimeZone timeZone = DateTimeFormats.deviceTimeZone();
+        Record newRecord = new Record();
+        newRecord.setProjectId(projectId);
+        newRecord.setTaskId(taskId);
+        newRecord.setTimerId(timerId);
+        newRecord.setDate(date);
+        newRecord.setDuration(duration);
+        newRecord.setStartDateTime(startDateTime);
+        // The offset is taken at the start instant, or at the current time when there is no start.
+        // Around a daylight-saving change, these two can differ by an hour.
+        newRecord.setTimeZoneOffset(timeZone.getOffset(startDateTime == null ? new DateTime(timeZone) : startDateTime));
+        newRecord.setTracking(isTracking);
+        return newRecord;
+    }
+
+    public final void stopRecord(String label, boolean shouldUpdateRemote, Long projectId, Long taskId) {
+        AppLogger.debug(LogCategory.TRACKING, "Stopping record");
+        // The stop work is queued, and the analytics event below is logged immediately, whatever
+        // the outcome of that work.
+        ThreadHelper.runOnBackgroundThread(new j_2(this, projectId, taskId, shouldUpdateRemote, 1));
+
+        String taskType = taskId != null ? "task" : "project";
+        AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.analytics;
+        Bundle bundle = new Bundle();
+        bundle.putString(ViewUtils.getParamKey(4), label);
+        bundle.putString(ViewUtils.getParamKey(1), taskType);
+        analyticsTracker.logEvent(AnalyticsEvent.TRACKING_STOPPED, bundle);
+    }
+
+    @Override
+    public final List processRecords(List recordsToProcess) {
+        Record[] records = (Record[]) recordsToProcess.toArray(new Record[0]);
+        return (List) DatabaseRunner.perform(repository.database, false, true,
+                new RecordWriteAction(repository, records, 2));
+    }
+
+    @Override
+    public final void v0(Collection records) {
+        // The superclass handling runs before this class writes its records.
+        super.v0(records);
+        Record[] recordArray = (Record[]) records.toArray(new Record[0]);
+        DatabaseRunner.perform(repository.database, false, true,
+                new RecordWriteAction(repository, recordArray, 1));
+    }
+
+    public final void startRecord(Long projectId, Long taskId, String label) {
+        AppLogger.debug(LogCategory.TRACKING, "Start TrackingForegroundService");
+        // The foreground service is requested before the record-creation work is queued.
+        f_2.j(context,
+                new Intent(context.getApplicationContext(), TrackingForegroundService.class));
+        ThreadHelper.runOnBackgroundThread(new TaskRunnable(this,null, projectId, taskId, 5));
+
+        String taskType = taskId != null ? "task" : "project";
+        AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.analytics;
+        Bundle bundle = new Bundle();
+        bundle.putString(ViewUtils.getParamKey(4), label);
+        bundle.putString(ViewUtils.getParamKey(1), taskType);
+        analyticsTracker.logEvent(AnalyticsEvent.TRACKING_STARTED, bundle);
+    }
+
+    public final void saveRecord(Record record) {
+        // The record is marked as not tracking before splitting, so every per-day piece is written
+        // as finished.
+        record.setTracking(false);
+        List<Record> split = record.splitIntoDays();
+        ThreadHelper.runOnBackgroundThread(new b1_2(2, this, split));
+        // The write and the sync receive the same split list.
+        ThreadHelper.runOnBackgroundThread(new TaskRunnable(syncService, split, record.getProjectId(), record.getTaskId()));
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.ui.fragment;
+
+import java.util.Set;
+
+/**
+ * Returns a raw Set; the element type is not fixed here.
+ */
+public interface FragmentContextFixConfig {
+
+    Set getDisableFragmentGetContextFix();
+}

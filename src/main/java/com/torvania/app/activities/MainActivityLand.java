@@ -1,0 +1,7 @@
+package com.torvania.app.activities;
+
+/**
+ * Adds no members; all behaviour comes from Hilt_MainActivityLand.
+ */
+public class MainActivityLand extends Hilt_MainActivityLand {
+}

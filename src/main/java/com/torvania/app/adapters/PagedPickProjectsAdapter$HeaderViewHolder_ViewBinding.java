@@ -1,0 +1,28 @@
+package com.torvania.app.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+
+import com.torvania.app.R;
+
+public class PagedPickProjectsAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
+  public PagedPickProjectsAdapter$HeaderViewHolder_ViewBinding(
+      PagedPickProjectsAdapter.HeaderViewHolder target, View view) {
+    target.vgHeader = b_2.b(view, R.id.rl_header, "field 'vgHeader'", ViewGroup.class);
+    TextView headerTitle = b_2.b(view, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
+    target.ivHeaderIcon = b_2.b(view, R.id.iv_header_icon, "field 'ivHeaderIcon'", ImageView.class);
+  }
+
+  /**
+   * Nothing is released here, so the holder's fields stay set.
+   */
+  @Override
+  public void unbind() {
+  }
+}

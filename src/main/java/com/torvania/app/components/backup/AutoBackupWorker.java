@@ -1,0 +1,58 @@
+package com.torvania.app.components.backup;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import androidx.annotation.NonNull;
+import androidx.hilt.work.HiltWorker;
+import androidx.work.WorkerParameters;
+
+import app.callbacks.WorkerStopState;
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedInject;
+import app.drive.GoogleAuthHelper;
+import logging.LogCategory;
+
+import com.torvania.app.domain.repository.backup.DatabaseBackupManager;
+import com.torvania.framework.logging.AppLogger;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
+/**
+ * The worker responsible for the auto backup process.
+ */
+@HiltWorker
+public class AutoBackupWorker extends WorkerStopState {
+
+    public final DatabaseBackupManager backupRepository;
+    public final GoogleAuthHelper backupStarter;
+
+    /**
+     * Hilt builds this worker; context and params come from WorkManager, the other two from the
+     * graph.
+     */
+    @AssistedInject
+    public AutoBackupWorker(@Assisted @NonNull Context context,
+                            @Assisted WorkerParameters params,
+                            DatabaseBackupManager backupRepository,
+                            GoogleAuthHelper backupStarter) {
+        super(context, params);
+        this.backupRepository = backupRepository;
+        this.backupStarter = backupStarter;
+    }
+
+    /**
+     * WorkManager calls startWork on the main thread, so the Drive access check runs on an
+     * AsyncTask thread instead. This method never sets the future. It goes to AutoBackupCallback,
+     * and the work counts as running until the future is set.
+     */
+    @Override
+    public final ListenableFuture startWork() {
+        AppLogger.debug(LogCategory.BACKUP, "Starting auto backup");
+        SettableFuture future = SettableFuture.create();
+        AsyncTask.execute(() ->
+                backupStarter.checkAndRequestDriveAccess(getApplicationContext(),
+                        new AutoBackupCallback(this, future)));
+        return future;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torvania.app.components.views.bottombars;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import binding.util.ViewUtils;
+
+import com.torvania.app.R;
+
+public class SimpleBottomBar_ViewBinding implements Unbinder {
+  public SimpleBottomBar_ViewBinding(SimpleBottomBar target, View source) {
+    target.ivDrawerButton = ViewUtils.findRequiredViewAsType(source, R.id.iv_drawer_button, "field 'ivDrawerButton'", ImageView.class);
+    target.ibMore = ViewUtils.findRequiredViewAsType(source, R.id.ib_more, "field 'ibMore'", ImageButton.class);
+    target.llButtonsContainer = ViewUtils.findRequiredViewAsType(source, R.id.ll_buttons_container, "field 'llButtonsContainer'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+
+  }
+}

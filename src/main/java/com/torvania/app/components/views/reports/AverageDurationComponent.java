@@ -1,0 +1,118 @@
+package com.torvania.app.components.views.reports;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.format.DateUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.app.e0_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.torvania.app.R;
+import com.torvania.app.activities.DispatchingObserver;
+import com.torvania.app.components.views.LabeledChronometerView;
+import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
+import com.torvania.framework.navigation.fragment.FragmentNavComponent;
+import com.torvania.framework.navigation.fragment.NavFragment;
+
+import app.data.ViewFinder;
+
+import app.ui.navigation.DebouncedClickListener;
+
+import org.joda.time.LocalDate;
+
+import styleable.Styleables;
+
+import app.reports.ReportSummaryPopup;
+
+public class AverageDurationComponent extends FragmentNavComponent implements DebouncedClickListener
+{
+	public static final int DEFAULT_VALUE = 0;
+
+	public LocalDate startDate;
+	public LocalDate endDate;
+
+	public ReportSummaryPopup presenter;
+
+	public e0_2 binding;
+
+	public AverageDurationComponent(Context context, AttributeSet attributeSet)
+	{
+		super(context, attributeSet);
+		if (null != attributeSet)
+		{
+			// With a zero default style attribute and resource, only attributes set in XML apply.
+			// Index 0 is the label text.
+			TypedArray array = getContext().obtainStyledAttributes(attributeSet, Styleables.AverageDurationComponent, DEFAULT_VALUE, DEFAULT_VALUE);
+			String durationText = array.getString(0);
+			((TextView) binding.c).setText(durationText);
+			array.recycle();
+		}
+	}
+
+	/**
+	 * onCreate reads both dates, so they are assigned before initialize.
+	 */
+	public final void setDateRange(NavFragment fragment, LocalDate start, LocalDate end)
+	{
+		int id = getId();
+		startDate = start;
+		endDate = end;
+		super.initialize(fragment, id);
+	}
+
+	@Override public final void bindViews(Context context)
+	{
+		View view = LayoutInflater.from(context).inflate(R.layout.component_average_duration, this, false);
+		addView(view);
+		// id tracks the view being looked up, so the exception names the one that is missing.
+		int id = R.id.chr_daily_duration;
+		LabeledChronometerView dailyDuration = (LabeledChronometerView) ViewFinder.findChildViewById(id, view);
+		if (dailyDuration != null)
+		{
+			id = R.id.tv_tracked_duration;
+			TextView trackedDuration = (TextView) ViewFinder.findChildViewById(id, view);
+			if (trackedDuration != null)
+			{
+				binding = new e0_2(dailyDuration, (RelativeLayout) view, trackedDuration);
+				return;
+			}
+		}
+		String missingId = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+
+	@Override public final void onSingleClick(View view)
+	{
+		presenter.show(view);
+	}
+
+	/**
+	 * onSingleClick needs presenter, which is only built at the end of onCreate.
+	 */
+	@Override public final void onCreate(LifecycleOwner owner)
+	{
+		TrackedDurationViewModel trackedDurationViewModel = getViewModel(TrackedDurationViewModel.class);
+		trackedDurationViewModel.duration(startDate, endDate).observe(owner, new DispatchingObserver(this, 11));
+		setOnClickListener(this);
+		((RelativeLayout) binding.b).setAlpha(0);
+
+		// Both dates are taken at local midnight in the default zone. The same day gives 0 and two
+		// consecutive days give exactly one day, and both show the plain tracked duration. Only
+		// longer spans show the daily average. A daylight-saving day shifts the gap by an hour.
+		if (endDate.toDateTimeAtStartOfDay().getMillis() - startDate.toDateTimeAtStartOfDay().getMillis() > DateUtils.DAY_IN_MILLIS)
+		{
+			((TextView) binding.c).setText(R.string.average_daily_tracked_duration);
+		}
+		else
+		{
+			((TextView) binding.c).setText(R.string.tracked_duration);
+		}
+
+		presenter = new ReportSummaryPopup(getParentFragment().getActivity(), this, startDate, endDate);
+	}
+}

@@ -1,0 +1,36 @@
+package com.torvania.app.domain;
+
+import androidx.room.RoomDatabase;
+
+import app.data.dao.GoalDao;
+import dao.GoalEventDao;
+import app.data.dao.ProjectDao;
+import app.data.dao.RecordDao;
+import app.data.dao.TaskDao;
+import dao.TaskTemplateDao;
+import app.data.dao.TimerDao;
+import dao.TimerSchemeDao;
+
+/**
+ * Room database with one accessor per DAO. The concrete subclass creates each DAO on first request
+ * and then reuses it.
+ */
+public abstract class BoostedDatabase extends RoomDatabase {
+
+    public abstract TaskDao getTaskDao();
+
+    public abstract RecordDao getRecordDao();
+
+    public abstract ProjectDao getProjectDao();
+
+    public abstract TimerDao getTimerDao();
+
+    public abstract GoalEventDao getGoalEventDao();
+
+    public abstract TimerSchemeDao getTimerSchemeDao();
+
+    public abstract GoalDao getGoalDao();
+
+    public abstract TaskTemplateDao getTaskTemplateDao();
+
+}

@@ -1,0 +1,23 @@
+package com.torvania.app.fragments.calendar;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import com.alamkanak.weekview.WeekView;
+import com.torvania.app.R;
+import com.torvania.app.components.views.actionbars.DefaultActionBar;
+
+/**
+ * Binds the calendar screen's views into the fragment. Each lookup throws if the id is absent or
+ * the view has a different type.
+ */
+public class CalendarFragment_ViewBinding implements Unbinder {
+    public CalendarFragment_ViewBinding(CalendarFragment calendarFragment, View root) {
+        calendarFragment.actionBar = Utils.findRequiredViewAsType(root, R.id.ab_action_bar, "field 'actionBar'", DefaultActionBar.class);
+        calendarFragment.vCalendar =  Utils.findRequiredViewAsType(root, R.id.wv_calendar, "field 'vCalendar'", WeekView.class);
+    }
+
+}

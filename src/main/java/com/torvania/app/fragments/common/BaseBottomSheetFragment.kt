@@ -1,0 +1,111 @@
+package com.torvania.app.fragments.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.j0_2
+import androidx.fragment.app.o0_2
+import androidx.lifecycle.a1_2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.w2_2
+import com.torvania.app.viewmodel.billing.PremiumViewModel
+import com.torvania.framework.navigation.controller.SafeNavController
+import com.torvania.framework.navigation.fragment.INavFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlin.jvm.internal.u_2
+import observable.ObservableValue
+
+/**
+ * Shared base for bottom-sheet dialogs: it inflates the layout, gives null-free arguments and
+ * resolves ViewModels from this fragment or from a given owner.
+ */
+abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), INavFragment {
+    private var mPremiumActive: ObservableValue? = null
+
+    fun isPremiumActive(): Boolean {
+        // While attached, the activity's store is used, so every fragment of that activity reads
+        // one premium state. When detached, it falls back to this fragment's own store.
+        val vm: PremiumViewModel = if (getActivity() != null) {
+            getViewModel(getActivity()!!, PremiumViewModel::class.java)
+        } else {
+            getViewModel(PremiumViewModel::class.java)
+        }
+        return vm.isPremium()
+    }
+
+    override fun onCreateView(
+        inf: LayoutInflater, cont: ViewGroup?,
+        icicle: Bundle?
+    ): View {
+        // The container is passed only for layout params. attachToRoot is false because the dialog
+        // attaches the view itself.
+        return inf.inflate(layout, cont, false)
+    }
+
+    override fun getSafeArguments(): Bundle {
+        // Never returns null. Without arguments, a new empty Bundle is returned on each call, so
+        // values written to it are not kept.
+        return if ((getArguments() != null)) {
+            getArguments()!!
+        } else return Bundle()
+    }
+
+    override fun findNavController(): SafeNavController {
+        return SafeNavController(NavHostFragment.n(this))
+    }
+
+    override fun <T : a1_2> getViewModel(modelClass: Class<T>): T {
+        val provider = w2_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val kotlinClass = u_2.a(modelClass)
+        // A null class name throws. The message names local and anonymous classes as the cause.
+        val className = kotlinClass.b()
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // The key depends only on the class name, so one store hands back the same instance for
+        // one class.
+        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", kotlinClass) as T
+    }
+
+    override fun <T : a1_2> getViewModel(owner: o0_2, modelClass: Class<T>): T {
+        val provider = w2_2(
+            owner.viewModelStore,
+            owner.defaultViewModelProviderFactory,
+            owner.defaultViewModelCreationExtras
+        )
+        val kotlinClass = u_2.a(modelClass)
+        val className = kotlinClass.b()
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", kotlinClass) as T
+    }
+
+    override fun <T : a1_2> getViewModel(owner: j0_2, modelClass: Class<T>): T {
+        val provider = w2_2(
+            owner.viewModelStore,
+            owner.defaultViewModelProviderFactory,
+            owner.defaultViewModelCreationExtras
+        )
+        val kotlinClass = u_2.a(modelClass)
+        val className = kotlinClass.b()
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", kotlinClass) as T
+    }
+
+    /**
+     * Returns the observable premium state, cached after the first call.
+     */
+    open fun observeIsPremiumActive(): ObservableValue? {
+        // Cached after the first non-null result. If that first call ran while detached, later
+        // calls keep the fragment-scoped value even after the activity is available.
+        if (mPremiumActive == null) {
+            if (getActivity() != null) {
+                val vm: PremiumViewModel = getViewModel(getActivity()!!, PremiumViewModel::class.java)
+                mPremiumActive = vm.premiumState.premiumActive
+            } else {
+                val vm: PremiumViewModel = getViewModel(PremiumViewModel::class.java)
+                mPremiumActive = vm.premiumState.premiumActive
+            }
+        }
+        return mPremiumActive
+    }
+
+}

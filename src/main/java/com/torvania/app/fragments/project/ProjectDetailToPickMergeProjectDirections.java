@@ -1,0 +1,78 @@
+package com.torvania.app.fragments.project;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.torvania.app.R;
+
+import java.util.HashMap;
+
+import app.model.DisplayHelpers;
+
+public final class ProjectDetailToPickMergeProjectDirections implements s1.a0_2 {
+  public final HashMap arguments = new HashMap();
+
+  /**
+   * Starts empty; the caller must put ignoredProjectId into arguments.
+   */
+  @SuppressWarnings("unchecked")
+  public ProjectDetailToPickMergeProjectDirections() {
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public @NonNull Bundle a() {
+    Bundle __outBundle = new Bundle();
+    if (arguments.containsKey("ignoredProjectId")) {
+      long ignoredProjectId = (long) arguments.get("ignoredProjectId");
+      __outBundle.putLong("ignoredProjectId", ignoredProjectId);
+    } else {
+      // A missing key falls back to -1L in the Bundle.
+      __outBundle.putLong("ignoredProjectId", -1L);
+    }
+    return __outBundle;
+  }
+
+  @Override
+  public int b() {
+    return R.id.action_projectDetailFragment_to_pickMergeProjectFragment;
+  }
+
+  @SuppressWarnings("unchecked")
+  public long getIgnoredProjectId() {
+    // There is no -1 default here: with the key absent, unboxing throws NullPointerException, and
+    // equals on two empty instances, hashCode and toString all reach this.
+    return (long) arguments.get("ignoredProjectId");
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public boolean equals(Object object) {
+    if (this == object) {
+        return true;
+    }
+    if (object == null || getClass() != object.getClass()) {
+        return false;
+    }
+
+    ProjectDetailToPickMergeProjectDirections that = (ProjectDetailToPickMergeProjectDirections) object;
+    if (arguments.containsKey("ignoredProjectId") != that.arguments.containsKey("ignoredProjectId")) {
+      return false;
+    }
+    return getIgnoredProjectId() == that.getIgnoredProjectId();
+  }
+
+  @Override
+  public int hashCode() {
+    // The long id is folded to an int first, e.g. 2^32+2 becomes 3.
+    return DisplayHelpers.combineHash(31, (int)(getIgnoredProjectId() ^ (getIgnoredProjectId() >>> 32)), 31, b());
+  }
+
+  @Override
+  public String toString() {
+    return "ActionProjectDetailFragmentToPickMergeProjectFragment(actionId=" + b() + "){"
+        + "ignoredProjectId=" + getIgnoredProjectId()
+        + "}";
+  }
+}

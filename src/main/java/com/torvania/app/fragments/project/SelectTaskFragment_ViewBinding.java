@@ -1,0 +1,29 @@
+package com.torvania.app.fragments.project;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import com.torvania.app.R;
+import com.torvania.app.components.views.FloatingBottomButton;
+
+/**
+ * Binds the task picker list, its empty state and the add-task button. Its ids differ from the
+ * task list screen (rv_tasks vs rv_task_list), so the two layouts are not interchangeable.
+ */
+public class SelectTaskFragment_ViewBinding implements Unbinder {
+
+
+    public SelectTaskFragment_ViewBinding(SelectTaskFragment fragment, View view) {
+        // Looked up only so that a missing dialog view fails the binding
+        Utils.findRequiredView(view, R.id.v_dialog, "field 'vDialog'");
+        fragment.rvTaskList = Utils.findRequiredViewAsType(view, R.id.rv_tasks, "field 'rvTaskList'", RecyclerView.class);
+        fragment.vgNoTasks = Utils.findRequiredViewAsType(view, R.id.ll_no_tasks, "field 'vgNoTasks'", ViewGroup.class);
+        fragment.buttonAddTask = Utils.findRequiredViewAsType(view, R.id.fb_add_task, "field 'buttonAddTask'", FloatingBottomButton.class);
+    }
+}

@@ -1,0 +1,8 @@
+package com.torvania.app.fragments.promo;
+
+/**
+ * Fills the dependencies of the given subscription fragment.
+ */
+public interface BuySubscriptionPremiumFragmentInjector {
+    void injectBuySubscriptionPremiumFragment(BuySubscriptionPremiumFragment fragment);
+}

@@ -1,0 +1,139 @@
+package com.torvania.app.fragments.promo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.p0_2;
+
+import com.torvania.app.R;
+import com.torvania.app.fragments.common.BaseNavFragment;
+
+import componentmanager.FragmentComponentManager;
+import componentmanager.FragmentContextWrapper;
+import generatedcomponent.ComponentManagerProvider;
+import generatedcomponent.GeneratedComponentOwner;
+import app.data.Preconditions;
+import app.data.ViewFinder;
+
+/**
+ * Base class that builds this fragment's injection component and injects the fragment when it
+ * attaches.
+ */
+abstract class Hilt_BuyInAppFragment extends BaseNavFragment implements GeneratedComponentOwner {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_BuyInAppFragment() {
+    super();
+    this.disableGetContextFix = false;
+  }
+
+  @Override
+  public Context getContext() {
+    // With no host context yet, null is returned unless an earlier wrap disabled the context fix.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  private void initializeComponentContext() {
+    // The wrapper is created once, on the first attach or context request, and reused afterwards.
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ViewFinder.needsGetContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A repeated attach must come from the activity already wrapped. A different activity fails
+    // this check.
+    Preconditions.checkArgument(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments "
+            + "should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  public ComponentManagerProvider componentManager() {
+    return lazyComponentManager();
+  }
+
+  /**
+   * Creates the Fragment-level component manager.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Returns the generated component used by Hilt to inject into this Fragment.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  // creates the component manager once, guarded by a lock
+  public final FragmentComponentManager lazyComponentManager() {
+    // Double-checked locking. The volatile field lets the common path skip the lock, and the
+    // second check stops two threads from creating two managers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void inject() {
+    // The flag keeps injection to a single run, although both onAttach overloads call it.
+    if (!injected) {
+      injected = true;
+      ((BuyInAppFragmentInjector) this.generatedComponent()).injectBuyInAppFragment((BuyInAppFragment) this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Views inflated for this fragment get a context wrapper tied to it.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+  }
+
+
+  @Override
+  public int getFragmentId() {
+    return R.id.not_defined;
+  }
+}

@@ -1,0 +1,140 @@
+package com.torvania.app.fragments.promo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.p0_2;
+
+import com.torvania.app.R;
+import com.torvania.app.fragments.common.BaseNavFragment;
+
+import componentmanager.FragmentComponentManager;
+import componentmanager.FragmentContextWrapper;
+import generatedcomponent.ComponentManagerProvider;
+import generatedcomponent.GeneratedComponentOwner;
+import app.data.Preconditions;
+import app.data.ViewFinder;
+
+/**
+ * Base class that builds the purchase screen's injection component and injects the fragment when
+ * it attaches.
+ */
+abstract class Hilt_ProcessPurchaseFragment extends BaseNavFragment implements GeneratedComponentOwner {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_ProcessPurchaseFragment() {
+    super();
+    this.disableGetContextFix = false;
+  }
+
+  @Override
+  public Context getContext() {
+    // Null is returned while there is no host context, unless an earlier wrap disabled the context
+    // fix.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  private void initializeComponentContext() {
+    // Created once, on the first attach or context request, and kept for later calls.
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ViewFinder.needsGetContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A repeated attach must come from the same activity already wrapped. A different one fails
+    // here.
+    Preconditions.checkArgument(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments "
+            + "should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  public ComponentManagerProvider componentManager() {
+    return lazyComponentManager();
+  }
+
+  /**
+   * Creates the Fragment-level component manager.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Returns the generated component used by Hilt to inject into this Fragment.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  // creates the component manager once, guarded by a lock
+  public final FragmentComponentManager lazyComponentManager() {
+    // Double-checked locking. The volatile read skips the lock after the first creation, and the
+    // second check stops duplicate managers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void inject() {
+    // Keeps injection to one run, though both onAttach overloads call it.
+    if (!injected) {
+      injected = true;
+      ((ProcessPurchaseFragmentInjector) this.generatedComponent()).injectProcessPurchaseFragment((ProcessPurchaseFragment) this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // The inflater is cloned so inflated views get a context wrapper tied to this fragment.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+  }
+
+
+  @Override
+  public int getFragmentId() {
+    return R.id.not_defined;
+  }
+}

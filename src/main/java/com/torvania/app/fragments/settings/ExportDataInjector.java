@@ -1,0 +1,7 @@
+package com.torvania.app.fragments.settings;
+
+public interface ExportDataInjector {
+
+    void injectExportDataFragment(ExportDataFragment fr);
+
+}

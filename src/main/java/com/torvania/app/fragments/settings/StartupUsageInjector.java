@@ -1,0 +1,7 @@
+package com.torvania.app.fragments.settings;
+
+public interface StartupUsageInjector {
+
+    void injectStartupUsageAndReportsFragment(StartupUsageAndReportsFragment fr);
+
+}

@@ -1,0 +1,91 @@
+package com.torvania.app.fragments.timers;
+
+import android.os.Bundle;
+
+import com.torvania.app.R;
+import app.model.DisplayHelpers;
+
+import java.util.HashMap;
+
+/**
+ * Action from timer tracking to the project picker. Nothing in this class puts excludedTaskId into
+ * the map.
+ */
+public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
+        implements s1.a0_2 {
+    public final HashMap arguments = new HashMap();
+
+    /**
+     * When the key is absent, -1 is written to the Bundle.
+     */
+    @Override
+
+    public Bundle a() {
+        Bundle __outArguments = new Bundle();
+        if (this.arguments.containsKey("excludedTaskId")) {
+            long excludedTaskId;
+            excludedTaskId = (long) ((long) this.arguments.get("excludedTaskId"));
+            __outArguments.putLong("excludedTaskId", excludedTaskId);
+        } else {
+            __outArguments.putLong("excludedTaskId", -1L);
+        }
+        return __outArguments;
+    }
+
+    @Override
+
+    public int b() {
+        return R.id.action_timerTrackingFragment_to_pickProjectBottomSheetFragment;
+    }
+
+    public long getExcludedTaskId() {
+        return (long) ((long) this.arguments.get("excludedTaskId"));
+    }
+
+    @Override
+    
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object != null && getClass() == object.getClass()) {
+            ActionTimerTrackingFragmentToPickProjectBottomSheetFragment that =
+                    (ActionTimerTrackingFragmentToPickProjectBottomSheetFragment) object;
+            if (this.arguments.containsKey("excludedTaskId")
+                    != that.arguments.containsKey("excludedTaskId")) {
+                return false;
+            }
+            if (getExcludedTaskId() != that.getExcludedTaskId()) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * This reads excludedTaskId straight from the map, so the key must be set first. Only a()
+     * supplies the -1 default.
+     */
+    @Override
+    
+    public int hashCode() {
+        return DisplayHelpers.mixHash(31, (int) (getExcludedTaskId() ^ (getExcludedTaskId() >>> 32)), 31,
+                R.id.action_timerTrackingFragment_to_pickProjectBottomSheetFragment);
+    }
+
+    @Override
+    
+    public String toString() {
+        return
+                "ActionTimerTrackingFragmentToPickProjectBottomSheetFragment(actionId="
+                        + b() + ")"
+                        +
+                        "{"
+                        +
+                        "excludedTaskId="
+                        + getExcludedTaskId()
+                        +
+                        "}";
+    }
+}

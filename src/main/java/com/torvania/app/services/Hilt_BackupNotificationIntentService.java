@@ -1,0 +1,69 @@
+package com.torvania.app.services;
+
+import androidx.core.app.JobIntentService;
+
+import o6.m_2;
+
+/**
+ * Supplies the component manager and injects the service's fields. JobIntentService lifecycle
+ * calls come through this class.
+ */
+abstract class Hilt_BackupNotificationIntentService extends JobIntentService implements q6.c_2 {
+  private volatile m_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_BackupNotificationIntentService() {
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  /**
+   * Creates a new component manager than can be accessed by {@link #componentManager}.
+   */
+  public m_2 createComponentManager() {
+    return new m_2(this);
+  }
+
+  /**
+   * Returns the component manager. This method always returns the same instance.
+   */
+  public final m_2 lazyComponentManager() {
+    // Double-checked locking. The volatile field makes a manager created on one thread visible to
+    // the others, and only one is ever created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void inject() {
+    // Runs at most once per instance. The flag is not locked, and relies on onCreate being its
+    // only caller.
+    if (!injected) {
+      injected = true;
+      ((BackupNotificationIntentServiceInjector) generatedComponent()).injectBackupNotificationIntentService((BackupNotificationIntentService) this);
+    }
+  }
+
+  public q6.b_2 componentManager() {
+    return lazyComponentManager();
+  }
+
+  @Override
+  public void onCreate() {
+    // Injection precedes super.onCreate, so the @Inject fields are set before the base class
+    // starts handling work.
+    inject();
+    super.onCreate();
+  }
+}

@@ -1,0 +1,26 @@
+package com.torvania.app.services;
+
+import androidx.room.b1_2;
+
+import java.util.TimerTask;
+
+import app.model.ActiveTimer;
+
+/**
+ * Runs on the Timer's own thread and hands each tick to the service handler's thread.
+ */
+public final class TimerTickTask extends TimerTask {
+    public final TrackingForegroundService service;
+    public final ActiveTimer timer;
+
+    public TimerTickTask(TrackingForegroundService trackingForegroundService, ActiveTimer activeTimer) {
+        this.service = trackingForegroundService;
+        this.timer = activeTimer;
+    }
+
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public final void run() {
+        // Every tick carries the timer snapshot captured when this task was created.
+        this.service.handler.post(new b1_2(6, this, this.timer));
+    }
+}

@@ -1,0 +1,100 @@
+package com.torvania.app.services;
+
+import android.os.Handler;
+
+import androidx.lifecycle.Observer;
+
+import com.torvania.app.domain.entity.TimerState;
+import com.torvania.framework.logging.AppLogger;
+
+import java.util.Timer;
+
+import log.LogCategory;
+import app.model.ActiveTimer;
+import model.TrackedRecord;
+import app.notification.TrackingNotificationBuilder;
+
+/**
+ * With kind 0 this observes a TrackedRecord. Any other kind observes an ActiveTimer.
+ */
+public final class TrackingServiceObserver implements Observer {
+    public final int kind;
+    public final TrackingForegroundService service;
+
+    public TrackingServiceObserver(TrackingForegroundService trackingForegroundService, int i) {
+        this.kind = i;
+        this.service = trackingForegroundService;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        TrackingForegroundService trackingForegroundService = this.service;
+        switch (i) {
+            case 0: {
+                TrackedRecord record = (TrackedRecord) obj;
+                LogCategory logCategory = LogCategory.TRACKING;
+                AppLogger.debug(logCategory, "Record notification data loaded " + record);
+                // Null means the row is gone. Observers are dropped before stopping with true.
+                if (record == null) {
+                    trackingForegroundService.removeObservers();
+                    AppLogger.debug(logCategory, "Stop service because record is empty");
+                    trackingForegroundService.stopTracking(true);
+                } else if (record.deletedAt == null) {
+                    if (record.isTracking()) {
+                        AppLogger.debug(logCategory, "Showing tracked record " + record.project.getName());
+                        trackingForegroundService.updateNotification(
+                                new TrackingNotificationBuilder(trackingForegroundService, record, 0), true);
+                    } else {
+                        AppLogger.debug(logCategory,
+                                "Stop service because record has stopped " + record.endTime + ": " + record.project.getName());
+                        // Stops with false, then posts the notification once more with the flag
+                        // false.
+                        trackingForegroundService.stopTracking(false);
+                        trackingForegroundService.updateNotification(
+                                new TrackingNotificationBuilder(trackingForegroundService, record, 0), false);
+                    }
+                }
+                return;
+            }
+            default: {
+                Handler handler = trackingForegroundService.handler;
+                ActiveTimer timer = (ActiveTimer) obj;
+                AppLogger.debug(LogCategory.TRACKING, "Timer notification data loaded " + timer);
+                if (timer == null) {
+                    trackingForegroundService.removeObservers();
+                    trackingForegroundService.stopTracking(true);
+                } else if (timer.state != TimerState.STOPPED) {
+                    trackingForegroundService.updateNotification(
+                            new TrackingNotificationBuilder(trackingForegroundService, timer, 1), true);
+                    // The old ticker and any queued handler posts are cleared before rescheduling,
+                    // so at most one ticker runs.
+                    Timer tickTimer = trackingForegroundService.tickTimer;
+                    if (tickTimer != null) {
+                        tickTimer.cancel();
+                        trackingForegroundService.tickTimer = null;
+                    }
+                    // A null token removes every callback and message on this handler, including
+                    // pending tick posts.
+                    handler.removeCallbacksAndMessages(null);
+                    // Non-running states update the notification without ticking.
+                    if (timer.state.isRunningState()) {
+                        TimerTickTask tickTask = new TimerTickTask(trackingForegroundService, timer);
+                        (trackingForegroundService.tickTimer = new Timer()).scheduleAtFixedRate(tickTask, 0L, 1000L);
+                    }
+                } else {
+                    Timer tickTimer = trackingForegroundService.tickTimer;
+                    if (tickTimer != null) {
+                        tickTimer.cancel();
+                        trackingForegroundService.tickTimer = null;
+                    }
+                    handler.removeCallbacksAndMessages(null);
+                    trackingForegroundService.stopTracking(false);
+                    trackingForegroundService.updateNotification(
+                            new TrackingNotificationBuilder(trackingForegroundService, timer, 1), false);
+                }
+                return;
+            }
+        }
+    }
+}

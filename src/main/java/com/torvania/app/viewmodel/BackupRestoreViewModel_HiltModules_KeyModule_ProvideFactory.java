@@ -1,0 +1,36 @@
+package com.torvania.app.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+
+/**
+ * This factory has no state, so one shared instance serves every caller.
+ */
+@DaggerGenerated
+public final class BackupRestoreViewModel_HiltModules_KeyModule_ProvideFactory implements di.BindingFactory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the primitive result to fit the generic interface.
+    return provide();
+  }
+
+  /**
+   * Always returns the same holder instance.
+   */
+  public static BackupRestoreViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return BackupRestoreViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The instance is created on first use through class initialisation.
+   */
+  public static final class InstanceHolder {
+    static final BackupRestoreViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BackupRestoreViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package com.torvania.app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.torvania.app.components.backup.AutoBackupWorker
+import com.torvania.app.domain.repository.backup.DatabaseBackupManager
+import com.torvania.framework.entities.ResourceDataWrapper
+import com.torvania.framework.localstorage.LocalStorage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import org.joda.time.DateTime
+import app.sort.DatedItem
+import app.storage.PreferenceKeys
+import work.Constraints
+import work.ExistingWorkPolicy
+import work.NetworkType
+import work.PeriodicWorkRequest
+import work.PeriodicWorkRequestBuilder
+import work.WorkScheduler
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+@HiltViewModel
+class BackupSettingsViewModel @Inject constructor(
+    application: Application,
+    private val backupRepository: DatabaseBackupManager,
+    private val storage: LocalStorage,
+    private val workScheduler: WorkScheduler,
+) : AndroidViewModel(application) {
+    private var resultLiveData: MutableLiveData<ResourceDataWrapper<DatedItem>?>? =
+        MutableLiveData()
+
+    /**
+     * interval is in days, and 0 turns auto-backup off. The value is stored before scheduling in
+     * both cases.
+     */
+    fun setBackupInterval(interval: Int) {
+        storage[PreferenceKeys.autoBackupFrequency] = interval
+        if (interval == 0) {
+            workScheduler.cancelWorkByName("AUTO_BACKUP_WORK")
+        } else {
+            // The backup runs only while a network connection is available.
+            val constraints =
+                Constraints(NetworkType.CONNECTED)
+            val workRequest: PeriodicWorkRequest =
+                PeriodicWorkRequestBuilder(AutoBackupWorker::class.java, interval.toLong(), TimeUnit.DAYS)
+                    .setConstraints(constraints)
+                    .build()
+            // Enqueue and cancel use the same unique name, so both act on the one auto-backup job.
+            workScheduler.enqueue("AUTO_BACKUP_WORK",
+                ExistingWorkPolicy.UPDATE,
+                workRequest)
+        }
+    }
+
+    fun postLastBackupTime(mostRecentTimestamp: DateTime) {
+        // resultLiveData is nullable, so it is rebuilt before posting if it was cleared.
+        if (resultLiveData == null) {
+            resultLiveData = MutableLiveData()
+        }
+        val item = DatedItem()
+        item.date = mostRecentTimestamp
+        // postValue allows this to be called from a background thread.
+        resultLiveData!!.postValue(ResourceDataWrapper(item))
+    }
+}

@@ -1,0 +1,37 @@
+package com.torvania.app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * Holds the two modules that enter the bound type into the Hilt ViewModel map.
+ */
+public final class BatteryOptimizationViewModel_HiltModules {
+  private BatteryOptimizationViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The method is abstract, so only its signature matters.
+     */
+    @HiltViewModelMap
+    public abstract ViewModel binds(d_2 vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The returned value carries no data and is always true.
+     */
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

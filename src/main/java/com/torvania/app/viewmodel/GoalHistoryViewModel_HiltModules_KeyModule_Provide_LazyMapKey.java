@@ -1,0 +1,10 @@
+package com.torvania.app.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class GoalHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static k_2 keepFieldType;
+
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.k";
+}

@@ -1,0 +1,16 @@
+package com.torvania.app.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class GoalViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The field exists only for its type and is never read here.
+   */
+  static l_2 keepFieldType;
+
+  /**
+   * Public and not final, so it can be reassigned.
+   */
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.l";
+}

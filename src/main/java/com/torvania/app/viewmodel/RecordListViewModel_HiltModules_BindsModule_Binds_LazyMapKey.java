@@ -1,0 +1,16 @@
+package com.torvania.app.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class RecordListViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the key string in the matching KeyModule class.
+   */
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.w";
+
+  /**
+   * Never assigned; its declared type keeps the ViewModel class referenced.
+   */
+  static RecordListViewModel keepFieldType;
+}

@@ -1,0 +1,50 @@
+package com.torvania.app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.room.r0_2;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import app.data.dao.QueryFactory;
+import app.data.queries.ConnectionQuery;
+import app.report.RecordRepository;
+
+@HiltViewModel
+public class RecordTaskViewModel extends AndroidViewModel {
+
+    public RecordRepository database;
+    public r0_2 taskLiveData;
+    public r0_2 recordLiveData;
+
+    @Inject
+    public RecordTaskViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Built on the first call only. Later calls return the same LiveData whatever recordId they
+     * pass.
+     */
+    public final LiveData observeRecord(long recordId) {
+        if (recordLiveData == null)
+            recordLiveData = database.recordDao.database.getInvalidationTracker()
+                    .b(new String[]{"Record"}, new QueryFactory(5, recordId));
+        return recordLiveData;
+    }
+
+    /**
+     * Like observeRecord, the first recordId passed is the one observed for the lifetime of this
+     * ViewModel.
+     */
+    public final LiveData observeTask(long recordId) {
+        if (taskLiveData == null)
+            taskLiveData = database.taskDao.database.getInvalidationTracker()
+                    .b(new String[]{"Task"}, new ConnectionQuery(recordId, 4));
+        return taskLiveData;
+    }
+}

@@ -1,0 +1,63 @@
+package com.torvania.app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.room.r0_2;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import dao.LookupQuery;
+import lookup.RecordsQuery;
+import app.tracking.RecordRepositoryProvider;
+import app.tracking.TrackingController;
+
+@HiltViewModel
+public class RecordViewModel extends AndroidViewModel {
+    public final RecordRepositoryProvider repository;
+    public r0_2 recordsWithTaskLiveData;
+    public r0_2 recordsLiveData;
+
+    @Inject
+    public RecordViewModel(Application application, RecordRepositoryProvider repository) {
+        super(application);
+        this.repository = repository;
+    }
+
+    /**
+     * Parameter order differs from startRecord. The label comes first here and no task is passed.
+     */
+    public final void updateRecord(String label, Long projectId) {
+        ((TrackingController) repository).startRecord(projectId, null, label);
+    }
+
+    public final void updateRecordWithTask(Long projectId, Long taskId,
+                                           String label) {
+        ((TrackingController) repository).startRecord(projectId, taskId, label);
+    }
+
+    /**
+     * Cached on the first call, so the recordId given then is used for the view model's lifetime.
+     */
+    public final LiveData observeRecordDetails(Long recordId) {
+        if (recordsWithTaskLiveData == null) {
+            recordsWithTaskLiveData = ((TrackingController) repository).recordDao.database.getInvalidationTracker()
+                    .b(new String[]{"Record", "Task", "Project", "Timer"}, new LookupQuery(4, recordId));
+        }
+        return recordsWithTaskLiveData;
+    }
+
+    /**
+     * Cached after the first call, so every observer shares one LiveData.
+     */
+    public final LiveData observeRecords() {
+        if (recordsLiveData == null) {
+            recordsLiveData = ((TrackingController) repository).recordDao.database.getInvalidationTracker()
+                    .b(new String[]{"Record"}, new RecordsQuery(24));
+        }
+        return recordsLiveData;
+    }
+}

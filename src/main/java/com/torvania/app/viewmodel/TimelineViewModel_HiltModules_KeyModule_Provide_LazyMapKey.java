@@ -1,0 +1,16 @@
+package com.torvania.app.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class TimelineViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the key string in the matching BindsModule class.
+   */
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.c0";
+
+  /**
+   * Never assigned; only its declared type matters here.
+   */
+  static c0 keepFieldType;
+}

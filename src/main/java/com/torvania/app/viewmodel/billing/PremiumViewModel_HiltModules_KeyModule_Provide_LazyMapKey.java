@@ -1,0 +1,15 @@
+package com.torvania.app.viewmodel.billing;
+
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class PremiumViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The field keeps a reference to PremiumViewModel so the type stays present in the build.
+   */
+  static PremiumViewModel keepFieldType;
+  /**
+   * Must equal the key in the Binds_LazyMapKey for the same view model.
+   */
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.billing.f";
+}

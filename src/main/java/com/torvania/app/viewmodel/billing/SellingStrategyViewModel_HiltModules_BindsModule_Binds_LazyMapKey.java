@@ -1,0 +1,17 @@
+package com.torvania.app.viewmodel.billing;
+
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class SellingStrategyViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * The field keeps a reference to SellingStrategyViewModel so the type stays present in the
+   * build.
+   */
+  static SellingStrategyViewModel keepFieldType;
+  /**
+   * Used as the map key instead of a class literal; it must equal the key in the matching
+   * Provide_LazyMapKey.
+   */
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.billing.g";
+}

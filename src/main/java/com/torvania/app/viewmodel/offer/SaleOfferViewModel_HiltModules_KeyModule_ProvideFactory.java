@@ -1,0 +1,29 @@
+package com.torvania.app.viewmodel.offer;
+
+import dagger.internal.DaggerGenerated;
+
+import r6.d_2;
+
+@DaggerGenerated
+public final class SaleOfferViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SaleOfferViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared instance, built on first load of InstanceHolder; provide() keeps no state.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SaleOfferViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    static final SaleOfferViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SaleOfferViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.torvania.app.viewmodel.reports;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.room.r0_2;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import app.navigation.DataRefreshCallback;
+
+import app.tracking.RecordRepositoryProvider;
+import tracking.RecordRepositoryProviderImpl;
+
+@HiltViewModel
+public class AllRecordsViewModel extends AndroidViewModel {
+    public final RecordRepositoryProvider recordRepository;
+    public r0_2 recordsLiveData;
+
+    @Inject
+    public AllRecordsViewModel(Application application,
+                               RecordRepositoryProvider recordRepository) {
+        super(application);
+        this.recordRepository = recordRepository;
+    }
+
+    /**
+     * Built once and then reused for the life of the view model. The cast requires the injected
+     * provider to be a RecordRepositoryProviderImpl, or a ClassCastException is thrown.
+     */
+    public LiveData records() {
+        if (recordsLiveData == null) {
+            // Re-queried whenever the Record table changes
+            recordsLiveData = ((RecordRepositoryProviderImpl) recordRepository).recordDao.database.getInvalidationTracker()
+                .b(new String[]{"Record"}, new DataRefreshCallback(20));
+        }
+        return recordsLiveData;
+    }
+}

@@ -1,0 +1,32 @@
+package com.torvania.app.viewmodel.reports;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+public final class DurationPerProjectsViewModel_HiltModules {
+  private DurationPerProjectsViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @HiltViewModelMap
+    public abstract ViewModel binds(TrackedRangeViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always returns true; the annotation registers TrackedRangeViewModel's key, and nothing here
+     * reads the value.
+     */
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

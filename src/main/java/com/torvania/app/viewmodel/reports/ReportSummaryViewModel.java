@@ -1,0 +1,33 @@
+package com.torvania.app.viewmodel.reports;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.room.r0_2;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import org.joda.time.LocalDate;
+
+import app.report.RecordRepository;
+
+/**
+ * The repository comes in through the constructor; recordsLiveData and selectedDate are not set
+ * here.
+ */
+@HiltViewModel
+public class ReportSummaryViewModel extends AndroidViewModel {
+    public final RecordRepository reportRepository;
+    public r0_2 recordsLiveData;
+
+    public LocalDate selectedDate;
+
+    @Inject
+    public ReportSummaryViewModel(Application application,
+                                  RecordRepository reportRepository) {
+        super(application);
+        this.reportRepository = reportRepository;
+    }
+}

@@ -1,0 +1,35 @@
+package com.torvania.app.viewmodel.reports;
+
+import dagger.internal.DaggerGenerated;
+
+import di.Factory;
+
+/**
+ * Stateless, so one shared instance serves every request; get boxes the primitive result, which is
+ * always true.
+ */
+@DaggerGenerated
+public final class TrackedDurationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Always returns the same instance, built the first time InstanceHolder is touched.
+   */
+  public static TrackedDurationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return TrackedDurationViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    static final TrackedDurationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TrackedDurationViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

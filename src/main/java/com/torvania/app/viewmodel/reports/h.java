@@ -1,0 +1,63 @@
+package com.torvania.app.viewmodel.reports;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.f0;
+import androidx.room.r0_2;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import org.joda.time.LocalDate;
+
+import app.report.RecordRepository;
+
+@HiltViewModel
+public class h extends AndroidViewModel {
+
+    /**
+     * Field injection runs after the constructor, so duration must not be called from inside it.
+     */
+    @Inject public RecordRepository repository;
+
+    public r0_2 durationLiveData;
+	public f0 startLiveData;
+	public f0 endLiveData;
+	public r0_2 cachedLiveData;
+
+	public LocalDate weekStartCache;
+	public LocalDate weekEndCache;
+	public LocalDate monthStartCache;
+	public LocalDate monthEndCache;
+	public LocalDate yearStartCache;
+	public LocalDate yearEndCache;
+	public LocalDate dayStartCache;
+	public LocalDate dayEndCache;
+	public LocalDate customStartCache;
+	public LocalDate customEndCache;
+	public LocalDate rangeStart;
+	public LocalDate rangeEnd;
+
+	@Inject
+    public h(Application application) {
+        super(application);
+    }
+
+    /**
+     * Returns the same LiveData while the range stays the same. Once a query exists, start must be
+     * non-null.
+     */
+    public LiveData duration(LocalDate start, LocalDate end) {
+        if (durationLiveData == null
+            || !start.equals(rangeStart)
+            || !end.equals(rangeEnd)) {
+            rangeStart = start;
+            rangeEnd = end;
+            durationLiveData = repository.observeRecords(start, end, false);
+        }
+        return durationLiveData;
+    }
+}

@@ -1,0 +1,54 @@
+package com.torvania.app.viewmodel.reports;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.f0;
+import androidx.room.r0_2;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import org.joda.time.LocalDate;
+
+import app.report.RecordRepository;
+
+@HiltViewModel
+public class j extends AndroidViewModel {
+
+    /**
+     * Field injection runs after the constructor, so tasks must not be called from inside it.
+     */
+    @Inject public RecordRepository repository;
+
+	public f0 mediatorData;
+	public LocalDate lastEnd;
+	public LocalDate lastStart;
+	public LocalDate rangeStart, rangeEnd;
+	public r0_2 tasksLiveData;
+
+    public LocalDate cachedStart;
+    public LocalDate cachedEnd;
+
+    @Inject
+    public j(Application application) {
+        super(application);
+    }
+
+    /**
+     * Returns the same LiveData while the range stays the same. Once a query exists, end must be
+     * non-null.
+     */
+    public LiveData tasks(LocalDate start, LocalDate end) {
+        if (tasksLiveData == null
+            || !end.equals(rangeEnd)
+            || !start.equals(rangeStart)) {
+            rangeStart = start;
+            rangeEnd = end;
+            tasksLiveData = repository.observeDurations(start, end);
+        }
+        return tasksLiveData;
+    }
+}

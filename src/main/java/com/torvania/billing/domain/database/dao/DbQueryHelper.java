@@ -1,0 +1,62 @@
+package com.torvania.billing.domain.database.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import com.torvania.framework.interfaces.Predicate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static helpers only; the private constructor blocks instances.
+ */
+public class DbQueryHelper {
+    private DbQueryHelper() {
+    }
+
+    /**
+     * A null list gives a new, empty list. The result is always a fresh list and the input is left
+     * untouched. filter is called on each item, so it must not be null when the list has items.
+     */
+    public static <T> List<T> getFilteredList(List<T> list, Predicate<T> filter) {
+        List<T> result = new ArrayList<>();
+        if (list == null) {
+            return result;
+        }
+        for (T item : list) {
+            if (filter.test(item)) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    public static <T> LiveData getFilteredLiveList(
+            LiveData list, Predicate<T> filter) {
+        MediatorLiveData result = new MediatorLiveData();
+        // Every value the source emits is filtered again into a new list, replacing the previous
+        // result.
+        result.addSource(list,
+                timers -> applyFilterToLiveList(filter, result, (List) timers));
+        return result;
+    }
+
+    private static void applyFilterToLiveList(Predicate filter,
+                                              MediatorLiveData result, List list) {
+        final List<Object> newList;
+        if (list != null) {
+            newList = new ArrayList<>(list.size());
+            for (Object item : list) {
+                if (filter.test(item)) {
+                    newList.add(item);
+                }
+            }
+        } else {
+            // A null source value is passed on as null, not as an empty list, unlike
+            // getFilteredList.
+            newList = null;
+        }
+        result.setValue(newList);
+    }
+}

@@ -1,0 +1,116 @@
+package com.torvania.billing.domain.model;
+
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+
+import java.util.List;
+
+import app.billing.DateSetListener;
+import app.billing.EditorActionListener;
+import app.billing.ExportDataFragmentComponent;
+
+/**
+ * Combined outcome of a billing refresh. getResponseCode reads the overall billing result, so that
+ * result must be set.
+ */
+public class BillingDataResult {
+
+    /**
+     * Names the request that produced the debug error. NONE means no failing request was recorded.
+     */
+    public enum BillingRequest {
+        NONE,
+        CONNECTION,
+        PRODUCT_DETAILS,
+        HISTORY_PURCHASES,
+        PURCHASES
+    }
+
+    private EditorActionListener mBillingRefreshResult;
+    private List<ProcessedPurchase> mProcessedPurchases;
+    private List<ExportDataFragmentComponent> mProductDetailsList;
+    private BillingRequest mDebugErrorRequest = BillingRequest.NONE;
+    private EditorActionListener mDebugErrorResult;
+
+    /**
+     * With this constructor the purchase and product lists stay null until set.
+     */
+    public BillingDataResult(EditorActionListener billingResult,
+                             BillingRequest debugErrorRequest,
+                             EditorActionListener debugErrorResult) {
+        DateSetListener emptyResultBuilder = EditorActionListener.newBuilder();
+        emptyResultBuilder.debugMessage = "EmptyResult";
+        emptyResultBuilder.build();
+        this.mBillingRefreshResult = billingResult;
+        this.mDebugErrorRequest = debugErrorRequest;
+        this.mDebugErrorResult = debugErrorResult;
+    }
+
+    public EditorActionListener getBillingResult() {
+        return mBillingRefreshResult;
+    }
+
+    public BillingRequest getDebugErrorRequest() {
+        return mDebugErrorRequest;
+    }
+
+    public EditorActionListener getDebugErrorResult() {
+        return mDebugErrorResult;
+    }
+
+    public List<ProcessedPurchase> getProcessedPurchases() {
+        return mProcessedPurchases;
+    }
+
+    public List<ExportDataFragmentComponent> getProductDetailsList() {
+        return mProductDetailsList;
+    }
+
+    public int getResponseCode() {
+        return mBillingRefreshResult.responseCode;
+    }
+
+    public void setBillingResult(EditorActionListener billingResult) {
+        this.mBillingRefreshResult = billingResult;
+    }
+
+    public void setDebugErrorRequest(BillingRequest billingRequest, EditorActionListener billingResult) {
+        this.mDebugErrorRequest = billingRequest;
+        this.mDebugErrorResult = billingResult;
+    }
+
+    public void setProcessedPurchases(List<ProcessedPurchase> processedPurchases) {
+        this.mProcessedPurchases = processedPurchases;
+    }
+
+    public void setProductDetailsList(List<ExportDataFragmentComponent> productDetailsList) {
+        this.mProductDetailsList = productDetailsList;
+    }
+
+    /**
+     * Lists are copied even when a request failed, so callers should check the response code
+     * before trusting them.
+     */
+    public BillingDataResult(ProductDetailsResult productDetailsResult,
+                             BillingPurchaseResult billingPurchaseResult) {
+        // Placeholder debug result, kept when both requests succeed so it is never null.
+        DateSetListener emptyResultBuilder = EditorActionListener.newBuilder();
+        emptyResultBuilder.debugMessage = "EmptyResult";
+        mDebugErrorResult = emptyResultBuilder.build();
+
+        setProductDetailsList(productDetailsResult.getProductDetailsList());
+        setProcessedPurchases(billingPurchaseResult.getProcessedPurchases());
+
+        // Both requests OK: the purchase result becomes the overall result and the debug request
+        // stays NONE.
+        if (productDetailsResult.getResponseCode() == BillingResponseCode.OK
+                && billingPurchaseResult.getResponseCode() == BillingResponseCode.OK) {
+            setBillingResult(billingPurchaseResult.getBillingResult());
+        } else if (productDetailsResult.getResponseCode() != BillingResponseCode.OK) {
+            setDebugErrorRequest(BillingRequest.PRODUCT_DETAILS, productDetailsResult.getBillingResult());
+            setBillingResult(productDetailsResult.getBillingResult());
+        } else if (billingPurchaseResult.getResponseCode() != BillingResponseCode.OK) {
+            setDebugErrorRequest(BillingRequest.PURCHASES, billingPurchaseResult.getBillingResult());
+            setBillingResult(billingPurchaseResult.getBillingResult());
+        }
+    }
+}
