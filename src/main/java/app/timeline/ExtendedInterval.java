@@ -1,7 +1,5 @@
 package app.timeline;
 
-import anchor.AnchorType;
-
 import com.torvania.billing.domain.database.entity.CachedProductDetails;
 
 import java.util.Objects;
@@ -39,6 +37,6 @@ public abstract class ExtendedInterval extends Interval {
     @Override
     public final int hashCode() {
         return Objects.hash(super.hashCode(),
-                sequence, AnchorType.hashCodeOf(priority), productDetails);
+                sequence, priority, productDetails);
     }
 }
