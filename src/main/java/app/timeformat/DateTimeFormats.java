@@ -230,7 +230,7 @@ public abstract class DateTimeFormats {
             if (start.equals(end)) {
                 return formatedStartDate;
             } else {
-                return DisplayHelpers.concatThreeStrings(formatedStartDate, " - ",
+                return DisplayHelpers.joinThree(formatedStartDate, " - ",
                         formatedEndDate);
             }
         } else if (start != null) {
@@ -264,7 +264,7 @@ public abstract class DateTimeFormats {
         if (start == null && end == null) {
             return "";
         }
-        return DisplayHelpers.concatThreeStrings(formattedStartDate, " - ", formattedEndDate);
+        return DisplayHelpers.joinThree(formattedStartDate, " - ", formattedEndDate);
     }
 
     /**
