@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import utils.ViewUtils;
-
 /**
  * Holds the five required dialog arguments. Every accessor unboxes from values, so reading a key
  * that was never put throws NullPointerException.
@@ -19,7 +17,8 @@ public final class RadialTimePickerDialogArgs {
      */
     public static RadialTimePickerDialogArgs fromBundle(Bundle bundle) {
         RadialTimePickerDialogArgs radialTimePickerDialogArgs = new RadialTimePickerDialogArgs();
-        if (ViewUtils.hasArgument(bundle, RadialTimePickerDialogArgs.class, "requestId")) {
+        bundle.setClassLoader(RadialTimePickerDialogArgs.class.getClassLoader());
+        if (bundle.containsKey("requestId")) {
             radialTimePickerDialogArgs.values.put("requestId", Integer.valueOf(bundle.getInt("requestId")));
             if (bundle.containsKey("hours")) {
                 radialTimePickerDialogArgs.values.put("hours", Integer.valueOf(bundle.getInt("hours")));
