@@ -10,9 +10,9 @@ import androidx.appcompat.view.menu.d_2;
 import androidx.appcompat.widget.y3_2;
 import androidx.appcompat.widget.z_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.o0_2;
-import androidx.lifecycle.d0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.LabeledChronometerView;
@@ -27,11 +27,11 @@ import app.timeformat.DateTimeFormats;
 import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
 import com.torvania.app.viewmodel.reports.TrackedProjectsViewModel;
 import com.torvania.app.viewmodel.reports.TrackedTasksViewModel;
-import com.google.firebase.crashlytics.internal.send.a_2;
-
+import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.Days;
+import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 
 /**
@@ -43,7 +43,7 @@ import org.joda.time.LocalDate;
 public final class ReportSummaryPopup extends d_2 {
     public final Object binding;
 
-    public ReportSummaryPopup(o0_2 activity, TasksTrackedComponent component, LocalDate start, LocalDate end) {
+    public ReportSummaryPopup(FragmentActivity activity, TasksTrackedComponent component, LocalDate start, LocalDate end) {
         // The previous period has the same inclusive length and ends the day before start. For
         // start on the 8th and end on the 14th, daysBetween is 6, so both ends move back 7 days,
         // giving the 1st to the 7th. When start equals end, it is the single day before.
@@ -58,7 +58,7 @@ public final class ReportSummaryPopup extends d_2 {
         ((TextView) ((y3_2) binding).g_3).setText(R.string.tasks_tracked);
         // Observers are registered against the parent fragment's lifecycle, not against this
         // popup.
-        j0_2 fragment = component.getParentFragment();
+        Fragment fragment = component.getParentFragment();
         // Kind 0 writes the current count. The chip keeps the not-applicable state and hidden
         // container set above until the comparison emits a non-null value.
         viewModel.tasks(start, end).observe(fragment, new SummaryObserver(this, 0));
@@ -72,8 +72,8 @@ public final class ReportSummaryPopup extends d_2 {
             viewModel.previousStart = lastWeekStart;
             viewModel.previousEnd = lastWeekEnd;
             RecordRepository repository = viewModel.repository;
-            viewModel.progress = RecordRepository.combine(repository.getTrackedTaskCount(start, end),
-                    repository.getTrackedTaskCount(lastWeekStart, lastWeekEnd), new a_2(13));
+            viewModel.progress = RecordRepository.percentChange(repository.getTrackedTaskCount(start, end),
+                    repository.getTrackedTaskCount(lastWeekStart, lastWeekEnd), count -> BigDecimal.valueOf((Integer) count));
         }
         // Observed outside the if, so a reused comparison still gets this popup as an observer.
         viewModel.progress.observe(fragment, new SummaryObserver(this, 1));
@@ -83,7 +83,7 @@ public final class ReportSummaryPopup extends d_2 {
     /**
      * Same flow as the task constructor, using project counts and ProgressObserver.
      */
-    public ReportSummaryPopup(o0_2 activity, ProjectsTrackedComponent component, LocalDate start, LocalDate end) {
+    public ReportSummaryPopup(FragmentActivity activity, ProjectsTrackedComponent component, LocalDate start, LocalDate end) {
         LocalDate lastWeekStart = start.minusDays(Days.daysBetween(start, end).getDays() + 1);
         LocalDate lastWeekEnd = end.minusDays(Days.daysBetween(start, end).getDays() + 1);
         binding = y3_2.a(LayoutInflater.from(activity));
@@ -93,7 +93,7 @@ public final class ReportSummaryPopup extends d_2 {
         ((RelativeLayout) ((y3_2) binding).e).setVisibility(View.GONE);
         ((TextView) ((y3_2) binding).c).setText(DateTimeFormats.formatDateRange(lastWeekStart, lastWeekEnd));
         ((TextView) ((y3_2) binding).g_3).setText(R.string.projects_tracked);
-        j0_2 fragment = component.getParentFragment();
+        Fragment fragment = component.getParentFragment();
         // ProgressObserver kind 0 receives the project counts, and kind 1 receives the comparison
         // below.
         viewModel.projects(start, end).observe(fragment, new ProgressObserver(this, 0));
@@ -105,8 +105,8 @@ public final class ReportSummaryPopup extends d_2 {
             viewModel.previousStart = lastWeekStart;
             viewModel.previousEnd = lastWeekEnd;
             RecordRepository repository = viewModel.repository;
-            viewModel.progress = RecordRepository.combine(repository.getTrackedProjectCount(start, end),
-                    repository.getTrackedProjectCount(lastWeekStart, lastWeekEnd), new a_2(13));
+            viewModel.progress = RecordRepository.percentChange(repository.getTrackedProjectCount(start, end),
+                    repository.getTrackedProjectCount(lastWeekStart, lastWeekEnd), count -> BigDecimal.valueOf((Integer) count));
         }
         viewModel.progress.observe(fragment, new ProgressObserver(this, 1));
         ((LinearLayout) ((y3_2) binding).b).setOnClickListener(new CalendarClickListener(this, 7));
@@ -116,7 +116,7 @@ public final class ReportSummaryPopup extends d_2 {
      * Duration variant: it inflates its own layout and binds each child by hand, throwing if any
      * expected child is absent.
      */
-    public ReportSummaryPopup(o0_2 activity, AverageDurationComponent component, LocalDate start, LocalDate end) {
+    public ReportSummaryPopup(FragmentActivity activity, AverageDurationComponent component, LocalDate start, LocalDate end) {
         LocalDate lastWeekStart = start.minusDays(Days.daysBetween(start, end).getDays() + 1);
         LocalDate lastWeekEnd = end.minusDays(Days.daysBetween(start, end).getDays() + 1);
         View root = LayoutInflater.from(activity).inflate(R.layout.popup_average_daily_duration, null, false);
@@ -221,11 +221,11 @@ public final class ReportSummaryPopup extends d_2 {
                                                                 tvWindowHeader.setVisibility(View.GONE);
                                                                 rlProgressContainerAllDays.setVisibility(View.GONE);
                                                             }
-                                                            j0_2 fragment = component.getParentFragment();
+                                                            Fragment fragment = component.getParentFragment();
                                                             // This duration data is requested and observed on
                                                             // every call. Only durationDetailed and the two
                                                             // comparisons below are cached on the view model.
-                                                            d0_2 durationData = viewModel.duration(start, end);
+                                                            LiveData durationData = viewModel.duration(start, end);
                                                             RecordRepository repository = viewModel.repository;
                                                             durationData.observe(fragment,
                                                                     new ReportSummaryObserver(this, 0));
@@ -258,12 +258,12 @@ public final class ReportSummaryPopup extends d_2 {
                                                                 // Both periods pass false as the third argument
                                                                 // here, while durationDetailed and dailyProgress
                                                                 // pass true.
-                                                                viewModel.progress = RecordRepository.combine(
+                                                                viewModel.progress = RecordRepository.percentChange(
                                                                         repository.getTrackedDuration(start, end,
                                                                                 false),
                                                                         repository.getTrackedDuration(lastWeekStart,
                                                                                 lastWeekEnd, false),
-                                                                        new a_2(12));
+                                                                        duration -> BigDecimal.valueOf(((Duration) duration).getMillis()));
                                                             }
                                                             viewModel.progress.observe(fragment,
                                                                     new ReportSummaryObserver(this, 2));
@@ -286,12 +286,12 @@ public final class ReportSummaryPopup extends d_2 {
                                                                     // third argument. It is stored under its own four
                                                                     // bounds, so both comparisons stay cached side by
                                                                     // side.
-                                                                    viewModel.dailyProgress = RecordRepository.combine(
+                                                                    viewModel.dailyProgress = RecordRepository.percentChange(
                                                                             repository.getTrackedDuration(start, end,
                                                                                     true),
                                                                             repository.getTrackedDuration(lastWeekStart,
                                                                                     lastWeekEnd, true),
-                                                                            new a_2(12));
+                                                                            duration -> BigDecimal.valueOf(((Duration) duration).getMillis()));
                                                                 }
                                                                 viewModel.dailyProgress.observe(fragment,
                                                                         new ReportSummaryObserver(this, 3));
