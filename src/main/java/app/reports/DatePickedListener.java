@@ -3,21 +3,21 @@ package app.reports;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.y3_2;
+import com.torvania.app.components.views.reports.DatePeriodPopUp;
 
 import org.joda.time.LocalDate;
 
 /**
- * Index 0 writes the picked day into f and any other index writes it into g_3. Both then call
- * b(refresh).
+ * Index 0 writes the picked day into fromDate and any other index writes it into toDate. Both then call
+ * refreshDates(refresh).
  */
 public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
 
     public final int caseIndex;
-    public final y3_2 owner;
+    public final DatePeriodPopUp owner;
     public final boolean refresh;
 
-    public DatePickedListener(y3_2 autocompleteDatePickerPopup, boolean refresh, int oldValue) {
+    public DatePickedListener(DatePeriodPopUp autocompleteDatePickerPopup, boolean refresh, int oldValue) {
         this.caseIndex = oldValue;
         this.owner = autocompleteDatePickerPopup;
         this.refresh = refresh;
@@ -25,19 +25,19 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public final void onDateSet(DatePicker param, int year, int monthOfYear, int dayOfMonth) {
-        y3_2 popup;
+        DatePeriodPopUp popup;
         switch (this.caseIndex) {
             case 0:
                 popup = this.owner;
                 // DatePicker months are zero-based
-                popup.f = new LocalDate(year, monthOfYear + 1, dayOfMonth);
-                popup.b(this.refresh);
+                popup.fromDate = new LocalDate(year, monthOfYear + 1, dayOfMonth);
+                popup.refreshDates(this.refresh);
                 return;
             default:
                 popup = this.owner;
                 // The same +1 month conversion applies here, e.g. monthOfYear 0 becomes January.
-                popup.g_3 = new LocalDate(year, monthOfYear + 1, dayOfMonth);
-                popup.b(this.refresh);
+                popup.toDate = new LocalDate(year, monthOfYear + 1, dayOfMonth);
+                popup.refreshDates(this.refresh);
         }
     }
 }

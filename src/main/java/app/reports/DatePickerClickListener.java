@@ -3,7 +3,7 @@ package app.reports;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import androidx.appcompat.widget.y3_2;
+import com.torvania.app.components.views.reports.DatePeriodPopUp;
 
 import app.ui.navigation.DebouncedClickListener;
 
@@ -18,10 +18,10 @@ import org.joda.time.LocalDate;
 public final class DatePickerClickListener implements DebouncedClickListener {
 
     public final int caseIndex;
-    public final y3_2 owner;
+    public final DatePeriodPopUp owner;
     public final boolean refresh;
 
-    public DatePickerClickListener(y3_2 autocompleteDatePickerPopup, boolean refresh, int oldValue) {
+    public DatePickerClickListener(DatePeriodPopUp autocompleteDatePickerPopup, boolean refresh, int oldValue) {
         this.caseIndex = oldValue;
         this.owner = autocompleteDatePickerPopup;
         this.refresh = refresh;
@@ -30,22 +30,22 @@ public final class DatePickerClickListener implements DebouncedClickListener {
     @Override
     public final void onSingleClick(View param) {
         LocalDate localDate;
-        y3_2 popup;
+        DatePeriodPopUp popup;
         DatePickedListener datePickedListener;
         switch (this.caseIndex) {
             case 0:
                 popup = this.owner;
-                localDate = (LocalDate) popup.f;
+                localDate = (LocalDate) popup.fromDate;
                 datePickedListener = new DatePickedListener(popup, this.refresh, 0);
                 // Joda months run 1 to 12 but the dialog expects 0 to 11, so March (3) is passed
                 // as 2.
-                new DatePickerDialog(((View) popup.b).getContext(), R.style.Boosted_DatePickerDialog, datePickedListener, localDate.getYear(), localDate.getMonthOfYear() - 1, localDate.getDayOfMonth()).show();
+                new DatePickerDialog(popup.contentView.getContext(), R.style.Boosted_DatePickerDialog, datePickedListener, localDate.getYear(), localDate.getMonthOfYear() - 1, localDate.getDayOfMonth()).show();
                 return;
             default:
                 popup = this.owner;
-                localDate = (LocalDate) popup.g_3;
+                localDate = (LocalDate) popup.toDate;
                 datePickedListener = new DatePickedListener(popup, this.refresh, 1);
-                new DatePickerDialog(((View) popup.b).getContext(), R.style.Boosted_DatePickerDialog, datePickedListener, localDate.getYear(), localDate.getMonthOfYear() - 1, localDate.getDayOfMonth()).show();
+                new DatePickerDialog(popup.contentView.getContext(), R.style.Boosted_DatePickerDialog, datePickedListener, localDate.getYear(), localDate.getMonthOfYear() - 1, localDate.getDayOfMonth()).show();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.reports;
 
 import android.view.View;
 
-import androidx.appcompat.widget.y3_2;
+import com.torvania.app.components.views.reports.DatePeriodPopUp;
 
 import org.joda.time.LocalDate;
 
@@ -13,10 +13,10 @@ import org.joda.time.LocalDate;
 public final class DateShiftClickListener implements View.OnClickListener {
 
     public final int caseIndex;
-    public final y3_2 owner;
+    public final DatePeriodPopUp owner;
     public final boolean refresh;
 
-    public DateShiftClickListener(y3_2 autocompleteDatePickerPopup, boolean refresh, int oldValue) {
+    public DateShiftClickListener(DatePeriodPopUp autocompleteDatePickerPopup, boolean refresh, int oldValue) {
         this.caseIndex = oldValue;
         this.owner = autocompleteDatePickerPopup;
         this.refresh = refresh;
@@ -24,29 +24,29 @@ public final class DateShiftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View param) {
-        y3_2 autocompleteDatePickerPopup;
+        DatePeriodPopUp autocompleteDatePickerPopup;
         switch (this.caseIndex) {
             case 0:
                 autocompleteDatePickerPopup = this.owner;
                 // LocalDate is immutable, so the shifted date has to be stored back into the
                 // field.
-                autocompleteDatePickerPopup.f = ((LocalDate) autocompleteDatePickerPopup.f).minusDays(1);
-                autocompleteDatePickerPopup.b(this.refresh);
+                autocompleteDatePickerPopup.fromDate = ((LocalDate) autocompleteDatePickerPopup.fromDate).minusDays(1);
+                autocompleteDatePickerPopup.refreshDates(this.refresh);
                 return;
             case 1:
                 autocompleteDatePickerPopup = this.owner;
-                autocompleteDatePickerPopup.f = ((LocalDate) autocompleteDatePickerPopup.f).plusDays(1);
-                autocompleteDatePickerPopup.b(this.refresh);
+                autocompleteDatePickerPopup.fromDate = ((LocalDate) autocompleteDatePickerPopup.fromDate).plusDays(1);
+                autocompleteDatePickerPopup.refreshDates(this.refresh);
                 return;
             case 2:
                 autocompleteDatePickerPopup = this.owner;
-                autocompleteDatePickerPopup.g_3 = ((LocalDate) autocompleteDatePickerPopup.g_3).minusDays(1);
-                autocompleteDatePickerPopup.b(this.refresh);
+                autocompleteDatePickerPopup.toDate = ((LocalDate) autocompleteDatePickerPopup.toDate).minusDays(1);
+                autocompleteDatePickerPopup.refreshDates(this.refresh);
                 return;
             default:
                 autocompleteDatePickerPopup = this.owner;
-                autocompleteDatePickerPopup.g_3 = ((LocalDate) autocompleteDatePickerPopup.g_3).plusDays(1);
-                autocompleteDatePickerPopup.b(this.refresh);
+                autocompleteDatePickerPopup.toDate = ((LocalDate) autocompleteDatePickerPopup.toDate).plusDays(1);
+                autocompleteDatePickerPopup.refreshDates(this.refresh);
         }
     }
 }
