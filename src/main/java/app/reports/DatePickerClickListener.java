@@ -12,7 +12,7 @@ import com.torvania.app.R;
 import org.joda.time.LocalDate;
 
 /**
- * Opens a date picker seeded with f for index 0 or g_3 otherwise. The matching DatePickedListener
+ * Opens a date picker seeded with fromDate for index 0 or toDate otherwise. The matching DatePickedListener
  * index sends the result back to that same field.
  */
 public final class DatePickerClickListener implements DebouncedClickListener {

@@ -7,8 +7,8 @@ import com.torvania.app.components.views.reports.DatePeriodPopUp;
 import org.joda.time.LocalDate;
 
 /**
- * Indices 0 and 1 move f back or forward a day, and higher indices move g_3. Each change is
- * followed by b(refresh).
+ * Indices 0 and 1 move fromDate back or forward a day, and higher indices move toDate. Each change is
+ * followed by refreshDates(refresh).
  */
 public final class DateShiftClickListener implements View.OnClickListener {
 
