@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart's line data set interface (MPAndroidChart is not served by Maven
+// Central).
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+}

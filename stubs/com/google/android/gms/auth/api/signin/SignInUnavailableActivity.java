@@ -1,0 +1,19 @@
+// Part of the Google Sign-In stand-in (play-services-auth is not served by Maven Central): what the
+// sign-in intent opens. It finishes at once with RESULT_CANCELED and the status "sign-in
+// cancelled" (12501) under the extra the real sign-in screen uses, as a user who backs out.
+package com.google.android.gms.auth.api.signin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.Status;
+
+public class SignInUnavailableActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", new Status(12501)));
+        finish();
+    }
+}
