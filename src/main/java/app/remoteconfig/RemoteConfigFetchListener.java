@@ -4,10 +4,7 @@ import com.torvania.framework.logging.AppLogger;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import async.SettableResult;
-
-import futures.FutureFailure;
-import futures.FutureState;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import v4.LogCategory;
 
@@ -28,12 +25,11 @@ public final class RemoteConfigFetchListener implements OnSuccessListener, OnFai
     public void onFailure(Exception e) {
         AppLogger.warn(LogCategory.REMOTE_CONFIG, "Failed to update remote config.", e);
         RemoteConfigManager manager = this.owner;
-        SettableResult stateHolder = manager.stateHolder;
-        Object value = stateHolder.state.get();
-        // Publishes the current config only when the state is null, COMPLETE or a FutureFailure.
-        // Any other state is left untouched.
-        if (value == null || value == FutureState.COMPLETE || (value instanceof FutureFailure)) {
-            stateHolder.set(manager.remoteConfig);
+        BehaviorSubject state = manager.state;
+        // Publishes the current config only while the state holds no value. A value already
+        // published is left untouched.
+        if (!state.hasValue()) {
+            state.onNext(manager.remoteConfig);
         }
     }
 
@@ -45,7 +41,7 @@ public final class RemoteConfigFetchListener implements OnSuccessListener, OnFai
         AppLogger.debug(LogCategory.REMOTE_CONFIG, "Updated remote config: " + isUpdated);
         // A null or false result means nothing new was activated, so the state is left unchanged.
         if (Boolean.TRUE.equals(isUpdated)) {
-            remoteConfigManager.stateHolder.set(remoteConfigManager.remoteConfig);
+            remoteConfigManager.state.onNext(remoteConfigManager.remoteConfig);
         }
     }
 }

@@ -4,20 +4,20 @@ import com.torvania.framework.logging.AppLogger;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
-
-import async.SettableResult;
 
 import v4.LogCategory;
 
 /**
- * Configures remote config, registers defaults and starts one fetch. stateHolder receives the
+ * Configures remote config, registers defaults and starts one fetch. state receives the
  * config once it can be used.
  */
 public final class RemoteConfigManager implements RemoteConfigSource {
 
-    public final SettableResult stateHolder = new SettableResult(null);
+    public final BehaviorSubject state = BehaviorSubject.create();
     public final FirebaseRemoteConfig remoteConfig;
 
     public RemoteConfigManager(FirebaseRemoteConfig config) {
@@ -39,7 +39,7 @@ public final class RemoteConfigManager implements RemoteConfigSource {
         config.setDefaultsAsync(map);
 
         AppLogger.debug(LogCategory.REMOTE_CONFIG, "Fetching new config");
-        // Both callbacks publish into stateHolder through this manager.
+        // Both callbacks publish into state through this manager.
         config.fetchAndActivate()
                 .addOnSuccessListener(new RemoteConfigFetchListener(this))
                 .addOnFailureListener(new RemoteConfigFetchListener(this));
@@ -47,7 +47,7 @@ public final class RemoteConfigManager implements RemoteConfigSource {
         // Status 0 means no fetch has ever completed. Any other status means earlier values exist,
         // so the config is published without waiting for this fetch.
         if (remoteConfig.getInfo().getLastFetchStatus() != 0) {
-            stateHolder.set(remoteConfig);
+            state.onNext(remoteConfig);
         }
     }
 }
