@@ -7,4 +7,21 @@ public final class AppUtils {
 
     private AppUtils() {
     }
+
+    /**
+     * The length of the phase the state belongs to: the long or short break for a break state,
+     * else the activity. The round counts are passed by callers in either order and not needed
+     * here, as the state already names the phase.
+     */
+    public static org.joda.time.Duration selectDuration(com.torvania.app.domain.entity.TimerState state,
+            Integer round, Integer rounds, org.joda.time.Duration activityDuration,
+            org.joda.time.Duration longBreakDuration, org.joda.time.Duration shortBreakDuration) {
+        if (state != null && state.isLongBreakState()) {
+            return longBreakDuration;
+        }
+        if (state != null && state.isShortBreakState()) {
+            return shortBreakDuration;
+        }
+        return activityDuration;
+    }
 }

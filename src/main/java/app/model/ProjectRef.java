@@ -1,5 +1,7 @@
 package app.model;
 
+import com.torvania.app.domain.entity.Task;
+
 /**
  * The field named timer holds a Task and project holds ProjectSettings.
  */

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.torvania.app.domain.entity.Task;
+
 /**
  * The inherited final equals ignores these added fields.
  */

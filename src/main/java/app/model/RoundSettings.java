@@ -1,6 +1,5 @@
 package app.model;
 
-import app.types.AnchorType;
 
 import java.util.Objects;
 
@@ -27,6 +26,6 @@ public final class RoundSettings {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, AnchorType.box(round), timerSettings);
+        return Objects.hash(id, Integer.valueOf(round), timerSettings);
     }
 }

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.torvania.app.domain.entity.Task;
+
 import java.util.Objects;
 
 public final class TimerSnapshot {

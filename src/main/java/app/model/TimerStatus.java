@@ -11,7 +11,6 @@ import java.util.Objects;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 
-import app.types.AnchorType;
 
 public final class TimerStatus {
     public int type;
@@ -65,7 +64,7 @@ public final class TimerStatus {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(AnchorType.box(type), date,
+        return Objects.hash(Integer.valueOf(type), date,
             duration,
             label, state);
     }

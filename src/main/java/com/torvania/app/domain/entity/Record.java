@@ -1,6 +1,5 @@
 package com.torvania.app.domain.entity;
 
-import com.google.android.gms.common.api.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +78,7 @@ public class Record extends AuditedEntity {
             splitDurationSum = splitDurationSum.plus(current.getDuration().plus(Duration.standardSeconds(1)));
         }
 
-        Record splitRecord = (Record) a_2.g(1, records);
+        Record splitRecord = records.get(records.size() - 1);
         // The remainder goes to the last piece. For example, 5h from 22:00 gives 2h on day one and
         // 3h on day two.
         if (totalDuration != null) {
