@@ -7,7 +7,7 @@ import android.text.Editable;
 import androidx.fragment.app.r1_2;
 
 import com.torvania.app.R;
-import com.torvania.app.application.BoostedApplication;
+import com.torvania.app.BoostedApplication;
 import com.torvania.app.fragments.menu.ActionMenuBottomSheetFragmentToCalendarFragment;
 import com.torvania.billing.BillingClientFacade;
 import com.torvania.billing.BillingRepositoryImpl;

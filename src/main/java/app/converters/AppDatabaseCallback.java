@@ -4,7 +4,7 @@ import androidx.room.f0;
 
 import app.database.DatabaseConnection;
 
-import com.torvania.app.application.BoostedApplication;
+import com.torvania.app.BoostedApplication;
 
 public final class AppDatabaseCallback extends f0 {
 

@@ -1,3 +1,5 @@
+@file:JvmName("DisplayHelpers")
+
 package app.model
 
 import android.util.Log
@@ -5,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import app.navigation.ActionOnlyNavDirections
@@ -257,7 +259,7 @@ fun joinFourWithCapacity(capacity: Int, first: String?, second: String?, third: 
 }
 
 fun appendExceptionLabel(recyclerView: RecyclerView, builder: StringBuilder): String {
-    builder.append(recyclerView.exceptionLabel())
+    builder.append(' ').append(recyclerView)
     return builder.toString()
 }
 
@@ -265,7 +267,7 @@ fun joinTwoInts(prefix: String?, first: Int, second: Int, separator: String?): S
     return StringBuilder(prefix).append(first).append(separator).append(second).toString()
 }
 
-fun joinAroundFragment(prefix: String?, value: j0_2?, suffix: String?): String {
+fun joinAroundFragment(prefix: String?, value: Fragment?, suffix: String?): String {
     return StringBuilder(prefix).append(value).append(suffix).toString()
 }
 
@@ -310,7 +312,7 @@ fun builderAroundInt(value: Int, prefix: String?, suffix: String?): StringBuilde
     return StringBuilder(prefix).append(value).append(suffix)
 }
 
-fun navigateToAction(actionId: Int, controller: SafeNavController) {
+fun navigateWithArg(actionId: Int, controller: SafeNavController) {
     controller.navigate(ActionOnlyNavDirections(actionId))
 }
 

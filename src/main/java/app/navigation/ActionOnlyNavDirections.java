@@ -2,12 +2,6 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import androidx.room.p0_2;
-
-import app.util.lang.Pair;
-
-import java.util.Arrays;
-
 /**
  * Directions carrying only an action id. Equality and hashing use the id alone, so any two
  * instances with the same id are equal.
@@ -20,7 +14,7 @@ public final class ActionOnlyNavDirections implements NavDirections {
     public ActionOnlyNavDirections(int actionId) {
         this.actionId = actionId;
         // an empty arguments bundle
-        arguments = p0_2.h(Arrays.copyOf(new Pair[0], 0));
+        arguments = new Bundle();
     }
 
     @Override

@@ -9,15 +9,26 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.torvania.app.core.work.AppWorkerFactory;
+import com.torvania.app.di.components.AppComponent;
 import com.torvania.app.di.components.DaggerAppComponent;
 import com.torvania.app.notifications.NotificationChannels;
 
+import components.GeneratedComponentOwner;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
 
-public class BoostedApplication extends DaggerApplication {
+import javax.inject.Inject;
 
+public class BoostedApplication extends DaggerApplication implements GeneratedComponentOwner {
+
+    public static int state;
+
+    @Inject
     public AppWorkerFactory appComponent;
+
+    public boolean databaseReady;
+
+    private AppComponent component;
 
     public boolean enabled;
 
@@ -51,7 +62,13 @@ public class BoostedApplication extends DaggerApplication {
 
     @Override
     public AndroidInjector<? extends DaggerApplication> applicationInjector() {
-        return DaggerAppComponent.factory().create(this);
+        component = DaggerAppComponent.factory().create(this);
+        return component;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return component;
     }
 
     public final void initComponent() {

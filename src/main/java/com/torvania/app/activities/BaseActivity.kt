@@ -6,13 +6,12 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.n1_2
-import androidx.core.view.j_2
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModel
-import androidx.recyclerview.widget.w2_2
-import androidx.room.p0_2
+import androidx.lifecycle.ViewModelProvider
 import com.torvania.app.viewmodel.ThemeSettingsViewModel
 import com.torvania.framework.localstorage.LocalStorage
+import javax.inject.Inject
 
 /**
  * Base activity that draws edge to edge and hands out view models keyed by class from this
@@ -20,6 +19,7 @@ import com.torvania.framework.localstorage.LocalStorage
  */
 abstract class BaseActivity : AppCompatActivity() {
 
+    @Inject
     lateinit var mLocalStorage: LocalStorage
 
     open fun onResult(requestCode: Int, resultCode: Int, data: Bundle?) {}
@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         val window = window
         val view = window.decorView
-        p0_2.Z(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT
 
@@ -45,15 +45,15 @@ abstract class BaseActivity : AppCompatActivity() {
             val attributes = window.attributes
             // Attributes are reassigned only when the mode differs, since setting them asks the
             // window to update its layout.
-            if (j_2.d(attributes) != cutoutMode) {
-                j_2.s(attributes, cutoutMode)
+            if (attributes.layoutInDisplayCutoutMode != cutoutMode) {
+                attributes.layoutInDisplayCutoutMode = cutoutMode
                 window.attributes = attributes
             }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            n1_2.n(window)
-            n1_2.u(window)
+            window.isStatusBarContrastEnforced = false
+            window.isNavigationBarContrastEnforced = false
         }
 
     }
@@ -64,7 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun <T : ViewModel> getViewModel(
         viewModelClass: Class<T>
     ): T {
-        val provider = w2_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = viewModelClass.kotlin
         // Local and anonymous classes have no qualified name, so they are rejected before any
         // lookup.
@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key depends only on the class, so repeated calls for one class use one key in this
         // store.
-        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass) as T
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", viewModelClass)
     }
 
 

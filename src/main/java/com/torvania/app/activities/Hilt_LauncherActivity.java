@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 import components.ComponentManagerProvider;
 import components.GeneratedComponentOwner;
-import context.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import managers.ActivityComponentHolder;
 import managers.SavedStateHolder;
 
@@ -28,7 +28,7 @@ abstract class Hilt_LauncherActivity extends BaseActivity implements GeneratedCo
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new ContextReadyListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             inject();
@@ -51,7 +51,7 @@ abstract class Hilt_LauncherActivity extends BaseActivity implements GeneratedCo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p0_2.x(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

@@ -2,7 +2,7 @@ package com.torvania.app.activities;
 
 import android.content.Context;
 
-import context.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * The inherited constructor also registers a listener that calls inject. Both reach this override,
@@ -18,7 +18,7 @@ abstract class Hilt_MainActivityLand extends MainActivity {
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new ContextReadyListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             inject();

@@ -2,7 +2,7 @@ package com.torvania.app.activities;
 
 import android.content.Context;
 
-import context.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * The inherited constructor registers another listener calling inject. Both calls reach this
@@ -18,7 +18,7 @@ abstract class Hilt_StartupActivityLand extends StartupActivity {
 
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new ContextReadyListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             inject();

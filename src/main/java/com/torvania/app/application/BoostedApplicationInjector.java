@@ -1,5 +1,7 @@
 package com.torvania.app.application;
 
+import com.torvania.app.BoostedApplication;
+
 /**
  * Implemented by types that need the BoostedApplication instance passed in.
  */

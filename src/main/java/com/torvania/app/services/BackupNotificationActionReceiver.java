@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import com.torvania.app.application.BoostedApplication;
+import com.torvania.app.BoostedApplication;
 import com.torvania.app.fragments.settings.BackupRestoreFragment;
 
 import notification.ServiceNotificationBuilder;
@@ -35,13 +35,13 @@ public class BackupNotificationActionReceiver extends BroadcastReceiver {
             context.startActivity(settingsIntent);
         } else {
 
-            // A ServiceNotificationBuilder notification is posted when application.b is false or
+            // A ServiceNotificationBuilder notification is posted when application.enabled is false or
             // the context is not a BoostedApplication.
             boolean isVisible = false;
 
             if (context != null && context.getApplicationContext() instanceof BoostedApplication) {
                 BoostedApplication application = (BoostedApplication) context.getApplicationContext();
-                isVisible = application.b;
+                isVisible = application.enabled;
             }
             if (!isVisible) {
                 ServiceNotificationBuilder notificationBuilder = new ServiceNotificationBuilder(

@@ -12,7 +12,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import com.torvania.app.application.BoostedApplication;
+import com.torvania.app.BoostedApplication;
 import com.torvania.app.components.tracking.TrackingWorker;
 import com.torvania.framework.logging.AppLogger;
 
@@ -70,13 +70,13 @@ public class TrackingNotificationActionReceiver extends Hilt_TrackingNotificatio
                     (i0_2) workBuilder.a()
             );
         } else {
-            // A ServiceNotificationBuilder notification is posted when application.b is false or
+            // A ServiceNotificationBuilder notification is posted when application.enabled is false or
             // the context is not a BoostedApplication.
             boolean isVisible = false;
 
             if (context != null && context.getApplicationContext() instanceof BoostedApplication) {
                 BoostedApplication application = (BoostedApplication) context.getApplicationContext();
-                isVisible = application.b;
+                isVisible = application.enabled;
             }
 
             if (!isVisible) {

@@ -13,6 +13,7 @@ import javax.inject.Inject;
 @HiltViewModel
 public class StorageViewModel extends AndroidViewModel {
 
+    @Inject
     public LocalStorage storage;
 
     @Inject

@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import androidx.lifecycle.AndroidViewModel
 import com.torvania.framework.localstorage.LocalStorage
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.model.DisplayHelpers
 import app.model.ThemeMode
+import app.model.parseDayOfWeek
 import app.storage.PreferenceKeys
 import javax.inject.Inject
 
@@ -21,8 +21,8 @@ class ThemeSettingsViewModel @Inject constructor(
      */
     val fontSizeSetting: Int
         get() {
-            val dayOfWeek = storage[PreferenceKeys.dayOfWeek]
-            return DisplayHelpers.parseDayOfWeek(dayOfWeek)
+            val dayOfWeek = storage[PreferenceKeys.firstDayOfWeek]
+            return parseDayOfWeek(dayOfWeek)
         }
 
     fun getThemeMode(): ThemeMode {
@@ -49,8 +49,8 @@ class ThemeSettingsViewModel @Inject constructor(
             when (getThemeMode()) {
                 ThemeMode.DARK -> return true
                 ThemeMode.LIGHT -> return false
-                ThemeMode.SYSTEM -> {
-                    // SYSTEM follows the night bits of the current configuration. NO or UNDEFINED
+                ThemeMode.AUTO -> {
+                    // AUTO follows the night bits of the current configuration. NO or UNDEFINED
                     // falls through to false.
                     val currentNightMode = getApplication<Application>().resources.configuration.uiMode and
                             Configuration.UI_MODE_NIGHT_MASK

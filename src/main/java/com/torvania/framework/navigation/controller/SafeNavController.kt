@@ -7,145 +7,133 @@ import com.torvania.framework.interfaces.Provider
 import com.torvania.framework.logging.AppLogger
 import com.torvania.framework.logging.FrameworkLog
 
-import navigation.NavControllerProvider
-
-import app.navigation.a0_2
-import app.navigation.b0_2
-import app.navigation.e0_2
-import app.navigation.g0_2
-import app.navigation.i
-import app.navigation.o_2
-import app.navigation.p0_2
-import app.navigation.x_2
-import app.navigation.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 
 /**
  * A wrapper around the navigation controller that executes all
  * navigational actions in a try catch block to be sure it does not crash the app
  */
-class SafeNavController constructor(private val mNavController: o_2) {
+class SafeNavController constructor(private val mNavController: NavController) {
 
     /**
      * The properties are read directly and not through executeSafely, so any exception they raise
      * reaches the caller.
      */
-    val currentDestination: z_2?
-        get() = mNavController.b.f()
+    val currentDestination: NavDestination?
+        get() = mNavController.currentDestination
 
-    val currentBackStackEntry: i?
-        get() = mNavController.b.f.f() as i?
+    val currentBackStackEntry: NavBackStackEntry?
+        get() = mNavController.currentBackStackEntry
 
-    val graph: b0_2?
-        get() = mNavController.b.g()
+    val graph: NavGraph?
+        get() = mNavController.graph
 
 
     private fun navigateIdPlain(destId: Int) {
-        this.mNavController.b(destId, null, null)
+        this.mNavController.navigate(destId, null, null)
     }
 
     private fun navigateIdWithArgs(destId: Int, args: Bundle?) {
-        this.mNavController.b(destId, args, null)
+        this.mNavController.navigate(destId, args, null)
     }
 
     private fun navigateIdWithArgsOptions(
         destId: Int,
         args: Bundle?,
-        delegate: g0_2?
+        delegate: NavOptions?
     ) {
-        this.mNavController.b(destId, args, delegate)
+        this.mNavController.navigate(destId, args, delegate)
     }
 
-    private fun navigateActionPlain(directions: a0_2) {
-        this.mNavController.b(directions.b(), directions.a(), null)
+    private fun navigateActionPlain(directions: NavDirections) {
+        this.mNavController.navigate(directions.actionId, directions.arguments, null)
     }
 
     private fun navigateActionWithOptions(
-        directions: a0_2,
-        delegate: g0_2?
+        directions: NavDirections,
+        delegate: NavOptions?
     ) {
-        this.mNavController.b(directions.b(), directions.a(), delegate)
+        this.mNavController.navigate(directions.actionId, directions.arguments, delegate)
     }
 
     private fun navigateActionWithExtras(
-        directions: a0_2,
-        navigatorExtras: p0_2?
+        directions: NavDirections,
+        navigatorExtras: Navigator.Extras?
     ) {
-        this.mNavController.b(directions.b(), directions.a(), null)
+        this.mNavController.navigate(directions.actionId, directions.arguments, null)
     }
 
-    private fun navigateRequestPlain(request: x_2) {
-        this.mNavController.b.l(request, null)
+    private fun navigateRequestPlain(request: NavDeepLinkRequest) {
+        this.mNavController.navigate(request, null)
     }
 
     private fun navigateRequestWithOptions(
-        request: x_2,
-        delegate: g0_2?
+        request: NavDeepLinkRequest,
+        delegate: NavOptions?
     ) {
-        this.mNavController.b.l(request, delegate)
+        this.mNavController.navigate(request, delegate)
     }
 
     private fun navigateRequestWithOptionsExtras(
-        request: x_2,
-        delegate: g0_2?,
-        navigatorExtras: p0_2?
+        request: NavDeepLinkRequest,
+        delegate: NavOptions?,
+        navigatorExtras: Navigator.Extras?
     ) {
-        this.mNavController.b.l(request, delegate)
+        this.mNavController.navigate(request, delegate)
     }
 
     private fun navigateDeepLinkPlain(deepLink: Uri) {
-        this.mNavController.b.l(x_2(deepLink, null, null), null)
+        this.mNavController.navigate(NavDeepLinkRequest(deepLink, null, null), null)
     }
 
     private fun navigateDeepLinkWithOptions(
         deepLink: Uri,
-        delegate: g0_2?
+        delegate: NavOptions?
     ) {
-        this.mNavController.b.l(x_2(deepLink, null, null), delegate)
+        this.mNavController.navigate(NavDeepLinkRequest(deepLink, null, null), delegate)
     }
 
     private fun navigateDeepLinkWithOptionsExtras(
         deepLink: Uri,
-        delegate: g0_2?,
-        navigatorExtras: p0_2?
+        delegate: NavOptions?,
+        navigatorExtras: Navigator.Extras?
     ) {
-        this.mNavController.b.l(x_2(deepLink, null, null), delegate)
+        this.mNavController.navigate(NavDeepLinkRequest(deepLink, null, null), delegate)
     }
 
     /**
-     * The result is true only when both calls return true. b() runs only if m(...) returned true,
-     * because && short-circuits.
+     * True only when the back stack was popped to the destination.
      */
     private fun popBackStackInternal(destinationId: Int, inclusive: Boolean): Boolean {
-        val controller = mNavController.b
-        return controller.m(destinationId, inclusive, false)
-                && controller.b()
+        return mNavController.popBackStack(destinationId, inclusive)
     }
 
     private fun setGraphId(graphResId: Int) {
-        val graphInflater =
-            mNavController.h.value as e0_2
-        val inflatedGraph = graphInflater.b(graphResId)
         // The inflated graph replaces the current one and gets no start-destination arguments.
-        this.mNavController.b.r(inflatedGraph, null)
+        this.mNavController.setGraph(graphResId)
     }
 
     private fun setGraphIdWithArgs(graphResId: Int, startDestinationArgs: Bundle?) {
-        val graphInflater =
-            mNavController.h.value as e0_2
-        val inflatedGraph = graphInflater.b(graphResId)
         // startDestinationArgs goes to the graph's start destination and may be null.
-        this.mNavController.b.r(inflatedGraph, startDestinationArgs)
+        this.mNavController.setGraph(graphResId, startDestinationArgs)
     }
 
-    private fun setGraphObject(graph: b0_2) {
-        this.mNavController.b.r(graph, null)
+    private fun setGraphObject(graph: NavGraph) {
+        this.mNavController.setGraph(graph, null)
     }
 
     private fun setGraphObjectWithArgs(
-        graph: b0_2,
+        graph: NavGraph,
         startDestinationArgs: Bundle?
     ) {
-        this.mNavController.b.r(graph, startDestinationArgs)
+        this.mNavController.setGraph(graph, startDestinationArgs)
     }
 
 
@@ -195,36 +183,36 @@ class SafeNavController constructor(private val mNavController: o_2) {
     fun navigate(
         resId: Int,
         args: Bundle?,
-        delegate: g0_2?
+        delegate: NavOptions?
     ) {
         this.executeSafely(Runnable { navigateIdWithArgsOptions(resId, args, delegate) })
     }
 
-    fun navigate(directions: a0_2) {
+    fun navigate(directions: NavDirections) {
         this.executeSafely(Runnable { navigateActionPlain(directions) })
     }
 
-    fun navigate(directions: a0_2, navigatorExtras: p0_2?) {
+    fun navigate(directions: NavDirections, navigatorExtras: Navigator.Extras?) {
         this.executeSafely(Runnable { navigateActionWithExtras(directions, null) })
     }
 
-    fun navigate(directions: a0_2, delegate: g0_2?) {
+    fun navigate(directions: NavDirections, delegate: NavOptions?) {
         this.executeSafely(Runnable { navigateActionWithOptions(directions, delegate) })
     }
 
 
     fun navigate(
-        request: x_2, delegate: g0_2?,
-        navigatorExtras: p0_2?
+        request: NavDeepLinkRequest, delegate: NavOptions?,
+        navigatorExtras: Navigator.Extras?
     ) {
         this.executeSafely(Runnable { navigateRequestWithOptionsExtras(request, delegate, null) })
     }
 
-    fun navigate(request: x_2) {
+    fun navigate(request: NavDeepLinkRequest) {
         this.executeSafely(Runnable { navigateRequestPlain(request) })
     }
 
-    fun navigate(request: x_2, delegate: g0_2?) {
+    fun navigate(request: NavDeepLinkRequest, delegate: NavOptions?) {
         this.executeSafely(Runnable { navigateRequestWithOptions(request, delegate) })
     }
 
@@ -233,26 +221,26 @@ class SafeNavController constructor(private val mNavController: o_2) {
         this.executeSafely(Runnable { navigateDeepLinkPlain(deepLink) })
     }
 
-    fun navigate(deepLink: Uri, delegate: g0_2?) {
+    fun navigate(deepLink: Uri, delegate: NavOptions?) {
         this.executeSafely(Runnable { navigateDeepLinkWithOptions(deepLink, delegate) })
     }
 
     fun navigate(
-        deepLink: Uri, delegate: g0_2?,
-        navigatorExtras: p0_2?
+        deepLink: Uri, delegate: NavOptions?,
+        navigatorExtras: Navigator.Extras?
     ) {
         this.executeSafely(Runnable { navigateDeepLinkWithOptionsExtras(deepLink, delegate, null) })
     }
 
     fun navigateUp(): Boolean {
-        val returnValue = this.executeSafely(NavControllerProvider(mNavController, 0))
+        val returnValue = this.executeSafely(Provider { mNavController.navigateUp() })
         // Both a caught failure (null) and a false result come back as false. Only an actual true
         // gives true.
         return true == returnValue
     }
 
     fun popBackStack(): Boolean {
-        val returnValue = this.executeSafely(NavControllerProvider(mNavController, 1))
+        val returnValue = this.executeSafely(Provider { mNavController.popBackStack() })
         return true == returnValue
     }
 
@@ -272,11 +260,11 @@ class SafeNavController constructor(private val mNavController: o_2) {
         this.executeSafely(Runnable { setGraphIdWithArgs(graphResId, startDestinationArgs) })
     }
 
-    fun setGraph(graph: b0_2) {
+    fun setGraph(graph: NavGraph) {
         this.executeSafely(Runnable { setGraphObject(graph) })
     }
 
-    fun setGraph(graph: b0_2, startDestinationArgs: Bundle?) {
+    fun setGraph(graph: NavGraph, startDestinationArgs: Bundle?) {
         this.executeSafely(Runnable { setGraphObjectWithArgs(graph, startDestinationArgs) })
     }
 }

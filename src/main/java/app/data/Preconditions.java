@@ -1,0 +1,25 @@
+package app.data;
+
+import android.app.Activity;
+import android.content.Context;
+
+import managers.FragmentComponentManager;
+
+/**
+ * Static checks and lookups that the entry points share.
+ */
+public final class Preconditions {
+
+    private Preconditions() {
+    }
+
+    public static void checkState(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    public static Activity findActivity(Context context) {
+        return FragmentComponentManager.findActivity(context);
+    }
+}

@@ -1,0 +1,38 @@
+package com.torvania.app.di.components;
+
+import androidx.lifecycle.ViewModel;
+
+import com.torvania.app.BoostedApplication;
+import com.torvania.app.di.modules.AppModule;
+import com.torvania.app.di.modules.ViewModelModule;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+import javax.inject.Singleton;
+
+import dagger.BindsInstance;
+import dagger.Component;
+import dagger.android.AndroidInjectionModule;
+import dagger.android.AndroidInjector;
+
+/**
+ * The program's one object graph. Every entry point's holder hands it out, and it implements the
+ * injector interface of each entry point that is built.
+ */
+@Singleton
+@Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class})
+public interface AppComponent extends AndroidInjector<BoostedApplication>,
+        com.torvania.app.application.BoostedApplicationInjector {
+
+    /**
+     * The view models the graph builds, by class; AppViewModelFactory serves them.
+     */
+    Map<Class<?>, Provider<ViewModel>> viewModels();
+
+    @Component.Factory
+    interface Factory extends AndroidInjector.Factory<BoostedApplication> {
+        @Override
+        AppComponent create(@BindsInstance BoostedApplication application);
+    }
+}

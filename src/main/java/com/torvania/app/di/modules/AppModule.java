@@ -1,0 +1,43 @@
+package com.torvania.app.di.modules;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.torvania.app.BoostedApplication;
+import com.torvania.framework.localstorage.LocalStorage;
+
+import javax.inject.Singleton;
+
+import app.storage.AppPreferenceStorage;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * The framework objects and the settings store.
+ */
+@Module
+public abstract class AppModule {
+
+    @Provides
+    static Application application(BoostedApplication application) {
+        return application;
+    }
+
+    @Provides
+    static Context context(BoostedApplication application) {
+        return application;
+    }
+
+    @Provides
+    @Singleton
+    static SharedPreferences sharedPreferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    @Provides
+    @Singleton
+    static LocalStorage localStorage(SharedPreferences preferences) {
+        return new AppPreferenceStorage(preferences);
+    }
+}

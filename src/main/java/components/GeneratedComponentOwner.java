@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * An entry point that owns a ComponentManagerProvider and answers generatedComponent() through it.
+ */
+public interface GeneratedComponentOwner extends ComponentManagerProvider {
+}
