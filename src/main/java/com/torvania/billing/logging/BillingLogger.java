@@ -7,7 +7,7 @@ import com.torvania.framework.logging.AppLogger;
 
 import java.util.Locale;
 
-import r3.g_2;
+import com.android.billingclient.api.BillingResult;
 
 /** Logger for the feature billing. */
 public class BillingLogger {
@@ -22,7 +22,7 @@ public class BillingLogger {
    * With no result, the message is logged as a BillingException so it carries a stack trace. With
    * a result, its a and c fields lead the message text.
    */
-  public static void error(BillingLog tag, String message, g_2 billingResult) {
+  public static void error(BillingLog tag, String message, BillingResult billingResult) {
     if (billingResult == null) {
       BillingLogger.error(tag, new BillingException(message));
     } else {
@@ -31,8 +31,8 @@ public class BillingLogger {
           String.format(
               Locale.getDefault(),
               "BillingError: %d %s, %s",
-              billingResult.a,
-              billingResult.c,
+              billingResult.getResponseCode(),
+              billingResult.getDebugMessage(),
               message));
     }
   }
@@ -52,7 +52,7 @@ public class BillingLogger {
    * A null result logs the plain message. Otherwise the message comes first and the result's a and
    * c fields are appended.
    */
-  public static void info(BillingLog tag, String message, g_2 billingResult) {
+  public static void info(BillingLog tag, String message, BillingResult billingResult) {
     if (billingResult == null) AppLogger.info(tag, message);
     else {
       AppLogger.info(
@@ -61,8 +61,8 @@ public class BillingLogger {
               Locale.getDefault(),
               "%s | BillingResult: %d %s",
               message,
-              billingResult.a,
-              billingResult.c));
+              billingResult.getResponseCode(),
+              billingResult.getDebugMessage()));
     }
   }
 
@@ -83,7 +83,7 @@ public class BillingLogger {
   /**
    * Same layout as info: the message first, then the result fields when there is a result.
    */
-  public static void warn(BillingLog tag, String message, g_2 billingResult) {
+  public static void warn(BillingLog tag, String message, BillingResult billingResult) {
     if (billingResult == null) AppLogger.warn(tag, message);
     else {
       AppLogger.warn(
@@ -92,8 +92,8 @@ public class BillingLogger {
               Locale.getDefault(),
               "%s | BillingResult: %d %s",
               message,
-              billingResult.a,
-              billingResult.c));
+              billingResult.getResponseCode(),
+              billingResult.getDebugMessage()));
     }
   }
 

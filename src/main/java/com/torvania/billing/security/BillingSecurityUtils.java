@@ -82,7 +82,7 @@ public final class BillingSecurityUtils {
       }
       BillingLogger.error(
           BillingLog.SECURITY,
-          "Purchase could not be verified:  " + purchase.a + " | " + purchase.b);
+          "Purchase could not be verified:  " + purchase.getOriginalJson() + " | " + purchase.getSignature());
       return false;
     } catch (NoSuchAlgorithmException
         | InvalidKeyException
@@ -113,8 +113,8 @@ public final class BillingSecurityUtils {
   private static boolean verifyPurchase(Purchase purchase, PublicKey key)
       throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
 
-    String signedData = purchase.a;
-    String signature = purchase.b;
+    String signedData = purchase.getOriginalJson();
+    String signature = purchase.getSignature();
     // Empty data or an empty signature fails before the key is used. Errors are logged only for
     // real purchases, because the fake one reaches here on every validation.
     if ("".equals(signedData) || "".equals(signature)) {
@@ -122,7 +122,7 @@ public final class BillingSecurityUtils {
         if ("".equals(signedData)) BillingLogger.error(BillingLog.SECURITY, "Missing signedData");
         if ("".equals(signature))
           BillingLogger.error(
-              BillingLog.SECURITY, String.format("Missing signature %s", purchase.a()));
+              BillingLog.SECURITY, String.format("Missing signature %s", purchase.getOrderId()));
       }
       return false;
     }

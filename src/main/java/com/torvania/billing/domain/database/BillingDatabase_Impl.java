@@ -10,7 +10,8 @@ import com.torvania.billing.domain.database.dao.CachedProductDetailsDao_Impl;
 import com.torvania.billing.domain.database.dao.CachedPurchaseDao;
 import com.torvania.billing.domain.database.dao.CachedPurchaseDao_Impl;
 
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,12 +20,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.data.Preconditions;
-import app.data.AppUtils;
-import data.TableInfo;
-import data.TableColumn;
-import dbutil.DatabaseRunner;
-import sqlite.Database;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Billing cache database with three tables. Each table has one DAO, created on first request and
@@ -45,66 +45,66 @@ public final class BillingDatabase_Impl extends BillingDatabase {
     // onValidateSchema together.
     final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(7, "9a23ee69bafcca46e0b9a215cb24d7e7", "e4cfa4fb4981be501d533be7abae6248") {
       @Override
-      public void createAllTables(Database _db) {
+      public void createAllTables(SQLiteConnection _db) {
         // IF NOT EXISTS lets this run against a file that already holds the tables without
         // failing.
-        AppUtils.executeSql("CREATE TABLE IF NOT EXISTS `ProductDetails` (`productId` TEXT NOT NULL, `type` TEXT NOT NULL, `priceCurrencyCode` TEXT, `formattedPrice` TEXT, `priceAmountMicros` INTEGER, `formattedIntroductoryPrice` TEXT, `introductoryPriceAmountMicros` INTEGER, `isTrialAvailable` INTEGER, PRIMARY KEY(`productId`))", _db);
-        AppUtils.executeSql("CREATE TABLE IF NOT EXISTS `Purchase` (`token` TEXT NOT NULL, `orderId` TEXT NOT NULL, `productId` TEXT NOT NULL, `acknowledged` INTEGER NOT NULL, `purchaseState` INTEGER NOT NULL, `purchaseTime` INTEGER NOT NULL, `verified` INTEGER NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`token`))", _db);
-        AppUtils.executeSql("CREATE TABLE IF NOT EXISTS `HistoryPurchase` (`productId` TEXT NOT NULL, PRIMARY KEY(`productId`))", _db);
-        AppUtils.executeSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", _db);
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `ProductDetails` (`productId` TEXT NOT NULL, `type` TEXT NOT NULL, `priceCurrencyCode` TEXT, `formattedPrice` TEXT, `priceAmountMicros` INTEGER, `formattedIntroductoryPrice` TEXT, `introductoryPriceAmountMicros` INTEGER, `isTrialAvailable` INTEGER, PRIMARY KEY(`productId`))");
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `Purchase` (`token` TEXT NOT NULL, `orderId` TEXT NOT NULL, `productId` TEXT NOT NULL, `acknowledged` INTEGER NOT NULL, `purchaseState` INTEGER NOT NULL, `purchaseTime` INTEGER NOT NULL, `verified` INTEGER NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`token`))");
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `HistoryPurchase` (`productId` TEXT NOT NULL, PRIMARY KEY(`productId`))");
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with INSERT OR REPLACE keeps a single identity row. Each run overwrites
         // it instead of adding another.
-        AppUtils.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a23ee69bafcca46e0b9a215cb24d7e7')", _db);
+        SQLite.execSQL(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a23ee69bafcca46e0b9a215cb24d7e7')");
       }
 
       @Override
-      public void dropAllTables(Database _db) {
+      public void dropAllTables(SQLiteConnection _db) {
         // Only the entity tables are dropped. room_master_table stays, and the INSERT OR REPLACE
         // in createAllTables overwrites its row.
-        AppUtils.executeSql("DROP TABLE IF EXISTS `ProductDetails`", _db);
-        AppUtils.executeSql("DROP TABLE IF EXISTS `Purchase`", _db);
-        AppUtils.executeSql("DROP TABLE IF EXISTS `HistoryPurchase`", _db);
+        SQLite.execSQL(_db, "DROP TABLE IF EXISTS `ProductDetails`");
+        SQLite.execSQL(_db, "DROP TABLE IF EXISTS `Purchase`");
+        SQLite.execSQL(_db, "DROP TABLE IF EXISTS `HistoryPurchase`");
       }
 
       @Override
-      public void onCreate(Database _db) {
+      public void onCreate(SQLiteConnection _db) {
       }
 
       @Override
-      public void onOpen(Database _db) {
+      public void onOpen(SQLiteConnection _db) {
         // Runs on every open, not only after onCreate, so tracking is also set up for a file
         // created on an earlier launch.
         internalInitInvalidationTracker(_db);
       }
 
       @Override
-      public void onPreMigrate(Database _db) {
+      public void onPreMigrate(SQLiteConnection _db) {
         // Runs before any migration step touches the tables.
-        DatabaseRunner.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(Database _db) {
+      public void onPostMigrate(SQLiteConnection _db) {
       }
 
       @Override
-      public RoomOpenDelegate.ValidationResult onValidateSchema(Database _db) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection _db) {
         // Expected columns mirror the ProductDetails CREATE statement. The boolean follows NOT
         // NULL, and productId, the only key, is the only column with 1 in fourth place. A
         // difference in name, type, nullability or key fails validation.
-        final HashMap<String, TableColumn> _columnsProductDetails = new HashMap<String, TableColumn>(8);
-        _columnsProductDetails.put("productId", new TableColumn("productId", "TEXT", true, 1, null, 1));
-        _columnsProductDetails.put("type", new TableColumn("type", "TEXT", true, 0, null, 1));
-        _columnsProductDetails.put("priceCurrencyCode", new TableColumn("priceCurrencyCode", "TEXT", false, 0, null, 1));
-        _columnsProductDetails.put("formattedPrice", new TableColumn("formattedPrice", "TEXT", false, 0, null, 1));
-        _columnsProductDetails.put("priceAmountMicros", new TableColumn("priceAmountMicros", "INTEGER", false, 0, null, 1));
-        _columnsProductDetails.put("formattedIntroductoryPrice", new TableColumn("formattedIntroductoryPrice", "TEXT", false, 0, null, 1));
-        _columnsProductDetails.put("introductoryPriceAmountMicros", new TableColumn("introductoryPriceAmountMicros", "INTEGER", false, 0, null, 1));
-        _columnsProductDetails.put("isTrialAvailable", new TableColumn("isTrialAvailable", "INTEGER", false, 0, null, 1));
+        final HashMap<String, Column> _columnsProductDetails = new HashMap<String, Column>(8);
+        _columnsProductDetails.put("productId", new Column("productId", "TEXT", true, 1, null, 1));
+        _columnsProductDetails.put("type", new Column("type", "TEXT", true, 0, null, 1));
+        _columnsProductDetails.put("priceCurrencyCode", new Column("priceCurrencyCode", "TEXT", false, 0, null, 1));
+        _columnsProductDetails.put("formattedPrice", new Column("formattedPrice", "TEXT", false, 0, null, 1));
+        _columnsProductDetails.put("priceAmountMicros", new Column("priceAmountMicros", "INTEGER", false, 0, null, 1));
+        _columnsProductDetails.put("formattedIntroductoryPrice", new Column("formattedIntroductoryPrice", "TEXT", false, 0, null, 1));
+        _columnsProductDetails.put("introductoryPriceAmountMicros", new Column("introductoryPriceAmountMicros", "INTEGER", false, 0, null, 1));
+        _columnsProductDetails.put("isTrialAvailable", new Column("isTrialAvailable", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysProductDetails = new HashSet(0);
         final HashSet _indicesProductDetails = new HashSet(0);
         final TableInfo _infoProductDetails = new TableInfo("ProductDetails", _columnsProductDetails, _foreignKeysProductDetails, _indicesProductDetails);
-        final TableInfo _existingProductDetails = Preconditions.read("ProductDetails", _db);
+        final TableInfo _existingProductDetails = TableInfo.read(_db, "ProductDetails");
         // Validation stops at the first mismatching table, so later tables are not checked. The
         // message names only this table and shows the expected and found layouts.
         if (!_infoProductDetails.equals(_existingProductDetails)) {
@@ -114,19 +114,19 @@ public final class BillingDatabase_Impl extends BillingDatabase {
         }
         // Mirrors the Purchase CREATE statement: every column is NOT NULL and token is the only
         // key.
-        final HashMap<String, TableColumn> _columnsPurchase = new HashMap<String, TableColumn>(8);
-        _columnsPurchase.put("token", new TableColumn("token", "TEXT", true, 1, null, 1));
-        _columnsPurchase.put("orderId", new TableColumn("orderId", "TEXT", true, 0, null, 1));
-        _columnsPurchase.put("productId", new TableColumn("productId", "TEXT", true, 0, null, 1));
-        _columnsPurchase.put("acknowledged", new TableColumn("acknowledged", "INTEGER", true, 0, null, 1));
-        _columnsPurchase.put("purchaseState", new TableColumn("purchaseState", "INTEGER", true, 0, null, 1));
-        _columnsPurchase.put("purchaseTime", new TableColumn("purchaseTime", "INTEGER", true, 0, null, 1));
-        _columnsPurchase.put("verified", new TableColumn("verified", "INTEGER", true, 0, null, 1));
-        _columnsPurchase.put("type", new TableColumn("type", "TEXT", true, 0, null, 1));
+        final HashMap<String, Column> _columnsPurchase = new HashMap<String, Column>(8);
+        _columnsPurchase.put("token", new Column("token", "TEXT", true, 1, null, 1));
+        _columnsPurchase.put("orderId", new Column("orderId", "TEXT", true, 0, null, 1));
+        _columnsPurchase.put("productId", new Column("productId", "TEXT", true, 0, null, 1));
+        _columnsPurchase.put("acknowledged", new Column("acknowledged", "INTEGER", true, 0, null, 1));
+        _columnsPurchase.put("purchaseState", new Column("purchaseState", "INTEGER", true, 0, null, 1));
+        _columnsPurchase.put("purchaseTime", new Column("purchaseTime", "INTEGER", true, 0, null, 1));
+        _columnsPurchase.put("verified", new Column("verified", "INTEGER", true, 0, null, 1));
+        _columnsPurchase.put("type", new Column("type", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysPurchase = new HashSet(0);
         final HashSet _indicesPurchase = new HashSet(0);
         final TableInfo _infoPurchase = new TableInfo("Purchase", _columnsPurchase, _foreignKeysPurchase, _indicesPurchase);
-        final TableInfo _existingPurchase = Preconditions.read("Purchase", _db);
+        final TableInfo _existingPurchase = TableInfo.read(_db, "Purchase");
         if (!_infoPurchase.equals(_existingPurchase)) {
           return new RoomOpenDelegate.ValidationResult(false, "Purchase(com.torvania.billing.domain.database.entity.CachedPurchase).\n"
                   + " Expected:\n" + _infoPurchase + "\n"
@@ -134,12 +134,12 @@ public final class BillingDatabase_Impl extends BillingDatabase {
         }
         // HistoryPurchase has a single column, its key, so a row only records that a product id is
         // present.
-        final HashMap<String, TableColumn> _columnsHistoryPurchase = new HashMap<String, TableColumn>(1);
-        _columnsHistoryPurchase.put("productId", new TableColumn("productId", "TEXT", true, 1, null, 1));
+        final HashMap<String, Column> _columnsHistoryPurchase = new HashMap<String, Column>(1);
+        _columnsHistoryPurchase.put("productId", new Column("productId", "TEXT", true, 1, null, 1));
         final HashSet _foreignKeysHistoryPurchase = new HashSet(0);
         final HashSet _indicesHistoryPurchase = new HashSet(0);
         final TableInfo _infoHistoryPurchase = new TableInfo("HistoryPurchase", _columnsHistoryPurchase, _foreignKeysHistoryPurchase, _indicesHistoryPurchase);
-        final TableInfo _existingHistoryPurchase = Preconditions.read("HistoryPurchase", _db);
+        final TableInfo _existingHistoryPurchase = TableInfo.read(_db, "HistoryPurchase");
         if (!_infoHistoryPurchase.equals(_existingHistoryPurchase)) {
           return new RoomOpenDelegate.ValidationResult(false, "HistoryPurchase(com.torvania.billing.domain.database.entity.CachedHistoryPurchase).\n"
                   + " Expected:\n" + _infoHistoryPurchase + "\n"
@@ -179,15 +179,15 @@ public final class BillingDatabase_Impl extends BillingDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migrations are declared, so this set and the list below stay empty.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }

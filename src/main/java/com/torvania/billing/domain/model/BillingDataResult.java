@@ -1,12 +1,13 @@
 package com.torvania.billing.domain.model;
 
+import com.android.billingclient.api.ProductDetails;
+
+import com.android.billingclient.api.BillingResult;
+
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 
 import java.util.List;
 
-import app.billing.DateSetListener;
-import app.billing.EditorActionListener;
-import app.billing.ExportDataFragmentComponent;
 
 /**
  * Combined outcome of a billing refresh. getResponseCode reads the overall billing result, so that
@@ -25,27 +26,27 @@ public class BillingDataResult {
         PURCHASES
     }
 
-    private EditorActionListener mBillingRefreshResult;
+    private BillingResult mBillingRefreshResult;
     private List<ProcessedPurchase> mProcessedPurchases;
-    private List<ExportDataFragmentComponent> mProductDetailsList;
+    private List<ProductDetails> mProductDetailsList;
     private BillingRequest mDebugErrorRequest = BillingRequest.NONE;
-    private EditorActionListener mDebugErrorResult;
+    private BillingResult mDebugErrorResult;
 
     /**
      * With this constructor the purchase and product lists stay null until set.
      */
-    public BillingDataResult(EditorActionListener billingResult,
+    public BillingDataResult(BillingResult billingResult,
                              BillingRequest debugErrorRequest,
-                             EditorActionListener debugErrorResult) {
-        DateSetListener emptyResultBuilder = EditorActionListener.newBuilder();
-        emptyResultBuilder.debugMessage = "EmptyResult";
+                             BillingResult debugErrorResult) {
+        BillingResult.Builder emptyResultBuilder = BillingResult.newBuilder();
+        emptyResultBuilder.setDebugMessage("EmptyResult");
         emptyResultBuilder.build();
         this.mBillingRefreshResult = billingResult;
         this.mDebugErrorRequest = debugErrorRequest;
         this.mDebugErrorResult = debugErrorResult;
     }
 
-    public EditorActionListener getBillingResult() {
+    public BillingResult getBillingResult() {
         return mBillingRefreshResult;
     }
 
@@ -53,7 +54,7 @@ public class BillingDataResult {
         return mDebugErrorRequest;
     }
 
-    public EditorActionListener getDebugErrorResult() {
+    public BillingResult getDebugErrorResult() {
         return mDebugErrorResult;
     }
 
@@ -61,19 +62,19 @@ public class BillingDataResult {
         return mProcessedPurchases;
     }
 
-    public List<ExportDataFragmentComponent> getProductDetailsList() {
+    public List<ProductDetails> getProductDetailsList() {
         return mProductDetailsList;
     }
 
     public int getResponseCode() {
-        return mBillingRefreshResult.responseCode;
+        return mBillingRefreshResult.getResponseCode();
     }
 
-    public void setBillingResult(EditorActionListener billingResult) {
+    public void setBillingResult(BillingResult billingResult) {
         this.mBillingRefreshResult = billingResult;
     }
 
-    public void setDebugErrorRequest(BillingRequest billingRequest, EditorActionListener billingResult) {
+    public void setDebugErrorRequest(BillingRequest billingRequest, BillingResult billingResult) {
         this.mDebugErrorRequest = billingRequest;
         this.mDebugErrorResult = billingResult;
     }
@@ -82,7 +83,7 @@ public class BillingDataResult {
         this.mProcessedPurchases = processedPurchases;
     }
 
-    public void setProductDetailsList(List<ExportDataFragmentComponent> productDetailsList) {
+    public void setProductDetailsList(List<ProductDetails> productDetailsList) {
         this.mProductDetailsList = productDetailsList;
     }
 
@@ -93,8 +94,8 @@ public class BillingDataResult {
     public BillingDataResult(ProductDetailsResult productDetailsResult,
                              BillingPurchaseResult billingPurchaseResult) {
         // Placeholder debug result, kept when both requests succeed so it is never null.
-        DateSetListener emptyResultBuilder = EditorActionListener.newBuilder();
-        emptyResultBuilder.debugMessage = "EmptyResult";
+        BillingResult.Builder emptyResultBuilder = BillingResult.newBuilder();
+        emptyResultBuilder.setDebugMessage("EmptyResult");
         mDebugErrorResult = emptyResultBuilder.build();
 
         setProductDetailsList(productDetailsResult.getProductDetailsList());

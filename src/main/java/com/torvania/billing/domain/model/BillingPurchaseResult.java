@@ -1,26 +1,27 @@
 package com.torvania.billing.domain.model;
 
+import com.android.billingclient.api.BillingResult;
+
 import java.util.Collections;
 import java.util.List;
 
-import app.billing.EditorActionListener;
 
 /**
  * Billing response paired with the purchases processed for it.
  */
 public class BillingPurchaseResult {
 
-    private final EditorActionListener mBillingResult;
+    private final BillingResult mBillingResult;
     private final List<ProcessedPurchase> mProcessedPurchases;
 
-    public BillingPurchaseResult(EditorActionListener billingResult, List<ProcessedPurchase> processedPurchases) {
+    public BillingPurchaseResult(BillingResult billingResult, List<ProcessedPurchase> processedPurchases) {
         this.mBillingResult = billingResult;
         // A null list becomes an empty immutable list, so getProcessedPurchases never returns
         // null.
         this.mProcessedPurchases = processedPurchases == null ? Collections.emptyList() : processedPurchases;
     }
 
-    public EditorActionListener getBillingResult() {
+    public BillingResult getBillingResult() {
         return mBillingResult;
     }
 
@@ -29,6 +30,6 @@ public class BillingPurchaseResult {
     }
 
     public int getResponseCode() {
-        return mBillingResult.responseCode;
+        return mBillingResult.getResponseCode();
     }
 }

@@ -1,18 +1,18 @@
 package com.torvania.billing.domain.model;
 
+import com.android.billingclient.api.BillingResult;
+
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.torvania.billing.domain.database.entity.CachedPurchase;
 import com.torvania.cloudfunctions.verifypurchase.model.CloudPurchaseState;
 
-import app.billing.DateSetListener;
-import app.billing.EditorActionListener;
 
 /**
  * Holds information about a purchase that was processed, but might not have succeeded.
  */
 public class ProcessedPurchase {
 
-    private EditorActionListener mBillingResult;
+    private BillingResult mBillingResult;
     private CloudPurchaseState mCloudPurchaseState;
     private CachedPurchase mCachedPurchase;
 
@@ -23,13 +23,13 @@ public class ProcessedPurchase {
         this(createSuccessResult(), cloudPurchaseState, cachedPurchase);
     }
 
-    private static EditorActionListener createSuccessResult() {
-        DateSetListener builder = EditorActionListener.newBuilder();
-        builder.responseCode = BillingResponseCode.OK;
+    private static BillingResult createSuccessResult() {
+        BillingResult.Builder builder = BillingResult.newBuilder();
+        builder.setResponseCode(BillingResponseCode.OK);
         return builder.build();
     }
 
-    public EditorActionListener getBillingResult() {
+    public BillingResult getBillingResult() {
         return mBillingResult;
     }
 
@@ -42,7 +42,7 @@ public class ProcessedPurchase {
     }
 
     public int getResponseCode() {
-        return mBillingResult.responseCode;
+        return mBillingResult.getResponseCode();
     }
 
     /**
@@ -52,9 +52,9 @@ public class ProcessedPurchase {
     public String toString() {
         return "ProcessedPurchase{" +
                 "billingResult=" +
-                mBillingResult.responseCode +
+                mBillingResult.getResponseCode() +
                 "|" +
-                mBillingResult.debugMessage +
+                mBillingResult.getDebugMessage() +
                 ", mPurchaseVerifiedState=" +
                 mCloudPurchaseState.name() +
                 ", mCachedPurchase=" +
@@ -66,7 +66,7 @@ public class ProcessedPurchase {
      * No argument is checked for null, so a null billing result or cloud state fails later in
      * getResponseCode or toString.
      */
-    public ProcessedPurchase(EditorActionListener billingResult, CloudPurchaseState cloudPurchaseState,
+    public ProcessedPurchase(BillingResult billingResult, CloudPurchaseState cloudPurchaseState,
                              CachedPurchase cachedPurchase) {
         this.mBillingResult = billingResult;
         this.mCloudPurchaseState = cloudPurchaseState;

@@ -1,30 +1,26 @@
 package com.torvania.billing.domain.model;
 
-import app.callbacks.MultiHandler;
-
 import android.text.TextUtils;
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
-import com.google.android.gms.internal.play_billing.zzbj;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.billing.EditorActionListener;
-import app.billing.ExportDataFragmentComponent;
-import app.billing.FragmentResultListener;
-import app.billing.SubscriptionOffer;
 
 /**
  * Product details query outcome. Two queries can be merged into one result.
  */
 public class ProductDetailsResult {
 
-    private final EditorActionListener mBillingResult;
-    private final List<ExportDataFragmentComponent> mProductDetailsList;
+    private final BillingResult mBillingResult;
+    private final List<ProductDetails> mProductDetailsList;
 
-    public ProductDetailsResult(EditorActionListener billingResult, List<ExportDataFragmentComponent> productDetailsList) {
+    public ProductDetailsResult(BillingResult billingResult, List<ProductDetails> productDetailsList) {
         this.mBillingResult = billingResult;
         // A null list becomes an empty immutable list, so callers can iterate without a null
         // check.
@@ -35,32 +31,32 @@ public class ProductDetailsResult {
      * Returns the first non-empty subscription offer token. It returns null when there are no
      * offers or every token is empty.
      */
-    private static String getOfferToken(ExportDataFragmentComponent productDetails) {
-        List<SubscriptionOffer> offerDetails = productDetails.subscriptionOfferDetails;
+    private static String getOfferToken(ProductDetails productDetails) {
+        List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
         if (offerDetails == null) {
             return null;
         }
         for (int index = 0; index < offerDetails.size(); index++) {
-            String offerToken = offerDetails.get(index).offerToken;
+            String offerToken = offerDetails.get(index).getOfferToken();
             if (!offerToken.isEmpty())
                 return offerToken;
         }
         return null;
     }
 
-    public List<FragmentResultListener> createBillingFlowParams() {
-        List<FragmentResultListener> productList = new ArrayList<>();
+    public List<BillingFlowParams.ProductDetailsParams> createBillingFlowParams() {
+        List<BillingFlowParams.ProductDetailsParams> productList = new ArrayList<>();
         // Builds one flow parameter per product, in list order.
-        for (ExportDataFragmentComponent productDetails : mProductDetailsList) {
+        for (ProductDetails productDetails : mProductDetailsList) {
             String offerToken = getOfferToken(productDetails);
-            MultiHandler builder = new MultiHandler(27, false);
-            builder.productDetails = productDetails;
+            BillingFlowParams.ProductDetailsParams.Builder builder =
+                    BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails);
 
             if (productDetails.getOneTimePurchaseOfferDetails() != null) {
-                String offerToken2 = productDetails.getOneTimePurchaseOfferDetails().offerToken;
+                String offerToken2 = productDetails.getOneTimePurchaseOfferDetails().getOfferToken();
 
                 if (offerToken2 != null) {
-                    builder.offerToken = offerToken2;
+                    builder.setOfferToken(offerToken2);
                 }
             }
 
@@ -70,25 +66,23 @@ public class ProductDetailsResult {
                 if (TextUtils.isEmpty(offerToken)) {
                     throw new IllegalArgumentException("offerToken can not be empty");
                 }
-                builder.offerToken = offerToken;
+                builder.setOfferToken(offerToken);
             }
-            zzbj.zzc((ExportDataFragmentComponent) builder.productDetails,
-                    "ProductDetails is required for constructing ProductDetailsParams.");
-            productList.add(new FragmentResultListener(builder));
+            productList.add(builder.build());
         }
         return productList;
     }
 
-    public EditorActionListener getBillingResult() {
+    public BillingResult getBillingResult() {
         return mBillingResult;
     }
 
-    public List<ExportDataFragmentComponent> getProductDetailsList() {
+    public List<ProductDetails> getProductDetailsList() {
         return mProductDetailsList;
     }
 
     public int getResponseCode() {
-        return mBillingResult.responseCode;
+        return mBillingResult.getResponseCode();
     }
 
     /**
@@ -113,7 +107,7 @@ public class ProductDetailsResult {
         }
         // Concatenates the first list, then the second. Duplicates are kept and the merged list
         // cannot be modified.
-        List<ExportDataFragmentComponent> productDetailsList = new ArrayList<>();
+        List<ProductDetails> productDetailsList = new ArrayList<>();
         if ((first.getProductDetailsList() != null) && (!first.getProductDetailsList().isEmpty())) {
             productDetailsList.addAll(first.getProductDetailsList());
         }

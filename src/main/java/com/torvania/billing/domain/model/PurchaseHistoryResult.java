@@ -1,5 +1,7 @@
 package com.torvania.billing.domain.model;
 
+import com.android.billingclient.api.BillingResult;
+
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
@@ -7,23 +9,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.billing.EditorActionListener;
 
 /**
  * Purchase history query outcome. The record list may be null when built directly.
  */
 public class PurchaseHistoryResult {
 
-    private final EditorActionListener mBillingResult;
+    private final BillingResult mBillingResult;
     private final List<PurchaseHistoryRecord> mPurchaseHistoryRecords;
 
-    public PurchaseHistoryResult(EditorActionListener mBillingResult,
+    public PurchaseHistoryResult(BillingResult mBillingResult,
                                  List<PurchaseHistoryRecord> mPurchaseHistoryRecords) {
         this.mBillingResult = mBillingResult;
         this.mPurchaseHistoryRecords = mPurchaseHistoryRecords;
     }
 
-    public EditorActionListener getBillingResult() {
+    public BillingResult getBillingResult() {
         return mBillingResult;
     }
 
@@ -32,7 +33,7 @@ public class PurchaseHistoryResult {
     }
 
     public int getResponseCode() {
-        return mBillingResult.responseCode;
+        return mBillingResult.getResponseCode();
     }
 
     /**

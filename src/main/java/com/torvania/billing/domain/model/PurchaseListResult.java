@@ -1,5 +1,7 @@
 package com.torvania.billing.domain.model;
 
+import com.android.billingclient.api.BillingResult;
+
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.Purchase;
 
@@ -7,22 +9,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.billing.EditorActionListener;
 
 /**
  * Purchase query outcome. The purchase list may be null when built directly.
  */
 public class PurchaseListResult {
 
-    private final EditorActionListener mBillingResult;
+    private final BillingResult mBillingResult;
     private final List<Purchase> mPurchases;
 
-    public PurchaseListResult(EditorActionListener billingResult, List<Purchase> purchases) {
+    public PurchaseListResult(BillingResult billingResult, List<Purchase> purchases) {
         this.mBillingResult = billingResult;
         this.mPurchases = purchases;
     }
 
-    public EditorActionListener getBillingResult() {
+    public BillingResult getBillingResult() {
         return mBillingResult;
     }
 
@@ -31,7 +32,7 @@ public class PurchaseListResult {
     }
 
     public int getResponseCode() {
-        return mBillingResult.responseCode;
+        return mBillingResult.getResponseCode();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.torvania.billing.domain.database.entity.CachedHistoryPurchase;
 import java.util.ArrayList;
 import java.util.List;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class CachedHistoryPurchaseDao {
 

@@ -2,6 +2,7 @@ package com.torvania.billing.domain.database.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertAdapter;
+import androidx.room.coroutines.FlowUtil;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.torvania.billing.domain.database.entity.CachedHistoryPurchase;
@@ -10,15 +11,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.data.ViewFinder;
+import androidx.room.util.SQLiteConnectionUtil;
 
-import app.util.lang.Unit;
+import kotlin.Unit;
 
-import sqlite.Statement;
+import androidx.sqlite.SQLiteStatement;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import dbutil.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for HistoryPurchase with two insert adapters that differ only in how they handle a conflict.
@@ -42,12 +43,12 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
       }
 
       @Override
-      public void bind(Statement __statement,
+      public void bind(SQLiteStatement __statement,
           CachedHistoryPurchase __entity) {
         if (__entity.getProductId() == null) {
           __statement.bindNull(1);
         } else {
-          __statement.bindString(1, __entity.getProductId());
+          __statement.bindText(1, __entity.getProductId());
         }
       }
     };
@@ -60,12 +61,12 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
       }
 
       @Override
-      public void bind(Statement __statement,
+      public void bind(SQLiteStatement __statement,
           CachedHistoryPurchase __entity) {
         if (__entity.getProductId() == null) {
           __statement.bindNull(1);
         } else {
-          __statement.bindString(1, __entity.getProductId());
+          __statement.bindText(1, __entity.getProductId());
         }
       }
     };
@@ -73,7 +74,7 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
 
   @Override
   public void insertIfNotExists(final CachedHistoryPurchase... purchases) {
-    DatabaseRunner.execute(__db, false, true, (__db) -> {
+    DBUtil.performBlocking(__db, false, true, (__db) -> {
       __insertAdapterOfCachedHistoryPurchase.insert(__db, purchases);
       return null;
     });
@@ -81,7 +82,7 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
 
   @Override
   public void insertOrUpdate(final CachedHistoryPurchase... purchases) {
-    DatabaseRunner.execute(__db, false, true, (__db) -> {
+    DBUtil.performBlocking(__db, false, true, (__db) -> {
       __insertAdapterOfCachedHistoryPurchase_1.insert(__db, purchases);
       return null;
     });
@@ -92,7 +93,7 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
   public void insertOrUpdateAll(final List<PurchaseHistoryRecord> purchases) {
     // A single transaction keeps the base method's read of the stored ids and the inserts that
     // follow together.
-    DatabaseRunner.execute(__db, false, true, (__db) -> {
+    DBUtil.performBlocking(__db, false, true, (__db) -> {
       super.insertOrUpdateAll(purchases);
       return Unit.INSTANCE;
     });
@@ -100,13 +101,13 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
 
   @Override
   public int deleteAll() {
-    return (Integer)DatabaseRunner.execute(__db, false, true, (__db) -> {
-        Statement _stmt = __db.compileStatement("DELETE FROM HistoryPurchase");
+    return (Integer)DBUtil.performBlocking(__db, false, true, (__db) -> {
+        SQLiteStatement _stmt = __db.prepare("DELETE FROM HistoryPurchase");
         try {
             _stmt.step();
             // The count is read right after the single step, before any other statement runs on
             // this connection.
-            return ViewFinder.changes(__db);
+            return SQLiteConnectionUtil.getTotalChangedRows(__db);
         } finally {
             // Closing in finally releases the statement even when step throws.
             _stmt.close();
@@ -116,8 +117,8 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
 
   @Override
   public List<String> getAllHistoryPurchaseProductIds() {
-    return (List<String>)DatabaseRunner.execute(__db, true, false, (__db) -> {
-        final Statement _stmt = __db.compileStatement("SELECT productId FROM HistoryPurchase");
+    return (List<String>)DBUtil.performBlocking(__db, true, false, (__db) -> {
+        final SQLiteStatement _stmt = __db.prepare("SELECT productId FROM HistoryPurchase");
         try {
             // An empty table yields an empty list, never null.
             final List<String> _result = new ArrayList<String>();
@@ -126,7 +127,7 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
                 if (_stmt.isNull(0)) {
                     _item = null;
                 } else {
-                    _item = _stmt.getString(0);
+                    _item = _stmt.getText(0);
                 }
                 _result.add(_item);
             }
@@ -139,9 +140,9 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
 
   @Override
   public Flow observeHistoryPurchaseProductIds() {
-    return android.support.v4.media.session.a_2.n(__db, new String[]{"HistoryPurchase"}, (__db) -> {
+    return FlowUtil.createFlow(__db, false, new String[]{"HistoryPurchase"}, (__db) -> {
         // Same query as getAllHistoryPurchaseProductIds. Keep the two in step.
-        final Statement _stmt = __db.compileStatement("SELECT productId FROM HistoryPurchase");
+        final SQLiteStatement _stmt = __db.prepare("SELECT productId FROM HistoryPurchase");
         try {
             final List<String> _result = new ArrayList<String>();
             while (_stmt.step()) {
@@ -149,7 +150,7 @@ public final class CachedHistoryPurchaseDao_Impl extends CachedHistoryPurchaseDa
                 if (_stmt.isNull(0)) {
                     _item = null;
                 } else {
-                    _item = _stmt.getString(0);
+                    _item = _stmt.getText(0);
                 }
                 _result.add(_item);
             }

@@ -5,24 +5,24 @@ import com.torvania.billing.domain.database.entity.CachedProductDetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import product.ProductDetailsRecord;
+import com.android.billingclient.api.ProductDetails;
 
-import flow.Flow;
+import io.reactivex.rxjava3.core.Observable;
 
 public abstract class CachedProductDetailsDao {
 
     public abstract List<CachedProductDetails> getAllProductDetails();
 
-    public abstract Flow observeAllProductDetails();
+    public abstract Observable observeAllProductDetails();
 
     /**
      * Rewrites the table only when the stored rows differ from the converted input. The comparison
      * uses CachedProductDetails equality and list order. An empty input clears a non-empty table.
      */
-    public void deleteAllInsertAll(List<ProductDetailsRecord> productDetailsRecords) {
+    public void deleteAllInsertAll(List<ProductDetails> productDetailsRecords) {
         List<CachedProductDetails> cachedProductDetails = getAllProductDetails();
         List<CachedProductDetails> productDetails = new ArrayList<>();
-        for (ProductDetailsRecord productDetailsRecord : productDetailsRecords) {
+        for (ProductDetails productDetailsRecord : productDetailsRecords) {
             productDetails.add(new CachedProductDetails(productDetailsRecord));
         }
         if (!cachedProductDetails.equals(productDetails)) {

@@ -1,9 +1,8 @@
 package com.torvania.billing.domain.database.dao;
 
-import app.callbacks.WorkSpecQuery;
-
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import com.torvania.billing.domain.database.BillingDatabaseConverters;
 import com.torvania.billing.domain.database.entity.CachedProductDetails;
@@ -12,14 +11,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static app.data.Preconditions.getColumnIndex;
+import static androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow;
 
-import app.util.lang.Unit;
+import kotlin.Unit;
 
-import billing.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
-import sqlite.Database;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * DAO for the ProductDetails table. Each public operation is handed to
@@ -48,28 +47,28 @@ public final class CachedProductDetailsDao_Impl extends CachedProductDetailsDao 
       // Parameter indexes are 1-based and follow the column list in createQuery. Reordering one
       // side without the other puts every later value in the wrong column.
       @Override
-      public void bind(Statement statement, CachedProductDetails entity) {
+      public void bind(SQLiteStatement statement, CachedProductDetails entity) {
         // A null field is bound as SQL NULL rather than skipped, because every placeholder must
         // receive a value.
         if (entity.getProductId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getProductId());
+          statement.bindText(1, entity.getProductId());
         }
         if (entity.getType() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getType());
+          statement.bindText(2, entity.getType());
         }
         if (entity.getPriceCurrencyCode() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getPriceCurrencyCode());
+          statement.bindText(3, entity.getPriceCurrencyCode());
         }
         if (entity.getFormattedPrice() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getFormattedPrice());
+          statement.bindText(4, entity.getFormattedPrice());
         }
         if (entity.getPriceAmountMicros() == null) {
           statement.bindNull(5);
@@ -79,7 +78,7 @@ public final class CachedProductDetailsDao_Impl extends CachedProductDetailsDao 
         if (entity.getFormattedIntroductoryPrice() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getFormattedIntroductoryPrice());
+          statement.bindText(6, entity.getFormattedIntroductoryPrice());
         }
         if (entity.getIntroductoryPriceAmountMicros() == null) {
           statement.bindNull(7);
@@ -108,80 +107,78 @@ public final class CachedProductDetailsDao_Impl extends CachedProductDetailsDao 
 
   @Override
   public void insert(final CachedProductDetails... details) {
-    DaoOperation operation = new DaoOperation(2, this, details);
-    persistence.DatabaseRunner.execute(__db, false, true, operation);
+    DBUtil.performBlocking(__db, false, true, _db -> runInsert(this, details, _db));
   }
 
   @Override
   public void deleteAllInsertAll(final List<ProductDetails> list) {
-    DaoOperation operation = new DaoOperation(1, this, list);
-    persistence.DatabaseRunner.execute(__db, false, true, operation);
+    DBUtil.performBlocking(__db, false, true, _db -> runDeleteAllInsertAll(this, list, _db));
   }
 
   @Override
   public void deleteAll() {
-    persistence.DatabaseRunner.execute(__db, false, true, new WorkSpecQuery(9));
+    DBUtil.performBlocking(__db, false, true, CachedProductDetailsDao_Impl::runDeleteAll);
   }
 
   @Override
   public List<CachedProductDetails> getAllProductDetails() {
     // Reads pass true, false to the runner and writes pass false, true. Keep that pairing when
     // adding methods.
-    return (List<CachedProductDetails>) persistence.DatabaseRunner.execute(__db, true, false, new WorkSpecQuery(10));
+    return (List<CachedProductDetails>) DBUtil.performBlocking(__db, true, false, CachedProductDetailsDao_Impl::queryAllProductDetails);
   }
 
   @Override
-  public reactive.Flowable observeAllProductDetails() {
-    return android.support.v4.media.session.a_2.n(__db, new String[]{"ProductDetails"}, new WorkSpecQuery(8));
+  public io.reactivex.rxjava3.core.Observable observeAllProductDetails() {
+    return DbQueryHelper.createObservable(__db, new String[]{"ProductDetails"}, CachedProductDetailsDao_Impl::queryObservedProductDetails);
   }
 
-  public static Object runInsert(CachedProductDetailsDao_Impl dao, CachedProductDetails[] details, Database _db) {
+  public static Object runInsert(CachedProductDetailsDao_Impl dao, CachedProductDetails[] details, SQLiteConnection _db) {
     return dao.insertBody(details, _db);
   }
 
-  public static List queryObservedProductDetails(Database _db) throws Exception {
+  public static List queryObservedProductDetails(SQLiteConnection _db) {
     return observeAllProductDetailsBody(_db);
   }
 
-  public static Unit runDeleteAllInsertAll(CachedProductDetailsDao_Impl dao, List list, Database _db) {
+  public static Unit runDeleteAllInsertAll(CachedProductDetailsDao_Impl dao, List list, SQLiteConnection _db) {
     return dao.deleteAllInsertAllBody(list, _db);
   }
 
-  public static List queryAllProductDetails(Database _db) throws Exception {
+  public static List queryAllProductDetails(SQLiteConnection _db) {
     return getAllProductDetailsBody(_db);
   }
 
-  public static Object runDeleteAll(Database _db) throws Exception {
+  public static Object runDeleteAll(SQLiteConnection _db) {
     return deleteAllBody(_db);
   }
 
-  private Object insertBody(CachedProductDetails[] _argument, Database _db) {
+  private Object insertBody(CachedProductDetails[] _argument, SQLiteConnection _db) {
     __insertAdapterOfCachedProductDetails.insert(_db, _argument);
     return null;
   }
 
-  private Unit deleteAllInsertAllBody(List list, Database _db) {
+  private Unit deleteAllInsertAllBody(List list, SQLiteConnection _db) {
     // Calls the superclass version, not this class's override. The override would hand the work to
     // the runner again instead of doing it.
     super.deleteAllInsertAll(list);
     return Unit.INSTANCE;
   }
 
-  private static List observeAllProductDetailsBody(Database _db) throws Exception {
+  private static List observeAllProductDetailsBody(SQLiteConnection _db) {
     // Rows with a NULL productId can be stored, since bind writes NULL, but this reader and
     // getAllProductDetailsBody never return them.
-    final Statement _stmt = _db.prepare("SELECT * FROM ProductDetails WHERE productId IS NOT NULL");
+    final SQLiteStatement _stmt = _db.prepare("SELECT * FROM ProductDetails WHERE productId IS NOT NULL");
     try {
       // Column positions are resolved by name once, before stepping. The SELECT * column order
       // therefore need not match the constructor's argument order.
-      final int _cursorIndexOfProductId = getColumnIndex(_stmt, "productId");
-      final int _cursorIndexOfType = getColumnIndex(_stmt, "type");
-      final int _cursorIndexOfPriceCurrencyCode = getColumnIndex(_stmt, "priceCurrencyCode");
-      final int _cursorIndexOfFormattedPrice = getColumnIndex(_stmt, "formattedPrice");
-      final int _cursorIndexOfPriceAmountMicros = getColumnIndex(_stmt, "priceAmountMicros");
-      final int _cursorIndexOfFormattedIntroductoryPrice = getColumnIndex(_stmt, "formattedIntroductoryPrice");
-      final int _cursorIndexOfIntroductoryPriceAmountMicros = getColumnIndex(_stmt, "introductoryPriceAmountMicros");
-      final int _cursorIndexOfTrialAvailable = getColumnIndex(_stmt, "isTrialAvailable");
+      final int _cursorIndexOfProductId = getColumnIndexOrThrow(_stmt, "productId");
+      final int _cursorIndexOfType = getColumnIndexOrThrow(_stmt, "type");
+      final int _cursorIndexOfPriceCurrencyCode = getColumnIndexOrThrow(_stmt, "priceCurrencyCode");
+      final int _cursorIndexOfFormattedPrice = getColumnIndexOrThrow(_stmt, "formattedPrice");
+      final int _cursorIndexOfPriceAmountMicros = getColumnIndexOrThrow(_stmt, "priceAmountMicros");
+      final int _cursorIndexOfFormattedIntroductoryPrice = getColumnIndexOrThrow(_stmt, "formattedIntroductoryPrice");
+      final int _cursorIndexOfIntroductoryPriceAmountMicros = getColumnIndexOrThrow(_stmt, "introductoryPriceAmountMicros");
+      final int _cursorIndexOfTrialAvailable = getColumnIndexOrThrow(_stmt, "isTrialAvailable");
       final List<CachedProductDetails> _result = new ArrayList<CachedProductDetails>();
       // step() is false once the rows run out. An empty table gives an empty list, never null.
       while (_stmt.step()) {
@@ -190,25 +187,25 @@ public final class CachedProductDetailsDao_Impl extends CachedProductDetailsDao 
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpProductId = null;
         } else {
-          _tmpProductId = _stmt.getString(_cursorIndexOfProductId);
+          _tmpProductId = _stmt.getText(_cursorIndexOfProductId);
         }
         final String _tmpType;
         if (_stmt.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_cursorIndexOfType);
+          _tmpType = _stmt.getText(_cursorIndexOfType);
         }
         final String _tmpPriceCurrencyCode;
         if (_stmt.isNull(_cursorIndexOfPriceCurrencyCode)) {
           _tmpPriceCurrencyCode = null;
         } else {
-          _tmpPriceCurrencyCode = _stmt.getString(_cursorIndexOfPriceCurrencyCode);
+          _tmpPriceCurrencyCode = _stmt.getText(_cursorIndexOfPriceCurrencyCode);
         }
         final String _tmpFormattedPrice;
         if (_stmt.isNull(_cursorIndexOfFormattedPrice)) {
           _tmpFormattedPrice = null;
         } else {
-          _tmpFormattedPrice = _stmt.getString(_cursorIndexOfFormattedPrice);
+          _tmpFormattedPrice = _stmt.getText(_cursorIndexOfFormattedPrice);
         }
         final Long _tmpPriceAmountMicros;
         if (_stmt.isNull(_cursorIndexOfPriceAmountMicros)) {
@@ -220,7 +217,7 @@ public final class CachedProductDetailsDao_Impl extends CachedProductDetailsDao 
         if (_stmt.isNull(_cursorIndexOfFormattedIntroductoryPrice)) {
           _tmpFormattedIntroductoryPrice = null;
         } else {
-          _tmpFormattedIntroductoryPrice = _stmt.getString(_cursorIndexOfFormattedIntroductoryPrice);
+          _tmpFormattedIntroductoryPrice = _stmt.getText(_cursorIndexOfFormattedIntroductoryPrice);
         }
         final Long _tmpIntroductoryPriceAmountMicros;
         if (_stmt.isNull(_cursorIndexOfIntroductoryPriceAmountMicros)) {
@@ -247,18 +244,18 @@ public final class CachedProductDetailsDao_Impl extends CachedProductDetailsDao 
     }
   }
 
-  private static List getAllProductDetailsBody(Database _db) throws Exception {
+  private static List getAllProductDetailsBody(SQLiteConnection _db) {
     // Same query and row mapping as observeAllProductDetailsBody; change both together.
-    final Statement _stmt = _db.prepare("SELECT * FROM ProductDetails WHERE productId IS NOT NULL");
+    final SQLiteStatement _stmt = _db.prepare("SELECT * FROM ProductDetails WHERE productId IS NOT NULL");
     try {
-      final int _cursorIndexOfProductId = getColumnIndex(_stmt, "productId");
-      final int _cursorIndexOfType = getColumnIndex(_stmt, "type");
-      final int _cursorIndexOfPriceCurrencyCode = getColumnIndex(_stmt, "priceCurrencyCode");
-      final int _cursorIndexOfFormattedPrice = getColumnIndex(_stmt, "formattedPrice");
-      final int _cursorIndexOfPriceAmountMicros = getColumnIndex(_stmt, "priceAmountMicros");
-      final int _cursorIndexOfFormattedIntroductoryPrice = getColumnIndex(_stmt, "formattedIntroductoryPrice");
-      final int _cursorIndexOfIntroductoryPriceAmountMicros = getColumnIndex(_stmt, "introductoryPriceAmountMicros");
-      final int _cursorIndexOfTrialAvailable = getColumnIndex(_stmt, "isTrialAvailable");
+      final int _cursorIndexOfProductId = getColumnIndexOrThrow(_stmt, "productId");
+      final int _cursorIndexOfType = getColumnIndexOrThrow(_stmt, "type");
+      final int _cursorIndexOfPriceCurrencyCode = getColumnIndexOrThrow(_stmt, "priceCurrencyCode");
+      final int _cursorIndexOfFormattedPrice = getColumnIndexOrThrow(_stmt, "formattedPrice");
+      final int _cursorIndexOfPriceAmountMicros = getColumnIndexOrThrow(_stmt, "priceAmountMicros");
+      final int _cursorIndexOfFormattedIntroductoryPrice = getColumnIndexOrThrow(_stmt, "formattedIntroductoryPrice");
+      final int _cursorIndexOfIntroductoryPriceAmountMicros = getColumnIndexOrThrow(_stmt, "introductoryPriceAmountMicros");
+      final int _cursorIndexOfTrialAvailable = getColumnIndexOrThrow(_stmt, "isTrialAvailable");
       final List<CachedProductDetails> _result = new ArrayList<CachedProductDetails>();
       while (_stmt.step()) {
         final CachedProductDetails _item;
@@ -266,25 +263,25 @@ public final class CachedProductDetailsDao_Impl extends CachedProductDetailsDao 
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpProductId = null;
         } else {
-          _tmpProductId = _stmt.getString(_cursorIndexOfProductId);
+          _tmpProductId = _stmt.getText(_cursorIndexOfProductId);
         }
         final String _tmpType;
         if (_stmt.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_cursorIndexOfType);
+          _tmpType = _stmt.getText(_cursorIndexOfType);
         }
         final String _tmpPriceCurrencyCode;
         if (_stmt.isNull(_cursorIndexOfPriceCurrencyCode)) {
           _tmpPriceCurrencyCode = null;
         } else {
-          _tmpPriceCurrencyCode = _stmt.getString(_cursorIndexOfPriceCurrencyCode);
+          _tmpPriceCurrencyCode = _stmt.getText(_cursorIndexOfPriceCurrencyCode);
         }
         final String _tmpFormattedPrice;
         if (_stmt.isNull(_cursorIndexOfFormattedPrice)) {
           _tmpFormattedPrice = null;
         } else {
-          _tmpFormattedPrice = _stmt.getString(_cursorIndexOfFormattedPrice);
+          _tmpFormattedPrice = _stmt.getText(_cursorIndexOfFormattedPrice);
         }
         final Long _tmpPriceAmountMicros;
         if (_stmt.isNull(_cursorIndexOfPriceAmountMicros)) {
@@ -296,7 +293,7 @@ public final class CachedProductDetailsDao_Impl extends CachedProductDetailsDao 
         if (_stmt.isNull(_cursorIndexOfFormattedIntroductoryPrice)) {
           _tmpFormattedIntroductoryPrice = null;
         } else {
-          _tmpFormattedIntroductoryPrice = _stmt.getString(_cursorIndexOfFormattedIntroductoryPrice);
+          _tmpFormattedIntroductoryPrice = _stmt.getText(_cursorIndexOfFormattedIntroductoryPrice);
         }
         final Long _tmpIntroductoryPriceAmountMicros;
         if (_stmt.isNull(_cursorIndexOfIntroductoryPriceAmountMicros)) {
@@ -320,10 +317,10 @@ public final class CachedProductDetailsDao_Impl extends CachedProductDetailsDao 
     }
   }
 
-  private static Object deleteAllBody(Database _db) throws Exception {
+  private static Object deleteAllBody(SQLiteConnection _db) {
     // Removes every row, including those with NULL productId that the readers skip. Unlike the
     // Purchase DAO's deleteAll, this reports no count.
-    final Statement _stmt = _db.prepare("DELETE FROM ProductDetails");
+    final SQLiteStatement _stmt = _db.prepare("DELETE FROM ProductDetails");
     try {
       _stmt.step();
       return null;

@@ -2,9 +2,9 @@ package com.torvania.billing.domain.database.dao;
 
 import com.torvania.billing.domain.database.entity.CachedPurchase;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import sqlite.Database;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Wraps a purchase insert as a Function1 for the runner. invoke expects p0 to be the Database.
@@ -32,13 +32,13 @@ public final class CachedPurchaseAction implements Function1 {
       case 0:
         {
           CachedPurchase[] purchases = this.purchases;
-          Database _db = (Database) p0;
+          SQLiteConnection _db = (SQLiteConnection) p0;
           return CachedPurchaseDao_Impl.runInsertOrUpdate(this.dao, purchases, _db);
         }
       default:
         {
           CachedPurchase[] purchases = this.purchases;
-          Database _db = (Database) p0;
+          SQLiteConnection _db = (SQLiteConnection) p0;
           return CachedPurchaseDao_Impl.runInsertIfNotExists(this.dao, purchases, _db);
         }
     }

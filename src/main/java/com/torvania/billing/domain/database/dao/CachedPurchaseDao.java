@@ -4,16 +4,16 @@ import com.torvania.billing.domain.database.entity.CachedPurchase;
 
 import java.util.List;
 
-import reactive.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * insertIfNotExists keeps rows already stored, while insertOrUpdate overwrites them with the new
  * values.
  */
 public abstract class CachedPurchaseDao {
-    public abstract Flowable observeActivePurchases();
+    public abstract Observable observeActivePurchases();
 
-    public abstract Flowable observePurchases();
+    public abstract Observable observePurchases();
 
     public abstract List<CachedPurchase> getPurchases();
 

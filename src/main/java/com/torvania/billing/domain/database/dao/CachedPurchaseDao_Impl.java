@@ -1,9 +1,8 @@
 package com.torvania.billing.domain.database.dao;
 
-import app.callbacks.WorkSpecQuery;
-
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import com.torvania.billing.domain.database.entity.CachedPurchase;
 
@@ -11,13 +10,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.data.ViewFinder;
-import static app.data.Preconditions.getColumnIndex;
+import androidx.room.util.SQLiteConnectionUtil;
+import static androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow;
 
-import reactive.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
-import sqlite.Database;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * DAO for the Purchase table, following the same runner pattern as the product details DAO.
@@ -44,21 +43,21 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
       }
 
       @Override
-      public void bind(Statement statement, CachedPurchase entity) {
+      public void bind(SQLiteStatement statement, CachedPurchase entity) {
         if (entity.getToken() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getToken());
+          statement.bindText(1, entity.getToken());
         }
         if (entity.getOrderId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getOrderId());
+          statement.bindText(2, entity.getOrderId());
         }
         if (entity.getProductId() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getProductId());
+          statement.bindText(3, entity.getProductId());
         }
         // Booleans are stored as 1 or 0, never NULL. The active-purchase query depends on true
         // being exactly 1.
@@ -74,7 +73,7 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
         if (entity.getType() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getType());
+          statement.bindText(8, entity.getType());
         }
       }
     };
@@ -87,21 +86,21 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
       }
 
       @Override
-      public void bind(Statement statement, CachedPurchase entity) {
+      public void bind(SQLiteStatement statement, CachedPurchase entity) {
         if (entity.getToken() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getToken());
+          statement.bindText(1, entity.getToken());
         }
         if (entity.getOrderId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getOrderId());
+          statement.bindText(2, entity.getOrderId());
         }
         if (entity.getProductId() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getProductId());
+          statement.bindText(3, entity.getProductId());
         }
         final int _tmp;
         _tmp = entity.isAcknowledged() ? 1 : 0;
@@ -114,7 +113,7 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
         if (entity.getType() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getType());
+          statement.bindText(8, entity.getType());
         }
       }
     };
@@ -125,24 +124,24 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
   }
 
   @Override
-  public Flowable observeActivePurchases() {
-    return android.support.v4.media.session.a_2.n(__db,new String[]{"Purchase"}, new WorkSpecQuery(13));
+  public Observable observeActivePurchases() {
+    return DbQueryHelper.createObservable(__db, new String[]{"Purchase"}, CachedPurchaseDao_Impl::queryActivePurchases);
   }
 
   @Override
-  public Flowable observePurchases() {
-    return android.support.v4.media.session.a_2.n(__db,new String[]{"Purchase"}, new WorkSpecQuery(14));
+  public Observable observePurchases() {
+    return DbQueryHelper.createObservable(__db, new String[]{"Purchase"}, CachedPurchaseDao_Impl::queryObservedPurchases);
   }
 
   @Override
   public List<CachedPurchase> getPurchases() {
-    return (List<CachedPurchase>) persistence.DatabaseRunner.execute(__db, true, false, new WorkSpecQuery(11));
+    return (List<CachedPurchase>) DBUtil.performBlocking(__db, true, false, CachedPurchaseDao_Impl::queryPurchases);
   }
 
   @Override
   public int deleteAll() {
     // Unboxes the Integer row count that deleteAllBody returns.
-    return (int) persistence.DatabaseRunner.execute(__db, false, true, new WorkSpecQuery(12));
+    return (int) DBUtil.performBlocking(__db, false, true, CachedPurchaseDao_Impl::runDeleteAll);
   }
 
   @Override
@@ -150,63 +149,62 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
     // Id 1 makes CachedPurchaseAction run insertIfNotExists, and 0 makes it run insertOrUpdate.
     // CachedHistoryPurchaseAction maps these ids the other way round.
     CachedPurchaseAction operation = new CachedPurchaseAction(this, purchases, 1);
-    persistence.DatabaseRunner.execute(__db, false, true, operation);
+    DBUtil.performBlocking(__db, false, true, operation);
   }
 
   @Override
   public void insertOrUpdate(final CachedPurchase... purchases) {
     CachedPurchaseAction operation = new CachedPurchaseAction(this, purchases, 0);
-    persistence.DatabaseRunner.execute(__db, false, true, operation);
+    DBUtil.performBlocking(__db, false, true, operation);
   }
 
   @Override
   public void delete(String token) {
-    PurchaseDeleteAction operation = new PurchaseDeleteAction(token, 0);
-    persistence.DatabaseRunner.execute(__db, false, true, operation);
+    DBUtil.performBlocking(__db, false, true, _db -> runDelete(token, _db));
   }
 
-  public static Object runInsertIfNotExists(CachedPurchaseDao_Impl dao, CachedPurchase[] purchases, Database _db) {
+  public static Object runInsertIfNotExists(CachedPurchaseDao_Impl dao, CachedPurchase[] purchases, SQLiteConnection _db) {
     return dao.insertIfNotExistsBody(purchases, _db);
   }
 
-  public static List queryObservedPurchases(Database _db) throws Exception {
+  public static List queryObservedPurchases(SQLiteConnection _db) {
     return observePurchasesBody(_db);
   }
 
-  public static List queryPurchases(Database _db) throws Exception {
+  public static List queryPurchases(SQLiteConnection _db) {
     return getPurchasesBody(_db);
   }
 
-  public static Integer runDeleteAll(Database _db) throws Exception {
+  public static Integer runDeleteAll(SQLiteConnection _db) {
     return deleteAllBody(_db);
   }
 
-  public static Object runDelete(String token, Database _db) throws Exception {
+  public static Object runDelete(String token, SQLiteConnection _db) {
     return deleteBody(token, _db);
   }
 
-  public static Object runInsertOrUpdate(CachedPurchaseDao_Impl dao, CachedPurchase[] purchases, Database _db) {
+  public static Object runInsertOrUpdate(CachedPurchaseDao_Impl dao, CachedPurchase[] purchases, SQLiteConnection _db) {
     return dao.insertOrUpdateBody(purchases, _db);
   }
 
-  private Object insertIfNotExistsBody(CachedPurchase[] _argument, Database _db) {
+  private Object insertIfNotExistsBody(CachedPurchase[] _argument, SQLiteConnection _db) {
     __insertAdapterOfCachedPurchase.insert(_db, _argument);
     return null;
   }
 
-  private static List getPurchasesBody(Database _db) throws Exception {
+  private static List getPurchasesBody(SQLiteConnection _db) {
     // Same row mapping as observePurchasesBody and observeActivePurchasesBody; change all three
     // together.
-    final Statement _stmt = _db.prepare("SELECT * FROM Purchase");
+    final SQLiteStatement _stmt = _db.prepare("SELECT * FROM Purchase");
     try {
-      final int _cursorIndexOfToken = getColumnIndex(_stmt, "token");
-      final int _cursorIndexOfOrderId = getColumnIndex(_stmt, "orderId");
-      final int _cursorIndexOfProductId = getColumnIndex(_stmt, "productId");
-      final int _cursorIndexOfAcknowledged = getColumnIndex(_stmt, "acknowledged");
-      final int _cursorIndexOfPurchaseState = getColumnIndex(_stmt, "purchaseState");
-      final int _cursorIndexOfPurchaseTime = getColumnIndex(_stmt, "purchaseTime");
-      final int _cursorIndexOfVerified = getColumnIndex(_stmt, "verified");
-      final int _cursorIndexOfType = getColumnIndex(_stmt, "type");
+      final int _cursorIndexOfToken = getColumnIndexOrThrow(_stmt, "token");
+      final int _cursorIndexOfOrderId = getColumnIndexOrThrow(_stmt, "orderId");
+      final int _cursorIndexOfProductId = getColumnIndexOrThrow(_stmt, "productId");
+      final int _cursorIndexOfAcknowledged = getColumnIndexOrThrow(_stmt, "acknowledged");
+      final int _cursorIndexOfPurchaseState = getColumnIndexOrThrow(_stmt, "purchaseState");
+      final int _cursorIndexOfPurchaseTime = getColumnIndexOrThrow(_stmt, "purchaseTime");
+      final int _cursorIndexOfVerified = getColumnIndexOrThrow(_stmt, "verified");
+      final int _cursorIndexOfType = getColumnIndexOrThrow(_stmt, "type");
       final List<CachedPurchase> _result = new ArrayList<CachedPurchase>();
       while (_stmt.step()) {
         final CachedPurchase _item;
@@ -214,19 +212,19 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
         if (_stmt.isNull(_cursorIndexOfToken)) {
           _tmpToken = null;
         } else {
-          _tmpToken = _stmt.getString(_cursorIndexOfToken);
+          _tmpToken = _stmt.getText(_cursorIndexOfToken);
         }
         final String _tmpOrderId;
         if (_stmt.isNull(_cursorIndexOfOrderId)) {
           _tmpOrderId = null;
         } else {
-          _tmpOrderId = _stmt.getString(_cursorIndexOfOrderId);
+          _tmpOrderId = _stmt.getText(_cursorIndexOfOrderId);
         }
         final String _tmpProductId;
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpProductId = null;
         } else {
-          _tmpProductId = _stmt.getString(_cursorIndexOfProductId);
+          _tmpProductId = _stmt.getText(_cursorIndexOfProductId);
         }
         final boolean _tmpAcknowledged;
         // Any nonzero stored value reads as true; for example, 2 becomes true. Only 0 reads as
@@ -243,7 +241,7 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
         if (_stmt.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_cursorIndexOfType);
+          _tmpType = _stmt.getText(_cursorIndexOfType);
         }
         _item = new CachedPurchase(_tmpToken,_tmpOrderId,_tmpProductId,_tmpAcknowledged,_tmpPurchaseState,_tmpPurchaseTime,_tmpVerified,_tmpType);
         _result.add(_item);
@@ -254,17 +252,17 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
     }
   }
 
-  private static List observePurchasesBody(Database _db) throws Exception {
-    final Statement _stmt = _db.prepare("SELECT * FROM Purchase");
+  private static List observePurchasesBody(SQLiteConnection _db) {
+    final SQLiteStatement _stmt = _db.prepare("SELECT * FROM Purchase");
     try {
-      final int _cursorIndexOfToken = getColumnIndex(_stmt, "token");
-      final int _cursorIndexOfOrderId = getColumnIndex(_stmt, "orderId");
-      final int _cursorIndexOfProductId = getColumnIndex(_stmt, "productId");
-      final int _cursorIndexOfAcknowledged = getColumnIndex(_stmt, "acknowledged");
-      final int _cursorIndexOfPurchaseState = getColumnIndex(_stmt, "purchaseState");
-      final int _cursorIndexOfPurchaseTime = getColumnIndex(_stmt, "purchaseTime");
-      final int _cursorIndexOfVerified = getColumnIndex(_stmt, "verified");
-      final int _cursorIndexOfType = getColumnIndex(_stmt, "type");
+      final int _cursorIndexOfToken = getColumnIndexOrThrow(_stmt, "token");
+      final int _cursorIndexOfOrderId = getColumnIndexOrThrow(_stmt, "orderId");
+      final int _cursorIndexOfProductId = getColumnIndexOrThrow(_stmt, "productId");
+      final int _cursorIndexOfAcknowledged = getColumnIndexOrThrow(_stmt, "acknowledged");
+      final int _cursorIndexOfPurchaseState = getColumnIndexOrThrow(_stmt, "purchaseState");
+      final int _cursorIndexOfPurchaseTime = getColumnIndexOrThrow(_stmt, "purchaseTime");
+      final int _cursorIndexOfVerified = getColumnIndexOrThrow(_stmt, "verified");
+      final int _cursorIndexOfType = getColumnIndexOrThrow(_stmt, "type");
       final List<CachedPurchase> _result = new ArrayList<CachedPurchase>();
       while (_stmt.step()) {
         final CachedPurchase _item;
@@ -272,19 +270,19 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
         if (_stmt.isNull(_cursorIndexOfToken)) {
           _tmpToken = null;
         } else {
-          _tmpToken = _stmt.getString(_cursorIndexOfToken);
+          _tmpToken = _stmt.getText(_cursorIndexOfToken);
         }
         final String _tmpOrderId;
         if (_stmt.isNull(_cursorIndexOfOrderId)) {
           _tmpOrderId = null;
         } else {
-          _tmpOrderId = _stmt.getString(_cursorIndexOfOrderId);
+          _tmpOrderId = _stmt.getText(_cursorIndexOfOrderId);
         }
         final String _tmpProductId;
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpProductId = null;
         } else {
-          _tmpProductId = _stmt.getString(_cursorIndexOfProductId);
+          _tmpProductId = _stmt.getText(_cursorIndexOfProductId);
         }
         final boolean _tmpAcknowledged;
         _tmpAcknowledged = (int) (_stmt.getLong(_cursorIndexOfAcknowledged)) != 0;
@@ -298,7 +296,7 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
         if (_stmt.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_cursorIndexOfType);
+          _tmpType = _stmt.getText(_cursorIndexOfType);
         }
         _item = new CachedPurchase(_tmpToken,_tmpOrderId,_tmpProductId,_tmpAcknowledged,_tmpPurchaseState,_tmpPurchaseTime,_tmpVerified,_tmpType);
         _result.add(_item);
@@ -309,30 +307,30 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
     }
   }
 
-  private Object insertOrUpdateBody(CachedPurchase[] _argument, Database _db) {
+  private Object insertOrUpdateBody(CachedPurchase[] _argument, SQLiteConnection _db) {
     __insertAdapterOfCachedPurchase_1.insert(_db, _argument);
     return null;
   }
 
-  private static Integer deleteAllBody(Database _db) throws Exception {
-    final Statement _stmt = _db.prepare("DELETE FROM Purchase");
+  private static Integer deleteAllBody(SQLiteConnection _db) {
+    final SQLiteStatement _stmt = _db.prepare("DELETE FROM Purchase");
     try {
       _stmt.step();
       // The count is taken after step(), so the DELETE has already run when it is read.
-      return ViewFinder.getUpdatedRowCount(_db);
+      return SQLiteConnectionUtil.getTotalChangedRows(_db);
     } finally {
       _stmt.close();
     }
   }
 
-  private static Object deleteBody(String token, Database _db) throws Exception {
-    final Statement _stmt = _db.prepare("DELETE FROM Purchase WHERE token = ?");
+  private static Object deleteBody(String token, SQLiteConnection _db) {
+    final SQLiteStatement _stmt = _db.prepare("DELETE FROM Purchase WHERE token = ?");
     try {
       // A NULL token makes token = NULL, which is never true in SQL, so no row is deleted.
       if (token == null) {
         _stmt.bindNull(1);
       } else {
-        _stmt.bindString(1, token);
+        _stmt.bindText(1, token);
       }
       _stmt.step();
       return null;
@@ -341,23 +339,23 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
     }
   }
 
-  public static List queryActivePurchases(Database _db) throws Exception {
+  public static List queryActivePurchases(SQLiteConnection _db) {
     return observeActivePurchasesBody(_db);
   }
 
-  private static List observeActivePurchasesBody(Database _db) throws Exception {
+  private static List observeActivePurchasesBody(SQLiteConnection _db) {
     // Only rows with all three columns equal to 1 match. Because booleans are stored as 1 or 0,
     // true matches here. A purchase that fails any condition is left out of this stream.
-    final Statement _stmt = _db.prepare("SELECT * FROM Purchase WHERE purchaseState = 1 AND acknowledged = 1 AND verified = 1");
+    final SQLiteStatement _stmt = _db.prepare("SELECT * FROM Purchase WHERE purchaseState = 1 AND acknowledged = 1 AND verified = 1");
     try {
-      final int _cursorIndexOfToken = getColumnIndex(_stmt, "token");
-      final int _cursorIndexOfOrderId = getColumnIndex(_stmt, "orderId");
-      final int _cursorIndexOfProductId = getColumnIndex(_stmt, "productId");
-      final int _cursorIndexOfAcknowledged = getColumnIndex(_stmt, "acknowledged");
-      final int _cursorIndexOfPurchaseState = getColumnIndex(_stmt, "purchaseState");
-      final int _cursorIndexOfPurchaseTime = getColumnIndex(_stmt, "purchaseTime");
-      final int _cursorIndexOfVerified = getColumnIndex(_stmt, "verified");
-      final int _cursorIndexOfType = getColumnIndex(_stmt, "type");
+      final int _cursorIndexOfToken = getColumnIndexOrThrow(_stmt, "token");
+      final int _cursorIndexOfOrderId = getColumnIndexOrThrow(_stmt, "orderId");
+      final int _cursorIndexOfProductId = getColumnIndexOrThrow(_stmt, "productId");
+      final int _cursorIndexOfAcknowledged = getColumnIndexOrThrow(_stmt, "acknowledged");
+      final int _cursorIndexOfPurchaseState = getColumnIndexOrThrow(_stmt, "purchaseState");
+      final int _cursorIndexOfPurchaseTime = getColumnIndexOrThrow(_stmt, "purchaseTime");
+      final int _cursorIndexOfVerified = getColumnIndexOrThrow(_stmt, "verified");
+      final int _cursorIndexOfType = getColumnIndexOrThrow(_stmt, "type");
       final List<CachedPurchase> _result = new ArrayList<CachedPurchase>();
       while (_stmt.step()) {
         final CachedPurchase _item;
@@ -365,19 +363,19 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
         if (_stmt.isNull(_cursorIndexOfToken)) {
           _tmpToken = null;
         } else {
-          _tmpToken = _stmt.getString(_cursorIndexOfToken);
+          _tmpToken = _stmt.getText(_cursorIndexOfToken);
         }
         final String _tmpOrderId;
         if (_stmt.isNull(_cursorIndexOfOrderId)) {
           _tmpOrderId = null;
         } else {
-          _tmpOrderId = _stmt.getString(_cursorIndexOfOrderId);
+          _tmpOrderId = _stmt.getText(_cursorIndexOfOrderId);
         }
         final String _tmpProductId;
         if (_stmt.isNull(_cursorIndexOfProductId)) {
           _tmpProductId = null;
         } else {
-          _tmpProductId = _stmt.getString(_cursorIndexOfProductId);
+          _tmpProductId = _stmt.getText(_cursorIndexOfProductId);
         }
         final boolean _tmpAcknowledged;
         _tmpAcknowledged = (int) (_stmt.getLong(_cursorIndexOfAcknowledged)) != 0;
@@ -391,7 +389,7 @@ public final class CachedPurchaseDao_Impl extends CachedPurchaseDao {
         if (_stmt.isNull(_cursorIndexOfType)) {
           _tmpType = null;
         } else {
-          _tmpType = _stmt.getString(_cursorIndexOfType);
+          _tmpType = _stmt.getText(_cursorIndexOfType);
         }
         _item = new CachedPurchase(_tmpToken,_tmpOrderId,_tmpProductId,_tmpAcknowledged,_tmpPurchaseState,_tmpPurchaseTime,_tmpVerified,_tmpType);
         _result.add(_item);

@@ -2,11 +2,20 @@ package com.torvania.billing.domain.database.dao;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
 
 import com.torvania.framework.interfaces.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static helpers only; the private constructor blocks instances.
@@ -58,5 +67,26 @@ public class DbQueryHelper {
             newList = null;
         }
         result.setValue(newList);
+    }
+
+    /**
+     * Emits the query result on subscription and again after each change to the given tables, as
+     * the observable queries of the DAOs expect.
+     */
+    public static <T> Observable<T> createObservable(RoomDatabase db, String[] tables,
+                                                     Function1<SQLiteConnection, T> query) {
+        return Observable.<T>create(emitter -> {
+            InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tables) {
+                @Override
+                public void onInvalidated(Set<String> changedTables) {
+                    if (!emitter.isDisposed()) {
+                        emitter.onNext(DBUtil.performBlocking(db, true, false, query));
+                    }
+                }
+            };
+            db.getInvalidationTracker().addObserver(observer);
+            emitter.setCancellable(() -> db.getInvalidationTracker().removeObserver(observer));
+            emitter.onNext(DBUtil.performBlocking(db, true, false, query));
+        }).subscribeOn(Schedulers.io());
     }
 }

@@ -1,7 +1,5 @@
 package com.torvania.billing.domain.database.entity;
 
-import app.model.DisplayHelpers;
-
 /**
  * Cached entry identified by product id alone; no other field takes part in equality.
  */
@@ -43,6 +41,6 @@ public class CachedHistoryPurchase {
 
     @Override
     public String toString() {
-        return DisplayHelpers.appendTwoStrings(new StringBuilder("CachedHistoryPurchase{productId='"), productId, "'}");
+        return "CachedHistoryPurchase{productId='" + productId + "'}";
     }
 }

@@ -1,11 +1,9 @@
 package com.torvania.billing.domain.database.entity;
 
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.List;
 
-import app.billing.ExportDataFragmentComponent;
-import app.billing.GoalFragmentArgs;
-import app.billing.PricingPhases;
-import app.billing.SubscriptionOffer;
 
 /**
  * Flattened price data for one product. Prices are in micros, so 4990000 means 4.99 in the
@@ -41,11 +39,11 @@ public class CachedProductDetails {
      * index 2 and [intro, regular] gives index 1. Any other shape has no intro phase and returns
      * null.
      */
-    private static GoalFragmentArgs getContinuingPricingPhase(PricingPhases pricingPhases) {
-        if (hasTrial(pricingPhases) && pricingPhases.pricingPhaseList.size() == 3) {
-            return pricingPhases.pricingPhaseList.get(2);
-        } else if (!hasTrial(pricingPhases) && pricingPhases.pricingPhaseList.size() == 2) {
-            return pricingPhases.pricingPhaseList.get(1);
+    private static ProductDetails.PricingPhase getContinuingPricingPhase(ProductDetails.PricingPhases pricingPhases) {
+        if (hasTrial(pricingPhases) && pricingPhases.getPricingPhaseList().size() == 3) {
+            return pricingPhases.getPricingPhaseList().get(2);
+        } else if (!hasTrial(pricingPhases) && pricingPhases.getPricingPhaseList().size() == 2) {
+            return pricingPhases.getPricingPhaseList().get(1);
         }
         return null;
     }
@@ -54,19 +52,19 @@ public class CachedProductDetails {
      * Skips a leading free trial. [trial, intro, regular] gives index 1 and [regular] gives index
      * 0. The phase list must not be empty.
      */
-    private static GoalFragmentArgs getInitialPricingPhase(PricingPhases pricingPhases) {
+    private static ProductDetails.PricingPhase getInitialPricingPhase(ProductDetails.PricingPhases pricingPhases) {
         return hasTrial(pricingPhases)
-                ? pricingPhases.pricingPhaseList.get(1)
-                : pricingPhases.pricingPhaseList.get(0);
+                ? pricingPhases.getPricingPhaseList().get(1)
+                : pricingPhases.getPricingPhaseList().get(0);
     }
 
     /**
      * A trial is a zero-priced first phase followed by at least one more phase. A lone zero-priced
      * phase does not count as a trial.
      */
-    private static boolean hasTrial(PricingPhases pricingPhases) {
-        return pricingPhases.pricingPhaseList.size() > 1
-                && pricingPhases.pricingPhaseList.get(0).priceAmountMicros == 0;
+    private static boolean hasTrial(ProductDetails.PricingPhases pricingPhases) {
+        return pricingPhases.getPricingPhaseList().size() > 1
+                && pricingPhases.getPricingPhaseList().get(0).getPriceAmountMicros() == 0;
     }
 
     public String getFormattedIntroductoryPrice() {
@@ -105,17 +103,17 @@ public class CachedProductDetails {
      * Builds the cache entry from live product details. A one-time offer takes precedence over
      * subscription offers.
      */
-    public CachedProductDetails(ExportDataFragmentComponent productDetails) {
-        String productId = productDetails.productId;
-        List<SubscriptionOffer> subscriptionOfferDetails = productDetails.subscriptionOfferDetails;
+    public CachedProductDetails(ProductDetails productDetails) {
+        String productId = productDetails.getProductId();
+        List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
         this.productId = productId;
-        this.type = productDetails.productType;
+        this.type = productDetails.getProductType();
 
         // One-time products have no introductory price or trial, so those fields stay null.
         if (productDetails.getOneTimePurchaseOfferDetails() != null) {
-            this.priceCurrencyCode = productDetails.getOneTimePurchaseOfferDetails().priceCurrencyCode;
-            this.formattedPrice = productDetails.getOneTimePurchaseOfferDetails().formattedPrice;
-            this.priceAmountMicros = productDetails.getOneTimePurchaseOfferDetails().priceAmountMicros;
+            this.priceCurrencyCode = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+            this.formattedPrice = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
+            this.priceAmountMicros = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
             this.formattedIntroductoryPrice = null;
             this.introductoryPriceAmountMicros = null;
             this.isTrialAvailable = null;
@@ -135,28 +133,28 @@ public class CachedProductDetails {
         }
 
         // Only the first subscription offer is used. Any further offers are ignored.
-        PricingPhases pricingPhases = subscriptionOfferDetails.get(0).pricingPhases;
-        GoalFragmentArgs initialPricingPhase = getInitialPricingPhase(pricingPhases);
-        GoalFragmentArgs continuingPricingPhase = getContinuingPricingPhase(pricingPhases);
+        ProductDetails.PricingPhases pricingPhases = subscriptionOfferDetails.get(0).getPricingPhases();
+        ProductDetails.PricingPhase initialPricingPhase = getInitialPricingPhase(pricingPhases);
+        ProductDetails.PricingPhase continuingPricingPhase = getContinuingPricingPhase(pricingPhases);
 
-        this.priceCurrencyCode = initialPricingPhase.priceCurrencyCode;
+        this.priceCurrencyCode = initialPricingPhase.getPriceCurrencyCode();
         this.isTrialAvailable = hasTrial(pricingPhases);
 
         // With an intro phase, the regular price comes from the continuing phase and the intro
         // price from the initial one. Without an intro phase, the initial phase is the regular
         // price and the intro fields are null.
         this.formattedPrice = continuingPricingPhase != null
-                ? continuingPricingPhase.formattedPrice
-                : initialPricingPhase.formattedPrice;
+                ? continuingPricingPhase.getFormattedPrice()
+                : initialPricingPhase.getFormattedPrice();
         this.priceAmountMicros = continuingPricingPhase != null
-                ? continuingPricingPhase.priceAmountMicros
-                : initialPricingPhase.priceAmountMicros;
+                ? continuingPricingPhase.getPriceAmountMicros()
+                : initialPricingPhase.getPriceAmountMicros();
 
         this.formattedIntroductoryPrice = continuingPricingPhase != null
-                ? initialPricingPhase.formattedPrice
+                ? initialPricingPhase.getFormattedPrice()
                 : null;
         this.introductoryPriceAmountMicros = continuingPricingPhase != null
-                ? initialPricingPhase.priceAmountMicros
+                ? initialPricingPhase.getPriceAmountMicros()
                 : null;
     }
 }

@@ -32,9 +32,9 @@ public class CachedPurchase {
      */
     public CachedPurchase(Purchase purchase, CachedProductDetails cachedProductDetails) {
         // "token" in the purchase json takes precedence over "purchaseToken"
-        JSONObject jsonObject = purchase.c;
+        JSONObject jsonObject = toJson(purchase);
         this.token = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
-        this.orderId = purchase.a();
+        this.orderId = purchase.getOrderId();
         this.productId = cachedProductDetails.getProductId();
         // A missing "acknowledged" key counts as acknowledged.
         this.acknowledged = jsonObject.optBoolean("acknowledged", true);
@@ -63,7 +63,7 @@ public class CachedPurchase {
         CachedPurchase other = (CachedPurchase) obj;
         return this.token.equals(other.getToken())
                 && this.orderId.equals(other.getOrderId())
-                && this.productId.equals(other.productId)
+                && this.getProductId().equals(other.getProductId())
                 && this.acknowledged == other.isAcknowledged()
                 && this.purchaseState == other.getPurchaseState()
                 && this.purchaseTime == other.getPurchaseTime()
@@ -174,5 +174,14 @@ public class CachedPurchase {
         this.purchaseTime = purchaseTime;
         this.verified = verified;
         this.type = type;
+    }
+
+    /** The purchase json; the Purchase constructor has already parsed it once. */
+    private static JSONObject toJson(Purchase purchase) {
+        try {
+            return new JSONObject(purchase.getOriginalJson());
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
