@@ -1,10 +1,24 @@
 package app.data;
 
+import android.content.Context;
+import android.view.View;
+
 /**
  * Static helpers for views, navigation and start-up that the screens share.
  */
 public final class ViewFinder {
 
     private ViewFinder() {
+    }
+
+    /** Looks a view up by id inside rootView, as the generated view bindings do. */
+    public static View findChildViewById(int id, View rootView) {
+        return rootView.findViewById(id);
+    }
+
+    /** Height of the system status bar in pixels, 0 when the platform does not name one. */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import res.Attrs;
-import res.Styleables;
 import res.Styles;
 
 /**
@@ -41,41 +40,41 @@ public final class DrawerArrowDrawable extends Drawable {
                 .getTheme()
                 .obtainStyledAttributes(
                         null,
-                        Styleables.DrawerArrowToggle,
+                        R.styleable.DrawerArrowToggle,
                         Attrs.drawerArrowStyle,
                         Styles.Base_Widget_AppCompat_DrawerArrowToggle);
-        int color = a.getColor(Styleables.DrawerArrowToggle_color, 0);
+        int color = a.getColor(R.styleable.DrawerArrowToggle_color, 0);
         // Each attribute invalidates only when it changes the current value, which avoids
         // redundant redraws.
         if (color != this.paint.getColor()) {
             this.paint.setColor(color);
             this.invalidateSelf();
         }
-        float barThickness = a.getDimension(Styleables.DrawerArrowToggle_thickness, 0.0F);
+        float barThickness = a.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0F);
         if (this.paint.getStrokeWidth() != barThickness) {
             this.paint.setStrokeWidth(barThickness);
             // Half the stroke projected at 45 degrees. A thickness of 4 gives 2 × 0.7071 ≈ 1.414.
             this.barOffset = (float) ((double) (barThickness / 2.0F) * Math.cos((double) ARROW_ANGLE_RADIANS));
             this.invalidateSelf();
         }
-        boolean enabled = a.getBoolean(Styleables.DrawerArrowToggle_spinBars, true);
+        boolean enabled = a.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true);
         if (this.spinBars != enabled) {
             this.spinBars = enabled;
             this.invalidateSelf();
         }
         float gapSize =
-                (float) Math.round(a.getDimension(Styleables.DrawerArrowToggle_gapBetweenBars, 0.0F));
+                (float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0F));
         if (gapSize != this.gapBetweenBars) {
             this.gapBetweenBars = gapSize;
             this.invalidateSelf();
         }
         // Serves as both intrinsic width and height, so the drawable is square.
-        this.drawableSize = a.getDimensionPixelSize(Styleables.DrawerArrowToggle_drawableSize, 0);
+        this.drawableSize = a.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
         this.barLength =
-                (float) Math.round(a.getDimension(Styleables.DrawerArrowToggle_barLength, 0.0F));
+                (float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0F));
         this.arrowHeadLength =
-                (float) Math.round(a.getDimension(Styleables.DrawerArrowToggle_arrowHeadLength, 0.0F));
-        this.arrowShaftLength = a.getDimension(Styleables.DrawerArrowToggle_arrowShaftLength, 0.0F);
+                (float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
+        this.arrowShaftLength = a.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0F);
         a.recycle();
         // With direction 2, rtl follows the layout direction. Direction 1 always forces rtl, 0
         // never does, and 3 inverts the layout direction.

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
 public class PagedPickProjectsAdapter$ProjectViewHolder_ViewBinding implements Unbinder {
   public PagedPickProjectsAdapter$ProjectViewHolder_ViewBinding(
       PagedPickProjectsAdapter.ProjectViewHolder target, View view) {
-    target.vgProject = b_2.b(view, R.id.vg_project, "field 'vgProject'", ViewGroup.class);
-    target.ivProjectColor = b_2.b(view, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
-    target.tvProjectName = b_2.b(view, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+    target.vgProject = Utils.findRequiredViewAsType(view, R.id.vg_project, "field 'vgProject'", ViewGroup.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(view, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(view, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.BoostedCheckBox;
@@ -14,9 +14,9 @@ import com.torvania.app.components.views.BoostedCheckBox;
 public class PagedPickTaskAdapter$TaskViewHolder_ViewBinding implements Unbinder {
   public PagedPickTaskAdapter$TaskViewHolder_ViewBinding(
       PagedPickTaskAdapter.TaskViewHolder target, View view) {
-    target.vgTask = b_2.b(view, R.id.vg_task, "field 'vgTask'", ViewGroup.class);
-    target.tvTaskName = b_2.b(view, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
-    target.tcbCheckBox = b_2.b(view, R.id.bcb_task_checkbox, "field 'tcbCheckBox'", BoostedCheckBox.class);
+    target.vgTask = Utils.findRequiredViewAsType(view, R.id.vg_task, "field 'vgTask'", ViewGroup.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(view, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
+    target.tcbCheckBox = Utils.findRequiredViewAsType(view, R.id.bcb_task_checkbox, "field 'tcbCheckBox'", BoostedCheckBox.class);
   }
 
   /**

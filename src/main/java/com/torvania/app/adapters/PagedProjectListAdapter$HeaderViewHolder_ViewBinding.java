@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
 public class PagedProjectListAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
   public PagedProjectListAdapter$HeaderViewHolder_ViewBinding(
       PagedProjectListAdapter.HeaderViewHolder target, View view) {
-    target.vgHeader = b_2.b(view, R.id.rl_header, "field 'vgHeader'", ViewGroup.class);
-    TextView headerTitle = b_2.b(view, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
-    target.ivHeaderIcon = b_2.b(view, R.id.iv_header_icon, "field 'ivHeaderIcon'", ImageView.class);
+    target.vgHeader = Utils.findRequiredViewAsType(view, R.id.rl_header, "field 'vgHeader'", ViewGroup.class);
+    TextView headerTitle = Utils.findRequiredViewAsType(view, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
+    target.ivHeaderIcon = Utils.findRequiredViewAsType(view, R.id.iv_header_icon, "field 'ivHeaderIcon'", ImageView.class);
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.torvania.app.adapters;
 
 import android.content.Context;
+import app.data.AppUtils;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -25,7 +26,6 @@ import d.c.a.c.HeaderListClickListener;
 import d.c.a.c.ProjectListClickListener;
 import d.c.a.i.h.ProjectListItem;
 import d.c.a.i.h.Project2;
-import d.c.a.j.x.DensityUtils;
 import d.c.a.l.Callback;
 import d.c.a.l.ProjectSelectionListener;
 
@@ -131,7 +131,7 @@ public class PagedProjectListAdapter extends i_2<ProjectListItem, RecyclerView.V
             // white outline around the selection marker
             int strokesWidthDp = 3;
             // 3 dp is turned into pixels and cast to int, which drops any fraction.
-            int stroke = (int) DensityUtils.dpToPx(strokesWidthDp, context);
+            int stroke = (int) AppUtils.dpToPx(context, strokesWidthDp);
             int strokeColor = b.i.i.a_2.b(context, R.color.white);
             // The marker's drawable must be a GradientDrawable, or this cast throws when the
             // holder is built.

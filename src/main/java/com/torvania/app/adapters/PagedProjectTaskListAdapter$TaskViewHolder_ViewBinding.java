@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.BoostedCheckBox;
@@ -15,10 +15,10 @@ import com.torvania.app.components.views.ChronometerChip;
 public class PagedProjectTaskListAdapter$TaskViewHolder_ViewBinding implements Unbinder {
   public PagedProjectTaskListAdapter$TaskViewHolder_ViewBinding(
       PagedProjectTaskListAdapter.TaskViewHolder target, View view) {
-    target.vgTask = b_2.b(view, R.id.vg_task, "field 'vgTask'", ViewGroup.class);
-    target.tvTaskName = b_2.b(view, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
-    target.chronometerChip = b_2.b(view, R.id.chc_chronometer, "field 'chronometerChip'", ChronometerChip.class);
-    target.bcbCheckBox = b_2.b(view, R.id.bcb_task_checkbox, "field 'bcbCheckBox'", BoostedCheckBox.class);
+    target.vgTask = Utils.findRequiredViewAsType(view, R.id.vg_task, "field 'vgTask'", ViewGroup.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(view, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
+    target.chronometerChip = Utils.findRequiredViewAsType(view, R.id.chc_chronometer, "field 'chronometerChip'", ChronometerChip.class);
+    target.bcbCheckBox = Utils.findRequiredViewAsType(view, R.id.bcb_task_checkbox, "field 'bcbCheckBox'", BoostedCheckBox.class);
   }
 
   /**

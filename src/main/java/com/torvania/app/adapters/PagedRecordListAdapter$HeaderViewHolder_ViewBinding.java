@@ -15,4 +15,8 @@ public class PagedRecordListAdapter$HeaderViewHolder_ViewBinding implements Unbi
     // Fails when the holder is created if the header layout has no tv_header_date TextView.
     target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_date, "field 'tvHeaderTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

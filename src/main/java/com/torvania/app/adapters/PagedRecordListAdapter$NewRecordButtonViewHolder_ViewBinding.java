@@ -16,4 +16,8 @@ public class PagedRecordListAdapter$NewRecordButtonViewHolder_ViewBinding implem
     // ButtonChipView.
     target.btnNewRecord = Utils.findRequiredViewAsType(source, R.id.btn_new_record, "field 'btnNewRecord'", ButtonChipView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

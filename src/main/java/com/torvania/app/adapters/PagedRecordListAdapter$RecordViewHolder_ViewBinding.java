@@ -26,4 +26,8 @@ public class PagedRecordListAdapter$RecordViewHolder_ViewBinding implements Unbi
     target.cbTaskState = Utils.findRequiredViewAsType(source, R.id.cb_task_state, "field 'cbTaskState'", BoostedCheckBox.class);
     target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,6 +1,7 @@
 package com.torvania.app.adapters;
 
 import android.content.Context;
+import app.data.AppUtils;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -28,7 +29,6 @@ import core.common.app.adapters.NewRecordClickListener;
 import core.common.app.adapters.RecordClickListener;
 import core.common.app.data.model.ProjectFilter;
 import core.common.app.data.model.RecordListItem;
-import core.common.app.ui.util.DensityUtils;
 import core.common.app.callbacks.Callback;
 import core.common.app.formatting.DateTimeFormatter;
 
@@ -226,10 +226,10 @@ public class PagedRecordListAdapter extends PagedListAdapter<RecordListItem, Rec
 
             btnNewRecord.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             btnNewRecord.getTextView().setPadding(
-                    (int) DensityUtils.dpToPx(12, btnNewRecord.getContext()),
-                    (int) DensityUtils.dpToPx(5, btnNewRecord.getContext()),
-                    (int) DensityUtils.dpToPx(12, btnNewRecord.getContext()),
-                    (int) DensityUtils.dpToPx(5, btnNewRecord.getContext()));
+                    (int) AppUtils.dpToPx(btnNewRecord.getContext(), 12),
+                    (int) AppUtils.dpToPx(btnNewRecord.getContext(), 5),
+                    (int) AppUtils.dpToPx(btnNewRecord.getContext(), 12),
+                    (int) AppUtils.dpToPx(btnNewRecord.getContext(), 5));
 
             btnNewRecord.setOnClickListener(new NewRecordClickListener(this));
         }

@@ -21,4 +21,8 @@ public class PagedSelectMultipleProjectsAdapter$HeaderViewHolder_ViewBinding imp
     TextView tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
     target.ivHeaderIcon = Utils.findRequiredViewAsType(source, R.id.iv_header_icon, "field 'ivHeaderIcon'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

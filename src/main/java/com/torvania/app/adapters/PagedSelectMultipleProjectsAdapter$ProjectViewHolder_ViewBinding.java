@@ -22,4 +22,8 @@ public class PagedSelectMultipleProjectsAdapter$ProjectViewHolder_ViewBinding im
     target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
     target.cbSelectProject = Utils.findRequiredViewAsType(source, R.id.cb_select_project, "field 'cbSelectProject'", CheckBox.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

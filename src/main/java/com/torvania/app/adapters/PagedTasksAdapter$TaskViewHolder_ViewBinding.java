@@ -22,4 +22,8 @@ public class PagedTasksAdapter$TaskViewHolder_ViewBinding implements Unbinder {
     target.chcChronometer = Utils.findRequiredViewAsType(source, R.id.chc_chronometer, "field 'chcChronometer'", ChronometerChip.class);
     target.tcbCheckBox = Utils.findRequiredViewAsType(source, R.id.bcb_task_checkbox, "field 'tcbCheckBox'", BoostedCheckBox.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,8 @@ public class PagedTimelineAdapter$HeaderViewHolder_ViewBinding implements Unbind
         target.chrTotalDateTime = Utils.findRequiredViewAsType(source, R.id.chr_timer, "field 'chrTotalDateTime'", Chronometer.class);
         target.vDelimiter = Utils.findRequiredView(source, R.id.v_delimiter, "field 'vDelimiter'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

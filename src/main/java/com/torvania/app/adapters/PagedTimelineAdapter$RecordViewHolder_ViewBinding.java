@@ -29,4 +29,8 @@ public class PagedTimelineAdapter$RecordViewHolder_ViewBinding implements Unbind
         target.chcChronometer = Utils.findRequiredViewAsType(source, R.id.chc_chronometer, "field 'chcChronometer'", ChronometerChip.class);
         target.vContinueProject = Utils.findRequiredView(source, R.id.v_continue_project, "field 'vContinueProject'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

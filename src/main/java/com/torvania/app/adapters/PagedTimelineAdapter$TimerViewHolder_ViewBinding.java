@@ -16,4 +16,8 @@ public class PagedTimelineAdapter$TimerViewHolder_ViewBinding implements Unbinde
     public PagedTimelineAdapter$TimerViewHolder_ViewBinding(PagedTimelineAdapter.TimerViewHolder target, View source) {
         target.timerCardView = Utils.findRequiredViewAsType(source, R.id.cv_card, "field 'timerCardView'", TimerCardView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -16,4 +16,8 @@ public class PagedTimelineAdapter$TrackingCardViewHolder_ViewBinding implements 
     public PagedTimelineAdapter$TrackingCardViewHolder_ViewBinding(PagedTimelineAdapter.TrackingCardViewHolder target, View source) {
         target.trackingCardView = Utils.findRequiredViewAsType(source, R.id.cv_card, "field 'trackingCardView'", TrackingCardView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

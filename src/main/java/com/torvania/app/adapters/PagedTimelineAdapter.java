@@ -1,6 +1,7 @@
 package com.torvania.app.adapters;
 
 import android.content.Context;
+import app.data.AppUtils;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -360,7 +361,7 @@ public class PagedTimelineAdapter extends PagedListAdapter<TimelineItem, Recycle
                     int color = project.getColor();
                     GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                             new int[]{color, DensityUtils.blendColors(color, -1994514397)});
-                    drawable.setCornerRadius(DensityUtils.dpToPx(9.0F, trackingCardView.getContext()));
+                    drawable.setCornerRadius(AppUtils.dpToPx(trackingCardView.getContext(), 9.0F));
                     // Alpha 254 of 255 makes the card very slightly translucent.
                     drawable.setAlpha(254);
                     drawable.setDither(true);
@@ -400,7 +401,7 @@ public class PagedTimelineAdapter extends PagedListAdapter<TimelineItem, Recycle
                     int color = project.getColor();
                     GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                             new int[]{color, DensityUtils.blendColors(color, -1994514397)});
-                    drawable.setCornerRadius(DensityUtils.dpToPx(9.0F, timerCardView.getContext()));
+                    drawable.setCornerRadius(AppUtils.dpToPx(timerCardView.getContext(), 9.0F));
                     drawable.setAlpha(254);
                     drawable.setDither(true);
                     timerCardView.setCardBackground(drawable);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -13,7 +13,7 @@ public class PagedTimerHistoryListAdapter$HeaderViewHolder_ViewBinding implement
     public PagedTimerHistoryListAdapter$HeaderViewHolder_ViewBinding(PagedTimerHistoryListAdapter.HeaderViewHolder headerViewHolder, View view) {
         // Looks up tv_header_title in the inflated header row as a TextView and assigns it to
         // tvTitle.
-        headerViewHolder.tvTitle = b_2.b(view, R.id.tv_header_title, "field 'tvTitle'", TextView.class);
+        headerViewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_header_title, "field 'tvTitle'", TextView.class);
     }
 
     public void unbind() {

@@ -146,28 +146,28 @@ public class PagedTimerHistoryListAdapter extends i_2<TimerHistoryItem, Recycler
     }
 
     public class RecordViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.vg_timer_history_record)
         public ViewGroup vgRecord;
 
-        @BindView
+        @BindView(R.id.tv_task_name)
         public TextView tvTaskName;
 
-        @BindView
+        @BindView(R.id.rl_task_section)
         public ViewGroup vgTaskSection;
 
-        @BindView
+        @BindView(R.id.tv_project_name)
         public TextView tvProjectName;
 
-        @BindView
+        @BindView(R.id.iv_project_color)
         public ImageView ivProjectColor;
 
-        @BindView
+        @BindView(R.id.tcb_task_checkbox)
         public BoostedCheckBox cbCheckBox;
 
-        @BindView
+        @BindView(R.id.fcv_chronometer)
         public FormattedChronometerView chronometer;
 
-        @BindView
+        @BindView(R.id.iv_select_activity_arrow)
         public ImageView ivSelectActivity;
 
         public RecordViewHolder(View itemView) {
@@ -180,7 +180,7 @@ public class PagedTimerHistoryListAdapter extends i_2<TimerHistoryItem, Recycler
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_header_title)
         public TextView tvTitle;
 
         public HeaderViewHolder(View itemView) {

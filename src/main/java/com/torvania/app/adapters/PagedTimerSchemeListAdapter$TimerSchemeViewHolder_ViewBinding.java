@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.FloatingBottomButton;
@@ -19,13 +19,13 @@ public class PagedTimerSchemeListAdapter$TimerSchemeViewHolder_ViewBinding imple
      * because the constructor sets their click listeners right after binding.
      */
     public PagedTimerSchemeListAdapter$TimerSchemeViewHolder_ViewBinding(PagedTimerSchemeListAdapter.TimerSchemeViewHolder timerSchemeViewHolder, View view) {
-        timerSchemeViewHolder.vgTimerItem = b_2.b(view, R.id.ll_timer_item, "field 'vgTimerItem'", ViewGroup.class);
-        timerSchemeViewHolder.pcChart = b_2.b(view, R.id.pc_chart, "field 'pcChart'", PieChart.class);
-        timerSchemeViewHolder.tvTimerName = b_2.b(view, R.id.tv_timer_name, "field 'tvTimerName'", TextView.class);
-        timerSchemeViewHolder.tvActivity = b_2.b(view, R.id.tv_activity, "field 'tvActivity'", TextView.class);
-        timerSchemeViewHolder.tvShortBreak = b_2.b(view, R.id.tv_short_break, "field 'tvShortBreak'", TextView.class);
-        timerSchemeViewHolder.tvLongBreak = b_2.b(view, R.id.tv_long_break, "field 'tvLongBreak'", TextView.class);
-        timerSchemeViewHolder.fbStart = b_2.b(view, R.id.fb_start, "field 'fbStart'", FloatingBottomButton.class);
+        timerSchemeViewHolder.vgTimerItem = Utils.findRequiredViewAsType(view, R.id.ll_timer_item, "field 'vgTimerItem'", ViewGroup.class);
+        timerSchemeViewHolder.pcChart = Utils.findRequiredViewAsType(view, R.id.pc_chart, "field 'pcChart'", PieChart.class);
+        timerSchemeViewHolder.tvTimerName = Utils.findRequiredViewAsType(view, R.id.tv_timer_name, "field 'tvTimerName'", TextView.class);
+        timerSchemeViewHolder.tvActivity = Utils.findRequiredViewAsType(view, R.id.tv_activity, "field 'tvActivity'", TextView.class);
+        timerSchemeViewHolder.tvShortBreak = Utils.findRequiredViewAsType(view, R.id.tv_short_break, "field 'tvShortBreak'", TextView.class);
+        timerSchemeViewHolder.tvLongBreak = Utils.findRequiredViewAsType(view, R.id.tv_long_break, "field 'tvLongBreak'", TextView.class);
+        timerSchemeViewHolder.fbStart = Utils.findRequiredViewAsType(view, R.id.fb_start, "field 'fbStart'", FloatingBottomButton.class);
     }
 
     public void unbind() {

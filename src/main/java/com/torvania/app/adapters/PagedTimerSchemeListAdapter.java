@@ -179,25 +179,25 @@ public class PagedTimerSchemeListAdapter extends i_2<TimerSchemeItem, RecyclerVi
     }
 
     public class TimerSchemeViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ll_timer_item)
         public ViewGroup vgTimerItem;
 
-        @BindView
+        @BindView(R.id.pc_chart)
         public PieChart pcChart;
 
-        @BindView
+        @BindView(R.id.tv_timer_name)
         public TextView tvTimerName;
 
-        @BindView
+        @BindView(R.id.tv_activity)
         public TextView tvActivity;
 
-        @BindView
+        @BindView(R.id.tv_short_break)
         public TextView tvShortBreak;
 
-        @BindView
+        @BindView(R.id.tv_long_break)
         public TextView tvLongBreak;
 
-        @BindView
+        @BindView(R.id.fb_start)
         public FloatingBottomButton fbStart;
 
         public TimerSchemeViewHolder(View itemView) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -17,9 +17,9 @@ public class PagedTrackProjectsAdapter$HeaderViewHolder_ViewBinding implements U
      * because the constructor sets its click listener.
      */
     public PagedTrackProjectsAdapter$HeaderViewHolder_ViewBinding(PagedTrackProjectsAdapter.HeaderViewHolder headerViewHolder, View view) {
-        headerViewHolder.vgHeader = b_2.b(view, R.id.rl_header, "field 'vgHeader'", ViewGroup.class);
-        TextView textView = b_2.b(view, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
-        headerViewHolder.ivHeaderIcon = b_2.b(view, R.id.iv_header_icon, "field 'ivHeaderIcon'", ImageView.class);
+        headerViewHolder.vgHeader = Utils.findRequiredViewAsType(view, R.id.rl_header, "field 'vgHeader'", ViewGroup.class);
+        TextView textView = Utils.findRequiredViewAsType(view, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
+        headerViewHolder.ivHeaderIcon = Utils.findRequiredViewAsType(view, R.id.iv_header_icon, "field 'ivHeaderIcon'", ImageView.class);
     }
 
     public void unbind() {

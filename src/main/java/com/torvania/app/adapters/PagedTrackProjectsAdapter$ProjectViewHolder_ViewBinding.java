@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.ButtonChipView;
@@ -18,10 +18,10 @@ public class PagedTrackProjectsAdapter$ProjectViewHolder_ViewBinding implements 
      * must resolve, because the constructor attaches the click and start listeners to them.
      */
     public PagedTrackProjectsAdapter$ProjectViewHolder_ViewBinding(PagedTrackProjectsAdapter.ProjectViewHolder projectViewHolder, View view) {
-        projectViewHolder.vgProject = b_2.b(view, R.id.vg_project, "field 'vgProject'", ViewGroup.class);
-        projectViewHolder.ivProjectColor = b_2.b(view, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
-        projectViewHolder.tvProjectName = b_2.b(view, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
-        projectViewHolder.btnStart = b_2.b(view, R.id.bcv_start, "field 'btnStart'", ButtonChipView.class);
+        projectViewHolder.vgProject = Utils.findRequiredViewAsType(view, R.id.vg_project, "field 'vgProject'", ViewGroup.class);
+        projectViewHolder.ivProjectColor = Utils.findRequiredViewAsType(view, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
+        projectViewHolder.tvProjectName = Utils.findRequiredViewAsType(view, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+        projectViewHolder.btnStart = Utils.findRequiredViewAsType(view, R.id.bcv_start, "field 'btnStart'", ButtonChipView.class);
     }
 
     public void unbind() {

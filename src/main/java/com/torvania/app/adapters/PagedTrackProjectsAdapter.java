@@ -141,10 +141,10 @@ public class PagedTrackProjectsAdapter extends i_2<ProjectListItem, RecyclerView
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder implements ItemActionHelper.ActionItem {
-        @BindView
+        @BindView(R.id.iv_header_icon)
         public ImageView ivHeaderIcon;
 
-        @BindView
+        @BindView(R.id.rl_header)
         public ViewGroup vgHeader;
 
         public HeaderViewHolder(View itemView) {
@@ -161,16 +161,16 @@ public class PagedTrackProjectsAdapter extends i_2<ProjectListItem, RecyclerView
     }
 
     public class ProjectViewHolder extends RecyclerView.ViewHolder implements ItemActionHelper.ActionItem {
-        @BindView
+        @BindView(R.id.vg_project)
         public ViewGroup vgProject;
 
-        @BindView
+        @BindView(R.id.iv_project_color)
         public ImageView ivProjectColor;
 
-        @BindView
+        @BindView(R.id.tv_project_name)
         public TextView tvProjectName;
 
-        @BindView
+        @BindView(R.id.bcv_start)
         public ButtonChipView btnStart;
 
         public int color;

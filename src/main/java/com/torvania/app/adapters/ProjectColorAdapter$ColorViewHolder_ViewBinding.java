@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -15,7 +15,11 @@ public class ProjectColorAdapter$ColorViewHolder_ViewBinding implements Unbinder
    */
   public ProjectColorAdapter$ColorViewHolder_ViewBinding(ProjectColorAdapter.ColorViewHolder target,
       View source) {
-    target.ivColor = b_2.b(source, R.id.iv_project_color, "field 'ivColor'", ImageView.class);
-    target.ivSelected = b_2.b(source, R.id.iv_project_selected, "field 'ivSelected'", ImageView.class);
+    target.ivColor = Utils.findRequiredViewAsType(source, R.id.iv_project_color, "field 'ivColor'", ImageView.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_project_selected, "field 'ivSelected'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

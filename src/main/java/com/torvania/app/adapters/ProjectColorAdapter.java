@@ -1,6 +1,7 @@
 package com.torvania.app.adapters;
 
 import android.content.Context;
+import app.data.AppUtils;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.torvania.app.R;
 
-import tracker.app.core.ui.util.DensityUtils;
 
 /**
  * Grid adapter over a palette read from an integer array resource. It shows one tile per color and
@@ -110,7 +110,7 @@ public class ProjectColorAdapter extends BaseAdapter {
 			ButterKnife.bind(this, this.itemView);
 			// Adds a 4 dp white ring around the marker. The cast requires the marker's drawable in
 			// the layout to be a GradientDrawable.
-			int strokeWidth = (int)DensityUtils.dpToPx(4, context);
+			int strokeWidth = (int)AppUtils.dpToPx(context, 4);
 			int strokeColor = ContextCompat.getColor(context, R.color.white);
 			((GradientDrawable)ivSelected.getDrawable()).setStroke(strokeWidth, strokeColor);
 		}

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -16,7 +16,11 @@ public class ProjectsCalendarReportAllAdapter$ProjectViewHolder_ViewBinding impl
    */
   public ProjectsCalendarReportAllAdapter$ProjectViewHolder_ViewBinding(
       ProjectsCalendarReportAllAdapter.ProjectViewHolder target, View source) {
-    target.tv_label = b_2.b(source, R.id.tv_label, "field 'tv_label'", TextView.class);
-    target.tvTotalDuration = b_2.b(source, R.id.tv_total_duration, "field 'tvTotalDuration'", TextView.class);
+    target.tv_label = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tv_label'", TextView.class);
+    target.tvTotalDuration = Utils.findRequiredViewAsType(source, R.id.tv_total_duration, "field 'tvTotalDuration'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

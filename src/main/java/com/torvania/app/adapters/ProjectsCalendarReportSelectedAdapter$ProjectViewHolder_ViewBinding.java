@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -17,8 +17,12 @@ public class ProjectsCalendarReportSelectedAdapter$ProjectViewHolder_ViewBinding
    */
   public ProjectsCalendarReportSelectedAdapter$ProjectViewHolder_ViewBinding(
       ProjectsCalendarReportSelectedAdapter.ProjectViewHolder target, View source) {
-    target.ivProjectColor = b_2.b(source, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
-    target.tvProjectValue = b_2.b(source, R.id.tv_project_value, "field 'tvProjectValue'", TextView.class);
-    target.tvProjectName = b_2.b(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
+    target.tvProjectValue = Utils.findRequiredViewAsType(source, R.id.tv_project_value, "field 'tvProjectValue'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

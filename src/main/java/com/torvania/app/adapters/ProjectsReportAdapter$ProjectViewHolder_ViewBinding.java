@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -18,9 +18,13 @@ public class ProjectsReportAdapter$ProjectViewHolder_ViewBinding implements Unbi
    */
   public ProjectsReportAdapter$ProjectViewHolder_ViewBinding(
       ProjectsReportAdapter.ProjectViewHolder target, View source) {
-    target.vgProjectItem = b_2.b(source, R.id.vg_project_row, "field 'vgProjectItem'", ViewGroup.class);
-    target.ivProjectColor = b_2.b(source, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
-    target.tvProjectValue = b_2.b(source, R.id.tv_project_value, "field 'tvProjectValue'", TextView.class);
-    target.tvProjectName = b_2.b(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+    target.vgProjectItem = Utils.findRequiredViewAsType(source, R.id.vg_project_row, "field 'vgProjectItem'", ViewGroup.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
+    target.tvProjectValue = Utils.findRequiredViewAsType(source, R.id.tv_project_value, "field 'tvProjectValue'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

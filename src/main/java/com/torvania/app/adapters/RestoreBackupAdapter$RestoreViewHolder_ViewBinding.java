@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -15,6 +15,10 @@ public class RestoreBackupAdapter$RestoreViewHolder_ViewBinding implements Unbin
    */
   public RestoreBackupAdapter$RestoreViewHolder_ViewBinding(
       RestoreBackupAdapter.RestoreViewHolder target, View source) {
-    target.tvDate = b_2.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -15,20 +15,20 @@ import com.torvania.app.R;
  */
 public class RadialTimePickerDialog_ViewBinding implements Unbinder {
   public RadialTimePickerDialog_ViewBinding(RadialTimePickerDialog target, View source) {
-    target.tvHours = ViewUtils.findRequiredViewAsType(source, R.id.tv_hours, "field 'tvHours'", TextView.class);
-    target.tvMinutes = ViewUtils.findRequiredViewAsType(source, R.id.tv_minutes, "field 'tvMinutes'", TextView.class);
-    target.tvSeconds = ViewUtils.findRequiredViewAsType(source, R.id.tv_seconds, "field 'tvSeconds'", TextView.class);
-    target.vgHours = ViewUtils.findRequiredViewAsType(source, R.id.vg_time_picker_hours, "field 'vgHours'", ViewGroup.class);
-    target.vgMinutes = ViewUtils.findRequiredViewAsType(source, R.id.vg_time_picker_minutes, "field 'vgMinutes'", ViewGroup.class);
-    target.vgSeconds = ViewUtils.findRequiredViewAsType(source, R.id.vg_time_picker_seconds, "field 'vgSeconds'", ViewGroup.class);
-    target.tvAm = ViewUtils.findRequiredViewAsType(source, R.id.tv_am, "field 'tvAm'", TextView.class);
-    target.tvPm = ViewUtils.findRequiredViewAsType(source, R.id.tv_pm, "field 'tvPm'", TextView.class);
+    target.tvHours = Utils.findRequiredViewAsType(source, R.id.tv_hours, "field 'tvHours'", TextView.class);
+    target.tvMinutes = Utils.findRequiredViewAsType(source, R.id.tv_minutes, "field 'tvMinutes'", TextView.class);
+    target.tvSeconds = Utils.findRequiredViewAsType(source, R.id.tv_seconds, "field 'tvSeconds'", TextView.class);
+    target.vgHours = Utils.findRequiredViewAsType(source, R.id.vg_time_picker_hours, "field 'vgHours'", ViewGroup.class);
+    target.vgMinutes = Utils.findRequiredViewAsType(source, R.id.vg_time_picker_minutes, "field 'vgMinutes'", ViewGroup.class);
+    target.vgSeconds = Utils.findRequiredViewAsType(source, R.id.vg_time_picker_seconds, "field 'vgSeconds'", ViewGroup.class);
+    target.tvAm = Utils.findRequiredViewAsType(source, R.id.tv_am, "field 'tvAm'", TextView.class);
+    target.tvPm = Utils.findRequiredViewAsType(source, R.id.tv_pm, "field 'tvPm'", TextView.class);
     // tvLabels is built in the fixed order hours, minutes, seconds. Index 0, 1 and 2 therefore
     // line up with tvHours, tvMinutes and tvSeconds. All three lookups share the label 'tvLabels'.
-    target.tvLabels = ViewUtils.arrayOf(
-        ViewUtils.findRequiredViewAsType(source, R.id.tv_hours_label, "field 'tvLabels'", TextView.class), 
-        ViewUtils.findRequiredViewAsType(source, R.id.tv_minutes_label, "field 'tvLabels'", TextView.class), 
-        ViewUtils.findRequiredViewAsType(source, R.id.tv_seconds_label, "field 'tvLabels'", TextView.class));
+    target.tvLabels = Utils.arrayOf(
+        Utils.findRequiredViewAsType(source, R.id.tv_hours_label, "field 'tvLabels'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_minutes_label, "field 'tvLabels'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_seconds_label, "field 'tvLabels'", TextView.class));
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -15,5 +15,9 @@ import com.torvania.app.R;
 public class BoostedCheckBox_ViewBinding implements Unbinder {
   public BoostedCheckBox_ViewBinding(BoostedCheckBox target, View source) {
     target.ivCheckBox = Utils.findRequiredViewAsType(source, R.id.iv_completed, "field 'ivCheckBox'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -14,7 +14,6 @@ import com.torvania.app.R;
 
 import app.data.AppUtils;
 import app.data.ViewFinder;
-import ui.Styleables;
 
 public class ButtonChipView extends FrameLayout {
 
@@ -42,7 +41,7 @@ public class ButtonChipView extends FrameLayout {
                     setClickable(true);
                     if (attrs != null) {
                         TypedArray attributes = getContext().obtainStyledAttributes(attrs,
-                                Styleables.ButtonChipView, 0, 0);
+                                R.styleable.ButtonChipView, 0, 0);
                         // -1 means the attribute is absent. setText then clears the text and
                         // setIcon hides the icon.
                         setText(attributes.getResourceId(1, -1));

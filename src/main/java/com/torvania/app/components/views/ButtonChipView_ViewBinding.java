@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -18,5 +18,9 @@ public class ButtonChipView_ViewBinding implements Unbinder {
   public ButtonChipView_ViewBinding(ButtonChipView target, View source) {
     target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_chip_text, "field 'tvText'", TextView.class);
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -19,13 +19,13 @@ import com.torvania.app.R;
  */
 public class ChronometerChip extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.rl_chip_bg)
     public ViewGroup vRoot;
 
-    @BindView
+    @BindView(R.id.fcv_duration)
     public FormattedChronometerView fcvDuration;
 
-    @BindView
+    @BindView(R.id.iv_icon)
     public ImageView ivIcon;
 
     public ChronometerChip(Context context, AttributeSet attrs) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -17,5 +17,9 @@ public class ChronometerChip_ViewBinding implements Unbinder {
     target.vRoot = Utils.findRequiredViewAsType(source, R.id.rl_chip_bg, "field 'vRoot'", ViewGroup.class);
     target.fcvDuration = Utils.findRequiredViewAsType(source, R.id.fcv_duration, "field 'fcvDuration'", FormattedChronometerView.class);
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.data.ViewFinder;
-import ui.Styleables;
 import swipe.TickListener;
 
 import org.joda.time.DateTime;
@@ -85,7 +84,7 @@ public class CountdownChronometerView extends LinearLayout
                                         separatorHoursMinutes, separatorMinutesSeconds);
 
                                 TypedArray a = getContext()
-                                        .obtainStyledAttributes(attr, Styleables.CountdownChronometerView, 0, 0);
+                                        .obtainStyledAttributes(attr, R.styleable.CountdownChronometerView, 0, 0);
                                 // If the XML omits them, these default to 20 px, black and 5 px.
                                 // getDimension returns pixels, and the int cast truncates.
                                 int textSize = (int) a.getDimension(2, 20);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -22,5 +22,9 @@ public class CountdownChronometerView_ViewBinding implements Unbinder {
     target.tvSeconds = Utils.findRequiredViewAsType(source, R.id.tv_chronometer_seconds, "field 'tvSeconds'", TextView.class);
     target.tvSeparatorHoursMinutes = Utils.findRequiredViewAsType(source, R.id.tv_separator_hours_minutes, "field 'tvSeparatorHoursMinutes'", TextView.class);
     target.tvSeparatorMinutesSeconds = Utils.findRequiredViewAsType(source, R.id.tv_separator_minutes_seconds, "field 'tvSeparatorMinutesSeconds'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -19,7 +19,6 @@ import com.torvania.app.R;
 import app.data.ViewFinder;
 import app.data.AppUtils;
 
-import res.Styleables;
 
 /**
  * Pill-shaped button styled from XML attributes. Construction throws if a required child view is
@@ -66,9 +65,9 @@ public class FloatingBottomButton extends FrameLayout {
                         // disabledColor stay 0, and the layout's own defaults are kept.
                         if (attrs != null) {
                             // The numeric indices below are positions in
-                            // Styleables.FloatingBottomButton. Reordering that array changes which
+                            // R.styleable.FloatingBottomButton. Reordering that array changes which
                             // attribute each index reads.
-                            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.FloatingBottomButton, 0, 0);
+                            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FloatingBottomButton, 0, 0);
                             boolean showIcon = typedArray.getBoolean(6, true);
                             String text = typedArray.getString(4);
                             backgroundColor = typedArray.getInteger(0, getContext().getColor(R.color.app_green));

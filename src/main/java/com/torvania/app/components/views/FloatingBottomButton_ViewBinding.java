@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -20,5 +20,9 @@ public class FloatingBottomButton_ViewBinding implements Unbinder {
     target.tvActionText = Utils.findRequiredViewAsType(source, R.id.tv_btn_text, "field 'tvActionText'", TextView.class);
     target.tvSecondaryText = Utils.findRequiredViewAsType(source, R.id.tv_btn_secondary_text, "field 'tvSecondaryText'", TextView.class);
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_btn_icon, "field 'ivIcon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

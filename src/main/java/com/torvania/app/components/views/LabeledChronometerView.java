@@ -24,7 +24,6 @@ import java.util.Locale;
 
 import app.data.ViewFinder;
 
-import res.Styleables;
 
 /**
  * A hidden chronometer drives the ticks. Hours, minutes and seconds are written into separate
@@ -65,7 +64,7 @@ public class LabeledChronometerView extends LinearLayout implements Chronometer.
                                 if (secondsLabel != null) {
                                     views = new y3_2(chronometer, hours, hoursLabel, minutes, minutesLabel, seconds, secondsLabel);
 
-                                    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.LabeledChronometerView, 0, 0);
+                                    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LabeledChronometerView, 0, 0);
                                     // getDimension returns pixels, and the default of 20 is used
                                     // as raw pixels. The label default is a third of the value
                                     // size with integer division: 20 gives 6.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import c.b.ImmutableList;
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -45,5 +45,9 @@ public class LabeledChronometerView_ViewBinding implements Unbinder {
       filtered = trimmed;
     }
     target.tvLabels = new ImmutableList<>(filtered);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

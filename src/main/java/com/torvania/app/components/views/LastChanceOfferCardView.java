@@ -21,7 +21,6 @@ import app.data.AppUtils;
 
 import app.ui.swipe.SwipeDirection;
 
-import res.Styleables;
 
 /**
  * Offer card whose icon side and optional sections are set from XML. Construction throws if a
@@ -72,7 +71,7 @@ public class LastChanceOfferCardView extends FrameLayout {
                                                 if (actionButtons != null) {
                                                     views = new y3_2(card, rocketIcon, hideText, labelText, freeText, upgradeText, actionButtons);
 
-                                                    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.LastChanceOfferCardView, 0, 0);
+                                                    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LastChanceOfferCardView, 0, 0);
                                                     // The attribute is used as an ordinal into
                                                     // SwipeDirection.values(), so the XML values must
                                                     // follow the enum's declaration order. An

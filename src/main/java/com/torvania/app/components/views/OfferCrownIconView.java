@@ -15,7 +15,7 @@ import com.torvania.app.R;
  */
 public class OfferCrownIconView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.tv_discount)
     public TextView tvDiscount;
 
     public OfferCrownIconView(Context context) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -14,5 +14,9 @@ public class OfferCrownIconView_ViewBinding implements Unbinder {
     // tv_discount must be a TextView inside view_crown_premium_icon, the layout OfferCrownIconView
     // inflates.
     target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -20,5 +20,9 @@ public class ProgressChipView_ViewBinding implements Unbinder {
     target.vgBackground = Utils.findRequiredViewAsType(source, R.id.vg_background, "field 'vgBackground'", ViewGroup.class);
     target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
     target.tvPercentage = Utils.findRequiredViewAsType(source, R.id.tv_percentage, "field 'tvPercentage'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -36,5 +36,9 @@ public class TimerCardView_ViewBinding implements Unbinder {
     // Delimiters are bound as plain Views because nothing beyond View is needed from them.
     target.vDelimiterFirst = Utils.findRequiredView(source, R.id.v_delimiter_first, "field 'vDelimiterFirst'");
     target.vDelimiterSecond = Utils.findRequiredView(source, R.id.v_delimiter_second, "field 'vDelimiterSecond'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

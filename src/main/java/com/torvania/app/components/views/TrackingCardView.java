@@ -18,7 +18,6 @@ import androidx.cardview.widget.CardView;
 
 import com.torvania.app.R;
 
-import styles.Styleables;
 import app.data.ViewFinder;
 
 /**
@@ -87,7 +86,7 @@ public class TrackingCardView extends FrameLayout {
                                                         // Without attrs, the total duration and the
                                                         // delimiter keep the visibility declared in the
                                                         // layout.
-                                                        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.TrackingCardView, 0, 0);
+                                                        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TrackingCardView, 0, 0);
                                                         // Index 0 is read as a boolean that defaults to
                                                         // false. An unset attribute therefore hides the
                                                         // total duration and its delimiter together.

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.torvania.app.R;
 
 import offers.OfferSelector;
-import styles.Styleables;
 import app.data.ViewFinder;
 
 /**
@@ -38,7 +37,7 @@ public class UnderlineButton extends FrameLayout {
 
         // get attributes
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.UnderlineButton, 0, 0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.UnderlineButton, 0, 0);
             String text = typedArray.getString(0);
 
             // OR-ing keeps the existing paint flags and adds the underline. With null attrs, no

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -14,5 +14,9 @@ public class UnderlineButton_ViewBinding implements Unbinder {
     // vContainer is kept as a plain View, so rl_underline_button may be any view type.
     target.vContainer = Utils.findRequiredView(source, R.id.rl_underline_button, "field 'vContainer'");
     target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

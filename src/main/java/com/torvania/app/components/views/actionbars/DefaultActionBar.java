@@ -20,7 +20,6 @@ import com.torvania.app.fragments.menu.MenuClickListener;
 
 import databinding.ActionBarBinding;
 import app.ui.navigation.ProgressListener;
-import styles.Styleables;
 import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
@@ -113,7 +112,7 @@ public class DefaultActionBar extends FrameLayout implements ProgressListener {
 
         // get attributes
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.DefaultActionBar, 0, 0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DefaultActionBar, 0, 0);
             // The int goes straight to setVisibility, so it must be VISIBLE (0), INVISIBLE (4) or
             // GONE (8). When unset it defaults to 0, which means visible.
             int backVisibility = typedArray.getInt(3, 0);

@@ -20,7 +20,6 @@ import com.torvania.app.R;
 import app.actionbar.BackNavigationListener;
 import databinding.ActionBarBinding;
 import app.ui.navigation.ProgressListener;
-import styles.Styleables;
 import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
@@ -120,7 +119,7 @@ public class IrisActionBar extends RelativeLayout implements ProgressListener {
 
         // get attributes
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.IrisActionBar, 0, 0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.IrisActionBar, 0, 0);
             // Both ints go straight to setVisibility, so they must be VISIBLE (0), INVISIBLE (4)
             // or GONE (8). Unset means visible.
             int backVisibility = typedArray.getInt(5, 0);

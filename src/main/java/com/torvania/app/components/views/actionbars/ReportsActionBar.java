@@ -22,7 +22,6 @@ import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
 import app.databinding.BuyInAppBinding;
-import app.styleable.Styleables;
 import app.ui.navigation.ProgressListener;
 
 /**
@@ -85,10 +84,10 @@ public class ReportsActionBar extends FrameLayout implements ProgressListener {
                                                 // `attrs` is null when the view is built in code.
                                                 // The layout's own defaults then stay in place.
                                                 if (attrs != null) {
-                                                    TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.ReportsActionBar, DEFAULT_STYLE, DEFAULT_STYLE);
+                                                    TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ReportsActionBar, DEFAULT_STYLE, DEFAULT_STYLE);
 
                                                     // These indexes follow the attribute order of
-                                                    // Styleables.ReportsActionBar. Reordering that
+                                                    // R.styleable.ReportsActionBar. Reordering that
                                                     // styleable changes which value each index reads.
                                                     int backButtonVisibility = ta.getInt(3, View.VISIBLE);
                                                     // This is null when the attribute is absent, so the

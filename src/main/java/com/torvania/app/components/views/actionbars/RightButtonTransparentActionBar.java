@@ -20,7 +20,6 @@ import com.torvania.app.R;
 import app.actionbar.BackButtonClickListener;
 import app.data.Preconditions;
 import app.data.ViewFinder;
-import app.styleable.Styleables;
 
 /**
  * Transparent action bar with a back button and a text action button on the right. Each required
@@ -55,10 +54,10 @@ public class RightButtonTransparentActionBar extends FrameLayout {
                         );
 
                         if (attrs != null) {
-                            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.RightButtonActionBar, DEFAULT_STYLE, DEFAULT_STYLE);
+                            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.RightButtonActionBar, DEFAULT_STYLE, DEFAULT_STYLE);
 
                             // These indexes follow the attribute order of
-                            // Styleables.RightButtonActionBar, not a styleable named after this
+                            // R.styleable.RightButtonActionBar, not a styleable named after this
                             // class.
                             int backButtonVisibility = ta.getInt(2, VISIBLE);
                             String titleText = ta.getString(0);

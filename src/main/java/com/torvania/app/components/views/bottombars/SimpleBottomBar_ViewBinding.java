@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
 public class SimpleBottomBar_ViewBinding implements Unbinder {
   public SimpleBottomBar_ViewBinding(SimpleBottomBar target, View source) {
-    target.ivDrawerButton = ViewUtils.findRequiredViewAsType(source, R.id.iv_drawer_button, "field 'ivDrawerButton'", ImageView.class);
-    target.ibMore = ViewUtils.findRequiredViewAsType(source, R.id.ib_more, "field 'ibMore'", ImageButton.class);
-    target.llButtonsContainer = ViewUtils.findRequiredViewAsType(source, R.id.ll_buttons_container, "field 'llButtonsContainer'", LinearLayout.class);
+    target.ivDrawerButton = Utils.findRequiredViewAsType(source, R.id.iv_drawer_button, "field 'ivDrawerButton'", ImageView.class);
+    target.ibMore = Utils.findRequiredViewAsType(source, R.id.ib_more, "field 'ibMore'", ImageButton.class);
+    target.llButtonsContainer = Utils.findRequiredViewAsType(source, R.id.ll_buttons_container, "field 'llButtonsContainer'", LinearLayout.class);
   }
 
   @Override

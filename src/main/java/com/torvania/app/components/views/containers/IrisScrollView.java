@@ -12,7 +12,6 @@ import app.data.ViewFinder;
 
 import app.ui.navigation.ProgressListener;
 
-import styleable.Styleables;
 
 /**
  * Reports top-of-scroll progress from 0 to 1 to the listener as the content scrolls past the
@@ -32,7 +31,7 @@ public class IrisScrollView extends NestedScrollView
 		if (attributeSet != null)
 		{
 			// Index 0 of the styleable is read as the applyTopPadding flag, defaulting to false.
-			TypedArray array = getContext().obtainStyledAttributes(attributeSet, Styleables.IrisScrollView, 0, 0);
+			TypedArray array = getContext().obtainStyledAttributes(attributeSet, R.styleable.IrisScrollView, 0, 0);
 			applyTopPadding = array.getBoolean(0, false);
 			array.recycle();
 		}

@@ -25,7 +25,6 @@ import app.ui.navigation.DebouncedClickListener;
 
 import org.joda.time.LocalDate;
 
-import styleable.Styleables;
 
 import app.reports.ReportSummaryPopup;
 
@@ -47,7 +46,7 @@ public class AverageDurationComponent extends FragmentNavComponent implements De
 		{
 			// With a zero default style attribute and resource, only attributes set in XML apply.
 			// Index 0 is the label text.
-			TypedArray array = getContext().obtainStyledAttributes(attributeSet, Styleables.AverageDurationComponent, DEFAULT_VALUE, DEFAULT_VALUE);
+			TypedArray array = getContext().obtainStyledAttributes(attributeSet, R.styleable.AverageDurationComponent, DEFAULT_VALUE, DEFAULT_VALUE);
 			String durationText = array.getString(0);
 			((TextView) binding.c).setText(durationText);
 			array.recycle();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.LabeledChronometerView;
@@ -17,9 +17,9 @@ import com.torvania.app.components.views.LabeledChronometerView;
  */
 public class AverageDurationComponent_ViewBinding implements Unbinder {
   public AverageDurationComponent_ViewBinding(AverageDurationComponent target, View source) {
-    target.vgLayout = ViewUtils.findRequiredViewAsType(source, R.id.rr_time_row, "field 'vgLayout'", ViewGroup.class);
-    target.tvTrackedDuration = ViewUtils.findRequiredViewAsType(source, R.id.tv_tracked_duration, "field 'tvTrackedDuration'", TextView.class);
-    target.labeledChronometerView = ViewUtils.findRequiredViewAsType(source, R.id.chr_daily_duration, "field 'labeledChronometerView'", LabeledChronometerView.class);
+    target.vgLayout = Utils.findRequiredViewAsType(source, R.id.rr_time_row, "field 'vgLayout'", ViewGroup.class);
+    target.tvTrackedDuration = Utils.findRequiredViewAsType(source, R.id.tv_tracked_duration, "field 'tvTrackedDuration'", TextView.class);
+    target.labeledChronometerView = Utils.findRequiredViewAsType(source, R.id.chr_daily_duration, "field 'labeledChronometerView'", LabeledChronometerView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -14,8 +14,8 @@ import com.torvania.app.R;
  */
 public class DailyCalendarComponent_ViewBinding implements Unbinder {
   public DailyCalendarComponent_ViewBinding(DailyCalendarComponent target, View source) {
-    target.vgLayout = ViewUtils.findRequiredViewAsType(source, R.id.ll_calendar, "field 'vgLayout'", ViewGroup.class);
-    target.dailyCalendarView = ViewUtils.findRequiredViewAsType(source, R.id.chart_daily_calendar, "field 'dailyCalendarView'", DailyCalendarView.class);
+    target.vgLayout = Utils.findRequiredViewAsType(source, R.id.ll_calendar, "field 'vgLayout'", ViewGroup.class);
+    target.dailyCalendarView = Utils.findRequiredViewAsType(source, R.id.chart_daily_calendar, "field 'dailyCalendarView'", DailyCalendarView.class);
   }
 
   @Override

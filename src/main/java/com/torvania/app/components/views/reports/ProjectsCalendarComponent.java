@@ -30,7 +30,6 @@ import app.report.Period;
 import app.data.ViewFinder;
 import r4.CustomRightYAxisRenderer;
 import r4.CustomXAxisRenderer;
-import s3.Styleables;
 import app.reports.ProjectsCalendarObserver;
 import app.ui.bindings.ChartBinding;
 
@@ -57,7 +56,7 @@ public class ProjectsCalendarComponent extends FragmentNavComponent {
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(
-                    attrs, Styleables.ProjectsCalendarComponent, 0, 0);
+                    attrs, R.styleable.ProjectsCalendarComponent, 0, 0);
             String bt = a.getString(0);
             // binding is assigned only in bindViews, so bindViews must already have run here;
             // otherwise this line throws NullPointerException. A null attrs skips the title

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 import com.github.mikephil.charting.charts.BarChart;
@@ -16,8 +16,8 @@ import com.github.mikephil.charting.charts.BarChart;
  */
 public class ProjectsCalendarComponent_ViewBinding implements Unbinder {
   public ProjectsCalendarComponent_ViewBinding(ProjectsCalendarComponent target, View source) {
-    target.tvProjectsCalendarTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_projects_calendar_title, "field 'tvProjectsCalendarTitle'", TextView.class);
-    target.projectsCalendarChart = ViewUtils.findRequiredViewAsType(source, R.id.projects_calendar_chart, "field 'projectsCalendarChart'", BarChart.class);
+    target.tvProjectsCalendarTitle = Utils.findRequiredViewAsType(source, R.id.tv_projects_calendar_title, "field 'tvProjectsCalendarTitle'", TextView.class);
+    target.projectsCalendarChart = Utils.findRequiredViewAsType(source, R.id.projects_calendar_chart, "field 'projectsCalendarChart'", BarChart.class);
   }
 
   @Override

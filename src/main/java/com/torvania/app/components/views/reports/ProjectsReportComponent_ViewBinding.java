@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 import com.github.mikephil.charting.charts.PieChart;
@@ -16,8 +16,8 @@ import com.github.mikephil.charting.charts.PieChart;
  */
 public class ProjectsReportComponent_ViewBinding implements Unbinder {
   public ProjectsReportComponent_ViewBinding(ProjectsReportComponent target, View source) {
-    target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_projects_title, "field 'tvTitle'", TextView.class);
-    target.chartProjects = ViewUtils.findRequiredViewAsType(source, R.id.chart_projects, "field 'chartProjects'", PieChart.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_projects_title, "field 'tvTitle'", TextView.class);
+    target.chartProjects = Utils.findRequiredViewAsType(source, R.id.chart_projects, "field 'chartProjects'", PieChart.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.torvania.app.R;
 
@@ -16,9 +16,9 @@ import com.torvania.app.R;
  */
 public class ProjectsTrackedComponent_ViewBinding implements Unbinder {
   public ProjectsTrackedComponent_ViewBinding(ProjectsTrackedComponent target, View source) {
-    target.vgContainer = ViewUtils.findRequiredViewAsType(source, R.id.fl_component_bg, "field 'vgContainer'", ViewGroup.class);
-    target.tvNumber = ViewUtils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvDescription = ViewUtils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.vgContainer = Utils.findRequiredViewAsType(source, R.id.fl_component_bg, "field 'vgContainer'", ViewGroup.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,6 @@ import app.appbar.AppBarOffsetListener;
 import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
-import app.styleable.Styleables;
 
 /**
  * Collapsing app bar. The same header text goes into two TextViews, and the background view starts
@@ -73,10 +72,10 @@ public class IrisCollapsingActionBar extends AppBarLayout {
                                         );
 
                                         if (attrs != null) {
-                                            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.IrisCollapsingActionBar, DEFAULT_STYLE, DEFAULT_STYLE);
+                                            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.IrisCollapsingActionBar, DEFAULT_STYLE, DEFAULT_STYLE);
 
                                             // Indexes follow the order of
-                                            // Styleables.IrisCollapsingActionBar. A background
+                                            // R.styleable.IrisCollapsingActionBar. A background
                                             // color is applied only when index 0 is set.
                                             int backButtonVisibility = ta.getInt(2, View.VISIBLE);
                                             String headerText = ta.getString(1);

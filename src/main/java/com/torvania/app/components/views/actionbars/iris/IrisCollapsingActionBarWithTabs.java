@@ -23,7 +23,6 @@ import app.appbar.AppBarOffsetListener;
 import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
-import app.styleable.Styleables;
 
 /**
  * Collapsing app bar with a tab row. The same header text goes into two TextViews, and the
@@ -74,10 +73,10 @@ public class IrisCollapsingActionBarWithTabs extends AppBarLayout {
                                         );
 
                                         if (attrs != null) {
-                                            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.IrisCollapsingActionBarWithTabs, DEFAULT_STYLE, DEFAULT_STYLE);
+                                            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.IrisCollapsingActionBarWithTabs, DEFAULT_STYLE, DEFAULT_STYLE);
 
                                             // Indexes follow the order of
-                                            // Styleables.IrisCollapsingActionBarWithTabs. The
+                                            // R.styleable.IrisCollapsingActionBarWithTabs. The
                                             // background color is applied only when index 0 is
                                             // present.
                                             int backButtonVisibility = ta.getInt(2, View.VISIBLE);
