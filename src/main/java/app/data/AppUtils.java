@@ -1,7 +1,9 @@
 package app.data;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
+import android.view.View;
 
 /**
  * Static helpers for durations, dates, keyboard and window handling that the screens share.
@@ -15,5 +17,16 @@ public final class AppUtils {
     public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Gives view the drawable as its background when drawableRes is set, then tints the
+     * background with color.
+     */
+    public static void setBackgroundOrTint(View view, Integer drawableRes, int color) {
+        if (drawableRes != null) {
+            view.setBackgroundResource(drawableRes);
+        }
+        view.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 }

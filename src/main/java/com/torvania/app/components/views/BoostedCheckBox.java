@@ -11,11 +11,10 @@ import com.torvania.app.R;
 
 import swipe.CheckedChangeListener;
 import app.data.ViewFinder;
-import offers.OfferSelector;
 
 public class BoostedCheckBox extends FrameLayout implements View.OnClickListener {
 
-    public final OfferSelector viewBinding;
+    public final ImageView viewBinding;
     public boolean checked;
     public CheckedChangeListener checkedChangeListener;
     public int uncheckedColor;
@@ -27,12 +26,12 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
     public BoostedCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_boosted_checkbox, this);
-        ImageView completedView = (ImageView) ViewFinder.find(R.id.iv_completed, this);
+        ImageView completedView = (ImageView) ViewFinder.findChildViewById(R.id.iv_completed, this);
         if (completedView == null) {
             String resourceName = getResources().getResourceName(R.id.iv_completed);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        viewBinding = new OfferSelector(completedView, 4);
+        viewBinding = completedView;
         uncheckedColor = getContext().getColor(R.color.checkbox_off);
         checkedColor = getContext().getColor(R.color.checkbox_on);
         // Only views already clickable from XML toggle on tap here. setOnCheckedChangeListener
@@ -61,11 +60,11 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
     public void setChecked(boolean checked) {
         this.checked = checked;
         if (checked) {
-            ((ImageView) viewBinding.view).setImageResource(R.drawable.ic_checkbox_on);
-            ((ImageView) viewBinding.view).setColorFilter(checkedColor);
+            viewBinding.setImageResource(R.drawable.ic_checkbox_on);
+            viewBinding.setColorFilter(checkedColor);
         } else {
-            ((ImageView) viewBinding.view).setImageResource(R.drawable.ic_checkbox_off);
-            ((ImageView) viewBinding.view).setColorFilter(uncheckedColor);
+            viewBinding.setImageResource(R.drawable.ic_checkbox_off);
+            viewBinding.setColorFilter(uncheckedColor);
         }
     }
 
@@ -74,12 +73,12 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
      */
     public void setUncheckedColor(int uncheckedColor) {
         this.uncheckedColor = uncheckedColor;
-        ((ImageView) this.viewBinding.view).setColorFilter(uncheckedColor);
+        this.viewBinding.setColorFilter(uncheckedColor);
     }
 
     public void setUncheckedColorResource(int uncheckedColorResource) {
         this.uncheckedColor = getContext().getColor(uncheckedColorResource);
-        ((ImageView) this.viewBinding.view).setColorFilter(uncheckedColor);
+        this.viewBinding.setColorFilter(uncheckedColor);
     }
 
     /**
@@ -87,12 +86,12 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
      */
     public void setCheckedColor(int checkedColor) {
         this.checkedColor = checkedColor;
-        ((ImageView) this.viewBinding.view).setColorFilter(checkedColor);
+        this.viewBinding.setColorFilter(checkedColor);
     }
 
     public void setCheckedColorResource(int checkedColorResource) {
         this.checkedColor = getContext().getColor(checkedColorResource);
-        ((ImageView) this.viewBinding.view).setColorFilter(checkedColor);
+        this.viewBinding.setColorFilter(checkedColor);
     }
 
     /**

@@ -28,13 +28,13 @@ public class ButtonChipView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_button_chip, this);
         // missingId moves forward before each lookup, so the error names the first missing view.
         int missingId = R.id.iv_icon;
-        ImageView icon = (ImageView) ViewFinder.find(R.id.iv_icon, this);
+        ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.iv_icon, this);
         if (icon != null) {
             missingId = R.id.tv_chip_text;
-            TextView text = (TextView) ViewFinder.find(R.id.tv_chip_text, this);
+            TextView text = (TextView) ViewFinder.findChildViewById(R.id.tv_chip_text, this);
             if (text != null) {
                 missingId = R.id.vg_root;
-                FrameLayout root = (FrameLayout) ViewFinder.find(R.id.vg_root, this);
+                FrameLayout root = (FrameLayout) ViewFinder.findChildViewById(R.id.vg_root, this);
                 if (root != null) {
                     viewBinding = new e0_2(icon, text, root);
                     setFocusable(true);
@@ -80,10 +80,10 @@ public class ButtonChipView extends FrameLayout {
      */
     public void setIcon(int icon) {
         if (icon != -1) {
-            ((ImageView) viewBinding.a_3).setBackgroundResource(icon);
-            ((ImageView) viewBinding.a_3).setVisibility(VISIBLE);
+            ((ImageView) viewBinding.a).setBackgroundResource(icon);
+            ((ImageView) viewBinding.a).setVisibility(VISIBLE);
         } else {
-            ((ImageView) viewBinding.a_3).setVisibility(GONE);
+            ((ImageView) viewBinding.a).setVisibility(GONE);
         }
     }
 }

@@ -62,7 +62,7 @@ public class LabeledChronometerView extends LinearLayout implements Chronometer.
                                 missingId = R.id.tv_chronometer_seconds_label;
                                 TextView secondsLabel = (TextView) ViewFinder.findChildViewById(R.id.tv_chronometer_seconds_label, root);
                                 if (secondsLabel != null) {
-                                    views = new y3_2(chronometer, hours, hoursLabel, minutes, minutesLabel, seconds, secondsLabel);
+                                    views = new y3_2(chronometer, hoursLabel, hours, minutes, minutesLabel, seconds, secondsLabel);
 
                                     TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LabeledChronometerView, 0, 0);
                                     // getDimension returns pixels, and the default of 20 is used
@@ -162,6 +162,6 @@ public class LabeledChronometerView extends LinearLayout implements Chronometer.
      * The three label views, styled with the smaller label size.
      */
     private List<TextView> getLabelViews() {
-        return Arrays.asList((TextView) views.b, (TextView) views.e, (TextView) views.g_3);
+        return Arrays.asList((TextView) views.b, (TextView) views.e, (TextView) views.g);
     }
 }

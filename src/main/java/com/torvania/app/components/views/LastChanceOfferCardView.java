@@ -157,6 +157,6 @@ public class LastChanceOfferCardView extends FrameLayout {
      * GONE collapses the action button row completely.
      */
     public void setActionButtonsVisible(boolean visible) {
-        ((LinearLayout) views.g_3).setVisibility(visible ? VISIBLE : GONE);
+        ((LinearLayout) views.g).setVisibility(visible ? VISIBLE : GONE);
     }
 }

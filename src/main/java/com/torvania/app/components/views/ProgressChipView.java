@@ -56,28 +56,28 @@ public class ProgressChipView extends FrameLayout {
      */
     private void setMode(int percentage) {
         if (percentage > 0) {
-            ((ImageView) views.a_3).setRotation(-45f);
+            ((ImageView) views.a).setRotation(-45f);
             AppUtils.setBackgroundOrTint((LinearLayout) views.c, R.drawable.chip_progress_rectangle, ((LinearLayout) views.c).getContext().getColor(R.color.progress_chip_bg_positive));
 
-            ((ImageView) views.a_3).setColorFilter(getContext().getColor(R.color.progress_chip_positive));
+            ((ImageView) views.a).setColorFilter(getContext().getColor(R.color.progress_chip_positive));
             ((TextView) views.b).setTextColor(getContext().getColor(R.color.progress_chip_positive));
         } else if (percentage < 0) {
-            ((ImageView) views.a_3).setRotation(45f);
+            ((ImageView) views.a).setRotation(45f);
             AppUtils.setBackgroundOrTint((LinearLayout) views.c, R.drawable.chip_progress_rectangle, ((LinearLayout) views.c).getContext().getColor(R.color.progress_chip_bg_negative));
 
-            ((ImageView) views.a_3).setColorFilter(getContext().getColor(R.color.progress_chip_negative));
+            ((ImageView) views.a).setColorFilter(getContext().getColor(R.color.progress_chip_negative));
             ((TextView) views.b).setTextColor(getContext().getColor(R.color.progress_chip_negative));
         } else {
-            ((ImageView) views.a_3).setRotation(0f);
+            ((ImageView) views.a).setRotation(0f);
             AppUtils.setBackgroundOrTint((LinearLayout) views.c, R.drawable.chip_progress_rectangle, ((LinearLayout) views.c).getContext().getColor(R.color.progress_chip_bg_neutral));
 
-            ((ImageView) views.a_3).setColorFilter(getContext().getColor(R.color.progress_chip_neutral));
+            ((ImageView) views.a).setColorFilter(getContext().getColor(R.color.progress_chip_neutral));
             ((TextView) views.b).setTextColor(getContext().getColor(R.color.progress_chip_neutral));
         }
 
         ((TextView) views.b).setTypeface(null, Typeface.BOLD);
         ((LinearLayout) views.c).setPadding((int) AppUtils.dpToPx(getContext(), 9), ((LinearLayout) views.c).getPaddingTop(), (int) AppUtils.dpToPx(getContext(), 12), ((LinearLayout) views.c).getPaddingBottom());
-        ((ImageView) views.a_3).setVisibility(VISIBLE);
+        ((ImageView) views.a).setVisibility(VISIBLE);
     }
 
     public void setPercentage(int percentage) {
@@ -105,6 +105,6 @@ public class ProgressChipView extends FrameLayout {
         ((TextView) views.b).setTextColor(getContext().getColor(R.color.progress_chip_na));
         AppUtils.setBackgroundOrTint((LinearLayout) views.c, R.drawable.chip_progress_rectangle, ((LinearLayout) views.c).getContext().getColor(R.color.progress_chip_bg_na));
 
-        ((ImageView) views.a_3).setVisibility(GONE);
+        ((ImageView) views.a).setVisibility(GONE);
     }
 }

@@ -72,8 +72,8 @@ public class TrackingCardView extends FrameLayout {
                                                 if (delimiter != null) {
                                                     // binding is final and is set only on this path. All
                                                     // other paths reach the throw below.
-                                                    binding = new y3_2(buttonView, cardView, projectColor, checkBox, duration, taskName,
-                                                            totalDuration, projectName, delimiter);
+                                                    binding = new y3_2(cardView, projectColor, buttonView, checkBox, duration, taskName,
+                                                            projectName, totalDuration, delimiter);
                                                     // The project color stays hidden until
                                                     // setProjectColor supplies a color and makes it
                                                     // visible.
@@ -130,7 +130,7 @@ public class TrackingCardView extends FrameLayout {
     }
 
     public TextView getProjectNameView() {
-        return (TextView) binding.g_3;
+        return (TextView) binding.g;
     }
 
     public BoostedCheckBox getTaskCheckBoxView() {
@@ -170,11 +170,11 @@ public class TrackingCardView extends FrameLayout {
     }
 
     public void setProjectName(int projectName) {
-        ((TextView) binding.g_3).setText(projectName);
+        ((TextView) binding.g).setText(projectName);
     }
 
     public void setProjectName(String projectName) {
-        ((TextView) binding.g_3).setText(projectName);
+        ((TextView) binding.g).setText(projectName);
     }
 
     public void setTaskCheckBox(boolean status) {
