@@ -2,6 +2,10 @@ package app.data;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
+import android.view.View;
 
 /**
  * Static helpers for durations, dates, keyboard and window handling that the screens share.
@@ -32,5 +36,20 @@ public final class AppUtils {
         activity.getDelegate().setLocalNightMode(darkMode
                 ? AppCompatDelegate.MODE_NIGHT_YES
                 : AppCompatDelegate.MODE_NIGHT_NO);
+    /** Converts density-independent pixels to pixels for the context's display. */
+    public static float dpToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Gives view the drawable as its background when drawableRes is set, then tints the
+     * background with color.
+     */
+    public static void setBackgroundOrTint(View view, Integer drawableRes, int color) {
+        if (drawableRes != null) {
+            view.setBackgroundResource(drawableRes);
+        }
+        view.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 }

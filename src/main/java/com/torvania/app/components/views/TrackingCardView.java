@@ -18,7 +18,6 @@ import androidx.cardview.widget.CardView;
 
 import com.torvania.app.R;
 
-import styles.Styleables;
 import app.data.ViewFinder;
 
 /**
@@ -73,8 +72,8 @@ public class TrackingCardView extends FrameLayout {
                                                 if (delimiter != null) {
                                                     // binding is final and is set only on this path. All
                                                     // other paths reach the throw below.
-                                                    binding = new y3_2(buttonView, cardView, projectColor, checkBox, duration, taskName,
-                                                            totalDuration, projectName, delimiter);
+                                                    binding = new y3_2(cardView, projectColor, buttonView, checkBox, duration, taskName,
+                                                            projectName, totalDuration, delimiter);
                                                     // The project color stays hidden until
                                                     // setProjectColor supplies a color and makes it
                                                     // visible.
@@ -87,7 +86,7 @@ public class TrackingCardView extends FrameLayout {
                                                         // Without attrs, the total duration and the
                                                         // delimiter keep the visibility declared in the
                                                         // layout.
-                                                        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.TrackingCardView, 0, 0);
+                                                        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TrackingCardView, 0, 0);
                                                         // Index 0 is read as a boolean that defaults to
                                                         // false. An unset attribute therefore hides the
                                                         // total duration and its delimiter together.
@@ -131,7 +130,7 @@ public class TrackingCardView extends FrameLayout {
     }
 
     public TextView getProjectNameView() {
-        return (TextView) binding.g_3;
+        return (TextView) binding.g;
     }
 
     public BoostedCheckBox getTaskCheckBoxView() {
@@ -171,11 +170,11 @@ public class TrackingCardView extends FrameLayout {
     }
 
     public void setProjectName(int projectName) {
-        ((TextView) binding.g_3).setText(projectName);
+        ((TextView) binding.g).setText(projectName);
     }
 
     public void setProjectName(String projectName) {
-        ((TextView) binding.g_3).setText(projectName);
+        ((TextView) binding.g).setText(projectName);
     }
 
     public void setTaskCheckBox(boolean status) {
