@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.torvania.app.BoostedApplication;
 import com.torvania.app.di.modules.AppModule;
+import com.torvania.app.di.modules.ViewModelBindings;
 import com.torvania.app.di.modules.ViewModelModule;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ import dagger.android.AndroidInjector;
  * injector interface of each entry point that is built.
  */
 @Singleton
-@Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class})
+@Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class, ViewModelBindings.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector {
 

@@ -1,0 +1,48 @@
+package com.torvania.app.di.modules;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+import androidx.lifecycle.ViewModel;
+
+import com.torvania.app.viewmodel.BatteryOptimizationViewModel2;
+import com.torvania.app.viewmodel.PreferencesViewModel;
+import com.torvania.app.viewmodel.ThemeViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * The view models of com.torvania.app.viewmodel, by class, and what only they take from the graph.
+ */
+@Module
+public abstract class ViewModelBindings {
+
+    @Provides
+    static PowerManager powerManager(Context context) {
+        return (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+    }
+
+    @Binds
+    @IntoMap
+    @ClassKey(BatteryOptimizationViewModel2.class)
+    abstract ViewModel batteryOptimizationViewModel2(BatteryOptimizationViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(PreferencesViewModel.class)
+    abstract ViewModel preferencesViewModel(PreferencesViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(ThemeViewModel.class)
+    abstract ViewModel themeViewModel(ThemeViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.reports.LocalStorageViewModel.class)
+    abstract ViewModel reportsLocalStorageViewModel(com.torvania.app.viewmodel.reports.LocalStorageViewModel viewModel);
+}
