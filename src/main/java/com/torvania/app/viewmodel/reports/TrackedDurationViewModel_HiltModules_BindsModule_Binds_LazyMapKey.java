@@ -7,7 +7,7 @@ public final class TrackedDurationViewModel_HiltModules_BindsModule_Binds_LazyMa
   /**
    * Must equal the string in this view model's KeyModule key class.
    */
-  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.h";
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.TrackedDurationViewModel";
 
   static TrackedDurationViewModel keepFieldType;
 }

@@ -7,7 +7,7 @@ public final class TrackedDurationViewModel_HiltModules_KeyModule_Provide_LazyMa
   /**
    * Must stay equal to the full name of class h, or the key no longer matches it.
    */
-  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.h";
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.TrackedDurationViewModel";
 
   /**
    * Typed as h so the key class stays referenced alongside its name.

@@ -7,7 +7,7 @@ public final class TrackedProjectsViewModel_HiltModules_BindsModule_Binds_LazyMa
   /**
    * Must stay equal to the full name of class i, matching the key module's entry.
    */
-  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.i";
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.TrackedProjectsViewModel";
 
   static i keepFieldType;
 }

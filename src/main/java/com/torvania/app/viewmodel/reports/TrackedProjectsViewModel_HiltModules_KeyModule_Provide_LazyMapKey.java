@@ -7,7 +7,7 @@ public final class TrackedProjectsViewModel_HiltModules_KeyModule_Provide_LazyMa
   /**
    * Must stay equal to the full name of class i, or the key no longer matches it.
    */
-  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.i";
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.TrackedProjectsViewModel";
 
   static i keepFieldType;
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.room.r0_2;
 
 import app.data.dao.ReportQuery;
 
@@ -24,7 +23,7 @@ public class TrackedRangeViewModel extends AndroidViewModel {
      */
     @Inject public RecordRepository repository;
 
-    public r0_2 totalsLiveData;
+    public LiveData totalsLiveData;
     public LocalDate rangeStart;
     public LocalDate rangeEnd;
 

@@ -7,7 +7,7 @@ public final class TrackedTasksViewModel_HiltModules_BindsModule_Binds_LazyMapKe
   /**
    * Must stay equal to the full name of class j, matching the key module's entry.
    */
-  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.j";
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.TrackedTasksViewModel";
 
   static j keepFieldType;
 }

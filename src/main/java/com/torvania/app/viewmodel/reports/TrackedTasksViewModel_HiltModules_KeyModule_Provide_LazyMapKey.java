@@ -7,7 +7,7 @@ public final class TrackedTasksViewModel_HiltModules_KeyModule_Provide_LazyMapKe
   /**
    * Must stay equal to the full name of class j, or the key no longer matches it.
    */
-  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.j";
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.TrackedTasksViewModel";
 
   static j keepFieldType;
 }

@@ -4,8 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
-import androidx.room.r0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -16,17 +15,17 @@ import org.joda.time.LocalDate;
 import app.report.RecordRepository;
 
 @HiltViewModel
-public class h extends AndroidViewModel {
+public class TrackedDurationViewModel extends AndroidViewModel {
 
     /**
      * Field injection runs after the constructor, so duration must not be called from inside it.
      */
     @Inject public RecordRepository repository;
 
-    public r0_2 durationLiveData;
-	public f0 startLiveData;
-	public f0 endLiveData;
-	public r0_2 cachedLiveData;
+    public LiveData durationLiveData;
+	public MediatorLiveData startLiveData;
+	public MediatorLiveData endLiveData;
+	public LiveData cachedLiveData;
 
 	public LocalDate weekStartCache;
 	public LocalDate weekEndCache;
@@ -42,7 +41,7 @@ public class h extends AndroidViewModel {
 	public LocalDate rangeEnd;
 
 	@Inject
-    public h(Application application) {
+    public TrackedDurationViewModel(Application application) {
         super(application);
     }
 

@@ -4,8 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
-import androidx.room.r0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -16,24 +15,24 @@ import org.joda.time.LocalDate;
 import app.report.RecordRepository;
 
 @HiltViewModel
-public class i extends AndroidViewModel {
+public class TrackedProjectsViewModel extends AndroidViewModel {
 
     /**
      * Field injection runs after the constructor, so projects must not be called from inside it.
      */
     @Inject public RecordRepository repository;
 
-	public f0 mediatorData;
+	public MediatorLiveData mediatorData;
 	public LocalDate lastEnd;
 	public LocalDate lastStart;
 	public LocalDate rangeStart, rangeEnd;
-	public r0_2 projectsLiveData;
+	public LiveData projectsLiveData;
 
     public LocalDate cachedStart;
     public LocalDate cachedEnd;
 
     @Inject
-    public i(Application application) {
+    public TrackedProjectsViewModel(Application application) {
         super(application);
     }
 
