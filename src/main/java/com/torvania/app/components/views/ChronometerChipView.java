@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.torvania.app.R;
 
 import app.data.ViewFinder;
-import databinding.ProjectsReportBinding;
+import reports.ProjectsReportBinding;
 
 public class ChronometerChipView extends FrameLayout {
 
@@ -25,16 +25,16 @@ public class ChronometerChipView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_chronometer_chip, this);
         int missingId = R.id.fcv_duration;
         FormattedChronometerView duration =
-                (FormattedChronometerView) ViewFinder.find(R.id.fcv_duration, this);
+                (FormattedChronometerView) ViewFinder.findChildViewById(R.id.fcv_duration, this);
         if (duration != null) {
             missingId = R.id.iv_icon;
-            ImageView icon = (ImageView) ViewFinder.find(R.id.iv_icon, this);
+            ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.iv_icon, this);
             if (icon != null) {
                 // rl_chip_bg and vg_root are only checked for presence and are not kept.
                 missingId = R.id.rl_chip_bg;
-                if ((LinearLayout) ViewFinder.find(R.id.rl_chip_bg, this) != null) {
+                if ((LinearLayout) ViewFinder.findChildViewById(R.id.rl_chip_bg, this) != null) {
                     missingId = R.id.vg_root;
-                    if ((FrameLayout) ViewFinder.find(R.id.vg_root, this) != null) {
+                    if ((FrameLayout) ViewFinder.findChildViewById(R.id.vg_root, this) != null) {
                         viewBinding = new ProjectsReportBinding(duration, icon, 11);
                         return;
                     }
@@ -46,10 +46,10 @@ public class ChronometerChipView extends FrameLayout {
     }
 
     public ImageView getIconView() {
-        return (ImageView) viewBinding.icon;
+        return (ImageView) viewBinding.secondaryView;
     }
 
     public void setBase(long base) {
-        ((FormattedChronometerView) viewBinding.chronometer).setBase(base);
+        ((FormattedChronometerView) viewBinding.primaryView).setBase(base);
     }
 }
