@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
@@ -13,6 +15,27 @@ public final class AppUtils {
     private AppUtils() {
     }
 
+    /**
+     * The length of the phase the state belongs to: the long or short break for a break state,
+     * else the activity. The round counts are passed by callers in either order and not needed
+     * here, as the state already names the phase.
+     */
+    public static org.joda.time.Duration selectDuration(com.torvania.app.domain.entity.TimerState state,
+            Integer round, Integer rounds, org.joda.time.Duration activityDuration,
+            org.joda.time.Duration longBreakDuration, org.joda.time.Duration shortBreakDuration) {
+        if (state != null && state.isLongBreakState()) {
+            return longBreakDuration;
+        }
+        if (state != null && state.isShortBreakState()) {
+            return shortBreakDuration;
+        }
+        return activityDuration;
+     * Puts the activity in the night or day variant of its theme, as the theme setting asks.
+     */
+    public static void applyWindowMode(AppCompatActivity activity, boolean darkMode) {
+        activity.getDelegate().setLocalNightMode(darkMode
+                ? AppCompatDelegate.MODE_NIGHT_YES
+                : AppCompatDelegate.MODE_NIGHT_NO);
     /** Converts density-independent pixels to pixels for the context's display. */
     public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
