@@ -1,11 +1,11 @@
 package app.data;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Static helpers for durations, dates, keyboard and window handling that the screens share.
@@ -30,12 +30,17 @@ public final class AppUtils {
             return shortBreakDuration;
         }
         return activityDuration;
+    }
+
+    /**
      * Puts the activity in the night or day variant of its theme, as the theme setting asks.
      */
     public static void applyWindowMode(AppCompatActivity activity, boolean darkMode) {
         activity.getDelegate().setLocalNightMode(darkMode
                 ? AppCompatDelegate.MODE_NIGHT_YES
                 : AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
     /** Converts density-independent pixels to pixels for the context's display. */
     public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
