@@ -3,6 +3,10 @@ package com.torvania.app.di.components;
 import androidx.lifecycle.ViewModel;
 
 import com.torvania.app.BoostedApplication;
+import com.torvania.app.activities.LauncherActivityInjector;
+import com.torvania.app.activities.StartupActivityInjector;
+import com.torvania.app.activities.StartupActivityLandInjector;
+import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
 import com.torvania.app.di.modules.ViewModelModule;
 
@@ -23,7 +27,11 @@ import dagger.android.AndroidInjector;
 @Singleton
 @Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
-        com.torvania.app.application.BoostedApplicationInjector {
+        com.torvania.app.application.BoostedApplicationInjector,
+        LauncherActivityInjector,
+        StartupActivityInjector,
+        StartupActivityLandInjector,
+        StartupUsageInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -10,6 +10,9 @@ import com.torvania.framework.localstorage.LocalStorage;
 import javax.inject.Singleton;
 
 import app.storage.AppPreferenceStorage;
+import analytics.AnalyticsTracker;
+import analytics.AnalyticsTrackerImpl;
+import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 
@@ -40,4 +43,7 @@ public abstract class AppModule {
     static LocalStorage localStorage(SharedPreferences preferences) {
         return new AppPreferenceStorage(preferences);
     }
+
+    @Binds
+    abstract AnalyticsTracker analyticsTracker(AnalyticsTrackerImpl tracker);
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.torvania.app.viewmodel.StorageViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
+import com.torvania.app.viewmodel.billing.PremiumViewModel;
 
 import dagger.Binds;
 import dagger.Module;
@@ -25,4 +26,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ClassKey(ThemeSettingsViewModel.class)
     abstract ViewModel themeSettingsViewModel(ThemeSettingsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(PremiumViewModel.class)
+    abstract ViewModel premiumViewModel(PremiumViewModel viewModel);
 }

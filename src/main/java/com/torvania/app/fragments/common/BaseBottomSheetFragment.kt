@@ -4,24 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.j0_2
-import androidx.fragment.app.o0_2
-import androidx.lifecycle.a1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.w2_2
+import androidx.lifecycle.ViewModelProvider
 import com.torvania.app.viewmodel.billing.PremiumViewModel
 import com.torvania.framework.navigation.controller.SafeNavController
 import com.torvania.framework.navigation.fragment.INavFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlin.jvm.internal.u_2
-import observable.ObservableValue
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Shared base for bottom-sheet dialogs: it inflates the layout, gives null-free arguments and
  * resolves ViewModels from this fragment or from a given owner.
  */
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), INavFragment {
-    private var mPremiumActive: ObservableValue? = null
+    private var mPremiumActive: Observable<Boolean>? = null
 
     fun isPremiumActive(): Boolean {
         // While attached, the activity's store is used, so every fragment of that activity reads
@@ -52,48 +51,45 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), INavFragme
     }
 
     override fun findNavController(): SafeNavController {
-        return SafeNavController(NavHostFragment.n(this))
+        return SafeNavController(NavHostFragment.findNavController(this))
     }
 
-    override fun <T : a1_2> getViewModel(modelClass: Class<T>): T {
-        val provider = w2_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-        val kotlinClass = u_2.a(modelClass)
+    override fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         // A null class name throws. The message names local and anonymous classes as the cause.
-        val className = kotlinClass.b()
+        val className = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key depends only on the class name, so one store hands back the same instance for
         // one class.
-        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", kotlinClass) as T
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass)
     }
 
-    override fun <T : a1_2> getViewModel(owner: o0_2, modelClass: Class<T>): T {
-        val provider = w2_2(
+    override fun <T : ViewModel> getViewModel(owner: FragmentActivity, modelClass: Class<T>): T {
+        val provider = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
         )
-        val kotlinClass = u_2.a(modelClass)
-        val className = kotlinClass.b()
+        val className = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", kotlinClass) as T
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass)
     }
 
-    override fun <T : a1_2> getViewModel(owner: j0_2, modelClass: Class<T>): T {
-        val provider = w2_2(
+    override fun <T : ViewModel> getViewModel(owner: Fragment, modelClass: Class<T>): T {
+        val provider = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
         )
-        val kotlinClass = u_2.a(modelClass)
-        val className = kotlinClass.b()
+        val className = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", kotlinClass) as T
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass)
     }
 
     /**
      * Returns the observable premium state, cached after the first call.
      */
-    open fun observeIsPremiumActive(): ObservableValue? {
+    open fun observeIsPremiumActive(): Observable<Boolean>? {
         // Cached after the first non-null result. If that first call ran while detached, later
         // calls keep the fragment-scoped value even after the activity is available.
         if (mPremiumActive == null) {

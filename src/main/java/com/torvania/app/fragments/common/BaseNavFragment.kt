@@ -4,21 +4,22 @@ import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
-import androidx.core.view.w0_2
-import androidx.fragment.app.j0_2
-import androidx.fragment.app.o0_2
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.g0_2
-import androidx.recyclerview.widget.w2_2
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import com.torvania.app.R
-import com.torvania.app.activities.DispatchingObserver
 import com.torvania.app.viewmodel.billing.PremiumViewModel
 import com.torvania.framework.navigation.fragment.NavFragment
-import kotlin.jvm.internal.u_2
-import observable.ObservableValue
+import io.reactivex.rxjava3.core.Observable
 import app.ui.navigation.BottomBarHost
 import app.ui.navigation.BottomBarViews
 import app.ui.navigation.EmptyBottomBarHost
+import app.data.AppUtils
+import dagger.Lazy
+import javax.inject.Inject
 
 /**
  * Base for navigation fragments: bottom bar setup, insets, visibility tracking and ViewModel
@@ -48,24 +49,25 @@ abstract class BaseNavFragment : NavFragment() {
      * lateinit: reading analyticsClient before this is assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mLazyAnalyticsClient: h6.a_2
+    @Inject
+    lateinit var mLazyAnalyticsClient: Lazy<AnalyticsTracker>
     val analyticsClient: AnalyticsTracker
     get() {
         // get() runs on every read, so callers should not expect one instance to be cached here.
-        return (mLazyAnalyticsClient as r6.b_2).get() as AnalyticsTracker
+        return mLazyAnalyticsClient.get()
     }
 
     /**
      * Set to true in onStart and false in onStop, so it follows the started state of this
      * fragment.
      */
-    private val mLiveMenuVisible: g0_2<Boolean> = g0_2()
+    private val mLiveMenuVisible: MutableLiveData<Boolean> = MutableLiveData()
 
     /*
      * Installs the window insets listener on the root view.
      */
     open fun initInsets(root: View) {
-        w0_2.c(root, com.google.firebase.crashlytics.internal.send.a_2(15))
+        ViewCompat.setOnApplyWindowInsetsListener(root, AppUtils::padToStatusBar)
     }
 
     val bottomBarHolder: BottomBarHost
@@ -92,7 +94,11 @@ abstract class BaseNavFragment : NavFragment() {
         super.onCreate(icicle)
         // Observed with this fragment as owner, so the observer is removed when the fragment is
         // destroyed.
-        mLiveMenuVisible.observe(this, DispatchingObserver(this, 3))
+        mLiveMenuVisible.observe(this) {
+            // The emitted value is not read; visibility comes from the fragment itself, and a
+            // null answer leaves the bar as it is.
+            isNavigationMenuVisible?.let { bottomBarHolder.setBottomBarVisible(it) }
+        }
     }
 
     override fun onStart() {
@@ -117,40 +123,37 @@ abstract class BaseNavFragment : NavFragment() {
         mLiveMenuVisible.setValue(false)
     }
 
-    override fun <T : a1_2> getViewModel(modelClass: Class<T>): T {
-        val provider = w2_2(
+    override fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {
+        val provider = ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
         )
-        val kotlinClass = u_2.a(modelClass)
-        val className = kotlinClass.b()
+        val className = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", kotlinClass) as T
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass)
     }
 
-    override fun <T : a1_2> getViewModel(owner: o0_2, modelClass: Class<T>): T {
-        val provider = w2_2(
+    override fun <T : ViewModel> getViewModel(owner: FragmentActivity, modelClass: Class<T>): T {
+        val provider = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
         )
-        val kotlinClass = u_2.a(modelClass)
-        val className = kotlinClass.b()
+        val className = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", kotlinClass) as T
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass)
     }
 
-    override fun <T : a1_2> getViewModel(owner: j0_2, modelClass: Class<T>): T {
-        val provider = w2_2(
+    override fun <T : ViewModel> getViewModel(owner: Fragment, modelClass: Class<T>): T {
+        val provider = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
         )
-        val kotlinClass = u_2.a(modelClass)
-        val className = kotlinClass.b()
+        val className = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", kotlinClass) as T
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass)
     }
 
     /**
@@ -170,7 +173,7 @@ abstract class BaseNavFragment : NavFragment() {
     /**
      * Returns the observable premium state.
      */
-    fun observeIsPremiumActive(): ObservableValue? {
+    fun observeIsPremiumActive(): Observable<Boolean>? {
         // Unlike the bottom-sheet variant, nothing is cached, so each call may come from a
         // different store depending on attachment.
         return if ((getActivity() != null)) {

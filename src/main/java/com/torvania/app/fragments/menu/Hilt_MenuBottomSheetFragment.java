@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.fragments.common.BaseBottomSheetFragment;
 
-import hiltandroid.FragmentComponentManager;
-import hiltandroid.FragmentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
 
-import hiltinternal.ComponentManagerProvider;
-import hiltinternal.GeneratedComponentOwner;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
 
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 
 /**
  * Base class that owns the fragment's injection component and wraps its context and inflater for
@@ -40,7 +40,7 @@ abstract class Hilt_MenuBottomSheetFragment extends BaseBottomSheetFragment impl
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ViewFinder.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ abstract class Hilt_MenuBottomSheetFragment extends BaseBottomSheetFragment impl
         return new FragmentComponentManager(this);
     }
 
-    @Override // hiltinternal.GeneratedComponentOwner
+    @Override // components.GeneratedComponentOwner
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
@@ -70,7 +70,7 @@ abstract class Hilt_MenuBottomSheetFragment extends BaseBottomSheetFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+        return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

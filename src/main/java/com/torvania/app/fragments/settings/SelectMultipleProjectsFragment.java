@@ -168,7 +168,21 @@ public class SelectMultipleProjectsFragment extends Hilt_SelectMultipleProjectsF
                                         this.projectsAdapter.payload = new SelectMultipleProjectsCallbacks(this);
                                         // Tapping the row toggles the select-all checkbox.
                                         allProjectsLayout.setOnClickListener(v -> ((CheckBox)this.binding.selectAllCheckBox).setChecked(!((CheckBox)this.binding.selectAllCheckBox).isChecked()));
-                                        doneBtn.setOnClickListener(new SettingsClickListener(this, 2));
+                                        doneBtn.setOnClickListener(v -> {
+                                            // saveSelection() runs first, so the flags and ids read below reflect the latest
+                                            // choice.
+                                            this.saveSelection();
+                                            Bundle result = new Bundle();
+                                            result.putBoolean("KEY_ALL_PROJECTS_SELECTED", this.allProjectsSelected);
+                                            result.putBoolean("KEY_EXPORT_ARCHIVED", this.exportArchived);
+                                            // Ids are sent only for a partial selection. When every project is selected, the
+                                            // key is absent.
+                                            if (!this.allProjectsSelected) {
+                                                result.putLongArray("KEY_SELECTED_PROJECTS", this.selectedProjectIds);
+                                            }
+                                            this.findNavController().navigateUp();
+                                            this.getParentFragmentManager().setFragmentResult("RESULT_MULTIPLE_PROJECTS_SELECTED", result);
+                                        });
                                         return;
                                     }
                                 }

@@ -3,6 +3,7 @@ package com.torvania.app.fragments.settings;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.torvania.app.R;
 
@@ -12,7 +13,7 @@ import java.util.HashMap;
  * Directions from the startup usage screen to the usage and crash reporting screen, with an
  * optional analyticsEnabled flag.
  */
-public final class StartupToUsageReportingDirections implements s1.a0_2 {
+public final class StartupToUsageReportingDirections implements NavDirections {
   public final HashMap values = new HashMap();
 
   @SuppressWarnings("unchecked")
@@ -25,7 +26,7 @@ public final class StartupToUsageReportingDirections implements s1.a0_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     @SuppressWarnings("UnnecessaryLocalVariable")
     Bundle __outArguments = new Bundle();
     if (values.containsKey("analyticsEnabled")) {
@@ -39,7 +40,7 @@ public final class StartupToUsageReportingDirections implements s1.a0_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_startupUsageAndReportsFragment_to_usageAndCrashReportingFragment;
   }
 
@@ -66,13 +67,13 @@ public final class StartupToUsageReportingDirections implements s1.a0_2 {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getAnalyticsEnabled() ? 1 : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionStartupUsageAndReportsFragmentToUsageAndCrashReportingFragment(actionId=" + b() + "){"
+    return "ActionStartupUsageAndReportsFragmentToUsageAndCrashReportingFragment(actionId=" + getActionId() + "){"
         + "analyticsEnabled=" + getAnalyticsEnabled()
         + "}";
   }

@@ -1,14 +1,11 @@
 package com.torvania.app.fragments.settings;
 
-import android.os.Bundle;
 import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsTrackerImpl;
 import app.data.ViewFinder;
-import providers.LazyProvider;
 import app.storage.PreferenceKeys;
 import app.ui.navigation.DebouncedClickListener;
 
@@ -37,13 +34,15 @@ public final class StartupUsageClickListener implements DebouncedClickListener {
                     fr.onboardingViewModel.storage.set(PreferenceKeys.termsOfUseVersion,
                             1);
                 }
+                // Accepting ends onboarding, so the launcher opens the main screen from now on.
+                fr.onboardingViewModel.storage.set(PreferenceKeys.startupFinished, true);
                 // Analytics is switched on in storage at most once, and the tracker then follows
                 // the checkbox. Once the flag is true, later clicks leave both untouched.
                 if (!fr.onboardingViewModel.storage.get(PreferenceKeys.analyticsEnabled)) {
                     fr.onboardingViewModel.storage.set(PreferenceKeys.analyticsEnabled,
                             true);
-                    ((AnalyticsTrackerImpl) ((LazyProvider) fr.analyticsViewModel.trackerProvider).get())
-                            .setEnabled(((CheckBox) fr.binding.analyticsCheckBox).isChecked());
+                    ((AnalyticsTrackerImpl) fr.getAnalyticsClient())
+                            .setEnabled(fr.cbReportsOptIn.isChecked());
                 }
                 // The main activity is started before this one finishes. Without a context,
                 // neither step happens.
@@ -54,34 +53,15 @@ public final class StartupUsageClickListener implements DebouncedClickListener {
                     }
                 }
                 return;
-            case 1:
+            default:
                 StartupUsageAndReportsFragment frag = (StartupUsageAndReportsFragment) fragment;
                 StartupToUsageReportingDirections directions = new StartupToUsageReportingDirections();
                 // Carries the checkbox state forward. If it is left unset, the directions send
                 // true instead.
                 directions.values.put("analyticsEnabled",
-                        ((CheckBox) frag.binding.analyticsCheckBox).isChecked());
+                        frag.cbReportsOptIn.isChecked());
                 frag.findNavController().navigate(directions);
                 return;
-            default:
-                // saveSelection() runs first, so the flags and ids read below reflect the latest
-                // choice.
-                SelectMultipleProjectsFragment f = (SelectMultipleProjectsFragment) fragment;
-                f.saveSelection();
-                Bundle result = new Bundle();
-                result.putBoolean("KEY_ALL_PROJECTS_SELECTED",
-                        f.allProjectsSelected);
-                result.putBoolean("KEY_EXPORT_ARCHIVED",
-                        f.exportArchived);
-                // Ids are sent only for a partial selection. When every project is selected, the
-                // key is absent.
-                if (!f.allProjectsSelected) {
-                    result.putLongArray("KEY_SELECTED_PROJECTS",
-                            f.selectedProjectIds);
-                }
-                f.findNavController().navigateUp();
-                f.getParentFragmentManager()
-                        .d0(result, "RESULT_MULTIPLE_PROJECTS_SELECTED");
         }
     }
 

@@ -1,0 +1,27 @@
+package com.torvania.app;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import java.lang.reflect.Field;
+
+/**
+ * The application Robolectric starts for every test: the real BoostedApplication. Each test gets a
+ * new Application in the same process, so the WorkManager the previous one initialized is dropped
+ * first; a real process initializes it once.
+ */
+public class TestBoostedApplication extends BoostedApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+                Field field = WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        super.onCreate();
+    }
+}
