@@ -2,6 +2,9 @@ package app.data;
 
 import android.content.Context;
 import android.view.View;
+import android.content.Intent;
+
+import com.torvania.framework.utils.ScreenUtils;
 
 /**
  * Static helpers for views, navigation and start-up that the screens share.
@@ -20,5 +23,14 @@ public final class ViewFinder {
     public static int getStatusBarHeight(Context context) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * Opens the main screen; tablets get its landscape variant.
+     */
+    public static Intent createMainIntent(Context context) {
+        return new Intent().setClassName(context, ScreenUtils.isTablet(context)
+                ? "com.torvania.app.activities.MainActivityLand"
+                : "com.torvania.app.activities.MainActivity");
     }
 }
