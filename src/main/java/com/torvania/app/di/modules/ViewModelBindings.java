@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.torvania.app.viewmodel.BatteryOptimizationViewModel2;
 import com.torvania.app.viewmodel.PreferencesViewModel;
 import com.torvania.app.viewmodel.ThemeViewModel;
+import com.torvania.app.viewmodel.UseCaseViewModel;
 
 import dagger.Binds;
 import dagger.Module;
@@ -45,4 +46,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.reports.LocalStorageViewModel.class)
     abstract ViewModel reportsLocalStorageViewModel(com.torvania.app.viewmodel.reports.LocalStorageViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(UseCaseViewModel.class)
+    abstract ViewModel useCaseViewModel(UseCaseViewModel viewModel);
 }
