@@ -204,7 +204,7 @@ public final class TaskCallback implements androidx.concurrent.futures.l_2, func
     }
 
     @Override  // NotificationPermissionHandler
-    public final void onPermissionGranted() {
+    public final void onPermissionResult() {
         // Kind 5 starts tracking a project, and every other kind starts tracking a task. A null
         // argument does nothing, including no navigation.
         switch (this.kind) {

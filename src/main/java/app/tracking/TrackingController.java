@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.core.app.f_2;
+import androidx.core.content.ContextCompat;
+
 import androidx.room.b1_2;
 
 import app.work.TaskRunnable;
@@ -43,7 +44,7 @@ import android.support.v4.media.session.a_2;
 public final class TrackingController extends a_2 implements RecordRepositoryProvider {
 
     public final Context context;
-    public final RecordDao repository;
+    public final RecordDao recordDao;
     public final AnalyticsTracker analytics;
     public final Settings preferences;
     public final GoalRepository syncService;
@@ -55,7 +56,7 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
                               GoalRepository syncService) {
         super(0);
         this.context = context;
-        this.repository = repository;
+        this.recordDao = repository;
         this.analytics = analytics;
         this.preferences = preferences;
         this.syncService = syncService;
@@ -95,8 +96,8 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
     @Override
     public final List processRecords(List recordsToProcess) {
         Record[] records = (Record[]) recordsToProcess.toArray(new Record[0]);
-        return (List) DatabaseRunner.perform(repository.database, false, true,
-                new RecordWriteAction(repository, records, 2));
+        return (List) DatabaseRunner.perform(recordDao.database, false, true,
+                new RecordWriteAction(recordDao, records, 2));
     }
 
     @Override
@@ -104,14 +105,14 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
         // The superclass handling runs before this class writes its records.
         super.v0(records);
         Record[] recordArray = (Record[]) records.toArray(new Record[0]);
-        DatabaseRunner.perform(repository.database, false, true,
-                new RecordWriteAction(repository, recordArray, 1));
+        DatabaseRunner.perform(recordDao.database, false, true,
+                new RecordWriteAction(recordDao, recordArray, 1));
     }
 
     public final void startRecord(Long projectId, Long taskId, String label) {
         AppLogger.debug(LogCategory.TRACKING, "Start TrackingForegroundService");
         // The foreground service is requested before the record-creation work is queued.
-        f_2.j(context,
+        ContextCompat.startForegroundService(context,
                 new Intent(context.getApplicationContext(), TrackingForegroundService.class));
         ThreadHelper.runOnBackgroundThread(new TaskRunnable(this,null, projectId, taskId, 5));
 

@@ -40,7 +40,7 @@ import export.ExportColumn;
 import export.ExportUseCase;
 import goals.GoalRepository;
 import inject.InstanceProvider;
-import logs.LogCategory;
+import v4.LogCategory;
 import app.model.GoalData;
 import model.GoalDetails;
 import app.model.GoalHistoryModel;
@@ -54,7 +54,7 @@ import app.tasks.TaskEventRunnable;
 import tasks.TaskManager;
 import app.timer.scheduling.TimerActionRunnable;
 import app.timer.scheduling.TimerController;
-import timer.TimerControllerImpl;
+import app.timer.scheduling.TimerAlarmScheduler;
 import app.tracking.TrackingController;
 import workmodel.IdQuery;
 import app.data.queries.WorkSpec;
@@ -277,7 +277,7 @@ public final class TaskRunnable implements Runnable {
                     InstanceProvider timerControllerProvider = controller.timerControllerProvider;
 
                     Timer timer = (Timer) DatabaseRunner.runQuery(
-                            ((TimerControllerImpl) timerControllerProvider.get()).timerDao.database,
+                            ((TimerAlarmScheduler) timerControllerProvider.get()).timerDao.database,
                             true, false, new TimerQuery(2));
                     // With no timer found, or when it is this timer, a record is reused or
                     // created; otherwise the found timer is adjusted.
@@ -306,7 +306,7 @@ public final class TaskRunnable implements Runnable {
                                     LocalDate.now(), DateTime.now().withMillisOfSecond(0), true, null));
                         }
                         // The record id is passed in both the reuse and the new-record case.
-                        TrackingForegroundService.start(context, timerId, record.getId());
+                        TrackingForegroundService.setTrackedEntity(context, timerId, record.getId());
                     } else {
                         // Another timer: it is switched to the new project or task, and resumed
                         // through TimerActionRunnable 4 or 3 when paused or idle.
@@ -314,25 +314,25 @@ public final class TaskRunnable implements Runnable {
                         if (!Objects.equals(projectId, timer.getCurrentProjectId())
                                 || !Objects.equals(taskId, timer.getCurrentTaskId())) {
                             Long id = timer.getId();
-                            TimerControllerImpl impl = (TimerControllerImpl) timerController;
+                            TimerAlarmScheduler impl = (TimerAlarmScheduler) timerController;
                             // Action 8 runs on another background thread, so it may finish after
                             // this branch returns.
                             ThreadHelper.runOnBackgroundThread(new TaskRunnable(impl, id, projectId, taskId, 8));
                         }
                         if (timer.getCurrentState() == TimerState.PAUSED_ACTIVITY) {
                             Long id = timer.getId();
-                            TimerControllerImpl impl = (TimerControllerImpl) timerController;
-                            TrackingForegroundService.start(impl.context, id, null);
+                            TimerAlarmScheduler impl = (TimerAlarmScheduler) timerController;
+                            TrackingForegroundService.setTrackedEntity(impl.context, id, null);
                             ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(impl, id, 4));
                         } else if (timer.getCurrentState() == TimerState.IDLE_ACTIVITY) {
                             Long id = timer.getId();
-                            TimerControllerImpl impl = (TimerControllerImpl) timerController;
-                            TrackingForegroundService.start(impl.context, id, null);
+                            TimerAlarmScheduler impl = (TimerAlarmScheduler) timerController;
+                            TrackingForegroundService.setTrackedEntity(impl.context, id, null);
                             ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(impl, id, 3));
                         }
                         // Always started for timerId without a record id, even after starting it
                         // for the found timer above.
-                        TrackingForegroundService.start(context, timerId, null);
+                        TrackingForegroundService.setTrackedEntity(context, timerId, null);
                     }
                     AppLogger.debug(LogCategory.TRACKING, "Started tracking");
                     return;
@@ -376,7 +376,7 @@ public final class TaskRunnable implements Runnable {
                 case 8: {
                     // Action 8: moves a timer to a new project and task; nothing happens if the
                     // timer is missing or already set to them.
-                    TimerControllerImpl controller = (TimerControllerImpl) receiver;
+                    TimerAlarmScheduler controller = (TimerAlarmScheduler) receiver;
                     Long timerId = (Long) first;
                     Long projectId = (Long) second;
                     Long taskId = (Long) third;
@@ -386,12 +386,12 @@ public final class TaskRunnable implements Runnable {
                         AppLogger.debug(LogCategory.TRACKING, "Updating tracked activity " + timer.toString());
                         // Tracking stops while the old ids are still set, and restarts after
                         // saving only in ACTIVITY state.
-                        controller.stopTracking(timer);
+                        controller.onTrackingStopped(timer);
                         timer.setCurrentProjectId(projectId);
                         timer.setCurrentTaskId(taskId);
                         controller.save(timer);
                         if (TimerState.ACTIVITY.equals(timer.getCurrentState())) {
-                            controller.startTracking(timer);
+                            controller.onTrackingStarted(timer);
                         }
                     }
                     return;

@@ -36,7 +36,7 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsTracker;
 import analytics.AnalyticsTrackerImpl;
 
-import logging.LogCategory;
+import v4.LogCategory;
 
 import app.data.dao.GoalDao;
 import app.data.dao.RecordDao;
@@ -261,6 +261,6 @@ public final class TimerAlarmScheduler extends a_2 implements TimerController {
     Long currentProjectId = timer.getCurrentProjectId();
     Long currentTaskId = timer.getCurrentTaskId();
     ((TrackingController) trackingController)
-        .stopTrackingActivity("timer", false, currentProjectId, currentTaskId);
+        .stopRecord("timer", false, currentProjectId, currentTaskId);
   }
 }

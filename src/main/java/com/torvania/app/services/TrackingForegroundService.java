@@ -14,13 +14,15 @@ import android.os.Looper;
 import android.os.Vibrator;
 
 import androidx.core.app.a0_2;
-import androidx.room.p0_2;
-import androidx.room.r0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 
 import com.torvania.app.R;
 import com.torvania.framework.localstorage.LocalStorage;
 import com.torvania.framework.logging.AppLogger;
 import com.torvania.framework.utils.ThreadHelper;
+
+import components.GeneratedComponentOwner;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -42,6 +44,11 @@ import v4.LogCategory;
 public class TrackingForegroundService extends Service {
 
     public static final int DEFAULT_ID = 0;
+    /**
+     * Marks a start that has no tracked ids of its own: the service looks the tracked entity up,
+     * as after a restart.
+     */
+    public static final String IGNORE_AUTOSTART_KEY = "IGNORE_AUTOSTART_KEY";
     public RecordRepositoryProvider recordRepository;
     public TimerController timerRepository;
     public LocalStorage localStorage;
@@ -55,8 +62,8 @@ public class TrackingForegroundService extends Service {
     public Timer notificationTimer;
     public Long trackedTimerId;
     public Long trackedRecordId;
-    public r0_2 recordLiveData;
-    public r0_2 timerLiveData;
+    public LiveData recordLiveData;
+    public LiveData timerLiveData;
 
     /**
      * Null ids are left out of the intent. No action is set, so onStartCommand only refreshes the
@@ -76,10 +83,16 @@ public class TrackingForegroundService extends Service {
                 serviceIntent.putExtra("timerId", timerId);
             }
 
-            androidx.core.app.f_2.j(context, serviceIntent);
+            ContextCompat.startForegroundService(context, serviceIntent);
         } catch (Exception ex) {
             AppLogger.error(LogCategory.TRACKING, "Cannot start foreground service from background", ex);
         }
+    }
+
+    public static void startService(Context context, String key, boolean value) {
+        Intent serviceIntent = new Intent(context.getApplicationContext(), TrackingForegroundService.class);
+        serviceIntent.putExtra(key, value);
+        ContextCompat.startForegroundService(context, serviceIntent);
     }
 
     @Override
@@ -103,8 +116,8 @@ public class TrackingForegroundService extends Service {
 
         // Dependencies come from the Hilt entry point, because this service has no field
         // injection.
-        TrackingServiceEntryPoint appContainer = (TrackingServiceEntryPoint) p0_2.v(getApplicationContext(),
-                TrackingServiceEntryPoint.class);
+        TrackingServiceEntryPoint appContainer = (TrackingServiceEntryPoint)
+                ((GeneratedComponentOwner) getApplicationContext()).generatedComponent();
         recordRepository = appContainer.recordRepository();
         timerRepository = appContainer.timerRepository();
         localStorage = appContainer.localStorage();
@@ -134,7 +147,7 @@ public class TrackingForegroundService extends Service {
             showNotification(builder, true);
         }
 
-        if (intent != null) {
+        if (intent != null && !intent.hasExtra(IGNORE_AUTOSTART_KEY)) {
             // initialisation return value is -1, to recognise no matching entity
             long timerId = intent.getLongExtra("timerId", -1);
             // An id missing from this intent resets the field to null, so each start replaces the

@@ -1,29 +1,24 @@
 package com.torvania.app.services;
 
-import app.callbacks.f0;
-import app.callbacks.h0;
-import app.callbacks.i0_2;
-import app.callbacks.l_2;
-import app.callbacks.q_2;
-import app.callbacks.s0_2;
-
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.torvania.app.BoostedApplication;
 import com.torvania.app.components.tracking.TrackingWorker;
 import com.torvania.framework.logging.AppLogger;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 import javax.inject.Inject;
 
-import m7.j_2;
 import notification.ServiceNotificationBuilder;
 import v4.LogCategory;
 
@@ -33,7 +28,7 @@ import v4.LogCategory;
  */
 public class TrackingNotificationActionReceiver extends Hilt_TrackingNotificationActionReceiver {
 
-    @Inject public s0_2 workManager;
+    @Inject public WorkManager workManager;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -46,28 +41,24 @@ public class TrackingNotificationActionReceiver extends Hilt_TrackingNotificatio
 
         if (intent.getAction().equals("com.torvania.app.tracking.action.HIDE")) {
             AppLogger.debug(LogCategory.TRACKING, "Stop service from receiver");
-            h0 workBuilder = new h0(TrackingWorker.class);
+            OneTimeWorkRequest.Builder workBuilder = new OneTimeWorkRequest.Builder(TrackingWorker.class);
 
             // The worker reads its action from WORKER_ACTION in the input data.
-            Map<String, String> workActionMap = new LinkedHashMap<>();
+            Map<String, Object> workActionMap = new LinkedHashMap<>();
             workActionMap.put("WORKER_ACTION", "com.torvania.app.tracking.action.HIDE");
 
             // no network, charging, idle, battery or storage requirements
-            Set contentUriTriggers = j_2.H0(new LinkedHashSet<>());
-            a3.g_2 constraints = new a3.g_2(new j3.g_2(null), f0.NOT_REQUIRED, false, false, false, false,
-                    -1L, -1L, contentUriTriggers);
-            workBuilder.b.j = constraints;
+            workBuilder.setConstraints(Constraints.NONE);
 
-            l_2 inputData = new l_2(workActionMap);
-            android.support.v4.media.session.a_2.l0(inputData);
-            workBuilder.b.e = inputData;
+            Data inputData = new Data.Builder().putAll(workActionMap).build();
+            workBuilder.setInputData(inputData);
 
             // Submitted as the unique work TRACKING_WORK with the REPLACE policy, so repeated HIDE
             // taps do not stack separate requests.
-            workManager.b(
+            workManager.enqueueUniqueWork(
                     "TRACKING_WORK",
-                    q_2.REPLACE,
-                    (i0_2) workBuilder.a()
+                    ExistingWorkPolicy.REPLACE,
+                    workBuilder.build()
             );
         } else {
             // A ServiceNotificationBuilder notification is posted when application.enabled is false or

@@ -9,8 +9,8 @@ import com.torvania.framework.utils.ThreadHelper;
 import javax.inject.Inject;
 
 import app.timer.scheduling.TimerActionRunnable;
+import app.timer.scheduling.TimerAlarmScheduler;
 import app.timer.scheduling.TimerController;
-import timer.TimerControllerImpl;
 import app.tracking.RecordRepositoryProvider;
 import app.tracking.TrackingController;
 
@@ -47,10 +47,10 @@ public class TrackingNotificationIntentService extends Hilt_TrackingNotification
                 // Timer actions without a timerId extra do nothing.
                 if (getTimerId(intent) != null) {
                     Long timerId = getTimerId(intent);
-                    TimerControllerImpl controller = (TimerControllerImpl) timerController;
+                    TimerAlarmScheduler controller = (TimerAlarmScheduler) timerController;
                     // The foreground service is started with the timer id before the action is
                     // queued on a background thread.
-                    TrackingForegroundService.start(controller.context, timerId, null);
+                    TrackingForegroundService.setTrackedEntity(controller.context, timerId, null);
                     // The timer actions differ only in the code given to TimerActionRunnable.
                     ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 3));
                 }
@@ -58,23 +58,23 @@ public class TrackingNotificationIntentService extends Hilt_TrackingNotification
             case "com.torvania.app.tracking.action.RESUME_TIMER":
                 if (getTimerId(intent) != null) {
                     Long timerId = getTimerId(intent);
-                    TimerControllerImpl controller = (TimerControllerImpl) timerController;
-                    TrackingForegroundService.start(controller.context, timerId, null);
+                    TimerAlarmScheduler controller = (TimerAlarmScheduler) timerController;
+                    TrackingForegroundService.setTrackedEntity(controller.context, timerId, null);
                     ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 4));
                 }
                 break;
             case "com.torvania.app.tracking.action.PAUSE_TIMER":
                 if (getTimerId(intent) != null) {
                     Long timerId = getTimerId(intent);
-                    TimerControllerImpl controller = (TimerControllerImpl) timerController;
-                    TrackingForegroundService.start(controller.context, timerId, null);
+                    TimerAlarmScheduler controller = (TimerAlarmScheduler) timerController;
+                    TrackingForegroundService.setTrackedEntity(controller.context, timerId, null);
                     ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 0));
                 }
                 break;
             case "com.torvania.app.tracking.action.STOP_TIMER":
                 if (getTimerId(intent) != null) {
                     Long timerId = getTimerId(intent);
-                    TimerControllerImpl controller = (TimerControllerImpl) timerController;
+                    TimerAlarmScheduler controller = (TimerAlarmScheduler) timerController;
                     // Unlike the other timer actions, stop does not start the foreground service.
                     ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 5));
                 }
@@ -82,8 +82,8 @@ public class TrackingNotificationIntentService extends Hilt_TrackingNotification
             case "com.torvania.app.tracking.action.SKIP_TIMER":
                 if (getTimerId(intent) != null) {
                     Long timerId = getTimerId(intent);
-                    TimerControllerImpl controller = (TimerControllerImpl) timerController;
-                    TrackingForegroundService.start(controller.context, timerId, null);
+                    TimerAlarmScheduler controller = (TimerAlarmScheduler) timerController;
+                    TrackingForegroundService.setTrackedEntity(controller.context, timerId, null);
                     ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 6));
                 }
                 break;

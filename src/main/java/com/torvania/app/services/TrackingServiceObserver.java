@@ -9,7 +9,7 @@ import com.torvania.framework.logging.AppLogger;
 
 import java.util.Timer;
 
-import log.LogCategory;
+import v4.LogCategory;
 import app.model.ActiveTimer;
 import model.TrackedRecord;
 import app.notification.TrackingNotificationBuilder;
@@ -43,7 +43,7 @@ public final class TrackingServiceObserver implements Observer {
                 } else if (record.deletedAt == null) {
                     if (record.isTracking()) {
                         AppLogger.debug(logCategory, "Showing tracked record " + record.project.getName());
-                        trackingForegroundService.updateNotification(
+                        trackingForegroundService.showNotification(
                                 new TrackingNotificationBuilder(trackingForegroundService, record, 0), true);
                     } else {
                         AppLogger.debug(logCategory,
@@ -51,7 +51,7 @@ public final class TrackingServiceObserver implements Observer {
                         // Stops with false, then posts the notification once more with the flag
                         // false.
                         trackingForegroundService.stopTracking(false);
-                        trackingForegroundService.updateNotification(
+                        trackingForegroundService.showNotification(
                                 new TrackingNotificationBuilder(trackingForegroundService, record, 0), false);
                     }
                 }
@@ -65,14 +65,14 @@ public final class TrackingServiceObserver implements Observer {
                     trackingForegroundService.removeObservers();
                     trackingForegroundService.stopTracking(true);
                 } else if (timer.state != TimerState.STOPPED) {
-                    trackingForegroundService.updateNotification(
+                    trackingForegroundService.showNotification(
                             new TrackingNotificationBuilder(trackingForegroundService, timer, 1), true);
                     // The old ticker and any queued handler posts are cleared before rescheduling,
                     // so at most one ticker runs.
-                    Timer tickTimer = trackingForegroundService.tickTimer;
+                    Timer tickTimer = trackingForegroundService.notificationTimer;
                     if (tickTimer != null) {
                         tickTimer.cancel();
-                        trackingForegroundService.tickTimer = null;
+                        trackingForegroundService.notificationTimer = null;
                     }
                     // A null token removes every callback and message on this handler, including
                     // pending tick posts.
@@ -80,17 +80,17 @@ public final class TrackingServiceObserver implements Observer {
                     // Non-running states update the notification without ticking.
                     if (timer.state.isRunningState()) {
                         TimerTickTask tickTask = new TimerTickTask(trackingForegroundService, timer);
-                        (trackingForegroundService.tickTimer = new Timer()).scheduleAtFixedRate(tickTask, 0L, 1000L);
+                        (trackingForegroundService.notificationTimer = new Timer()).scheduleAtFixedRate(tickTask, 0L, 1000L);
                     }
                 } else {
-                    Timer tickTimer = trackingForegroundService.tickTimer;
+                    Timer tickTimer = trackingForegroundService.notificationTimer;
                     if (tickTimer != null) {
                         tickTimer.cancel();
-                        trackingForegroundService.tickTimer = null;
+                        trackingForegroundService.notificationTimer = null;
                     }
                     handler.removeCallbacksAndMessages(null);
                     trackingForegroundService.stopTracking(false);
-                    trackingForegroundService.updateNotification(
+                    trackingForegroundService.showNotification(
                             new TrackingNotificationBuilder(trackingForegroundService, timer, 1), false);
                 }
                 return;

@@ -6,11 +6,11 @@ import com.torvania.framework.utils.ThreadHelper;
 import dao.DaoCallable;
 import dao.DaoFunction;
 import db.DatabaseUtils;
-import log.LogCategory;
+import v4.LogCategory;
 import model.TimerDetails;
 import query.QueryFunction;
 import app.timer.scheduling.TimerController;
-import timer.TimerControllerImpl;
+import app.timer.scheduling.TimerAlarmScheduler;
 import app.tracking.RecordRepositoryProvider;
 import app.tracking.TrackingController;
 
@@ -37,15 +37,15 @@ public final class TrackingServiceRunnable implements Runnable {
                 TimerController timerRepository = trackingForegroundService.timerRepository;
                 Long timerId = trackingForegroundService.trackedTimerId;
                 // This is a synchronous read, so this kind belongs off the main thread.
-                TimerDetails timer = ((TimerControllerImpl) timerRepository).timerDao.getTimer(timerId);
-                ((TimerControllerImpl) trackingForegroundService.timerRepository).onTimerTick(timer);
+                TimerDetails timer = ((TimerAlarmScheduler) timerRepository).timerDao.getTimer(timerId);
+                ((TimerAlarmScheduler) trackingForegroundService.timerRepository).onTimerStateChanged(timer);
                 return;
             }
             case 1: {
                 // Both ids are reloaded on each run. When both are set, the timer wins over the
                 // record.
                 trackingForegroundService.trackedTimerId = (Long) DatabaseUtils.performBlocking(
-                        ((TimerControllerImpl) trackingForegroundService.timerRepository).timerDao.database,
+                        ((TimerAlarmScheduler) trackingForegroundService.timerRepository).timerDao.database,
                         true, false, new DaoFunction(1));
                 Long recordId = trackingForegroundService.trackedRecordId = (Long) DatabaseUtils.performBlocking(
                         ((TrackingController) trackingForegroundService.recordRepository).recordDao.database,
@@ -75,7 +75,7 @@ public final class TrackingServiceRunnable implements Runnable {
                 TimerController timerRepository = trackingForegroundService.timerRepository;
                 Long timerId = trackingForegroundService.trackedTimerId;
                 // The LiveData re-runs its query whenever any listed table changes.
-                trackingForegroundService.timerLiveData = ((TimerControllerImpl) timerRepository).timerDao.database
+                trackingForegroundService.timerLiveData = ((TimerAlarmScheduler) timerRepository).timerDao.database
                         .getInvalidationTracker()
                         .createLiveData(new String[]{"Timer", "Project", "Task", "Record"}, new DaoCallable(10, timerId));
                 // observeForever has no lifecycle. It stays active until kind 5 (the default)

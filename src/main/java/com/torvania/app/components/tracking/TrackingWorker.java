@@ -5,14 +5,12 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.hilt.work.HiltWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import callbacks.WorkSuccess;
 import dagger.assisted.Assisted;
 import dagger.assisted.AssistedInject;
-import logging.LogCategory;
+import v4.LogCategory;
 
 import com.torvania.app.services.TrackingForegroundService;
 import com.torvania.framework.logging.AppLogger;
@@ -21,7 +19,6 @@ import com.torvania.framework.logging.AppLogger;
  * A worker which stops the Tracking Foreground service and dismisses the displayed
  * completed tracking notification.
  */
-@HiltWorker
 public class TrackingWorker extends Worker {
 
     @AssistedInject
@@ -36,7 +33,7 @@ public class TrackingWorker extends Worker {
      */
     @NonNull
     @Override
-    public final WorkSuccess doWork() {
+    public final Result doWork() {
         String action = getInputData().getString("WORKER_ACTION");
         // A missing WORKER_ACTION input yields null, so it is checked before equals.
         if (action != null && action.equals("com.torvania.app.tracking.action.HIDE")) {
@@ -50,6 +47,6 @@ public class TrackingWorker extends Worker {
             // nothing is dismissed.
             notificationManager.cancel(null, 101);
         }
-        return new WorkSuccess();
+        return Result.success();
     }
 }

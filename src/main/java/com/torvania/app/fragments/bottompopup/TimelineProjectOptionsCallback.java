@@ -16,7 +16,7 @@ public final class TimelineProjectOptionsCallback implements NotificationPermiss
      * the project id to the view model, then closes this dialog by navigating up.
      */
     @Override
-    public void onConfirm() {
+    public void onPermissionResult() {
         fragment.projectViewModel.confirmProjectAction("project_options", projectId);
         fragment.findNavController().navigateUp();
     }

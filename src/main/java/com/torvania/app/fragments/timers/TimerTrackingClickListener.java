@@ -37,7 +37,7 @@ public final class TimerTrackingClickListener implements View.OnClickListener {
                 TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.timerScheduler;
                 // The service update is issued on the calling thread before the action is queued
                 // on a background thread.
-                TrackingForegroundService.updateTracking(scheduler.context, timerId, null);
+                TrackingForegroundService.setTrackedEntity(scheduler.context, timerId, null);
                 ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(scheduler, timerId, 6));
                 return;
             }
@@ -57,7 +57,7 @@ public final class TimerTrackingClickListener implements View.OnClickListener {
                 TimerViewModel viewModel = fragment.timerViewModel;
                 Long timerId = fragment.timerId;
                 TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.timerScheduler;
-                TrackingForegroundService.updateTracking(scheduler.context, timerId, null);
+                TrackingForegroundService.setTrackedEntity(scheduler.context, timerId, null);
                 ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(scheduler, timerId, 3));
                 return;
             }
@@ -67,7 +67,7 @@ public final class TimerTrackingClickListener implements View.OnClickListener {
                 TimerViewModel viewModel = fragment.timerViewModel;
                 Long timerId = fragment.timerId;
                 TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.timerScheduler;
-                TrackingForegroundService.updateTracking(scheduler.context, timerId, null);
+                TrackingForegroundService.setTrackedEntity(scheduler.context, timerId, null);
                 ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(scheduler, timerId, 0));
                 return;
             }
@@ -77,7 +77,7 @@ public final class TimerTrackingClickListener implements View.OnClickListener {
                 TimerViewModel viewModel = fragment.timerViewModel;
                 Long timerId = fragment.timerId;
                 TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.timerScheduler;
-                TrackingForegroundService.updateTracking(scheduler.context, timerId, null);
+                TrackingForegroundService.setTrackedEntity(scheduler.context, timerId, null);
                 ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(scheduler, timerId, 4));
                 return;
             }
