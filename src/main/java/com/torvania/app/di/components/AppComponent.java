@@ -8,6 +8,7 @@ import com.torvania.app.activities.StartupActivityInjector;
 import com.torvania.app.activities.StartupActivityLandInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
+import com.torvania.app.di.modules.TrackingModule;
 import com.torvania.app.di.modules.ViewModelModule;
 
 import java.util.Map;
@@ -25,7 +26,8 @@ import dagger.android.AndroidInjector;
  * injector interface of each entry point that is built.
  */
 @Singleton
-@Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class})
+@Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class,
+        TrackingModule.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector,
         LauncherActivityInjector,
