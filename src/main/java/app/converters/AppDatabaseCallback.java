@@ -1,12 +1,11 @@
 package app.converters;
 
-import androidx.room.f0;
-
-import app.database.DatabaseConnection;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.torvania.app.application.BoostedApplication;
 
-public final class AppDatabaseCallback extends f0 {
+public final class AppDatabaseCallback extends RoomDatabase.Callback {
 
     public final BoostedApplication application;
 
@@ -15,10 +14,10 @@ public final class AppDatabaseCallback extends f0 {
     }
 
     /**
-     * Sets the flag on the application object each time b runs; nothing here resets it.
+     * Sets the flag on the application object each time the database is opened; nothing here resets it.
      */
     @Override
-    public final void b(DatabaseConnection db) {
+    public final void onOpen(SupportSQLiteDatabase db) {
         application.databaseReady = true;
     }
 }

@@ -1,7 +1,7 @@
 package app.converters;
 
-import app.database.DatabaseConnection;
-import app.migration.DatabaseMigration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 import org.joda.time.DateTime;
 
@@ -14,7 +14,7 @@ import static org.joda.time.Duration.standardMinutes;
  * One step of the schema upgrade from startVersion to endVersion; which SQL runs depends only on
  * variant, not on the two version numbers.
  */
-public final class SchemaMigration extends DatabaseMigration {
+public final class SchemaMigration extends Migration {
 
     // Selects which set of statements migrate() runs
     public final int variant;
@@ -28,7 +28,7 @@ public final class SchemaMigration extends DatabaseMigration {
     }
 
     @Override
-    public final void migrate(DatabaseConnection database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // Case order in the source does not matter: labels are matched by value, default applies
         // only when no label matches, and every branch ends in break, so none falls through.
         switch (variant) {

@@ -1,18 +1,18 @@
 package app.converters;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.f0;
-
-import app.database.DatabaseConnection;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
 /**
- * Inserts the default timer schemes when a is called. Each call adds both rows again.
+ * Inserts the default timer schemes when the database is created. Each call adds both rows again.
  */
-public final class TimerSchemeSeeder extends f0 {
+public final class TimerSchemeSeeder extends RoomDatabase.Callback {
     public static ContentValues buildTimerSchemeValues(String name, Duration activityDuration,
             Duration shortBreakDuration, Duration longBreakDuration,
             Integer totalRounds, boolean autoStartActivities, boolean autoStartBreaks) {
@@ -34,15 +34,15 @@ public final class TimerSchemeSeeder extends f0 {
     }
 
     @Override
-    public final void a(DatabaseConnection connection) {
+    public final void onCreate(SupportSQLiteDatabase connection) {
         connection.insert(
-                "TimerScheme",
+                "TimerScheme", SQLiteDatabase.CONFLICT_ABORT,
                 buildTimerSchemeValues("Pomodoro", Duration.standardMinutes(25),
                 Duration.standardMinutes(5), Duration.standardMinutes(30),
                 4, true, true));
         // Zero-length breaks, one round and no auto-start make this a single plain countdown.
         connection.insert(
-                "TimerScheme",
+                "TimerScheme", SQLiteDatabase.CONFLICT_ABORT,
                 buildTimerSchemeValues("Countdown timer", Duration.standardMinutes(30),
                 Duration.standardMinutes(0), Duration.standardMinutes(0),
                 1, false, false));

@@ -1,19 +1,19 @@
 package app.data;
 
-import androidx.room.m0_2;
+import androidx.room.RoomDatabase;
 
 import continuation.Completion;
 
 import coroutine.BaseContinuation;
 
-import persistence.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 public final class SuspendResultHandler extends BaseContinuation
 {
 
 	public Object result;
 	public z7.l_2 collector;
-	public m0_2 database;
+	public RoomDatabase database;
 	public boolean flag;
 	public int state;
 

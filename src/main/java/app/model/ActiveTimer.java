@@ -17,4 +17,12 @@ public final class ActiveTimer extends TimerBase {
     public String tag;
 
     public Integer rounds2;
+
+    public Long id2;
+
+    public Long startMillis;
+
+    public Long elapsedMillis;
+
+    public Duration remaining;
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import androidx.room.m0_2;
+import androidx.room.RoomDatabase;
 
 import app.data.queries.EntityInsertAdapter;
 import app.data.queries.EntityStatementAdapter;
@@ -9,13 +9,13 @@ import app.model.RunningTimer;
 
 import com.torvania.app.domain.BoostedDatabase;
 
-import db.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /**
  * Holds the Room database and the goal adapters. Each adapter is built once per DAO instance.
  */
 public final class GoalDao {
-    public final m0_2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter goalInserter;
     public final EntityStatementAdapter projectStatements;
     public final EntityStatementAdapter recordStatements;
@@ -32,7 +32,7 @@ public final class GoalDao {
      * one or null.
      */
     public final RunningTimer findTimerScheme(Long timerId) {
-        QueryTask query = new QueryTask(8, timerId);
-        return (RunningTimer) DatabaseRunner.performBlocking(database, true, false, query);
+        QueryFactory query = new QueryFactory(8, timerId);
+        return (RunningTimer) DBUtil.performBlocking(database, true, false, query);
     }
 }

@@ -1,10 +1,10 @@
 package app.data.dao;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.torvania.app.domain.entity.Goal;
 
-import sqlite.Database;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Runs one batch write on the given connection. Action 0 inserts, 1 deletes and any other value
@@ -24,7 +24,7 @@ public final class GoalInsertTask implements Function1 {
     @Override
     public final Object invoke(Object connection) {
         int action = this.action;
-        Database database = (Database) connection;
+        SQLiteConnection database = (SQLiteConnection) connection;
         // The action selects the adapter that handles the goals
         switch (action) {
             case 0:
@@ -32,10 +32,10 @@ public final class GoalInsertTask implements Function1 {
                 // return null.
                 return this.dao.insertAdapter.insertAndReturnIdsList(database, this.goals);
             case 1:
-                this.dao.deleteAdapter.handleAll(database, this.goals);
+                this.dao.deleteAdapter.handleMultiple(database, this.goals);
                 return null;
             default:
-                this.dao.updateAdapter.handleAll(database, this.goals);
+                this.dao.updateAdapter.handleMultiple(database, this.goals);
                 return null;
         }
     }

@@ -1,16 +1,16 @@
 package app.data.dao;
 
 import app.converters.TypeConverters;
-import app.data.Preconditions;
-import app.function.Function1;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.jvm.functions.Function1;
 import app.model.GoalHistoryModel;
 
 import com.torvania.app.domain.entity.GoalType;
 import com.torvania.app.domain.entity.PeriodType;
 import com.torvania.app.domain.entity.TrackingTargetType;
 
-import sqlite.Database;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class GoalListQuery implements Function1 {
 
     @Override
     public final Object invoke(Object connection) {
-        Statement statement = ((Database) connection).prepare(this.sql);
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare(this.sql);
         ArrayList result;
         try {
             statement.bindLong(1, this.firstArg);
@@ -77,19 +77,19 @@ public final class GoalListQuery implements Function1 {
             statement.bindLong(lastArgIndex, this.lastArg);
             // Columns are looked up by name, so the SQL must return columns with exactly these
             // names.
-            int goalIdIndex = Preconditions.columnIndex(statement, "goalId");
-            int typeIndex = Preconditions.columnIndex(statement, "type");
-            int targetTypeIndex = Preconditions.columnIndex(statement, "targetType");
-            int periodTypeIndex = Preconditions.columnIndex(statement, "periodType");
-            int periodAmountIndex = Preconditions.columnIndex(statement, "periodAmount");
-            int dueDateIndex = Preconditions.columnIndex(statement, "dueDate");
-            int targetDurationIndex = Preconditions.columnIndex(statement, "targetDuration");
-            int targetAmountIndex = Preconditions.columnIndex(statement, "targetAmount");
-            int startDateIndex = Preconditions.columnIndex(statement, "startDate");
-            int currentDurationIndex = Preconditions.columnIndex(statement, "currentDuration");
-            int dateInPeriodIndex = Preconditions.columnIndex(statement, "dateInPeriod");
-            int trackingIndex = Preconditions.columnIndex(statement, "tracking");
-            int currentAmountIndex = Preconditions.columnIndex(statement, "currentAmount");
+            int goalIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "goalId");
+            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int targetTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "targetType");
+            int periodTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "periodType");
+            int periodAmountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "periodAmount");
+            int dueDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dueDate");
+            int targetDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "targetDuration");
+            int targetAmountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "targetAmount");
+            int startDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "startDate");
+            int currentDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "currentDuration");
+            int dateInPeriodIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dateInPeriod");
+            int trackingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tracking");
+            int currentAmountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "currentAmount");
             // A query with no rows returns an empty list, never null.
             result = new ArrayList();
             while (statement.step()) {

@@ -4,11 +4,10 @@ import androidx.room.RoomDatabase;
 
 import com.torvania.app.domain.BoostedDatabase;
 
-import app.data.queries.EntityWriter;
-import app.data.queries.InsertionAdapter;
-import database.DatabaseRunner;
-import querybuilding.Placeholders;
-import text.StringBuilders;
+import app.data.queries.EntityStatementAdapter;
+import app.data.queries.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.List;
 
@@ -107,15 +106,15 @@ public final class GoalStatsDao {
                 + "WHERE goal.id = ";
 
         public final RoomDatabase database;
-        public final InsertionAdapter insertAdapter;
-        public final EntityWriter deleteAdapter;
-        public final EntityWriter updateAdapter;
+        public final EntityInsertAdapter insertAdapter;
+        public final EntityStatementAdapter deleteAdapter;
+        public final EntityStatementAdapter updateAdapter;
 
         public GoalStatsDao(BoostedDatabase database) {
                 this.database = database;
-                insertAdapter = new InsertionAdapter(6);
-                deleteAdapter = new EntityWriter(1);
-                updateAdapter = new EntityWriter(2);
+                insertAdapter = new EntityInsertAdapter(6);
+                deleteAdapter = new EntityStatementAdapter(1);
+                updateAdapter = new EntityStatementAdapter(2);
         }
 
         /**
@@ -124,7 +123,7 @@ public final class GoalStatsDao {
          * from Sunday.
          */
         public final List queryGoalStats(Long goalId, int firstDayOfWeek, List ignoreRecordsId, int limit) {
-                StringBuilder builder = StringBuilders.newBuilder(GOAL_CTE);
+                StringBuilder builder = new StringBuilder(GOAL_CTE);
                 int ignoredCount;
                 // A null list still gets one placeholder. The count passed to GoalStatsQuery must
                 // match what is appended here.
@@ -135,12 +134,12 @@ public final class GoalStatsDao {
                 }
                 // Must run after GOAL_CTE and before HISTORY_GOAL_STATS_QUERY, because the
                 // placeholders fill the NOT IN list that GOAL_CTE leaves open.
-                Placeholders.append(ignoredCount, builder);
+                StringUtil.appendPlaceholders(builder, ignoredCount);
                 // Periods come newest first by their earliest record date, and the limit caps how
                 // many are returned.
                 String sql = builder.append(HISTORY_GOAL_STATS_QUERY)
                         .append("?").append(" ORDER BY goalStats.dateInPeriod DESC LIMIT ").append("?").toString();
-                GoalStatsQuery query = new GoalStatsQuery(sql, firstDayOfWeek, ignoreRecordsId, ignoredCount, goalId, limit);
-                return (List) DatabaseRunner.performBlocking(database, true, false, query);
+                GoalListQuery query = new GoalListQuery(sql, firstDayOfWeek, ignoreRecordsId, ignoredCount, goalId, limit);
+                return (List) DBUtil.performBlocking(database, true, false, query);
         }
 }

@@ -1,9 +1,9 @@
 package app.data.dao;
 
-import sqlite.Database;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Moves references from oldProjectId to newProjectId in one table chosen by kind. Kind 0 is
@@ -31,7 +31,7 @@ public final class ProjectIdReassignment implements Function1 {
                 case 0: {
                     newId = this.newProjectId;
                     oldId = this.oldProjectId;
-                    Statement statement = ((Database) connection).prepare(
+                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare(
                             "UPDATE Record SET projectId = ? WHERE projectId = ?");
                     try {
                         statement.bindLong(1, newId);
@@ -49,7 +49,7 @@ public final class ProjectIdReassignment implements Function1 {
                 case 1: {
                     newId = this.newProjectId;
                     oldId = this.oldProjectId;
-                    Statement statement = ((Database) connection).prepare(
+                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare(
                             "UPDATE Timer SET currentProjectId = ? WHERE currentProjectId = ?");
                     try {
                         statement.bindLong(1, newId);
@@ -64,7 +64,7 @@ public final class ProjectIdReassignment implements Function1 {
             }
             newId = this.newProjectId;
             oldId = this.oldProjectId;
-            Statement statement = ((Database) connection).prepare("UPDATE Task SET projectId = ? WHERE projectId = ?");
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("UPDATE Task SET projectId = ? WHERE projectId = ?");
             try {
                 statement.bindLong(1, newId);
                 statement.bindLong(2, oldId);

@@ -3,11 +3,11 @@ package app.data.dao;
 import androidx.room.RoomDatabase;
 
 import app.converters.TypeConverters;
-import app.data.db.Database;
-import app.data.db.Statement;
-import app.function.Function1;
-import app.util.DatabaseRunner;
-import app.util.lang.Unit;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
@@ -15,7 +15,7 @@ import org.joda.time.DateTime;
  * Kind 0 updates Timer rows and kind 1 updates Record rows, both matched by taskId and stamped
  * with lastUpdated. Any other kind runs ProjectIdReassignment steps.
  */
-public final class ProjectReassignment implements Function1<Database, Object> {
+public final class ProjectReassignment implements Function1<SQLiteConnection, Object> {
     public final int kind;
     public final long projectId;
     /**
@@ -42,11 +42,11 @@ public final class ProjectReassignment implements Function1<Database, Object> {
     }
 
     @Override
-    public final Object invoke(Database _connection) {
+    public final Object invoke(SQLiteConnection _connection) {
         switch (this.kind) {
             case 0:
                 final String _sql = "UPDATE Timer SET currentProjectId = ?, lastUpdated = ? WHERE currentTaskId = ?";
-                final Statement _stmt = _connection.compileStatement(_sql);
+                final SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, this.projectId);
@@ -67,7 +67,7 @@ public final class ProjectReassignment implements Function1<Database, Object> {
 
             case 1:
                 final String _sql2 = "UPDATE Record SET projectId = ?, lastUpdated = ? WHERE taskId = ?";
-                final Statement _stmt2 = _connection.compileStatement(_sql2);
+                final SQLiteStatement _stmt2 = _connection.prepare(_sql2);
                 try {
                     int _argIndex = 1;
                     _stmt2.bindLong(_argIndex, this.projectId);
@@ -93,12 +93,12 @@ public final class ProjectReassignment implements Function1<Database, Object> {
                 ProjectDao projectDao = (ProjectDao) lastUpdated;
                 RoomDatabase database = projectDao.database;
 
-                Function1<Database, Object> function1 = new ProjectIdReassignment(taskId, 2, projectId);
-                DatabaseRunner.run(database, false, true, function1);
-                Function1<Database, Object> function2 = new ProjectIdReassignment(taskId, 1, projectId);
-                DatabaseRunner.run(database, false, true, function2);
-                Function1<Database, Object> function3 = new ProjectIdReassignment(taskId, 0, projectId);
-                DatabaseRunner.run(database, false, true, function3);
+                Function1<SQLiteConnection, Object> function1 = new ProjectIdReassignment(taskId, 2, projectId);
+                DBUtil.performBlocking(database, false, true, function1);
+                Function1<SQLiteConnection, Object> function2 = new ProjectIdReassignment(taskId, 1, projectId);
+                DBUtil.performBlocking(database, false, true, function2);
+                Function1<SQLiteConnection, Object> function3 = new ProjectIdReassignment(taskId, 0, projectId);
+                DBUtil.performBlocking(database, false, true, function3);
 
                 return Unit.INSTANCE;
         }

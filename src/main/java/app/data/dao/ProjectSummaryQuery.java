@@ -6,11 +6,11 @@ import java.util.ArrayList;
 
 import org.joda.time.LocalDate;
 
-import sqlite.Database;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import app.converters.TypeConverters;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Totals non-tracking record durations per project per week between start and end. Each
@@ -36,7 +36,7 @@ public final class ProjectSummaryQuery implements Function1 {
             // if it already is. That day is endDate and six days earlier is startDate. For
             // example, N = 0 puts a Wednesday record in the Monday-to-Sunday week ending that
             // Sunday.
-            Statement _stmt = ((Database) result).prepare(
+            SQLiteStatement _stmt = ((SQLiteConnection) result).prepare(
                     " SELECT project.id AS projectId, project.color AS projectColor,"
                             + " project.name AS projectName, TOTAL(record.duration) AS totalDuration,"
                             + " STRFTIME('%s', date(record.date / 1000, 'unixepoch', 'weekday '"
@@ -101,11 +101,11 @@ public final class ProjectSummaryQuery implements Function1 {
                     String _tmpProjectName = _stmt.isNull(2) ? null : _stmt.getText(2);
                     var _tmpTotalDuration = TypeConverters.millisToDuration(_stmt.isNull(3) ? null : Long.valueOf(_stmt.getLong(3)));
                     var _tmpStartDate = TypeConverters.millisToLocalDate(_stmt.isNull(4) ? null : Long.valueOf(_stmt.getLong(4)));
-                    _item.projectColor = _tmpProjectColor;
+                    _item.order = _tmpProjectColor;
 
-                    _item.projectName = _tmpProjectName;
-                    _item.totalDuration = _tmpTotalDuration;
-                    _item.startDate = _tmpStartDate;
+                    _item.title = _tmpProjectName;
+                    _item.duration = _tmpTotalDuration;
+                    _item.date = _tmpStartDate;
                     _tmp_3 = _stmt.isNull(5) ? null : Long.valueOf(_stmt.getLong(5));
                     // the end date column is converted but not kept
                     TypeConverters.millisToLocalDate(_tmp_3);

@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import app.data.Preconditions;
+import androidx.room.util.SQLiteStatementUtil;
 import app.converters.TypeConverters;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.torvania.app.domain.entity.Record;
 
-import sqlite.Database;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class ProjectTaskQuery implements Function1 {
             case 0: {
                 // "projectId IS ?" matches NULL rows when projectId is null, whereas "=" never
                 // matches NULL.
-                Statement statement = ((Database) connection)
+                SQLiteStatement statement = ((SQLiteConnection) connection)
                         .prepare(" SELECT id FROM Goal WHERE projectId IS ? AND (? IS NULL OR taskId = ?)");
                 try {
                     Long projectId = this.projectId;
@@ -81,7 +81,7 @@ public final class ProjectTaskQuery implements Function1 {
             default: {
                 // Here projectId uses "=", so a null projectId matches no rows and the result is
                 // null.
-                Statement statement = ((Database) connection)
+                SQLiteStatement statement = ((SQLiteConnection) connection)
                         .prepare("SELECT * FROM Record WHERE tracking = 1 AND projectId = ? AND (? IS NULL OR taskId = ?) LIMIT 1");
                 try {
                     Long projectId = this.projectId;
@@ -105,17 +105,17 @@ public final class ProjectTaskQuery implements Function1 {
                     }
 
                     // SELECT * gives no fixed column order, so every column is looked up by name.
-                    int projectIdIndex = Preconditions.columnIndex(statement, "projectId");
-                    int taskIdIndex = Preconditions.columnIndex(statement, "taskId");
-                    int dateIndex = Preconditions.columnIndex(statement, "date");
-                    int durationIndex = Preconditions.columnIndex(statement, "duration");
-                    int trackingIndex = Preconditions.columnIndex(statement, "tracking");
-                    int startDateTimeIndex = Preconditions.columnIndex(statement, "startDateTime");
-                    int timeZoneOffsetIndex = Preconditions.columnIndex(statement, "timeZoneOffset");
-                    int timerIdIndex = Preconditions.columnIndex(statement, "timerId");
-                    int idIndex = Preconditions.columnIndex(statement, "id");
-                    int dateCreatedIndex = Preconditions.columnIndex(statement, "dateCreated");
-                    int lastUpdatedIndex = Preconditions.columnIndex(statement, "lastUpdated");
+                    int projectIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "projectId");
+                    int taskIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "taskId");
+                    int dateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date");
+                    int durationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration");
+                    int trackingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tracking");
+                    int startDateTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "startDateTime");
+                    int timeZoneOffsetIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timeZoneOffset");
+                    int timerIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timerId");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int dateCreatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dateCreated");
+                    int lastUpdatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUpdated");
                     Record result;
                     // Only the first row is read. LIMIT 1 already allows at most one row.
                     if (statement.step()) {

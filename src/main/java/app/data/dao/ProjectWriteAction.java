@@ -2,9 +2,9 @@ package app.data.dao;
 
 import com.torvania.app.domain.entity.Project;
 
-import sqlite.Database;
+import androidx.sqlite.SQLiteConnection;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Operation 0 updates, 1 inserts and returns the new ids, and any other value deletes. Only the
@@ -23,7 +23,7 @@ public final class ProjectWriteAction implements Function1 {
 
     @Override
     public Object invoke(Object result) {
-        var connection = (Database) result;
+        var connection = (SQLiteConnection) result;
         switch (operation) {
             case 0: {
                 dao.updateAdapter.handleMultiple(connection, projects);

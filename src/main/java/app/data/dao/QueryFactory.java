@@ -1,8 +1,8 @@
 package app.data.dao;
 
 import app.converters.TypeConverters;
-import app.data.Preconditions;
-import app.function.Function1;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.jvm.functions.Function1;
 import app.model.ActiveTimer;
 import app.model.GoalData;
 import app.model.ProjectRef;
@@ -10,7 +10,7 @@ import app.model.ProjectSettings;
 import app.model.ProjectTimerInterval;
 import app.model.Ratio;
 import app.model.RunningTimer;
-import app.model.Task3;
+import com.torvania.app.domain.entity.Task;
 import app.model.TagData;
 import app.model.TimeSlot;
 import app.model.TimerActiveFields;
@@ -28,8 +28,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.db.Database;
-import app.data.db.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Each instance runs one query: queryType picks the SQL, and timerId is the single value bound to
@@ -38,7 +38,7 @@ import app.data.db.Statement;
  * to 10, and a TimerScheme id for 11 and any other value. Both fields are final, so an instance
  * always runs the same query.
  */
-public final class QueryFactory implements Function1<Database, Object> {
+public final class QueryFactory implements Function1<SQLiteConnection, Object> {
 
     public final int queryType;
     /**
@@ -60,7 +60,7 @@ public final class QueryFactory implements Function1<Database, Object> {
      * Every branch compiles a fresh statement and closes it in finally, also when mapping throws.
      */
     @Override
-    public Object invoke(Database _connection) {
+    public Object invoke(SQLiteConnection _connection) {
         try {
             switch (this.queryType) {
                 case 0: {
@@ -76,7 +76,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     // 2,592,000,000. The outer LEFT JOIN on Record can return one row per matching
                     // record, each repeating the same goal columns.
                     final String _sql = "WITH GoalCTE AS (SELECT goal.*,  project.id AS projectId,  project.name AS projectName,         project.color AS projectColor,         task.id AS taskId,         task.name AS taskName,         (CASE WHEN goal.startDate IS NULL OR goal.startDate > STRFTIME('%s', 'now', 'start of day') * 1000 THEN 'INACTIVE'               WHEN goal.dueDate IS NULL OR goal.dueDate >= STRFTIME('%s', 'now', 'start of day') * 1000 THEN 'ACTIVE'               ELSE 'COMPLETE' END) AS state,         (CASE WHEN goal.periodType = 'DAY' AND goal.periodAmount IS NOT NULL THEN goal.periodAmount * 24 * 60 * 60 * 1000               WHEN goal.periodType = 'WEEK' THEN COALESCE(goal.periodAmount, 1) * 7 * 24 * 60 * 60 * 1000               WHEN goal.periodType = 'MONTH' THEN COALESCE(goal.periodAmount, 1) * (STRFTIME('%d', DATETIME('now', 'start of month', '+1 month', '-1 second'))) * 24 * 60 * 60 * 1000               ELSE NULL END) AS periodDuration,         STRFTIME('%s', 'now', 'start of day') * 1000 currentDate  FROM Goal goal  LEFT JOIN Project project ON goal.projectId = project.id  LEFT JOIN Task task ON goal.taskId = task.id ) SELECT goal.id AS id, goal.name AS name, goal.description AS description, goal.type AS type, goal.projectId AS projectId, goal.taskId AS taskId, goal.targetType AS targetType, goal.dueDate AS dueDate, goal.startDate AS startDate, goal.periodType AS periodType, goal.periodAmount AS periodAmount, goal.targetAmount AS targetAmount, goal.targetDuration AS targetDuration, goal.projectName AS projectName, goal.projectColor AS projectColor, goal.taskName AS taskName, goal.state AS state FROM GoalCTE goal LEFT JOIN Record record ON record.projectId IS goal.projectId   AND (goal.taskId IS NULL OR goal.taskId IS record.taskId) WHERE goal.id = ? ";
-                    final Statement _stmt = _connection.compileStatement(_sql);
+                    final SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
                         int _argIndex = 1;
                         // The id is unboxed for bindLong, so timerId must be non-null here or
@@ -85,23 +85,23 @@ public final class QueryFactory implements Function1<Database, Object> {
                         // These indices are looked up by result column name. They survive
                         // reordering of the outer SELECT list, unlike the fixed indices in other
                         // branches.
-                        final int _cursorIndexOfId = Preconditions.getColumnIndexOrThrow(_stmt, "id");
-                        final int _cursorIndexOfName = Preconditions.getColumnIndexOrThrow(_stmt, "name");
-                        final int _cursorIndexOfDescription = Preconditions.getColumnIndexOrThrow(_stmt, "description");
-                        final int _cursorIndexOfType = Preconditions.getColumnIndexOrThrow(_stmt, "type");
-                        final int _cursorIndexOfProjectId = Preconditions.getColumnIndexOrThrow(_stmt, "projectId");
-                        final int _cursorIndexOfTaskId = Preconditions.getColumnIndexOrThrow(_stmt, "taskId");
-                        final int _cursorIndexOfTargetType = Preconditions.getColumnIndexOrThrow(_stmt, "targetType");
-                        final int _cursorIndexOfDueDate = Preconditions.getColumnIndexOrThrow(_stmt, "dueDate");
-                        final int _cursorIndexOfStartDate = Preconditions.getColumnIndexOrThrow(_stmt, "startDate");
-                        final int _cursorIndexOfPeriodType = Preconditions.getColumnIndexOrThrow(_stmt, "periodType");
-                        final int _cursorIndexOfPeriodAmount = Preconditions.getColumnIndexOrThrow(_stmt, "periodAmount");
-                        final int _cursorIndexOfTargetAmount = Preconditions.getColumnIndexOrThrow(_stmt, "targetAmount");
-                        final int _cursorIndexOfTargetDuration = Preconditions.getColumnIndexOrThrow(_stmt, "targetDuration");
-                        final int _cursorIndexOfProjectName = Preconditions.getColumnIndexOrThrow(_stmt, "projectName");
-                        final int _cursorIndexOfProjectColor = Preconditions.getColumnIndexOrThrow(_stmt, "projectColor");
-                        final int _cursorIndexOfTaskName = Preconditions.getColumnIndexOrThrow(_stmt, "taskName");
-                        final int _cursorIndexOfState = Preconditions.getColumnIndexOrThrow(_stmt, "state");
+                        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                        final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                        final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                        final int _cursorIndexOfProjectId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "projectId");
+                        final int _cursorIndexOfTaskId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taskId");
+                        final int _cursorIndexOfTargetType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "targetType");
+                        final int _cursorIndexOfDueDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dueDate");
+                        final int _cursorIndexOfStartDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startDate");
+                        final int _cursorIndexOfPeriodType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "periodType");
+                        final int _cursorIndexOfPeriodAmount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "periodAmount");
+                        final int _cursorIndexOfTargetAmount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "targetAmount");
+                        final int _cursorIndexOfTargetDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "targetDuration");
+                        final int _cursorIndexOfProjectName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "projectName");
+                        final int _cursorIndexOfProjectColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "projectColor");
+                        final int _cursorIndexOfTaskName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taskName");
+                        final int _cursorIndexOfState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "state");
                         final GoalData _result;
                         // Only the first row is mapped. Further rows from the Record join repeat
                         // the same goal and are left unread. No row, meaning no goal with this id,
@@ -116,14 +116,14 @@ public final class QueryFactory implements Function1<Database, Object> {
                             if (_stmt.isNull(_cursorIndexOfName)) {
                                 _tmpName = null;
                             } else {
-                                _tmpName = _stmt.getString(_cursorIndexOfName);
+                                _tmpName = _stmt.getText(_cursorIndexOfName);
                             }
                             _tmpGoalData.name = _tmpName;
                             final String _tmpDescription;
                             if (_stmt.isNull(_cursorIndexOfDescription)) {
                                 _tmpDescription = null;
                             } else {
-                                _tmpDescription = _stmt.getString(_cursorIndexOfDescription);
+                                _tmpDescription = _stmt.getText(_cursorIndexOfDescription);
                             }
                             _tmpGoalData.description = _tmpDescription;
                             final GoalType _tmpType;
@@ -131,7 +131,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                             if (_stmt.isNull(_cursorIndexOfType)) {
                                 _tmp = null;
                             } else {
-                                _tmp = _stmt.getString(_cursorIndexOfType);
+                                _tmp = _stmt.getText(_cursorIndexOfType);
                             }
                             if (_tmp != null) {
                                 // Enum.valueOf needs the stored text to match a GoalType constant
@@ -141,7 +141,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                             } else {
                                 _tmpType = null;
                             }
-                            _tmpGoalData.type = _tmpType;
+                            _tmpGoalData.goalType = _tmpType;
                             final Long _tmpProjectId;
                             if (_stmt.isNull(_cursorIndexOfProjectId)) {
                                 _tmpProjectId = null;
@@ -155,20 +155,20 @@ public final class QueryFactory implements Function1<Database, Object> {
                             } else {
                                 _tmpTaskId = _stmt.getLong(_cursorIndexOfTaskId);
                             }
-                            _tmpGoalData.taskId = _tmpTaskId;
+                            _tmpGoalData.tagId = _tmpTaskId;
                             final TrackingTargetType _tmpTargetType;
                             final String _tmp_1;
                             if (_stmt.isNull(_cursorIndexOfTargetType)) {
                                 _tmp_1 = null;
                             } else {
-                                _tmp_1 = _stmt.getString(_cursorIndexOfTargetType);
+                                _tmp_1 = _stmt.getText(_cursorIndexOfTargetType);
                             }
                             if (_tmp_1 != null) {
                                 _tmpTargetType = TrackingTargetType.valueOf(_tmp_1);
                             } else {
                                 _tmpTargetType = null;
                             }
-                            _tmpGoalData.targetType = _tmpTargetType;
+                            _tmpGoalData.trackingTargetType = _tmpTargetType;
                             final Long _tmp_2;
                             if (_stmt.isNull(_cursorIndexOfDueDate)) {
                                 _tmp_2 = null;
@@ -190,7 +190,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                             if (_stmt.isNull(_cursorIndexOfPeriodType)) {
                                 _tmp_4 = null;
                             } else {
-                                _tmp_4 = _stmt.getString(_cursorIndexOfPeriodType);
+                                _tmp_4 = _stmt.getText(_cursorIndexOfPeriodType);
                             }
                             if (_tmp_4 != null) {
                                 _tmpPeriodType = PeriodType.valueOf(_tmp_4);
@@ -225,9 +225,9 @@ public final class QueryFactory implements Function1<Database, Object> {
                             if (_stmt.isNull(_cursorIndexOfProjectName)) {
                                 _tmpProjectName = null;
                             } else {
-                                _tmpProjectName = _stmt.getString(_cursorIndexOfProjectName);
+                                _tmpProjectName = _stmt.getText(_cursorIndexOfProjectName);
                             }
-                            _tmpGoalData.projectName = _tmpProjectName;
+                            _tmpGoalData.colour = _tmpProjectName;
                             final Integer _tmpProjectColor;
                             if (_stmt.isNull(_cursorIndexOfProjectColor)) {
                                 _tmpProjectColor = null;
@@ -236,19 +236,19 @@ public final class QueryFactory implements Function1<Database, Object> {
                                 // 4,294,901,760 reads back as -65,536.
                                 _tmpProjectColor = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
                             }
-                            _tmpGoalData.projectColor = _tmpProjectColor;
+                            _tmpGoalData.sortOrder = _tmpProjectColor;
                             final String _tmpTaskName;
                             if (_stmt.isNull(_cursorIndexOfTaskName)) {
                                 _tmpTaskName = null;
                             } else {
-                                _tmpTaskName = _stmt.getString(_cursorIndexOfTaskName);
+                                _tmpTaskName = _stmt.getText(_cursorIndexOfTaskName);
                             }
-                            _tmpGoalData.taskName = _tmpTaskName;
+                            _tmpGoalData.icon = _tmpTaskName;
                             final String _tmp_6;
                             if (_stmt.isNull(_cursorIndexOfState)) {
                                 _tmp_6 = null;
                             } else {
-                                _tmp_6 = _stmt.getString(_cursorIndexOfState);
+                                _tmp_6 = _stmt.getText(_cursorIndexOfState);
                             }
                             // the state is only validated, not stored
                             if (_tmp_6 != null) {
@@ -270,7 +270,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     // Uses the same goal CTE, but returns only the id and label columns with no
                     // Record join, so at most one row comes back for a goal id.
                     final String _sql = "WITH GoalCTE AS (SELECT goal.*,  project.id AS projectId,  project.name AS projectName,         project.color AS projectColor,         task.id AS taskId,         task.name AS taskName,         (CASE WHEN goal.startDate IS NULL OR goal.startDate > STRFTIME('%s', 'now', 'start of day') * 1000 THEN 'INACTIVE'               WHEN goal.dueDate IS NULL OR goal.dueDate >= STRFTIME('%s', 'now', 'start of day') * 1000 THEN 'ACTIVE'               ELSE 'COMPLETE' END) AS state,         (CASE WHEN goal.periodType = 'DAY' AND goal.periodAmount IS NOT NULL THEN goal.periodAmount * 24 * 60 * 60 * 1000               WHEN goal.periodType = 'WEEK' THEN COALESCE(goal.periodAmount, 1) * 7 * 24 * 60 * 60 * 1000               WHEN goal.periodType = 'MONTH' THEN COALESCE(goal.periodAmount, 1) * (STRFTIME('%d', DATETIME('now', 'start of month', '+1 month', '-1 second'))) * 24 * 60 * 60 * 1000               ELSE NULL END) AS periodDuration,         STRFTIME('%s', 'now', 'start of day') * 1000 currentDate  FROM Goal goal  LEFT JOIN Project project ON goal.projectId = project.id  LEFT JOIN Task task ON goal.taskId = task.id ) SELECT goal.id AS id, goal.name AS goalName, goal.projectName AS projectName, goal.projectColor AS projectColor, goal.taskName AS taskName FROM GoalCTE goal WHERE goal.id = ?";
-                    final Statement _stmt = _connection.compileStatement(_sql);
+                    final SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
                         int _argIndex = 1;
                         // A null id is bound as SQL NULL. goal.id = NULL is never true, so the
@@ -280,11 +280,11 @@ public final class QueryFactory implements Function1<Database, Object> {
                         } else {
                             _stmt.bindLong(_argIndex, timerId);
                         }
-                        final int _cursorIndexOfId = Preconditions.getColumnIndexOrThrow(_stmt, "id");
-                        final int _cursorIndexOfGoalName = Preconditions.getColumnIndexOrThrow(_stmt, "goalName");
-                        final int _cursorIndexOfProjectName = Preconditions.getColumnIndexOrThrow(_stmt, "projectName");
-                        final int _cursorIndexOfProjectColor = Preconditions.getColumnIndexOrThrow(_stmt, "projectColor");
-                        final int _cursorIndexOfTaskName = Preconditions.getColumnIndexOrThrow(_stmt, "taskName");
+                        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                        final int _cursorIndexOfGoalName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "goalName");
+                        final int _cursorIndexOfProjectName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "projectName");
+                        final int _cursorIndexOfProjectColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "projectColor");
+                        final int _cursorIndexOfTaskName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "taskName");
                         final TagData _result;
                         if (_stmt.step()) {
                             final TagData _tmpTagData = new TagData();
@@ -299,30 +299,30 @@ public final class QueryFactory implements Function1<Database, Object> {
                             if (_stmt.isNull(_cursorIndexOfGoalName)) {
                                 _tmpName = null;
                             } else {
-                                _tmpName = _stmt.getString(_cursorIndexOfGoalName);
+                                _tmpName = _stmt.getText(_cursorIndexOfGoalName);
                             }
                             _tmpTagData.name = _tmpName;
                             final String _tmpProjectName;
                             if (_stmt.isNull(_cursorIndexOfProjectName)) {
                                 _tmpProjectName = null;
                             } else {
-                                _tmpProjectName = _stmt.getString(_cursorIndexOfProjectName);
+                                _tmpProjectName = _stmt.getText(_cursorIndexOfProjectName);
                             }
-                            _tmpTagData.projectName = _tmpProjectName;
+                            _tmpTagData.colour = _tmpProjectName;
                             final Integer _tmpProjectColor;
                             if (_stmt.isNull(_cursorIndexOfProjectColor)) {
                                 _tmpProjectColor = null;
                             } else {
                                 _tmpProjectColor = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
                             }
-                            _tmpTagData.projectColor = _tmpProjectColor;
+                            _tmpTagData.sortOrder = _tmpProjectColor;
                             final String _tmpTaskName;
                             if (_stmt.isNull(_cursorIndexOfTaskName)) {
                                 _tmpTaskName = null;
                             } else {
-                                _tmpTaskName = _stmt.getString(_cursorIndexOfTaskName);
+                                _tmpTaskName = _stmt.getText(_cursorIndexOfTaskName);
                             }
-                            _tmpTagData.taskName = _tmpTaskName;
+                            _tmpTagData.icon = _tmpTaskName;
                             _result = _tmpTagData;
                         } else {
                             _result = null;
@@ -341,7 +341,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     // dayOfWeek comes from STRFTIME('%w') on the record date converted to seconds.
                     // It is read in UTC, with 0 for Sunday through 6 for Saturday.
                     final String _sql = " SELECT TOTAL(   CASE WHEN dailyRecord.tracking = 0 THEN dailyRecord.duration    ELSE 0 END) / MAX(allRecords.totalDuration, 1) AS productivity, CAST(STRFTIME('%w', dailyRecord.date / 1000, 'unixepoch') AS int) AS dayOfWeek FROM Record dailyRecord, (   SELECT TOTAL(       CASE WHEN r.tracking = 0 THEN r.duration        ELSE 0 END   ) AS totalDuration    FROM Record r    WHERE ? IS NULL OR r.projectId = ?    LIMIT 1) allRecords WHERE ? = null OR dailyRecord.projectId = ? GROUP BY dayOfWeek ORDER BY dayOfWeek ASC";
-                    final Statement _stmt = _connection.compileStatement(_sql);
+                    final SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
                         // All four placeholders receive the same id, unboxed, so timerId must be
                         // non-null here.
@@ -378,10 +378,10 @@ public final class QueryFactory implements Function1<Database, Object> {
                                 // binary expansion for values like 0.1.
                                 _tmpProductivity = BigDecimal.valueOf(_tmp);
                             }
-                            _item.productivity = _tmpProductivity;
+                            _item.value = _tmpProductivity;
                             final int _tmpDayOfWeek;
                             _tmpDayOfWeek = (int) (_stmt.getLong(_cursorIndexOfDayOfWeek));
-                            _item.dayOfWeek = _tmpDayOfWeek;
+                            _item.scale = _tmpDayOfWeek;
                             _result.add(_item);
                         }
                         return _result;
@@ -397,7 +397,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     // durations with the same project, the same task and the same date; two NULL
                     // task ids count as the same task. TOTAL yields 0.0 when nothing matches.
                     final String _sql = "SELECT record.id AS recordId, record.projectId AS trackedProjectId, record.taskId AS trackedTaskId, record.timerId AS trackedTimerId, (CASE WHEN record.tracking = 1 THEN (record.startDateTime) ELSE NULL END) AS trackedRecordStart, 0 AS completedTotalDuration, (SELECT TOTAL(r.duration) FROM Record r    WHERE r.projectId = record.projectId AND    (r.taskId = record.taskId OR (r.taskId IS NULL AND record.taskId IS NULL)) AND   r.date = record.date AND    r.tracking = 0 AND    r.date = record.date) AS completedTodayDuration, task.id AS task_id,task.name AS task_name,project.id AS project_id,project.name AS project_name,project.color AS project_color FROM Record record LEFT JOIN Task task ON record.taskId = task.id LEFT JOIN Project project ON record.projectId = project.id WHERE record.tracking = 1 OR record.id = ? ORDER BY record.tracking = 1 DESC LIMIT 1";
-                    final Statement _stmt = _connection.compileStatement(_sql);
+                    final SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
                         int _argIndex = 1;
                         // With a null id, record.id = NULL matches nothing, so only a record with
@@ -430,7 +430,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                             } else {
                                 _tmpRecordId = _stmt.getLong(_cursorIndexOfRecordId);
                             }
-                            _tmpProjectTimerInterval.recordId = _tmpRecordId;
+                            _tmpProjectTimerInterval.id = _tmpRecordId;
                             final Long _tmpProjectId;
                             if (_stmt.isNull(_cursorIndexOfTrackedProjectId)) {
                                 _tmpProjectId = null;
@@ -444,21 +444,21 @@ public final class QueryFactory implements Function1<Database, Object> {
                             } else {
                                 _tmpTaskId = _stmt.getLong(_cursorIndexOfTrackedTaskId);
                             }
-                            _tmpProjectTimerInterval.taskId = _tmpTaskId;
+                            _tmpProjectTimerInterval.goalId = _tmpTaskId;
                             final Long _tmpTimerId;
                             if (_stmt.isNull(_cursorIndexOfTrackedTimerId)) {
                                 _tmpTimerId = null;
                             } else {
                                 _tmpTimerId = _stmt.getLong(_cursorIndexOfTrackedTimerId);
                             }
-                            _tmpProjectTimerInterval.timerId = _tmpTimerId;
+                            _tmpProjectTimerInterval.goalId2 = _tmpTimerId;
                             final Long _tmp;
                             if (_stmt.isNull(_cursorIndexOfTrackedRecordStart)) {
                                 _tmp = null;
                             } else {
                                 _tmp = _stmt.getLong(_cursorIndexOfTrackedRecordStart);
                             }
-                            _tmpProjectTimerInterval.startDateTime = TypeConverters.millisToDateTime(_tmp);
+                            _tmpProjectTimerInterval.startedAt = TypeConverters.millisToDateTime(_tmp);
                             final Long _tmp_1;
                             if (_stmt.isNull(_cursorIndexOfCompletedTodayDuration)) {
                                 _tmp_1 = null;
@@ -467,7 +467,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                                 // millisecond is dropped.
                                 _tmp_1 = _stmt.getLong(_cursorIndexOfCompletedTodayDuration);
                             }
-                            _tmpProjectTimerInterval.completedTodayDuration = TypeConverters.millisToDuration(_tmp_1);
+                            _tmpProjectTimerInterval.breakTime = TypeConverters.millisToDuration(_tmp_1);
                             final ProjectSettings _tmpProject;
                             // The project is null only when all three joined project columns are
                             // NULL. That is what the LEFT JOIN gives when the record has no
@@ -487,7 +487,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                                 if (_stmt.isNull(_cursorIndexOfName_1)) {
                                     _tmpName = null;
                                 } else {
-                                    _tmpName = _stmt.getString(_cursorIndexOfName_1);
+                                    _tmpName = _stmt.getText(_cursorIndexOfName_1);
                                 }
                                 _tmpProject.setName(_tmpName);
                                 final Integer _tmpColor;
@@ -498,13 +498,13 @@ public final class QueryFactory implements Function1<Database, Object> {
                                 }
                                 _tmpProject.setColor(_tmpColor);
                             }
-                            _tmpProjectTimerInterval.project = _tmpProject;
-                            final Task3 _tmpTask;
+                            _tmpProjectTimerInterval.timer = _tmpProject;
+                            final Task _tmpTask;
                             // The task is null only when both task columns are NULL.
                             if (_stmt.isNull(_cursorIndexOfId) && _stmt.isNull(_cursorIndexOfName)) {
                                 _tmpTask = null;
                             } else {
-                                _tmpTask = new Task3();
+                                _tmpTask = new Task();
                                 final Long _tmpId_1;
                                 if (_stmt.isNull(_cursorIndexOfId)) {
                                     _tmpId_1 = null;
@@ -516,11 +516,11 @@ public final class QueryFactory implements Function1<Database, Object> {
                                 if (_stmt.isNull(_cursorIndexOfName)) {
                                     _tmpName_1 = null;
                                 } else {
-                                    _tmpName_1 = _stmt.getString(_cursorIndexOfName);
+                                    _tmpName_1 = _stmt.getText(_cursorIndexOfName);
                                 }
                                 _tmpTask.setName(_tmpName_1);
                             }
-                            _tmpProjectTimerInterval.task = _tmpTask;
+                            _tmpProjectTimerInterval.project = _tmpTask;
                             _result = _tmpProjectTimerInterval;
                         } else {
                             _result = null;
@@ -541,7 +541,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     // nothing matches. For a project with no finished records the converter
                     // therefore receives 0, not null.
                     final String _sql = " SELECT TOTAL(   CASE WHEN record.tracking = 0 THEN record.duration    ELSE 0 END) AS totalDuration FROM Record record WHERE (? IS NULL OR record.projectId = ?) AND (? IS NULL OR record.date = ?)";
-                    final Statement _stmt = _connection.compileStatement(_sql);
+                    final SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
                         int _argIndex = 1;
                         // The id is unboxed, so timerId must be non-null for this query.
@@ -578,7 +578,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     // = 4,400,000 ms give 600,000 ms. The sub-second part of the current moment is
                     // dropped, so the value can fall short by up to 999 ms.
                     final String _sql = " SELECT task.id AS taskId, task.name AS taskName, project.id AS projectId, project.name AS projectName, project.color AS projectColor, record.id AS recordId, record.date AS recordDate, (CASE WHEN record.tracking = 0 THEN record.duration  ELSE (strftime('%s', datetime('now')) * 1000 - (record.startDateTime)) END) AS recordDuration, record.startDateTime AS recordStartDateTime, record.timeZoneOffset AS recordTimeZoneOffset FROM Record record LEFT JOIN Task task ON record.taskId = task.id LEFT JOIN Project project ON record.projectId = project.id WHERE record.id = ?";
-                    final Statement _stmt = _connection.compileStatement(_sql);
+                    final SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
                         int _argIndex = 1;
                         // A null id matches no record and gives a null result.
@@ -606,35 +606,35 @@ public final class QueryFactory implements Function1<Database, Object> {
                             } else {
                                 _tmpTaskId = _stmt.getLong(_cursorIndexOfTaskId);
                             }
-                            _tmpTimeSlot.taskId = _tmpTaskId;
+                            _tmpTimeSlot.id = _tmpTaskId;
                             final String _tmpTaskName;
                             if (_stmt.isNull(_cursorIndexOfTaskName)) {
                                 _tmpTaskName = null;
                             } else {
-                                _tmpTaskName = _stmt.getString(_cursorIndexOfTaskName);
+                                _tmpTaskName = _stmt.getText(_cursorIndexOfTaskName);
                             }
-                            _tmpTimeSlot.taskName = _tmpTaskName;
+                            _tmpTimeSlot.note = _tmpTaskName;
                             final Long _tmpProjectId;
                             if (_stmt.isNull(_cursorIndexOfProjectId)) {
                                 _tmpProjectId = null;
                             } else {
                                 _tmpProjectId = _stmt.getLong(_cursorIndexOfProjectId);
                             }
-                            _tmpTimeSlot.projectId = _tmpProjectId;
+                            _tmpTimeSlot.parentId = _tmpProjectId;
                             final String _tmpProjectName;
                             if (_stmt.isNull(_cursorIndexOfProjectName)) {
                                 _tmpProjectName = null;
                             } else {
-                                _tmpProjectName = _stmt.getString(_cursorIndexOfProjectName);
+                                _tmpProjectName = _stmt.getText(_cursorIndexOfProjectName);
                             }
-                            _tmpTimeSlot.projectName = _tmpProjectName;
+                            _tmpTimeSlot.title = _tmpProjectName;
                             final Integer _tmpProjectColor;
                             if (_stmt.isNull(_cursorIndexOfProjectColor)) {
                                 _tmpProjectColor = null;
                             } else {
                                 _tmpProjectColor = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
                             }
-                            _tmpTimeSlot.projectColor = _tmpProjectColor;
+                            _tmpTimeSlot.order = _tmpProjectColor;
                             // the record id is read but not mapped
                             if (!_stmt.isNull(_cursorIndexOfRecordId)) {
                                 _stmt.getLong(_cursorIndexOfRecordId);
@@ -645,24 +645,24 @@ public final class QueryFactory implements Function1<Database, Object> {
                             } else {
                                 _tmp = _stmt.getLong(_cursorIndexOfRecordDate);
                             }
-                            _tmpTimeSlot.date = TypeConverters.millisToLocalDate(_tmp);
+                            _tmpTimeSlot.day = TypeConverters.millisToLocalDate(_tmp);
                             final Long _tmp_1;
                             if (_stmt.isNull(_cursorIndexOfRecordDuration)) {
                                 _tmp_1 = null;
                             } else {
                                 _tmp_1 = _stmt.getLong(_cursorIndexOfRecordDuration);
                             }
-                            _tmpTimeSlot.duration = TypeConverters.millisToDuration(_tmp_1);
+                            _tmpTimeSlot.elapsed = TypeConverters.millisToDuration(_tmp_1);
                             final Long _tmp_2;
                             if (_stmt.isNull(_cursorIndexOfRecordStartDateTime)) {
                                 _tmp_2 = null;
                             } else {
                                 _tmp_2 = _stmt.getLong(_cursorIndexOfRecordStartDateTime);
                             }
-                            _tmpTimeSlot.startDateTime = TypeConverters.millisToDateTime(_tmp_2);
+                            _tmpTimeSlot.startedAt = TypeConverters.millisToDateTime(_tmp_2);
                             final int _tmpTimeZoneOffsetInMinute;
                             _tmpTimeZoneOffsetInMinute = (int) (_stmt.getLong(_cursorIndexOfRecordTimeZoneOffset));
-                            _tmpTimeSlot.timeZoneOffsetInMinute = _tmpTimeZoneOffsetInMinute;
+                            _tmpTimeSlot.offsetMillis = _tmpTimeZoneOffsetInMinute;
                             _result = _tmpTimeSlot;
                         } else {
                             _result = null;
@@ -692,7 +692,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                 // keep case 11 and the fallback consistent.
                 default: {
                     final String _sql = "SELECT * FROM TimerScheme WHERE id = ?";
-                    final Statement _stmt = _connection.compileStatement(_sql);
+                    final SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
                         int _argIndex = 1;
                         if (timerId == null) {
@@ -702,16 +702,16 @@ public final class QueryFactory implements Function1<Database, Object> {
                         }
                         // SELECT * leaves column order to the table definition, so indices are
                         // found by name here.
-                        final int _cursorIndexOfName = Preconditions.getColumnIndexOrThrow(_stmt, "name");
-                        final int _cursorIndexOfActivityDuration = Preconditions.getColumnIndexOrThrow(_stmt, "activityDuration");
-                        final int _cursorIndexOfShortBreakDuration = Preconditions.getColumnIndexOrThrow(_stmt, "shortBreakDuration");
-                        final int _cursorIndexOfLongBreakDuration = Preconditions.getColumnIndexOrThrow(_stmt, "longBreakDuration");
-                        final int _cursorIndexOfTotalRounds = Preconditions.getColumnIndexOrThrow(_stmt, "totalRounds");
-                        final int _cursorIndexOfAutoStartActivities = Preconditions.getColumnIndexOrThrow(_stmt, "autoStartActivities");
-                        final int _cursorIndexOfAutoStartBreaks = Preconditions.getColumnIndexOrThrow(_stmt, "autoStartBreaks");
-                        final int _cursorIndexOfId = Preconditions.getColumnIndexOrThrow(_stmt, "id");
-                        final int _cursorIndexOfDateCreated = Preconditions.getColumnIndexOrThrow(_stmt, "dateCreated");
-                        final int _cursorIndexOfLastUpdated = Preconditions.getColumnIndexOrThrow(_stmt, "lastUpdated");
+                        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                        final int _cursorIndexOfActivityDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "activityDuration");
+                        final int _cursorIndexOfShortBreakDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shortBreakDuration");
+                        final int _cursorIndexOfLongBreakDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longBreakDuration");
+                        final int _cursorIndexOfTotalRounds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalRounds");
+                        final int _cursorIndexOfAutoStartActivities = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "autoStartActivities");
+                        final int _cursorIndexOfAutoStartBreaks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "autoStartBreaks");
+                        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                        final int _cursorIndexOfDateCreated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dateCreated");
+                        final int _cursorIndexOfLastUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastUpdated");
                         final TimerSchemeModel _result;
                         if (_stmt.step()) {
                             final TimerSchemeModel _tmpTimerSchemeModel = new TimerSchemeModel();
@@ -719,7 +719,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                             if (_stmt.isNull(_cursorIndexOfName)) {
                                 _tmpName = null;
                             } else {
-                                _tmpName = _stmt.getString(_cursorIndexOfName);
+                                _tmpName = _stmt.getText(_cursorIndexOfName);
                             }
                             _tmpTimerSchemeModel.setName(_tmpName);
                             final Long _tmp;
@@ -806,9 +806,9 @@ public final class QueryFactory implements Function1<Database, Object> {
      * Loads one TimerScheme row as a TimerSchemeModel, or null when no row has this id. A null id
      * also gives null, because id = NULL never matches.
      */
-    private Object loadTimerScheme(Database _connection) throws Exception {
+    private Object loadTimerScheme(SQLiteConnection _connection) throws Exception {
         final String _sql = "SELECT * FROM TimerScheme WHERE id = ?";
-        final Statement _stmt = _connection.compileStatement(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             if (timerId == null) {
@@ -816,16 +816,16 @@ public final class QueryFactory implements Function1<Database, Object> {
             } else {
                 _stmt.bindLong(_argIndex, timerId);
             }
-            final int _cursorIndexOfName = Preconditions.getColumnIndexOrThrow(_stmt, "name");
-            final int _cursorIndexOfActivityDuration = Preconditions.getColumnIndexOrThrow(_stmt, "activityDuration");
-            final int _cursorIndexOfShortBreakDuration = Preconditions.getColumnIndexOrThrow(_stmt, "shortBreakDuration");
-            final int _cursorIndexOfLongBreakDuration = Preconditions.getColumnIndexOrThrow(_stmt, "longBreakDuration");
-            final int _cursorIndexOfTotalRounds = Preconditions.getColumnIndexOrThrow(_stmt, "totalRounds");
-            final int _cursorIndexOfAutoStartActivities = Preconditions.getColumnIndexOrThrow(_stmt, "autoStartActivities");
-            final int _cursorIndexOfAutoStartBreaks = Preconditions.getColumnIndexOrThrow(_stmt, "autoStartBreaks");
-            final int _cursorIndexOfId = Preconditions.getColumnIndexOrThrow(_stmt, "id");
-            final int _cursorIndexOfDateCreated = Preconditions.getColumnIndexOrThrow(_stmt, "dateCreated");
-            final int _cursorIndexOfLastUpdated = Preconditions.getColumnIndexOrThrow(_stmt, "lastUpdated");
+            final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _cursorIndexOfActivityDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "activityDuration");
+            final int _cursorIndexOfShortBreakDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shortBreakDuration");
+            final int _cursorIndexOfLongBreakDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longBreakDuration");
+            final int _cursorIndexOfTotalRounds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalRounds");
+            final int _cursorIndexOfAutoStartActivities = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "autoStartActivities");
+            final int _cursorIndexOfAutoStartBreaks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "autoStartBreaks");
+            final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _cursorIndexOfDateCreated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dateCreated");
+            final int _cursorIndexOfLastUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastUpdated");
             final TimerSchemeModel _result;
             if (_stmt.step()) {
                 final TimerSchemeModel _tmpTimerSchemeModel = new TimerSchemeModel();
@@ -833,7 +833,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                 if (_stmt.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
                 } else {
-                    _tmpName = _stmt.getString(_cursorIndexOfName);
+                    _tmpName = _stmt.getText(_cursorIndexOfName);
                 }
                 _tmpTimerSchemeModel.setName(_tmpName);
                 final Long _tmp;
@@ -913,10 +913,10 @@ public final class QueryFactory implements Function1<Database, Object> {
      * totalDuration is 0.0. GROUP BY timer.id keeps the result to one row. A missing timer gives
      * no row and a null result.
      */
-    private Object loadTimerSummary(Database _connection) throws Exception {
+    private Object loadTimerSummary(SQLiteConnection _connection) throws Exception {
         final String _sql = " SELECT timer.id AS id, timer.name AS name, timer.currentRound AS currentRound, timer.currentState AS currentState, timer.currentActionStartMillis AS currentActionStartMillis, timer.currentActionCompletedMillis AS currentActionCompletedMillis, timer.totalRounds AS totalRounds, timer.activityDuration AS activityDuration, timer.shortBreakDuration AS shortBreakDuration, timer.longBreakDuration AS longBreakDuration, project.id AS projectId, project.name AS projectName, project.color AS projectColor, task.id AS taskId, task.name AS taskName,"
                 + "TOTAL(record.duration) AS totalDuration FROM Timer timer LEFT JOIN Project project ON timer.currentProjectId = project.id LEFT JOIN Task task ON timer.currentTaskId = task.id LEFT JOIN Record record ON (   record.projectId = timer.currentProjectId AND    (record.taskId = timer.currentTaskId OR record.taskId IS NULL AND timer.currentTaskId IS NULL) AND    record.date >= (SELECT MIN(r.date) FROM Record r WHERE r.timerId = timer.id)) WHERE timer.id = ? GROUP BY timer.id";
-        final Statement _stmt = _connection.compileStatement(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             if (timerId == null) {
@@ -951,12 +951,12 @@ public final class QueryFactory implements Function1<Database, Object> {
                 } else {
                     _tmpId = _stmt.getLong(_cursorIndexOfId);
                 }
-                _tmpActiveTimer.id = _tmpId;
+                _tmpActiveTimer.id2 = _tmpId;
                 final String _tmpName;
                 if (_stmt.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
                 } else {
-                    _tmpName = _stmt.getString(_cursorIndexOfName);
+                    _tmpName = _stmt.getText(_cursorIndexOfName);
                 }
                 _tmpActiveTimer.name = _tmpName;
                 final Integer _tmpCurrentRound;
@@ -965,33 +965,33 @@ public final class QueryFactory implements Function1<Database, Object> {
                 } else {
                     _tmpCurrentRound = (int) (_stmt.getLong(_cursorIndexOfCurrentRound));
                 }
-                _tmpActiveTimer.currentRound = _tmpCurrentRound;
+                _tmpActiveTimer.rounds = _tmpCurrentRound;
                 final String _tmp;
                 if (_stmt.isNull(_cursorIndexOfCurrentState)) {
                     _tmp = null;
                 } else {
-                    _tmp = _stmt.getString(_cursorIndexOfCurrentState);
+                    _tmp = _stmt.getText(_cursorIndexOfCurrentState);
                 }
-                _tmpActiveTimer.currentState = TypeConverters.stringToTimerState(_tmp);
+                _tmpActiveTimer.state = TypeConverters.stringToTimerState(_tmp);
                 final Long _tmpCurrentActionStartMillis;
                 if (_stmt.isNull(_cursorIndexOfCurrentActionStartMillis)) {
                     _tmpCurrentActionStartMillis = null;
                 } else {
                     _tmpCurrentActionStartMillis = _stmt.getLong(_cursorIndexOfCurrentActionStartMillis);
                 }
-                _tmpActiveTimer.currentActionStartMillis = _tmpCurrentActionStartMillis;
+                _tmpActiveTimer.startMillis = _tmpCurrentActionStartMillis;
                 final Long _tmpCurrentActionCompletedMillis;
                 if (_stmt.isNull(_cursorIndexOfCurrentActionCompletedMillis)) {
                     _tmpCurrentActionCompletedMillis = null;
                 } else {
                     _tmpCurrentActionCompletedMillis = _stmt.getLong(_cursorIndexOfCurrentActionCompletedMillis);
                 }
-                _tmpActiveTimer.currentActionCompletedMillis = _tmpCurrentActionCompletedMillis;
+                _tmpActiveTimer.elapsedMillis = _tmpCurrentActionCompletedMillis;
                 final int _tmpTotalRounds;
                 // totalRounds goes into a primitive int with no null check, unlike currentRound
                 // above.
                 _tmpTotalRounds = (int) (_stmt.getLong(_cursorIndexOfTotalRounds));
-                _tmpActiveTimer.totalRounds = _tmpTotalRounds;
+                _tmpActiveTimer.round = _tmpTotalRounds;
                 final Long _tmp_1;
                 if (_stmt.isNull(_cursorIndexOfActivityDuration)) {
                     _tmp_1 = null;
@@ -1005,7 +1005,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                 } else {
                     _tmp_2 = _stmt.getLong(_cursorIndexOfShortBreakDuration);
                 }
-                _tmpActiveTimer.shortBreakDuration = TypeConverters.millisToDuration(_tmp_2);
+                _tmpActiveTimer.breakDuration = TypeConverters.millisToDuration(_tmp_2);
                 final Long _tmp_3;
                 if (_stmt.isNull(_cursorIndexOfLongBreakDuration)) {
                     _tmp_3 = null;
@@ -1019,35 +1019,35 @@ public final class QueryFactory implements Function1<Database, Object> {
                 } else {
                     _tmpProjectId = _stmt.getLong(_cursorIndexOfId_1);
                 }
-                _tmpActiveTimer.projectId = _tmpProjectId;
+                _tmpActiveTimer.projectId2 = _tmpProjectId;
                 final String _tmpProjectName;
                 if (_stmt.isNull(_cursorIndexOfName_1)) {
                     _tmpProjectName = null;
                 } else {
-                    _tmpProjectName = _stmt.getString(_cursorIndexOfName_1);
+                    _tmpProjectName = _stmt.getText(_cursorIndexOfName_1);
                 }
-                _tmpActiveTimer.projectName = _tmpProjectName;
+                _tmpActiveTimer.name2 = _tmpProjectName;
                 final Integer _tmpProjectColor;
                 if (_stmt.isNull(_cursorIndexOfColor)) {
                     _tmpProjectColor = null;
                 } else {
                     _tmpProjectColor = (int) (_stmt.getLong(_cursorIndexOfColor));
                 }
-                _tmpActiveTimer.projectColor = _tmpProjectColor;
+                _tmpActiveTimer.rounds2 = _tmpProjectColor;
                 final Long _tmpTaskId;
                 if (_stmt.isNull(_cursorIndexOfId_2)) {
                     _tmpTaskId = null;
                 } else {
                     _tmpTaskId = _stmt.getLong(_cursorIndexOfId_2);
                 }
-                _tmpActiveTimer.taskId = _tmpTaskId;
+                _tmpActiveTimer.id = _tmpTaskId;
                 final String _tmpTaskName;
                 if (_stmt.isNull(_cursorIndexOfName_2)) {
                     _tmpTaskName = null;
                 } else {
-                    _tmpTaskName = _stmt.getString(_cursorIndexOfName_2);
+                    _tmpTaskName = _stmt.getText(_cursorIndexOfName_2);
                 }
-                _tmpActiveTimer.taskName = _tmpTaskName;
+                _tmpActiveTimer.tag = _tmpTaskName;
                 final Long _tmp_4;
                 if (_stmt.isNull(_cursorIndexOfTotalDuration)) {
                     _tmp_4 = null;
@@ -1056,7 +1056,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     // millisecond.
                     _tmp_4 = _stmt.getLong(_cursorIndexOfTotalDuration);
                 }
-                _tmpActiveTimer.totalDuration = TypeConverters.millisToDuration(_tmp_4);
+                _tmpActiveTimer.remaining = TypeConverters.millisToDuration(_tmp_4);
                 _result = _tmpActiveTimer;
             } else {
                 _result = null;
@@ -1071,9 +1071,9 @@ public final class QueryFactory implements Function1<Database, Object> {
      * Loads the full Timer row, mapping every column by name because SELECT timer.* leaves the
      * order to the table definition. No matching row, including the null-id case, gives null.
      */
-    private Object loadTimer(Database _connection) throws Exception {
+    private Object loadTimer(SQLiteConnection _connection) throws Exception {
         final String _sql = " SELECT timer.* FROM Timer timer WHERE timer.id = ?";
-        final Statement _stmt = _connection.compileStatement(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             if (timerId == null) {
@@ -1081,22 +1081,22 @@ public final class QueryFactory implements Function1<Database, Object> {
             } else {
                 _stmt.bindLong(_argIndex, timerId);
             }
-            final int _cursorIndexOfName = Preconditions.getColumnIndexOrThrow(_stmt, "name");
-            final int _cursorIndexOfActivityDuration = Preconditions.getColumnIndexOrThrow(_stmt, "activityDuration");
-            final int _cursorIndexOfShortBreakDuration = Preconditions.getColumnIndexOrThrow(_stmt, "shortBreakDuration");
-            final int _cursorIndexOfLongBreakDuration = Preconditions.getColumnIndexOrThrow(_stmt, "longBreakDuration");
-            final int _cursorIndexOfTotalRounds = Preconditions.getColumnIndexOrThrow(_stmt, "totalRounds");
-            final int _cursorIndexOfAutoStartActivities = Preconditions.getColumnIndexOrThrow(_stmt, "autoStartActivities");
-            final int _cursorIndexOfAutoStartBreaks = Preconditions.getColumnIndexOrThrow(_stmt, "autoStartBreaks");
-            final int _cursorIndexOfCurrentState = Preconditions.getColumnIndexOrThrow(_stmt, "currentState");
-            final int _cursorIndexOfCurrentRound = Preconditions.getColumnIndexOrThrow(_stmt, "currentRound");
-            final int _cursorIndexOfCurrentProjectId = Preconditions.getColumnIndexOrThrow(_stmt, "currentProjectId");
-            final int _cursorIndexOfCurrentTaskId = Preconditions.getColumnIndexOrThrow(_stmt, "currentTaskId");
-            final int _cursorIndexOfCurrentActionStartMillis = Preconditions.getColumnIndexOrThrow(_stmt, "currentActionStartMillis");
-            final int _cursorIndexOfCurrentActionCompletedMillis = Preconditions.getColumnIndexOrThrow(_stmt, "currentActionCompletedMillis");
-            final int _cursorIndexOfId = Preconditions.getColumnIndexOrThrow(_stmt, "id");
-            final int _cursorIndexOfDateCreated = Preconditions.getColumnIndexOrThrow(_stmt, "dateCreated");
-            final int _cursorIndexOfLastUpdated = Preconditions.getColumnIndexOrThrow(_stmt, "lastUpdated");
+            final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _cursorIndexOfActivityDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "activityDuration");
+            final int _cursorIndexOfShortBreakDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shortBreakDuration");
+            final int _cursorIndexOfLongBreakDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longBreakDuration");
+            final int _cursorIndexOfTotalRounds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalRounds");
+            final int _cursorIndexOfAutoStartActivities = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "autoStartActivities");
+            final int _cursorIndexOfAutoStartBreaks = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "autoStartBreaks");
+            final int _cursorIndexOfCurrentState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currentState");
+            final int _cursorIndexOfCurrentRound = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currentRound");
+            final int _cursorIndexOfCurrentProjectId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currentProjectId");
+            final int _cursorIndexOfCurrentTaskId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currentTaskId");
+            final int _cursorIndexOfCurrentActionStartMillis = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currentActionStartMillis");
+            final int _cursorIndexOfCurrentActionCompletedMillis = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currentActionCompletedMillis");
+            final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _cursorIndexOfDateCreated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dateCreated");
+            final int _cursorIndexOfLastUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastUpdated");
             final RunningTimer _result;
             if (_stmt.step()) {
                 final RunningTimer _tmpRunningTimer = new RunningTimer();
@@ -1104,7 +1104,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                 if (_stmt.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
                 } else {
-                    _tmpName = _stmt.getString(_cursorIndexOfName);
+                    _tmpName = _stmt.getText(_cursorIndexOfName);
                 }
                 _tmpRunningTimer.setName(_tmpName);
                 final Long _tmp;
@@ -1149,7 +1149,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                 if (_stmt.isNull(_cursorIndexOfCurrentState)) {
                     _tmp_5 = null;
                 } else {
-                    _tmp_5 = _stmt.getString(_cursorIndexOfCurrentState);
+                    _tmp_5 = _stmt.getText(_cursorIndexOfCurrentState);
                 }
                 _tmpRunningTimer.setCurrentState(TypeConverters.stringToTimerState(_tmp_5));
                 final Integer _tmpCurrentRound;
@@ -1222,9 +1222,9 @@ public final class QueryFactory implements Function1<Database, Object> {
      * Loads the timer name with its current project and task through LEFT JOINs. The fixed indices
      * 2 to 5 are the project columns and 6 to 8 the task columns.
      */
-    private Object loadTimerWithProjectAndTask(Database _connection) throws Exception {
+    private Object loadTimerWithProjectAndTask(SQLiteConnection _connection) throws Exception {
         final String _sql = " SELECT timer.id AS id,timer.name AS name,project.id AS project_id,project.name AS project_name,project.color AS project_color,project.completed AS project_completed,task.id AS task_id,task.name AS task_name,task.completed AS task_completed FROM Timer timer LEFT JOIN Project project ON timer.currentProjectId = project.id LEFT JOIN Task task ON timer.currentTaskId = task.id WHERE timer.id = ?";
-        final Statement _stmt = _connection.compileStatement(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             if (timerId == null) {
@@ -1261,7 +1261,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     if (_stmt.isNull(_cursorIndexOfName_1)) {
                         _tmpName = null;
                     } else {
-                        _tmpName = _stmt.getString(_cursorIndexOfName_1);
+                        _tmpName = _stmt.getText(_cursorIndexOfName_1);
                     }
                     _tmpProject.setName(_tmpName);
                     final Integer _tmpColor;
@@ -1281,11 +1281,11 @@ public final class QueryFactory implements Function1<Database, Object> {
                     // task's flag below is read straight into a primitive boolean.
                     _tmpProject.setCompleted(TypeConverters.intToBoolean(_tmp));
                 }
-                final Task3 _tmpTask;
+                final Task _tmpTask;
                 if (_stmt.isNull(_cursorIndexOfId_2) && _stmt.isNull(_cursorIndexOfName_2) && _stmt.isNull(_cursorIndexOfCompleted_1)) {
                     _tmpTask = null;
                 } else {
-                    _tmpTask = new Task3();
+                    _tmpTask = new Task();
                     final Long _tmpId_1;
                     if (_stmt.isNull(_cursorIndexOfId_2)) {
                         _tmpId_1 = null;
@@ -1297,7 +1297,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     if (_stmt.isNull(_cursorIndexOfName_2)) {
                         _tmpName_1 = null;
                     } else {
-                        _tmpName_1 = _stmt.getString(_cursorIndexOfName_2);
+                        _tmpName_1 = _stmt.getText(_cursorIndexOfName_2);
                     }
                     _tmpTask.setName(_tmpName_1);
                     final boolean _tmpCompleted_1;
@@ -1316,11 +1316,11 @@ public final class QueryFactory implements Function1<Database, Object> {
                 if (_stmt.isNull(_cursorIndexOfName)) {
                     _tmpName_2 = null;
                 } else {
-                    _tmpName_2 = _stmt.getString(_cursorIndexOfName);
+                    _tmpName_2 = _stmt.getText(_cursorIndexOfName);
                 }
                 _tmpProjectRef.name = _tmpName_2;
                 _tmpProjectRef.project = _tmpProject;
-                _tmpProjectRef.task = _tmpTask;
+                _tmpProjectRef.timer = _tmpTask;
                 _result = _tmpProjectRef;
             } else {
                 _result = null;
@@ -1331,13 +1331,13 @@ public final class QueryFactory implements Function1<Database, Object> {
         }
     }
 
-    private Object loadTimerRuntime(Database _connection) throws Exception {
+    private Object loadTimerRuntime(SQLiteConnection _connection) throws Exception {
         // COUNT without GROUP BY makes SQLite return exactly one row even when no timer has this
         // id. In that case every timer column is NULL and started is 0. The plain timer columns
         // beside the aggregate come from joined rows that all belong to the same timer. started
         // becomes true as soon as one Record row names this timer.
         final String _sql = " SELECT timer.id AS id, timer.currentRound AS currentRound, timer.currentState AS currentState, timer.currentActionStartMillis AS currentActionStartMillis, timer.currentActionCompletedMillis AS currentActionCompletedMillis, timer.name AS name, timer.activityDuration AS activityDuration, timer.shortBreakDuration AS shortBreakDuration, timer.longBreakDuration AS longBreakDuration, timer.totalRounds AS totalRounds, timer.autoStartActivities AS autoStartActivities, timer.autoStartBreaks AS autoStartBreaks, (COUNT(record.id) > 0) AS started FROM Timer timer LEFT JOIN Record record ON record.timerId = timer.id WHERE timer.id = ?";
-        final Statement _stmt = _connection.compileStatement(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             if (timerId == null) {
@@ -1370,39 +1370,39 @@ public final class QueryFactory implements Function1<Database, Object> {
                 } else {
                     _tmpTimerId = _stmt.getLong(_cursorIndexOfId);
                 }
-                _tmpTimerProgress.timerId = _tmpTimerId;
-                _tmpTimerProgress.currentActionCompletedMillis = 0L;
+                _tmpTimerProgress.id = _tmpTimerId;
+                _tmpTimerProgress.endedAt = 0L;
                 final Integer _tmpCurrentRound;
                 if (_stmt.isNull(_cursorIndexOfCurrentRound)) {
                     _tmpCurrentRound = null;
                 } else {
                     _tmpCurrentRound = (int) (_stmt.getLong(_cursorIndexOfCurrentRound));
                 }
-                _tmpTimerProgress.currentRound = _tmpCurrentRound;
+                _tmpTimerProgress.round = _tmpCurrentRound;
                 final String _tmp;
                 if (_stmt.isNull(_cursorIndexOfCurrentState)) {
                     _tmp = null;
                 } else {
-                    _tmp = _stmt.getString(_cursorIndexOfCurrentState);
+                    _tmp = _stmt.getText(_cursorIndexOfCurrentState);
                 }
-                _tmpTimerProgress.currentState = TypeConverters.stringToTimerState(_tmp);
+                _tmpTimerProgress.state = TypeConverters.stringToTimerState(_tmp);
                 final Long _tmpCurrentActionStartMillis;
                 if (_stmt.isNull(_cursorIndexOfCurrentActionStartMillis)) {
                     _tmpCurrentActionStartMillis = null;
                 } else {
                     _tmpCurrentActionStartMillis = _stmt.getLong(_cursorIndexOfCurrentActionStartMillis);
                 }
-                _tmpTimerProgress.currentActionStartMillis = _tmpCurrentActionStartMillis;
+                _tmpTimerProgress.startedAt = _tmpCurrentActionStartMillis;
                 final Long _tmpCurrentActionCompletedMillis;
                 if (_stmt.isNull(_cursorIndexOfCurrentActionCompletedMillis)) {
                     _tmpCurrentActionCompletedMillis = null;
                 } else {
                     _tmpCurrentActionCompletedMillis = _stmt.getLong(_cursorIndexOfCurrentActionCompletedMillis);
                 }
-                _tmpTimerProgress.currentActionCompletedMillis = _tmpCurrentActionCompletedMillis;
+                _tmpTimerProgress.endedAt = _tmpCurrentActionCompletedMillis;
                 // the timer name is read but not mapped
                 if (!_stmt.isNull(_cursorIndexOfName)) {
-                    _stmt.getString(_cursorIndexOfName);
+                    _stmt.getText(_cursorIndexOfName);
                 }
                 final Long _tmp_1;
                 if (_stmt.isNull(_cursorIndexOfActivityDuration)) {
@@ -1417,26 +1417,26 @@ public final class QueryFactory implements Function1<Database, Object> {
                 } else {
                     _tmp_2 = _stmt.getLong(_cursorIndexOfShortBreakDuration);
                 }
-                _tmpTimerProgress.shortBreakDuration = TypeConverters.millisToDuration(_tmp_2);
+                _tmpTimerProgress.totalDuration = TypeConverters.millisToDuration(_tmp_2);
                 final Long _tmp_3;
                 if (_stmt.isNull(_cursorIndexOfLongBreakDuration)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _stmt.getLong(_cursorIndexOfLongBreakDuration);
                 }
-                _tmpTimerProgress.longBreakDuration = TypeConverters.millisToDuration(_tmp_3);
+                _tmpTimerProgress.breakDuration = TypeConverters.millisToDuration(_tmp_3);
                 final Integer _tmpTotalRounds;
                 if (_stmt.isNull(_cursorIndexOfTotalRounds)) {
                     _tmpTotalRounds = null;
                 } else {
                     _tmpTotalRounds = (int) (_stmt.getLong(_cursorIndexOfTotalRounds));
                 }
-                _tmpTimerProgress.totalRounds = _tmpTotalRounds;
+                _tmpTimerProgress.rounds = _tmpTotalRounds;
                 final boolean _tmpIsStarted;
                 final int _tmp_5;
                 _tmp_5 = (int) (_stmt.getLong(_cursorIndexOfIsStarted));
                 _tmpIsStarted = _tmp_5 != 0;
-                _tmpTimerProgress.started = _tmpIsStarted;
+                _tmpTimerProgress.paused = _tmpIsStarted;
                 _result = _tmpTimerProgress;
             } else {
                 _result = null;
@@ -1451,7 +1451,7 @@ public final class QueryFactory implements Function1<Database, Object> {
      * Builds the tracking summary for one project, with timerId used as the project id in all
      * three placeholders.
      */
-    private Object loadTrackedState(Database _connection) throws Exception {
+    private Object loadTrackedState(SQLiteConnection _connection) throws Exception {
         // All three placeholders receive the same project id. The row base is every record of that
         // project. trackedRecord is any record of the project with tracking = 1. timer is any
         // timer whose current project is this one and whose state is not 'STOPPED'.
@@ -1460,7 +1460,7 @@ public final class QueryFactory implements Function1<Database, Object> {
         // record's date with the same task, where two NULL task ids count as equal. A CASE without
         // ELSE yields NULL for other rows, and TOTAL skips NULLs.
         final String _sql = " SELECT trackedTask.name AS taskName, trackedTask.completed AS taskCompleted, trackedProject.name AS projectName, trackedProject.color AS projectColor, trackedRecord.tracking as tracking, trackedRecord.taskId AS info_trackedTaskId, trackedRecord.projectId AS info_trackedProjectId, trackedRecord.timerId AS info_trackedTimerId, trackedRecord.startDateTime AS info_trackedRecordStart, TOTAL(CASE WHEN record.tracking = 0 THEN record.duration END) AS info_completedRecordsDuration, TOTAL(CASE WHEN    record.tracking = 0 AND    record.date = trackedRecord.date AND    ((record.taskId IS NULL AND trackedRecord.taskId IS NULL) OR record.taskId = trackedRecord.taskId) THEN record.duration END) as info_completedTodayDuration,timer.id AS timer_id, timer.name AS timer_name, timer.currentRound AS timer_currentRound, timer.currentState AS timer_currentState, timer.currentActionStartMillis AS timer_currentActionStartMillis, timer.currentActionCompletedMillis AS timer_currentActionCompletedMillis, timer.totalRounds AS timer_totalRounds, timer.activityDuration AS timer_activityDuration, timer.shortBreakDuration AS timer_shortBreakDuration, timer.longBreakDuration AS timer_longBreakDuration FROM Record record LEFT JOIN Record trackedRecord ON    trackedRecord.projectId = ? AND    trackedRecord.tracking = 1 LEFT JOIN Task trackedTask ON trackedRecord.taskId = trackedTask.id LEFT JOIN Project trackedProject ON record.projectId = trackedProject.id LEFT JOIN Timer timer ON timer.currentProjectId = ? AND timer.currentState != 'STOPPED' WHERE record.projectId = ?";
-        final Statement _stmt = _connection.compileStatement(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             // The id is unboxed for bindLong, so timerId must be non-null here; a null throws
@@ -1510,28 +1510,28 @@ public final class QueryFactory implements Function1<Database, Object> {
                     } else {
                         _tmpTaskId = _stmt.getLong(_cursorIndexOfTrackedTaskId);
                     }
-                    _tmpInfo.taskId = _tmpTaskId;
+                    _tmpInfo.projectId = _tmpTaskId;
                     final Long _tmpProjectId;
                     if (_stmt.isNull(_cursorIndexOfTrackedProjectId)) {
                         _tmpProjectId = null;
                     } else {
                         _tmpProjectId = _stmt.getLong(_cursorIndexOfTrackedProjectId);
                     }
-                    _tmpInfo.projectId = _tmpProjectId;
+                    _tmpInfo.id = _tmpProjectId;
                     final Long _tmpTimerId;
                     if (_stmt.isNull(_cursorIndexOfTrackedTimerId)) {
                         _tmpTimerId = null;
                     } else {
                         _tmpTimerId = _stmt.getLong(_cursorIndexOfTrackedTimerId);
                     }
-                    _tmpInfo.timerId = _tmpTimerId;
+                    _tmpInfo.goalId = _tmpTimerId;
                     final Long _tmp;
                     if (_stmt.isNull(_cursorIndexOfTrackedRecordStart)) {
                         _tmp = null;
                     } else {
                         _tmp = _stmt.getLong(_cursorIndexOfTrackedRecordStart);
                     }
-                    _tmpInfo.startDateTime = TypeConverters.millisToDateTime(_tmp);
+                    _tmpInfo.startedAt = TypeConverters.millisToDateTime(_tmp);
                     final Long _tmp_1;
                     if (_stmt.isNull(_cursorIndexOfCompletedRecordsDuration)) {
                         _tmp_1 = null;
@@ -1540,14 +1540,14 @@ public final class QueryFactory implements Function1<Database, Object> {
                     }
                     // completedTotalDuration spans all dates. completedTodayDuration below is
                     // limited to the tracked record's date and task.
-                    _tmpInfo.completedTotalDuration = TypeConverters.millisToDuration(_tmp_1);
+                    _tmpInfo.elapsed = TypeConverters.millisToDuration(_tmp_1);
                     final Long _tmp_2;
                     if (_stmt.isNull(_cursorIndexOfCompletedTodayDuration)) {
                         _tmp_2 = null;
                     } else {
                         _tmp_2 = _stmt.getLong(_cursorIndexOfCompletedTodayDuration);
                     }
-                    _tmpInfo.completedTodayDuration = TypeConverters.millisToDuration(_tmp_2);
+                    _tmpInfo.breakTime = TypeConverters.millisToDuration(_tmp_2);
                 }
                 final TimerActiveFields _tmpTimer;
                 // The timer part is null only when the LEFT JOIN found no timer for this project
@@ -1567,7 +1567,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     if (_stmt.isNull(_cursorIndexOfName_2)) {
                         _tmpName_1 = null;
                     } else {
-                        _tmpName_1 = _stmt.getString(_cursorIndexOfName_2);
+                        _tmpName_1 = _stmt.getText(_cursorIndexOfName_2);
                     }
                     _tmpTimer.name = _tmpName_1;
                     final Integer _tmpCurrentRound;
@@ -1581,7 +1581,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                     if (_stmt.isNull(_cursorIndexOfCurrentState)) {
                         _tmp_3 = null;
                     } else {
-                        _tmp_3 = _stmt.getString(_cursorIndexOfCurrentState);
+                        _tmp_3 = _stmt.getText(_cursorIndexOfCurrentState);
                     }
                     _tmpTimer.currentState = TypeConverters.stringToTimerState(_tmp_3);
                     final Long _tmpCurrentActionStartMillis;
@@ -1630,7 +1630,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                 if (_stmt.isNull(_cursorIndexOfName)) {
                     _tmpTaskName = null;
                 } else {
-                    _tmpTaskName = _stmt.getString(_cursorIndexOfName);
+                    _tmpTaskName = _stmt.getText(_cursorIndexOfName);
                 }
                 _tmpTrackedState.taskName = _tmpTaskName;
                 final Integer _tmp_8;
@@ -1644,7 +1644,7 @@ public final class QueryFactory implements Function1<Database, Object> {
                 _tmpTrackedState.taskCompleted = TypeConverters.intToBoolean(_tmp_8);
                 // project name and color are read but not mapped
                 if (!_stmt.isNull(_cursorIndexOfName_1)) {
-                    _stmt.getString(_cursorIndexOfName_1);
+                    _stmt.getText(_cursorIndexOfName_1);
                 }
                 if (!_stmt.isNull(_cursorIndexOfColor)) {
                     _stmt.getLong(_cursorIndexOfColor);

@@ -1,9 +1,9 @@
 package app.data.dao;
 
-import androidx.room.m0_2;
+import androidx.room.RoomDatabase;
 import androidx.room.v0_2;
 
-import app.data.Preconditions;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Builds a paging data source for one DAO. kind selects the DAO type source is cast to, the table
@@ -27,7 +27,7 @@ public final class QueryFactory2 extends Preconditions {
           case 0: {
             // source must be the DAO type that matches kind, or the cast throws
             // ClassCastException.
-            m0_2 database = ((GoalStatsDao) source).database;
+            RoomDatabase database = ((GoalStatsDao) source).database;
             String[] tables = new String[]{"Goal", "Project", "Task", "Record"};
             v0_2 query = this.roomDatabase;
             // Kinds 0, 1, 2 and the default pass data source kinds 0, 1, 5 and 6. These numbers
@@ -35,19 +35,19 @@ public final class QueryFactory2 extends Preconditions {
             return new RoomPositionalDataSource(database, query, tables, 0);
           }
           case 1: {
-            m0_2 database = ((ProjectDao) source).database;
+            RoomDatabase database = ((ProjectDao) source).database;
             String[] tables = new String[]{"Project", "Record"};
             v0_2 query = this.roomDatabase;
             return new RoomPositionalDataSource(database, query, tables, 1);
           }
           case 2: {
-            m0_2 database = ((TaskDao) source).database;
+            RoomDatabase database = ((TaskDao) source).database;
             String[] tables = new String[]{"Task", "Project", "Record"};
             v0_2 query = this.roomDatabase;
             return new RoomPositionalDataSource(database, query, tables, 5);
           }
           default: {
-            m0_2 database = ((TimerSchemeDatabase) this.source).database;
+            RoomDatabase database = ((TimerSchemeDatabase) this.source).database;
             String[] tables = new String[]{"TimerScheme"};
             v0_2 query = this.roomDatabase;
             return new RoomPositionalDataSource(database, query, tables, 6);

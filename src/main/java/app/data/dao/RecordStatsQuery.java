@@ -6,11 +6,11 @@ import java.util.ArrayList;
 
 import org.joda.time.LocalDate;
 
-import sqlite.Database;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import app.converters.TypeConverters;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs caller-built SQL and maps eight columns into ReportRow.
@@ -45,7 +45,7 @@ public final class RecordStatsQuery implements Function1 {
             int trackingFlag = this.tracking ? 1 : 0;
             int projectCount = this.projectCount;
             int activeFlag = this.active ? 1 : 0;
-            Statement _stmt = ((Database) result).prepare(sql);
+            SQLiteStatement _stmt = ((SQLiteConnection) result).prepare(sql);
             try {
                 int _argIndex = 1;
                 Long _tmp_1 = TypeConverters.localDateToMillis(_start);
@@ -109,14 +109,14 @@ public final class RecordStatsQuery implements Function1 {
                     int _tmpProjectColor = (int) _stmt.getLong(5);
                     var _tmpActive = TypeConverters.intToBoolean(_stmt.isNull(6) ? null : Integer.valueOf((int) _stmt.getLong(6)));
                     var _tmpTracking = TypeConverters.intToBoolean(_stmt.isNull(7) ? null : Integer.valueOf((int) _stmt.getLong(7)));
-                    _item.projectName = _tmpProjectName;
-                    _item.taskName = _tmpTaskName;
-                    _item.startDate = _tmpStartDate;
-                    _item.recordsDuration = _tmpRecordsDuration;
-                    _item.created = _tmpCreated;
-                    _item.projectColor = _tmpProjectColor;
-                    _item.active = _tmpActive;
-                    _item.tracking = _tmpTracking;
+                    _item.name = _tmpProjectName;
+                    _item.label = _tmpTaskName;
+                    _item.date = _tmpStartDate;
+                    _item.duration = _tmpRecordsDuration;
+                    _item.startedAt = _tmpCreated;
+                    _item.count = _tmpProjectColor;
+                    _item.flagged = _tmpActive;
+                    _item.archived = _tmpTracking;
                     _result.add(_item);
                 }
                 return _result;

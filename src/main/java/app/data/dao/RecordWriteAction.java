@@ -2,9 +2,9 @@ package app.data.dao;
 
 import com.torvania.app.domain.entity.Record;
 
-import sqlite.Database;
+import androidx.sqlite.SQLiteConnection;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Operation 0 updates each record's project and 1 updates its task. Any other value inserts and
@@ -23,7 +23,7 @@ public final class RecordWriteAction implements Function1 {
 
     @Override
     public Object invoke(Object result) {
-        var connection = (Database) result;
+        var connection = (SQLiteConnection) result;
         switch (operation) {
             case 0: {
                 dao.updateRecordProject.handleMultiple(connection, records);

@@ -1,9 +1,9 @@
 package app.data.dao;
 
 import app.converters.TypeConverters;
-import app.data.db.Database;
-import app.data.db.Statement;
-import app.function.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import app.model.DayEntry;
 import app.model.MonthlyItem;
 import app.model.ProgressInfo;
@@ -20,7 +20,7 @@ import org.joda.time.LocalDate;
  * rows for 1, 2, 3 and the default, and an Integer count for 4 and 5. Callers must cast to match
  * the kind they passed.
  */
-public final class ReportQuery implements Function1<Database, Object> {
+public final class ReportQuery implements Function1<SQLiteConnection, Object> {
     public final int kind;
     public final LocalDate startDate;
     public final LocalDate endDate;
@@ -32,7 +32,7 @@ public final class ReportQuery implements Function1<Database, Object> {
     }
 
     @Override
-    public final Object invoke(Database database) {
+    public final Object invoke(SQLiteConnection database) {
         // Any kind other than 0 to 5 falls through to the per-record listing in the default
         // branch.
         switch (kind) {
@@ -43,7 +43,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                 // which SQLite would turn into NULL. Example: records of 1,800,000, 3,600,000 and
                 // 5,400,000 ms on two distinct dates give 10,800,000 / 2 = 5,400,000 ms.
                 final String _sql = " SELECT TOTAL(record.duration) / MAX(COUNT(DISTINCT(record.date)), 1) FROM Record record WHERE record.tracking = 0 AND record.date >= ? AND record.date <= ?";
-                final Statement _stmt = database.compileStatement(_sql);
+                final SQLiteStatement _stmt = database.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     // A null date binds NULL, and a comparison with NULL is never true in SQL, so
@@ -92,7 +92,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                 // UTC. Unlike kinds 0, 2, 4 and 5, this query does not filter on tracking. The
                 // LEFT JOIN keeps records whose project row is missing.
                 final String _sql = " SELECT record.projectId AS projectId, project.color AS projectColor, project.name AS projectName, TOTAL(record.duration) AS totalDuration, CAST(STRFTIME('%Y', DATE(record.date / 1000, 'unixepoch')) AS int) AS year, CAST(STRFTIME('%m', DATE(record.date / 1000, 'unixepoch')) AS int) AS monthOfYear FROM Record record LEFT JOIN Project project ON record.projectId = project.id WHERE record.date >= ? AND record.date <= ? GROUP BY year, monthOfYear, record.projectId";
-                final Statement _stmt = database.compileStatement(_sql);
+                final SQLiteStatement _stmt = database.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     Long _tmp = TypeConverters.localDateToMillis(startDate);
@@ -122,7 +122,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                         if (_stmt.isNull(_cursorIndexOfProjectName)) {
                             _item.projectName = null;
                         } else {
-                            _item.projectName = _stmt.getString(_cursorIndexOfProjectName);
+                            _item.projectName = _stmt.getText(_cursorIndexOfProjectName);
                         }
                         final Long _tmp_1;
                         if (_stmt.isNull(_cursorIndexOfTotalDuration)) {
@@ -144,7 +144,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                 // One row per stored date value and project, using finished records only. Rows are
                 // ordered by date, and within a day by the largest total first.
                 final String _sql = "SELECT record.projectId AS projectId, project.color AS projectColor, project.name AS projectName, record.date, TOTAL(record.duration) AS totalDuration FROM Record record LEFT JOIN Project project ON record.projectId = project.id WHERE record.date >= ? AND record.date <= ? AND record.tracking = 0 GROUP BY record.date, record.projectId ORDER BY record.date ASC, totalDuration DESC";
-                final Statement _stmt = database.compileStatement(_sql);
+                final SQLiteStatement _stmt = database.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     Long _tmp = TypeConverters.localDateToMillis(startDate);
@@ -173,7 +173,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                         if (_stmt.isNull(_cursorIndexOfProjectName)) {
                             _item.projectName = null;
                         } else {
-                            _item.projectName = _stmt.getString(_cursorIndexOfProjectName);
+                            _item.projectName = _stmt.getText(_cursorIndexOfProjectName);
                         }
                         final Long _tmp_1;
                         if (_stmt.isNull(_cursorIndexOfDate)) {
@@ -203,7 +203,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                 // Neither side filters on tracking, so both count the same records. project.id
                 // comes from the joined table and is NULL when the project row is missing.
                 final String _sql = " SELECT project.id AS projectId,project.color AS projectColor,project.name AS projectName,TOTAL(record.duration) AS totalProjectDuration,allRecords.totalDuration AS totalDuration FROM Record record,(SELECT TOTAL(r.duration) AS totalDuration FROM Record r WHERE r.date >= ? AND r.date <= ?) allRecords LEFT JOIN Project project ON project.id = record.projectId WHERE record.date >= ? AND record.date <= ? GROUP BY record.projectId ORDER BY totalProjectDuration DESC";
-                final Statement _stmt = database.compileStatement(_sql);
+                final SQLiteStatement _stmt = database.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     Long _tmp = TypeConverters.localDateToMillis(startDate);
@@ -255,7 +255,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                         if (_stmt.isNull(_cursorIndexOfProjectName)) {
                             _item.projectName = null;
                         } else {
-                            _item.projectName = _stmt.getString(_cursorIndexOfProjectName);
+                            _item.projectName = _stmt.getText(_cursorIndexOfProjectName);
                         }
                         final Long _tmp_1;
                         if (_stmt.isNull(_cursorIndexOfTotalProjectDuration)) {
@@ -282,7 +282,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                 // Counts distinct tasks that have finished records in the range. COUNT never
                 // returns NULL, so an empty range gives 0 rather than null.
                 final String _sql = " SELECT COUNT(DISTINCT(taskId)) FROM Record WHERE date >= ? AND date <= ? AND tracking = 0 AND taskId IS NOT NULL";
-                final Statement _stmt = database.compileStatement(_sql);
+                final SQLiteStatement _stmt = database.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     Long _tmp = TypeConverters.localDateToMillis(startDate);
@@ -319,7 +319,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                 // COUNT(DISTINCT) skips NULL values, so records without a project add nothing to
                 // the count.
                 final String _sql = " SELECT COUNT(DISTINCT(projectId)) FROM Record WHERE date >= ? AND date <= ? AND tracking = 0";
-                final Statement _stmt = database.compileStatement(_sql);
+                final SQLiteStatement _stmt = database.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     Long _tmp = TypeConverters.localDateToMillis(startDate);
@@ -359,7 +359,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                 // records with a start time before those without (IS NULL gives 0 first), then by
                 // start time.
                 final String _sql = " SELECT record.id AS recordId, task.name AS taskName, record.date AS date, record.startDateTime AS startDateTime, record.timeZoneOffset AS timeZoneOffset, record.duration AS duration, project.name AS projectName, project.color AS projectColor FROM Record record LEFT JOIN Task task ON task.id = record.taskId LEFT JOIN Project project ON project.id = record.projectId WHERE (   (record.date >= ? AND record.date <= ?) OR   (record.tracking AND record.date <= ?)) ORDER BY date ASC, startDateTime IS NULL ASC, startDateTime ASC";
-                final Statement _stmt = database.compileStatement(_sql);
+                final SQLiteStatement _stmt = database.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     Long _tmp = TypeConverters.localDateToMillis(startDate);
@@ -399,7 +399,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                         if (_stmt.isNull(_cursorIndexOfTaskName)) {
                             _item.taskName = null;
                         } else {
-                            _item.taskName = _stmt.getString(_cursorIndexOfTaskName);
+                            _item.taskName = _stmt.getText(_cursorIndexOfTaskName);
                         }
                         final Long _tmp_1;
                         if (_stmt.isNull(_cursorIndexOfDate)) {
@@ -426,7 +426,7 @@ public final class ReportQuery implements Function1<Database, Object> {
                         if (_stmt.isNull(_cursorIndexOfProjectName)) {
                             _item.projectName = null;
                         } else {
-                            _item.projectName = _stmt.getString(_cursorIndexOfProjectName);
+                            _item.projectName = _stmt.getText(_cursorIndexOfProjectName);
                         }
                         _item.projectColor = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
                         _result.add(_item);

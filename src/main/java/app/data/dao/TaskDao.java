@@ -2,8 +2,8 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.data.queries.InsertAdapter;
-import app.data.queries.UpdateAdapter;
+import app.data.queries.EntityInsertAdapter;
+import app.data.queries.EntityStatementAdapter;
 
 import com.torvania.app.domain.BoostedDatabase;
 
@@ -14,14 +14,14 @@ public final class TaskDao {
 
     public final RoomDatabase database;
 
-    public final InsertAdapter insertTask;
-    public final UpdateAdapter updateTask;
-    public final UpdateAdapter deleteTask;
+    public final EntityInsertAdapter insertTask;
+    public final EntityStatementAdapter updateTask;
+    public final EntityStatementAdapter deleteTask;
 
     public TaskDao(BoostedDatabase __db) {
         this.database = __db;
-        this.insertTask = new InsertAdapter(9);
-        this.updateTask = new UpdateAdapter(7);
-        this.deleteTask = new UpdateAdapter(8);
+        this.insertTask = new EntityInsertAdapter(9);
+        this.updateTask = new EntityStatementAdapter(7);
+        this.deleteTask = new EntityStatementAdapter(8);
     }
 }

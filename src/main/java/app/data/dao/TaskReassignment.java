@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.data.db.Database;
-import app.data.db.Statement;
-import app.function.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rows matching oldTaskId get projectId and taskId. Kind 0 works on Timer rows through
  * currentTaskId, and any other kind on Record rows. A null taskId binds NULL, so the matched rows
  * end up with no task.
  */
-public final class TaskReassignment implements Function1<Database, Object> {
+public final class TaskReassignment implements Function1<SQLiteConnection, Object> {
 
     public final int kind;
     public final long projectId;
@@ -24,12 +24,12 @@ public final class TaskReassignment implements Function1<Database, Object> {
     }
 
     @Override
-    public final Object invoke(Database _connection) {
+    public final Object invoke(SQLiteConnection _connection) {
         switch (kind) {
             case 0:
                 String sql = "UPDATE Timer SET currentProjectId = ?, currentTaskId = ? WHERE currentTaskId = ?";
 
-                Statement stmt = _connection.compileStatement(sql);
+                SQLiteStatement stmt = _connection.prepare(sql);
                 try {
                     int index = 1;
 
@@ -54,7 +54,7 @@ public final class TaskReassignment implements Function1<Database, Object> {
 
             default:
                 String sql2 = "UPDATE Record SET projectId = ?, taskId = ? WHERE taskId = ?";
-                Statement stmt2 = _connection.compileStatement(sql2);
+                SQLiteStatement stmt2 = _connection.prepare(sql2);
                 try {
                     int index = 1;
 

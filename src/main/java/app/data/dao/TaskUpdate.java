@@ -1,11 +1,11 @@
 package app.data.dao;
 
 import app.converters.TypeConverters;
-import app.data.db.Database;
-import app.data.db.Statement;
-import app.function.Function1;
-import app.util.DatabaseRunner;
-import app.util.lang.Unit;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
  * Kind 0 updates one Task row's project, timestamp and name. Kind 1 runs TaskReassignment kinds 1
  * then 0. Other kinds perform a Task update followed by ProjectReassignment kinds 1 then 0.
  */
-public final class TaskUpdate implements Function1<Database, Object> {
+public final class TaskUpdate implements Function1<SQLiteConnection, Object> {
 
     public final int kind;
     public final long projectId;
@@ -44,13 +44,13 @@ public final class TaskUpdate implements Function1<Database, Object> {
     }
 
     @Override
-    public final Object invoke(Database _connection) {
+    public final Object invoke(SQLiteConnection _connection) {
         switch (this.kind) {
             case 0:
                 // SQLite matches table names case-insensitively, so TASK still targets the Task
                 // table.
                 final String _sql = "UPDATE TASK SET projectId = ?, lastUpdated = ?, name = ? WHERE id = ?";
-                final Statement _stmt = _connection.compileStatement(_sql);
+                final SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, this.projectId);
@@ -66,7 +66,7 @@ public final class TaskUpdate implements Function1<Database, Object> {
                     if (_tmp_1 == null) {
                         _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.bindString(_argIndex, _tmp_1);
+                        _stmt.bindText(_argIndex, _tmp_1);
                     }
                     _argIndex = 4;
                     _stmt.bindLong(_argIndex, this.taskId);
@@ -82,10 +82,10 @@ public final class TaskUpdate implements Function1<Database, Object> {
                 // TaskReassignment binds NULL.
                 final Long newTaskId = (Long) this.name;
 
-                Function1<Database, Object> function1 = new TaskReassignment(this.taskId, newTaskId, this.projectId, 1);
-                DatabaseRunner.run(taskDao.database, false, true, function1);
-                Function1<Database, Object> function2 = new TaskReassignment(this.taskId, newTaskId, this.projectId, 0);
-                DatabaseRunner.run(taskDao.database, false, true, function2);
+                Function1<SQLiteConnection, Object> function1 = new TaskReassignment(this.taskId, newTaskId, this.projectId, 1);
+                DBUtil.performBlocking(taskDao.database, false, true, function1);
+                Function1<SQLiteConnection, Object> function2 = new TaskReassignment(this.taskId, newTaskId, this.projectId, 0);
+                DBUtil.performBlocking(taskDao.database, false, true, function2);
 
                 return Unit.INSTANCE;
 
@@ -98,14 +98,14 @@ public final class TaskUpdate implements Function1<Database, Object> {
                 // same lastUpdated value.
                 DateTime lastUpdated = DateTime.now();
 
-                Function1<Database, Object> function3 = new TaskUpdate(this.taskId, lastUpdated, name, this.projectId);
-                DatabaseRunner.run(taskDao2.database, false, true, function3);
+                Function1<SQLiteConnection, Object> function3 = new TaskUpdate(this.taskId, lastUpdated, name, this.projectId);
+                DBUtil.performBlocking(taskDao2.database, false, true, function3);
 
-                Function1<Database, Object> function4 = new ProjectReassignment(this.taskId, lastUpdated, this.projectId, 1);
-                DatabaseRunner.run(taskDao2.database, false, true, function4);
+                Function1<SQLiteConnection, Object> function4 = new ProjectReassignment(this.taskId, lastUpdated, this.projectId, 1);
+                DBUtil.performBlocking(taskDao2.database, false, true, function4);
 
-                Function1<Database, Object> function5 = new ProjectReassignment(this.taskId, lastUpdated, this.projectId, 0);
-                DatabaseRunner.run(taskDao2.database, false, true, function5);
+                Function1<SQLiteConnection, Object> function5 = new ProjectReassignment(this.taskId, lastUpdated, this.projectId, 0);
+                DBUtil.performBlocking(taskDao2.database, false, true, function5);
 
                 return Unit.INSTANCE;
         }

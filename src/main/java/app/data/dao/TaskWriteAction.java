@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import app.data.db.Database;
-import app.function.Function1;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 import com.torvania.app.domain.entity.Task;
 
@@ -9,7 +9,7 @@ import com.torvania.app.domain.entity.Task;
  * Kind 0 inserts and returns the new ids as a list, kind 1 deletes, and any other kind updates.
  * The last two return null.
  */
-public final class TaskWriteAction implements Function1<Database, Object> {
+public final class TaskWriteAction implements Function1<SQLiteConnection, Object> {
 
     public final int kind;
     public final TaskDao dao;
@@ -22,19 +22,19 @@ public final class TaskWriteAction implements Function1<Database, Object> {
     }
 
     @Override
-    public final Object invoke(Database _connection) {
+    public final Object invoke(SQLiteConnection _connection) {
         switch (kind) {
             case 0:
-                return dao.insertTask.insertAndReturnIdsList((Database) _connection,
+                return dao.insertTask.insertAndReturnIdsList((SQLiteConnection) _connection,
                         tasks);
 
             case 1:
-                dao.deleteTask.execute((Database) _connection, tasks);
+                dao.deleteTask.handleMultiple((SQLiteConnection) _connection, tasks);
 
                 return null;
 
             default:
-                dao.updateTask.execute((Database) _connection, tasks);
+                dao.updateTask.handleMultiple((SQLiteConnection) _connection, tasks);
 
                 return null;
         }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.data.queries.InsertAdapter;
+import app.data.queries.EntityInsertAdapter;
 
 import com.torvania.app.domain.BoostedDatabase;
 
@@ -12,10 +12,10 @@ import com.torvania.app.domain.BoostedDatabase;
 public final class TimerDao {
 
     public final RoomDatabase database;
-    public final InsertAdapter insertTimer;
+    public final EntityInsertAdapter insertTimer;
 
     public TimerDao(BoostedDatabase __db) {
         this.database = __db;
-        this.insertTimer = new InsertAdapter(10);
+        this.insertTimer = new EntityInsertAdapter(10);
     }
 }

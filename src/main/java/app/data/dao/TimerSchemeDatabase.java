@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import androidx.room.m0_2;
+import androidx.room.RoomDatabase;
 
 import app.data.queries.EntityInsertAdapter;
 import app.data.queries.EntityStatementAdapter;
@@ -12,7 +12,7 @@ import com.torvania.app.domain.BoostedDatabase;
  * and delete adapters that TimerSchemeInsertTask uses.
  */
 public final class TimerSchemeDatabase {
-    public final m0_2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertStatement;
     public final EntityStatementAdapter updateStatement;
     public final EntityStatementAdapter deleteStatement;

@@ -1,10 +1,10 @@
 package app.data.dao;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.torvania.app.domain.entity.TimerScheme;
 
-import sqlite.Database;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * The action codes are swapped compared with GoalInsertTask: here 0 deletes and 1 inserts. Any
@@ -24,18 +24,18 @@ public final class TimerSchemeInsertTask implements Function1 {
     @Override
     public final Object invoke(Object connection) {
         int action = this.action;
-        Database connectionDatabase = (Database) connection;
+        SQLiteConnection connectionDatabase = (SQLiteConnection) connection;
         // The action selects the adapter that handles the schemes
         switch (action) {
             case 0:
-                this.database.deleteStatement.handleAll(connectionDatabase, this.schemes);
+                this.database.deleteStatement.handleMultiple(connectionDatabase, this.schemes);
                 return null;
             case 1:
                 // Only the insert path returns a value, the list of new ids. The other paths
                 // return null.
                 return this.database.insertStatement.insertAndReturnIdsList(connectionDatabase, this.schemes);
             default:
-                this.database.updateStatement.handleAll(connectionDatabase, this.schemes);
+                this.database.updateStatement.handleMultiple(connectionDatabase, this.schemes);
                 return null;
         }
     }

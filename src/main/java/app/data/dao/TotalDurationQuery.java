@@ -2,11 +2,11 @@ package app.data.dao;
 
 import org.joda.time.LocalDate;
 
-import sqlite.Database;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import app.converters.TypeConverters;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sums the durations of non-tracking records dated within start to end inclusive, divided by
@@ -29,7 +29,7 @@ public final class TotalDurationQuery implements Function1 {
             // TOTAL gives 0.0 rather than NULL when no rows match, so an empty range yields zero.
             // A null start or end matches no rows. A divisor of 0 makes SQLite return NULL, which
             // takes the isNull branch.
-            Statement _stmt = ((Database) result).prepare(
+            SQLiteStatement _stmt = ((SQLiteConnection) result).prepare(
                     " SELECT TOTAL(record.duration) / ? FROM Record record"
                             + " WHERE record.tracking = 0 AND record.date >= ?"
                             + " AND record.date <= ?");

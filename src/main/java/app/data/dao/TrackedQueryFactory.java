@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.appcompat.view.menu.d_2;
 import androidx.room.v0_2;
 
-import app.data.Preconditions;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Creates a new data source on each call. variant selects one of three table lists and trailing

@@ -3,13 +3,13 @@ package com.torvania.app.domain;
 import androidx.room.RoomDatabase;
 
 import app.data.dao.GoalDao;
-import dao.GoalEventDao;
+import app.data.dao.GoalStatsDao;
 import app.data.dao.ProjectDao;
 import app.data.dao.RecordDao;
 import app.data.dao.TaskDao;
-import dao.TaskTemplateDao;
+import app.data.dao.TaskTemplateDao;
 import app.data.dao.TimerDao;
-import dao.TimerSchemeDao;
+import app.data.dao.TimerSchemeDatabase;
 
 /**
  * Room database with one accessor per DAO. The concrete subclass creates each DAO on first request
@@ -25,9 +25,9 @@ public abstract class BoostedDatabase extends RoomDatabase {
 
     public abstract TimerDao getTimerDao();
 
-    public abstract GoalEventDao getGoalEventDao();
+    public abstract GoalStatsDao getGoalEventDao();
 
-    public abstract TimerSchemeDao getTimerSchemeDao();
+    public abstract TimerSchemeDatabase getTimerSchemeDao();
 
     public abstract GoalDao getGoalDao();
 

@@ -1,7 +1,7 @@
 package com.torvania.app.domain;
 
 import androidx.room.InvalidationTracker;
-import androidx.room.u0;
+import androidx.room.RoomOpenDelegate;
 
 import db.BoostedDatabaseOpenDelegate;
 
@@ -14,13 +14,13 @@ import java.util.Map;
 import java.util.Set;
 
 import app.data.dao.GoalDao;
-import dao.GoalEventDao;
+import app.data.dao.GoalStatsDao;
 import app.data.dao.ProjectDao;
 import app.data.dao.RecordDao;
 import app.data.dao.TaskDao;
-import dao.TaskTemplateDao;
+import app.data.dao.TaskTemplateDao;
 import app.data.dao.TimerDao;
-import dao.TimerSchemeDao;
+import app.data.dao.TimerSchemeDatabase;
 
 /**
  * Concrete database. Each DAO is built on first request and reused for the life of this instance.
@@ -30,17 +30,17 @@ public final class BoostedDatabase_Impl extends BoostedDatabase {
      * Volatile so the unlocked null check in each getter sees a fully built DAO that was written
      * under the lock.
      */
-    public volatile GoalEventDao _goalEventDao;
+    public volatile GoalStatsDao _goalEventDao;
     public volatile ProjectDao _projectDao;
     public volatile RecordDao _recordDao;
     public volatile TimerDao _timerDao;
     public volatile TaskTemplateDao _taskTemplateDao;
     public volatile GoalDao _goalDao;
     public volatile TaskDao _taskDao;
-    public volatile TimerSchemeDao _timerSchemeDao;
+    public volatile TimerSchemeDatabase _timerSchemeDao;
 
     @Override
-    public final u0 createOpenDelegate() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new BoostedDatabaseOpenDelegate(this);
     }
 
@@ -78,14 +78,14 @@ public final class BoostedDatabase_Impl extends BoostedDatabase {
         // supplied from outside.
         HashMap map = new HashMap<>();
         List list = Collections.EMPTY_LIST;
-        map.put(GoalEventDao.class, list);
+        map.put(GoalStatsDao.class, list);
         map.put(ProjectDao.class, list);
         map.put(RecordDao.class, list);
         map.put(TimerDao.class, list);
         map.put(TaskTemplateDao.class, list);
         map.put(GoalDao.class, list);
         map.put(TaskDao.class, list);
-        map.put(TimerSchemeDao.class, list);
+        map.put(TimerSchemeDatabase.class, list);
         return map;
     }
 
@@ -149,13 +149,13 @@ public final class BoostedDatabase_Impl extends BoostedDatabase {
     }
 
     @Override
-    public final GoalEventDao getGoalEventDao() {
+    public final GoalStatsDao getGoalEventDao() {
         if (_goalEventDao != null) {
             return _goalEventDao;
         } else {
             synchronized(this) {
                 if(_goalEventDao == null) {
-                    _goalEventDao = new GoalEventDao(this);
+                    _goalEventDao = new GoalStatsDao(this);
                 }
                 return _goalEventDao;
             }
@@ -163,13 +163,13 @@ public final class BoostedDatabase_Impl extends BoostedDatabase {
     }
 
     @Override
-    public final TimerSchemeDao getTimerSchemeDao() {
+    public final TimerSchemeDatabase getTimerSchemeDao() {
         if (_timerSchemeDao != null) {
             return _timerSchemeDao;
         } else {
             synchronized(this) {
                 if(_timerSchemeDao == null) {
-                    _timerSchemeDao = new TimerSchemeDao(this);
+                    _timerSchemeDao = new TimerSchemeDatabase(this);
                 }
                 return _timerSchemeDao;
             }

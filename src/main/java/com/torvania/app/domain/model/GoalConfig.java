@@ -1,7 +1,5 @@
 package com.torvania.app.domain.model;
 
-import app.model.ParcelableCreator;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -132,7 +130,17 @@ public class GoalConfig implements Parcelable {
         }
     }
 
-    public static final Parcelable.Creator<GoalConfig> CREATOR = new ParcelableCreator(0);
+    public static final Parcelable.Creator<GoalConfig> CREATOR = new Parcelable.Creator<GoalConfig>() {
+        @Override
+        public GoalConfig createFromParcel(Parcel parcel) {
+            return new GoalConfig(parcel);
+        }
+
+        @Override
+        public GoalConfig[] newArray(int size) {
+            return new GoalConfig[size];
+        }
+    };
 
     /**
      * Reads fields in the order writeToParcel wrote them. An ordinal outside the enum's range
