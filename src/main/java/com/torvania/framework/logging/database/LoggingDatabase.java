@@ -1,9 +1,8 @@
 package com.torvania.framework.logging.database;
 
-import onPurchasesQueried.ProgressCardRenderer;
-
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.torvania.framework.logging.database.persistedlog.PersistedLogDao;
@@ -25,9 +24,8 @@ public abstract class LoggingDatabase extends RoomDatabase {
                     // The application context keeps the singleton from holding a shorter-lived
                     // Context.
                     RoomDatabase.Builder<LoggingDatabase> builder =
-                            ProgressCardRenderer.databaseBuilder(context.getApplicationContext(), LoggingDatabase.class, DATABASE_NAME);
-                    builder.p = false;
-                    builder.q = true;
+                            Room.databaseBuilder(context.getApplicationContext(), LoggingDatabase.class, DATABASE_NAME);
+                    builder.fallbackToDestructiveMigration(false);
                     INSTANCE = builder.build();
                 }
             }

@@ -7,12 +7,13 @@ import androidx.room.RoomOpenDelegate;
 import com.torvania.framework.logging.database.persistedlog.PersistedLogDao;
 import com.torvania.framework.logging.database.persistedlog.PersistedLogDao_Impl;
 
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
-import app.data.AppUtils;
-import app.data.Preconditions;
-import data.TableInfo;
-import data.TableInfoColumn;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,56 +32,56 @@ public final class LoggingDatabase_Impl extends LoggingDatabase {
     // createAllTables below.
     final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "ea0b726f094c4ce572cf7078b60e8fed", "bf5160c50aebca1c975cd08de216d736") {
       @Override
-      public void createAllTables(@NonNull final sqlite.Database db) {
+      public void createAllTables(@NonNull final SQLiteConnection db) {
         // These columns must match the layout checked in onValidateSchema, or validation fails on
         // open.
-        AppUtils.executeSql("CREATE TABLE IF NOT EXISTS `PersistedLog` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdMillis` INTEGER NOT NULL, `level` INTEGER NOT NULL, `tag` TEXT, `message` TEXT, `throwableStacktrace` TEXT)", db);
-        AppUtils.executeSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", db);
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `PersistedLog` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdMillis` INTEGER NOT NULL, `level` INTEGER NOT NULL, `tag` TEXT, `message` TEXT, `throwableStacktrace` TEXT)");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on a fixed id keeps exactly one identity row.
-        AppUtils.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ea0b726f094c4ce572cf7078b60e8fed')", db);
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ea0b726f094c4ce572cf7078b60e8fed')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final sqlite.Database db) {
+      public void dropAllTables(@NonNull final SQLiteConnection db) {
         // Only PersistedLog is dropped; room_master_table is left in place.
-        AppUtils.executeSql("DROP TABLE IF EXISTS `PersistedLog`", db);
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `PersistedLog`");
       }
 
       @Override
-      public void onCreate(@NonNull final sqlite.Database db) {
+      public void onCreate(@NonNull final SQLiteConnection db) {
       }
 
       @Override
-      public void onOpen(@NonNull final sqlite.Database db) {
+      public void onOpen(@NonNull final SQLiteConnection db) {
         internalInitInvalidationTracker(db);
       }
 
       @Override
-      public void onPreMigrate(@NonNull final sqlite.Database db) {
-        dbutil.DatabaseRunner.prepareMigration(db);
+      public void onPreMigrate(@NonNull final SQLiteConnection db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(@NonNull final sqlite.Database db) {
+      public void onPostMigrate(@NonNull final SQLiteConnection db) {
       }
 
       @Override
       @NonNull
-      public ValidationResult onValidateSchema(@NonNull final sqlite.Database db) {
-        final HashMap<String, TableInfoColumn> _columnsPersistedLog = new HashMap<String, TableInfoColumn>(6);
+      public ValidationResult onValidateSchema(@NonNull final SQLiteConnection db) {
+        final HashMap<String, TableInfo.Column> _columnsPersistedLog = new HashMap<String, TableInfo.Column>(6);
         // id is the only column with primary-key position 1; all the others use 0.
-        _columnsPersistedLog.put("id", new TableInfoColumn("id", "INTEGER", true, 1, null, 1));
-        _columnsPersistedLog.put("createdMillis", new TableInfoColumn("createdMillis", "INTEGER", true, 0, null, 1));
-        _columnsPersistedLog.put("level", new TableInfoColumn("level", "INTEGER", true, 0, null, 1));
+        _columnsPersistedLog.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPersistedLog.put("createdMillis", new TableInfo.Column("createdMillis", "INTEGER", true, 0, null, 1));
+        _columnsPersistedLog.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, 1));
         // tag, message and throwableStacktrace are nullable, matching the TEXT columns declared
         // without NOT NULL.
-        _columnsPersistedLog.put("tag", new TableInfoColumn("tag", "TEXT", false, 0, null, 1));
-        _columnsPersistedLog.put("message", new TableInfoColumn("message", "TEXT", false, 0, null, 1));
-        _columnsPersistedLog.put("throwableStacktrace", new TableInfoColumn("throwableStacktrace", "TEXT", false, 0, null, 1));
+        _columnsPersistedLog.put("tag", new TableInfo.Column("tag", "TEXT", false, 0, null, 1));
+        _columnsPersistedLog.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+        _columnsPersistedLog.put("throwableStacktrace", new TableInfo.Column("throwableStacktrace", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysPersistedLog = new HashSet(0);
         final HashSet _indicesPersistedLog = new HashSet(0);
         final TableInfo _infoPersistedLog = new TableInfo("PersistedLog", _columnsPersistedLog, _foreignKeysPersistedLog, _indicesPersistedLog);
-        final TableInfo _existingPersistedLog = Preconditions.readTableInfo("PersistedLog", db);
+        final TableInfo _existingPersistedLog = TableInfo.read(db, "PersistedLog");
         // Any difference in columns, types, nullability, keys or indices fails validation, and the
         // message reports both the expected and found layouts.
         if (!_infoPersistedLog.equals(_existingPersistedLog)) {
@@ -118,15 +119,15 @@ public final class LoggingDatabase_Impl extends LoggingDatabase {
 
   @Override
   @NonNull
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @NonNull
   public List<Migration> getAutoMigrations(
-      @NonNull final Map<Class<Object>, Object> autoMigrationSpecs) {
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }

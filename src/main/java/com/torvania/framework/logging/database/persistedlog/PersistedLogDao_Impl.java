@@ -1,24 +1,24 @@
 package com.torvania.framework.logging.database.persistedlog;
 
-import androidx.room.c_2;
-import androidx.room.m0_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.torvania.billing.domain.database.dao.DaoOperation;
-
-import app.data.i;
-
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PersistedLogDao_Impl extends PersistedLogDao {
-    private final m0_2 __db;
-    private final c_2<PersistedLog> __insertAdapterOfPersistedLog;
+    private final RoomDatabase __db;
+    private final EntityInsertAdapter<PersistedLog> __insertAdapterOfPersistedLog;
 
-    public PersistedLogDao_Impl(m0_2 __db) {
+    public PersistedLogDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfPersistedLog = new c_2<PersistedLog>() {
+        this.__insertAdapterOfPersistedLog = new EntityInsertAdapter<PersistedLog>() {
             @Override
             public String createQuery() {
                 // This column order fixes bind positions 1 to 6 below, so the two must stay in
@@ -27,59 +27,59 @@ public final class PersistedLogDao_Impl extends PersistedLogDao {
             }
 
             @Override
-            public void bind(n2.c_2 statement, PersistedLog entity) {
+            public void bind(SQLiteStatement statement, PersistedLog entity) {
                 if (entity.getId() == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
                 if (entity.getCreatedMillis() == null) {
-                    statement.d(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b(2, entity.getCreatedMillis());
+                    statement.bindLong(2, entity.getCreatedMillis());
                 }
                 // Level is a primitive int, so it has no null branch like the other columns.
-                statement.b(3, entity.getLevel());
+                statement.bindLong(3, entity.getLevel());
                 if (entity.getTag() == null) {
-                    statement.d(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.v(4, entity.getTag());
+                    statement.bindText(4, entity.getTag());
                 }
                 if (entity.getMessage() == null) {
-                    statement.d(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.v(5, entity.getMessage());
+                    statement.bindText(5, entity.getMessage());
                 }
                 if (entity.getThrowableStacktrace() == null) {
-                    statement.d(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.v(6, entity.getThrowableStacktrace());
+                    statement.bindText(6, entity.getThrowableStacktrace());
                 }
             }
         };
     }
 
     // Entry points used by the operation classes passed to the database runner
-    public static Object runInsert(PersistedLogDao_Impl impl, PersistedLog persistedLog, n2.a_2 connection) {
+    public static Object runInsert(PersistedLogDao_Impl impl, PersistedLog persistedLog, SQLiteConnection connection) {
         return impl.insertLog(persistedLog, connection);
     }
 
-    public static Object runDeleteOld(int numberOfLogs, n2.a_2 connection) throws Exception {
+    public static Object runDeleteOld(int numberOfLogs, SQLiteConnection connection) {
         return deleteOldLogs(numberOfLogs, connection);
     }
 
-    public static List runList(int numberOfLogs, n2.a_2 connection) throws Exception {
+    public static List runList(int numberOfLogs, SQLiteConnection connection) {
         return listLogs(numberOfLogs, connection);
     }
 
-    private static Object deleteOldLogs(int numberOfLogs, n2.a_2 connection) throws Exception {
+    private static Object deleteOldLogs(int numberOfLogs, SQLiteConnection connection) {
         // Keeps the numberOfLogs newest rows by createdMillis and deletes the rest. A limit of 0
         // deletes every row. In SQLite a negative limit means no limit, so nothing is deleted.
         // Rows tied on createdMillis at the cut-off are kept or dropped in no fixed order.
-        n2.c_2 statement = connection.U("DELETE FROM PersistedLog WHERE id NOT IN(SELECT id FROM PersistedLog ORDER BY createdMillis DESC LIMIT ?)");
+        SQLiteStatement statement = connection.prepare("DELETE FROM PersistedLog WHERE id NOT IN(SELECT id FROM PersistedLog ORDER BY createdMillis DESC LIMIT ?)");
         try {
-            statement.b(1, numberOfLogs);
-            statement.O();
+            statement.bindLong(1, numberOfLogs);
+            statement.step();
         } finally {
             // Closing in finally releases the statement even when the step throws.
             statement.close();
@@ -87,34 +87,34 @@ public final class PersistedLogDao_Impl extends PersistedLogDao {
         return null;
     }
 
-    private Object insertLog(PersistedLog persistedLog, n2.a_2 connection) {
+    private Object insertLog(PersistedLog persistedLog, SQLiteConnection connection) {
         __insertAdapterOfPersistedLog.insert(connection, persistedLog);
         return null;
     }
 
-    private static List<PersistedLog> listLogs(int numberOfLogs, n2.a_2 connection) throws Exception {
-        n2.c_2 statement = connection.U("SELECT * FROM PersistedLog ORDER BY createdMillis DESC LIMIT ?");
+    private static List<PersistedLog> listLogs(int numberOfLogs, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT * FROM PersistedLog ORDER BY createdMillis DESC LIMIT ?");
         List<PersistedLog> result;
         try {
-            statement.b(1, numberOfLogs);
+            statement.bindLong(1, numberOfLogs);
             // Column indices are looked up by name once, before the row loop, so the column order
             // of SELECT * does not matter.
-            int idIndex = i.s(statement, "id");
-            int createdMillisIndex = i.s(statement, "createdMillis");
-            int levelIndex = i.s(statement, "level");
-            int tagIndex = i.s(statement, "tag");
-            int messageIndex = i.s(statement, "message");
-            int throwableStacktraceIndex = i.s(statement, "throwableStacktrace");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int createdMillisIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdMillis");
+            int levelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "level");
+            int tagIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tag");
+            int messageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "message");
+            int throwableStacktraceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "throwableStacktrace");
             result = new ArrayList<>();
-            while (statement.O()) {
+            while (statement.step()) {
                 PersistedLog persistedLog = new PersistedLog();
                 persistedLog.setId(statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex)));
                 persistedLog.setCreatedMillis(statement.isNull(createdMillisIndex) ? null : Long.valueOf(statement.getLong(createdMillisIndex)));
                 // Level is read as a long and narrowed to int.
                 persistedLog.setLevel((int) statement.getLong(levelIndex));
-                persistedLog.setTag(statement.isNull(tagIndex) ? null : statement.I(tagIndex));
-                persistedLog.setMessage(statement.isNull(messageIndex) ? null : statement.I(messageIndex));
-                persistedLog.setThrowableStacktrace(statement.isNull(throwableStacktraceIndex) ? null : statement.I(throwableStacktraceIndex));
+                persistedLog.setTag(statement.isNull(tagIndex) ? null : statement.getText(tagIndex));
+                persistedLog.setMessage(statement.isNull(messageIndex) ? null : statement.getText(messageIndex));
+                persistedLog.setThrowableStacktrace(statement.isNull(throwableStacktraceIndex) ? null : statement.getText(throwableStacktraceIndex));
                 result.add(persistedLog);
             }
         } finally {
@@ -125,17 +125,17 @@ public final class PersistedLogDao_Impl extends PersistedLogDao {
 
     @Override
     public void insert(final PersistedLog persistedLog) {
-        z1.a_2.d(__db, false, true, new DaoOperation(3, this, persistedLog));
+        DBUtil.performBlocking(__db, false, true, connection -> runInsert(this, persistedLog, connection));
     }
 
     @Override
     public List<PersistedLog> list(final int numberOfLogs) {
-        return (List<PersistedLog>) z1.a_2.d(__db, true, false, new PersistedLogQueryFunction(numberOfLogs, 1));
+        return (List<PersistedLog>) DBUtil.performBlocking(__db, true, false, connection -> runList(numberOfLogs, connection));
     }
 
     @Override
     public void deleteOld(final int numberOfLogs) {
-        z1.a_2.d(__db, false, true, new PersistedLogQueryFunction(numberOfLogs, 0));
+        DBUtil.performBlocking(__db, false, true, connection -> runDeleteOld(numberOfLogs, connection));
     }
 
     // No type converters are needed, because every column is a Long, an int or a String.
