@@ -3,7 +3,7 @@ package app.converters;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.torvania.app.application.BoostedApplication;
+import com.torvania.app.BoostedApplication;
 
 public final class AppDatabaseCallback extends RoomDatabase.Callback {
 

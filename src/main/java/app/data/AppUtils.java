@@ -1,5 +1,16 @@
 package app.data;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
+import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 /**
  * Static helpers for durations, dates, keyboard and window handling that the screens share.
  */
@@ -24,6 +35,66 @@ public final class AppUtils {
         }
         return activityDuration;
     }
+
+    /**
+     * Puts the activity in the night or day variant of its theme, as the theme setting asks.
+     */
+    public static void applyWindowMode(AppCompatActivity activity, boolean darkMode) {
+        activity.getDelegate().setLocalNightMode(darkMode
+                ? AppCompatDelegate.MODE_NIGHT_YES
+                : AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    /** Converts density-independent pixels to pixels for the context's display. */
+    public static float dpToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Gives view the drawable as its background when drawableRes is set, then tints the
+     * background with color.
+     */
+    public static void setBackgroundOrTint(View view, Integer drawableRes, int color) {
+        if (drawableRes != null) {
+            view.setBackgroundResource(drawableRes);
+        }
+        view.setBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
+    /**
+     * Dark bars get light icons and light bars dark ones.
+     */
+    public static void configureEdgeToEdge(Activity activity, boolean darkStatusBar, boolean darkNavigationBar) {
+        WindowInsetsControllerCompat controller =
+                WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
+        controller.setAppearanceLightStatusBars(!darkStatusBar);
+        controller.setAppearanceLightNavigationBars(!darkNavigationBar);
+    }
+
+    /**
+     * Insets listener of an activity's root: keeps its content above the navigation bar.
+     */
+    public static WindowInsetsCompat padToNavigationBar(View view, WindowInsetsCompat insets) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
+                insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
+        return insets;
+    }
+
+    /**
+     * Insets listener of a screen's root or action bar: keeps its content below the status bar.
+     */
+    public static WindowInsetsCompat padToStatusBar(View view, WindowInsetsCompat insets) {
+        view.setPadding(view.getPaddingLeft(), insets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
+                view.getPaddingRight(), view.getPaddingBottom());
+        return insets;
+    }
+
+    /**
+     * Times of the last accepted and the last click, shared by every DebouncedClickListener.
+     */
+    public static long startMillis;
+    public static long endMillis;
 
     /**
      * First day of the goal period that holds date, grouped as the goal statistics query groups

@@ -3,7 +3,6 @@ package com.torvania.app.domain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -18,6 +17,7 @@ import app.data.dao.TaskWriteAction;
 import app.data.dao.TimerQuery;
 import app.model.ReportRow;
 
+import com.torvania.app.BoostedApplication;
 import com.torvania.app.di.modules.DataModule;
 import com.torvania.app.domain.entity.Project;
 import com.torvania.app.domain.entity.Record;
@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BoostedDatabaseTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final BoostedApplication context = (BoostedApplication) RuntimeEnvironment.getApplication();
 
     /** The program reaches its databases from worker threads only; so do these tests. */
     private static <T> T off(Callable<T> work) throws Exception {
@@ -58,6 +58,7 @@ public class BoostedDatabaseTest {
         BoostedDatabase db = DataModule.provideBoostedDatabase(context);
         List<TimerScheme> schemes = off(() -> schemes(db));
         assertEquals(12, (int) off(() -> db.getOpenHelper().getReadableDatabase().getVersion()));
+        assertTrue(context.databaseReady);
         assertEquals(2, schemes.size());
         assertEquals("Pomodoro", schemes.get(0).getName());
         assertEquals(Duration.standardMinutes(25), schemes.get(0).getActivityDuration());

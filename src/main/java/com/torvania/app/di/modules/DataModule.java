@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
+import app.converters.AppDatabaseCallback;
 import app.converters.TimerSchemeSeeder;
 import app.converters.TypeConverters;
 import app.data.dao.GoalDao;
@@ -15,6 +16,7 @@ import app.data.dao.TaskTemplateDao;
 import app.data.dao.TimerDao;
 import app.data.dao.TimerSchemeDatabase;
 
+import com.torvania.app.BoostedApplication;
 import com.torvania.app.domain.BoostedDatabase;
 import com.torvania.framework.logging.database.LoggingDatabase;
 import com.torvania.framework.logging.database.persistedlog.PersistedLogDao;
@@ -34,14 +36,15 @@ public class DataModule {
 
     @Provides
     @Singleton
-    public static BoostedDatabase provideBoostedDatabase(Context context) {
-        return Room.databaseBuilder(context.getApplicationContext(), BoostedDatabase.class, DATABASE_NAME)
+    public static BoostedDatabase provideBoostedDatabase(BoostedApplication application) {
+        return Room.databaseBuilder(application, BoostedDatabase.class, DATABASE_NAME)
                 .addMigrations(TypeConverters.migration1To2, TypeConverters.migration2To3,
                         TypeConverters.migration3To4, TypeConverters.migration4To5,
                         TypeConverters.migration5To6, TypeConverters.migration6To7,
                         TypeConverters.migration7To8, TypeConverters.migration8To9,
                         TypeConverters.migration9To10, TypeConverters.migration10To11,
                         TypeConverters.migration11To12)
+                .addCallback(new AppDatabaseCallback(application))
                 .addCallback(new TimerSchemeSeeder())
                 .build();
     }
