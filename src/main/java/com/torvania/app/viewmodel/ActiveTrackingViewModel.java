@@ -3,7 +3,7 @@ package com.torvania.app.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.room.r0_2;
+import androidx.lifecycle.LiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -15,7 +15,7 @@ import repository.ProjectRepository;
 @HiltViewModel
 public class ActiveTrackingViewModel extends AndroidViewModel {
     public final ProjectRepository repository;
-    public r0_2 trackingLiveData;
+    public LiveData trackingLiveData;
 
     @Inject
     public ActiveTrackingViewModel(Application application, ProjectRepository repository) {

@@ -3,7 +3,7 @@ package com.torvania.app.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.room.r0_2;
+import androidx.lifecycle.LiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -14,7 +14,7 @@ import app.report.RecordRepository;
 @HiltViewModel
 public class ProjectsViewModel extends AndroidViewModel {
     public final RecordRepository repository;
-    public r0_2 projectsPaged;
+    public LiveData projectsPaged;
 
     @Inject
     public ProjectsViewModel(Application application, RecordRepository repository) {

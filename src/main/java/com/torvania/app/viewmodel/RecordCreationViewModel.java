@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
 import androidx.room.b1_2;
-import androidx.room.r0_2;
 
 import com.torvania.app.domain.entity.Record;
 import com.torvania.framework.logging.AppLogger;
@@ -37,7 +37,7 @@ import app.tracking.TrackingController;
 public class RecordCreationViewModel extends AndroidViewModel {
 
     public final RecordRepositoryProvider repository;
-    public r0_2 liveData;
+    public LiveData liveData;
 
     @Inject
     public RecordCreationViewModel(Application application,

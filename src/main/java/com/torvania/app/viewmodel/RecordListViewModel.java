@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.room.r0_2;
 
 import com.torvania.framework.localstorage.LocalStorage;
 
@@ -24,8 +23,8 @@ public class RecordListViewModel extends AndroidViewModel {
     public final LocalStorage storage;
     public final ProjectRepository repository;
     public LiveData unusedLiveData;
-    public r0_2 projectRecords;
-    public r0_2 records;
+    public LiveData projectRecords;
+    public LiveData records;
 
     @Inject
     public RecordListViewModel(Application application,
@@ -45,7 +44,7 @@ public class RecordListViewModel extends AndroidViewModel {
                 || projectRecords.getValue() == null
                 || ((ProjectSettings) projectRecords.getValue()).getId().longValue() != projectId) {
             projectRecords = repository.projectDao.database.getInvalidationTracker()
-                    .b(new String[]{"Project", "Task", "Record"}, new ConnectionQuery(projectId, 3));
+                    .createLiveData(new String[]{"Project", "Task", "Record"}, false, new ConnectionQuery(projectId, 3));
         }
         return projectRecords;
     }
@@ -73,7 +72,7 @@ public class RecordListViewModel extends AndroidViewModel {
      * Requires observeRecords to have run first, since records is dereferenced. Observers of the
      * old LiveData are removed so the owner stops receiving results for the old settings.
      */
-    public final r0_2 restartRecords(LifecycleOwner owner, Long taskId) {
+    public final LiveData restartRecords(LifecycleOwner owner, Long taskId) {
         boolean dayGrouped = isDayGrouped();
         records.removeObservers(owner);
         records = repository.observeRecords(taskId, dayGrouped);

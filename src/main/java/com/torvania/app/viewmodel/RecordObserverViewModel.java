@@ -16,7 +16,8 @@ import app.report.RecordRepository;
 @HiltViewModel
 public class RecordObserverViewModel extends AndroidViewModel {
 
-    public LongSparseArray trackers;
+    public LongSparseArray trackers = new LongSparseArray();
+    @Inject
     public RecordRepository database;
 
     @Inject
@@ -32,7 +33,7 @@ public class RecordObserverViewModel extends AndroidViewModel {
         // A missing id and a stored null are treated alike, and both lead to a new entry.
         if (trackers.get(recordId, null) == null)
             trackers.put(recordId, database.recordDao.database.getInvalidationTracker()
-                    .b(new String[]{"Record"}, new QueryFactory(2, recordId)));
+                    .createLiveData(new String[]{"Record"}, false, new QueryFactory(2, recordId)));
         return (LiveData) trackers.get(recordId);
     }
 }

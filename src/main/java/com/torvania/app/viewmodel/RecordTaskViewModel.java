@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.room.r0_2;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -18,8 +17,8 @@ import app.report.RecordRepository;
 public class RecordTaskViewModel extends AndroidViewModel {
 
     public RecordRepository database;
-    public r0_2 taskLiveData;
-    public r0_2 recordLiveData;
+    public LiveData taskLiveData;
+    public LiveData recordLiveData;
 
     @Inject
     public RecordTaskViewModel(Application application) {
@@ -33,7 +32,7 @@ public class RecordTaskViewModel extends AndroidViewModel {
     public final LiveData observeRecord(long recordId) {
         if (recordLiveData == null)
             recordLiveData = database.recordDao.database.getInvalidationTracker()
-                    .b(new String[]{"Record"}, new QueryFactory(5, recordId));
+                    .createLiveData(new String[]{"Record"}, false, new QueryFactory(5, recordId));
         return recordLiveData;
     }
 
@@ -44,7 +43,7 @@ public class RecordTaskViewModel extends AndroidViewModel {
     public final LiveData observeTask(long recordId) {
         if (taskLiveData == null)
             taskLiveData = database.taskDao.database.getInvalidationTracker()
-                    .b(new String[]{"Task"}, new ConnectionQuery(recordId, 4));
+                    .createLiveData(new String[]{"Task"}, false, new ConnectionQuery(recordId, 4));
         return taskLiveData;
     }
 }

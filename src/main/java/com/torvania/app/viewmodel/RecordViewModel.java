@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.room.r0_2;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -18,8 +17,8 @@ import app.tracking.TrackingController;
 @HiltViewModel
 public class RecordViewModel extends AndroidViewModel {
     public final RecordRepositoryProvider repository;
-    public r0_2 recordsWithTaskLiveData;
-    public r0_2 recordsLiveData;
+    public LiveData recordsWithTaskLiveData;
+    public LiveData recordsLiveData;
 
     @Inject
     public RecordViewModel(Application application, RecordRepositoryProvider repository) {
@@ -45,7 +44,7 @@ public class RecordViewModel extends AndroidViewModel {
     public final LiveData observeRecordDetails(Long recordId) {
         if (recordsWithTaskLiveData == null) {
             recordsWithTaskLiveData = ((TrackingController) repository).recordDao.database.getInvalidationTracker()
-                    .b(new String[]{"Record", "Task", "Project", "Timer"}, new LookupQuery(4, recordId));
+                    .createLiveData(new String[]{"Record", "Task", "Project", "Timer"}, false, new LookupQuery(4, recordId));
         }
         return recordsWithTaskLiveData;
     }
@@ -56,7 +55,7 @@ public class RecordViewModel extends AndroidViewModel {
     public final LiveData observeRecords() {
         if (recordsLiveData == null) {
             recordsLiveData = ((TrackingController) repository).recordDao.database.getInvalidationTracker()
-                    .b(new String[]{"Record"}, new RecordsQuery(24));
+                    .createLiveData(new String[]{"Record"}, false, new RecordsQuery(24));
         }
         return recordsLiveData;
     }

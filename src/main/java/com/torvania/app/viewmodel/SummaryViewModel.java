@@ -3,7 +3,7 @@ package com.torvania.app.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.room.r0_2;
+import androidx.lifecycle.LiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -14,8 +14,8 @@ import summary.SummaryRepository;
 @HiltViewModel
 public class SummaryViewModel extends AndroidViewModel {
     public SummaryRepository repository;
-    public r0_2 summaries;
-    public r0_2 totals;
+    public LiveData summaries;
+    public LiveData totals;
 
     @Inject
     public SummaryViewModel(Application application) {

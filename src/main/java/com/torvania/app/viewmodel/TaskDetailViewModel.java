@@ -3,7 +3,7 @@ package com.torvania.app.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.room.r0_2;
+import androidx.lifecycle.LiveData;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public class TaskDetailViewModel extends AndroidViewModel {
     /**
      * Not set by the constructor, so it stays null until assigned from outside.
      */
-    public r0_2 roomData;
+    public LiveData roomData;
 
     @Inject
     public TaskDetailViewModel(Application application, TaskListCallback repository) {

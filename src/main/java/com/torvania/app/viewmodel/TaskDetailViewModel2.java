@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.room.r0_2;
 
 import com.torvania.framework.utils.ThreadHelper;
 
@@ -20,8 +19,8 @@ import app.tasks.TaskListCallback;
 @HiltViewModel
 public class TaskDetailViewModel2 extends AndroidViewModel {
     public final TaskListCallback repository;
-    public r0_2 pagedList;
-    public r0_2 task;
+    public LiveData pagedList;
+    public LiveData task;
 
     @Inject
     public TaskDetailViewModel2(Application application, TaskListCallback repository) {
@@ -44,7 +43,7 @@ public class TaskDetailViewModel2 extends AndroidViewModel {
     public LiveData observeTask(final long taskId) {
         // Only query again when a different task is requested
         if (task == null || task.getValue() == null || ((Task2)task.getValue()).getId() != taskId)
-            task = repository.taskDao.database.getInvalidationTracker().b(new String[]{"Task", "Project", "Record"}, new TaskQuery(taskId, 9));
+            task = repository.taskDao.database.getInvalidationTracker().createLiveData(new String[]{"Task", "Project", "Record"}, false, new TaskQuery(taskId, 9));
         return task;
     }
 }

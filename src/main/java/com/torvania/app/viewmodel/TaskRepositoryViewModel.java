@@ -3,7 +3,7 @@ package com.torvania.app.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.room.r0_2;
+import androidx.lifecycle.LiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -15,7 +15,7 @@ import app.tasks.TaskListCallback;
 public class TaskRepositoryViewModel extends AndroidViewModel {
 
     public final TaskListCallback repository;
-    public r0_2 liveData;
+    public LiveData liveData;
 
     @Inject
     public TaskRepositoryViewModel(Application application, TaskListCallback repository) {

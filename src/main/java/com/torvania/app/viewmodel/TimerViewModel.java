@@ -53,7 +53,7 @@ public class TimerViewModel extends AndroidViewModel {
     public final LiveData observeTimers() {
         if (timerLiveData == null) {
             timerLiveData = ((TimerControllerImpl) repository).timerDao.database.getInvalidationTracker()
-                    .b(new String[]{"Timer"}, new TimerQuery(3));
+                    .createLiveData(new String[]{"Timer"}, false, new TimerQuery(3));
         }
         return timerLiveData;
     }
@@ -120,7 +120,7 @@ public class TimerViewModel extends AndroidViewModel {
     public final LiveData observeTimerRecords(Long timerId) {
         if (timerRecordsLiveData == null) {
             timerRecordsLiveData = ((TimerControllerImpl) repository).timerDao.database.getInvalidationTracker()
-                    .b(new String[]{"Timer", "Record"}, new LookupQuery(7, timerId));
+                    .createLiveData(new String[]{"Timer", "Record"}, false, new LookupQuery(7, timerId));
         }
         return timerRecordsLiveData;
     }

@@ -8,6 +8,7 @@ import com.torvania.app.activities.StartupActivityInjector;
 import com.torvania.app.activities.StartupActivityLandInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
+import com.torvania.app.di.modules.DataModule;
 import com.torvania.app.di.modules.TrackingModule;
 import com.torvania.app.di.modules.ViewModelBindings;
 import com.torvania.app.di.modules.ViewModelModule;
@@ -28,7 +29,7 @@ import dagger.android.AndroidInjector;
  */
 @Singleton
 @Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class,
-        TrackingModule.class, ViewModelBindings.class})
+        TrackingModule.class, DataModule.class, ViewModelBindings.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector,
         LauncherActivityInjector,

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.room.r0_2;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -18,7 +17,7 @@ import tracking.RecordRepositoryProviderImpl;
 @HiltViewModel
 public class AllRecordsViewModel extends AndroidViewModel {
     public final RecordRepositoryProvider recordRepository;
-    public r0_2 recordsLiveData;
+    public LiveData recordsLiveData;
 
     @Inject
     public AllRecordsViewModel(Application application,
@@ -35,7 +34,7 @@ public class AllRecordsViewModel extends AndroidViewModel {
         if (recordsLiveData == null) {
             // Re-queried whenever the Record table changes
             recordsLiveData = ((RecordRepositoryProviderImpl) recordRepository).recordDao.database.getInvalidationTracker()
-                .b(new String[]{"Record"}, new DataRefreshCallback(20));
+                .createLiveData(new String[]{"Record"}, false, new DataRefreshCallback(20));
         }
         return recordsLiveData;
     }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.room.r0_2;
 
 import com.torvania.framework.localstorage.LocalStorage;
 
@@ -34,9 +33,9 @@ public class ReportPeriodViewModel extends AndroidViewModel {
 
     public final RecordRepository reportRepository;
     public final LocalStorage localStorage;
-    public r0_2 dailyLiveData;
-    public r0_2 weeklyLiveData;
-    public r0_2 monthlyLiveData;
+    public LiveData dailyLiveData;
+    public LiveData weeklyLiveData;
+    public LiveData monthlyLiveData;
 
     public LocalDate startDate, endDate;
 
@@ -79,7 +78,7 @@ public class ReportPeriodViewModel extends AndroidViewModel {
             // rebuilds.
             localStorage.set(PreferenceKeys.projectsCalendarLastTimeFrequency, Period.DAILY.name());
             dailyLiveData = reportRepository.reportDao.database.getInvalidationTracker()
-                .b(new String[]{"Record", "Project"}, new ReportQuery(2, start, end));
+                .createLiveData(new String[]{"Record", "Project"}, false, new ReportQuery(2, start, end));
         }
         return dailyLiveData;
     }
@@ -121,7 +120,7 @@ public class ReportPeriodViewModel extends AndroidViewModel {
             LocalDate startMonth = startDate.withDayOfMonth(1);
             LocalDate endMonth = endDate.dayOfMonth().withMaximumValue();
             monthlyLiveData = reportRepository.reportDao.database.getInvalidationTracker()
-                .b(new String[]{"Record", "Project"}, new ReportQuery(1, startMonth, endMonth));
+                .createLiveData(new String[]{"Record", "Project"}, false, new ReportQuery(1, startMonth, endMonth));
         }
         return monthlyLiveData;
     }

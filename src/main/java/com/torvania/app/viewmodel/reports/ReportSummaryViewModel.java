@@ -3,7 +3,7 @@ package com.torvania.app.viewmodel.reports;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.room.r0_2;
+import androidx.lifecycle.LiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -20,7 +20,7 @@ import app.report.RecordRepository;
 @HiltViewModel
 public class ReportSummaryViewModel extends AndroidViewModel {
     public final RecordRepository reportRepository;
-    public r0_2 recordsLiveData;
+    public LiveData recordsLiveData;
 
     public LocalDate selectedDate;
 

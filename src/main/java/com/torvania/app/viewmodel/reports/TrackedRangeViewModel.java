@@ -44,7 +44,7 @@ public class TrackedRangeViewModel extends AndroidViewModel {
             rangeEnd = end;
             // Re-queried whenever the Record or Project tables change
             totalsLiveData = repository.summaryDao.database.getInvalidationTracker()
-                .b(new String[]{"Record", "Project"}, new ReportQuery(3, start, end));
+                .createLiveData(new String[]{"Record", "Project"}, false, new ReportQuery(3, start, end));
         }
         return totalsLiveData;
     }
