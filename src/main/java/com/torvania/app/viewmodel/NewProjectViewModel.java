@@ -14,13 +14,13 @@ import repository.ProjectRepository;
 
 @HiltViewModel
 public class NewProjectViewModel extends AndroidViewModel {
-    public final ProjectRepository repository;
+    public final ProjectRepository projectRepository;
     public final Project newProject;
 
     @Inject
     public NewProjectViewModel(Application application, ProjectRepository repository) {
         super(application);
-        this.repository = repository;
+        this.projectRepository = repository;
         this.newProject = new Project();
         newProject.setCompleted(false);
     }

@@ -6,6 +6,7 @@ import android.os.PowerManager;
 import androidx.lifecycle.ViewModel;
 
 import com.torvania.app.viewmodel.BatteryOptimizationViewModel2;
+import com.torvania.app.viewmodel.NewProjectViewModel;
 import com.torvania.app.viewmodel.PreferencesViewModel;
 import com.torvania.app.viewmodel.ThemeViewModel;
 import com.torvania.app.viewmodel.UseCaseViewModel;
@@ -51,4 +52,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(UseCaseViewModel.class)
     abstract ViewModel useCaseViewModel(UseCaseViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(NewProjectViewModel.class)
+    abstract ViewModel newProjectViewModel(NewProjectViewModel viewModel);
 }
