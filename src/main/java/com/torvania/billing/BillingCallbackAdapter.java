@@ -1,10 +1,15 @@
 package com.torvania.billing;
 
+import com.android.billingclient.api.BillingResult;
 import com.torvania.billing.domain.database.dao.CachedPurchaseDao;
 import com.torvania.billing.domain.model.BillingDataResult;
 
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+
 // Serves as consumer, action and function; each role expects its own type of target.
-public final class BillingCallbackAdapter implements w6.c_2, w6.a_2, w6.d_2 {
+public final class BillingCallbackAdapter implements Consumer, Action, Function {
     /**
      * Its runtime type must fit the role called: the facade callback for accept, the purchase DAO
      * for apply, the facade for run. Any other type fails the cast.
@@ -17,7 +22,7 @@ public final class BillingCallbackAdapter implements w6.c_2, w6.a_2, w6.d_2 {
 
     @Override
     public void accept(Object object) {
-        BillingClientFacade$1.onResult((BillingClientFacade$1) this.target, (r3.g_2) object);
+        BillingServiceConnectionListener.endReconnection((BillingServiceConnectionListener) this.target, (BillingResult) object);
     }
 
     @Override
@@ -27,6 +32,6 @@ public final class BillingCallbackAdapter implements w6.c_2, w6.a_2, w6.d_2 {
 
     @Override
     public void run() {
-        BillingClientFacade.endConnectionInternal((BillingClientFacade) this.target);
+        BillingClientFacade.disposeInternalConnection((BillingClientFacade) this.target);
     }
 }

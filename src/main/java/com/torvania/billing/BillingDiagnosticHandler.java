@@ -1,7 +1,5 @@
 package com.torvania.billing;
 
-import reactive.operators.u_2;
-
 import com.torvania.billing.domain.database.dao.CachedPurchaseDao;
 import com.torvania.billing.domain.database.entity.CachedPurchase;
 import com.torvania.billing.domain.model.BillingDataResult;
@@ -12,9 +10,11 @@ import com.torvania.billing.logging.BillingLogger;
 import java.util.List;
 import java.util.Objects;
 
-import r3.m_2;
+import com.android.billingclient.api.ProductDetails;
 
-import t6.j_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Refreshes the billing data and logs a diagnostic report of the result and the cached purchases.
@@ -38,15 +38,15 @@ public class BillingDiagnosticHandler {
                 "\n******* PurchaseDiagnosis STARTED *******");
         logBuilder.append("\nDiagnosis refresh result: ")
                 .append(refreshResult.getResponseCode()).append(" ")
-                .append(refreshResult.getBillingResult().c);
+                .append(refreshResult.getBillingResult().getDebugMessage());
         // The failing request and its own result are reported only when the refresh recorded one
         // other than NONE.
         if (refreshResult.getDebugErrorRequest() != BillingDataResult.BillingRequest.NONE) {
             logBuilder.append("\nRefresh query error: ")
                     .append(refreshResult.getDebugErrorRequest().name());
             logBuilder.append("\nDiagnosis refresh result: ")
-                    .append(refreshResult.getDebugErrorResult().a).append(" ")
-                    .append(refreshResult.getDebugErrorResult().c);
+                    .append(refreshResult.getDebugErrorResult().getResponseCode()).append(" ")
+                    .append(refreshResult.getDebugErrorResult().getDebugMessage());
         }
         if (refreshResult.getResponseCode() != 0) {
             logBuilder.append("\nDiagnosis refresh failed.");
@@ -58,7 +58,7 @@ public class BillingDiagnosticHandler {
                 .append(refreshResult.getProcessedPurchases() != null ?
                         refreshResult.getProcessedPurchases().size() : 0);
         if (refreshResult.getProductDetailsList() != null) {
-            for (m_2 productDetails : refreshResult.getProductDetailsList()) {
+            for (ProductDetails productDetails : refreshResult.getProductDetailsList()) {
                 logBuilder.append("\nProductDetails: ").append(productDetails.toString());
             }
         }
@@ -80,22 +80,21 @@ public class BillingDiagnosticHandler {
         } else {
             logBuilder.append("\nNumber of DB purchases: ").append("0");
         }
-        logBuilder.append("\nNumber of DB purchases: ").append("0");
         // The whole report goes out as a single IMPORTANT log entry, not one entry per line.
         BillingLogger.info(BillingLog.IMPORTANT, logBuilder.toString());
 
         return refreshResult;
     }
 
-    public t6.c_2 connectAndStartDiagnostic(
+    public Observable connectAndStartDiagnostic(
             final String marker, BillingRepository mBillingRepository, CachedPurchaseDao cachedPurchaseDao) {
         // The refresh is observed on scheduler, and diagnose runs after that switch, so the DAO
         // read happens there rather than on the subscribing thread.
-        t6.c_2 refresh = mBillingRepository.connectAndRefreshNetworkData(marker);
-        j_2 scheduler = i7.e_2.a;
+        Observable<BillingDataResult> refresh = mBillingRepository.connectAndRefreshNetworkData(marker);
+        Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        u_2 observedRefresh = new u_2(refresh, scheduler, 1);
+        Observable<BillingDataResult> observedRefresh = refresh.observeOn(scheduler);
         BillingCallbackAdapter diagnose = new BillingCallbackAdapter(cachedPurchaseDao);
-        return new u_2(observedRefresh, diagnose, 0);
+        return observedRefresh.map(diagnose);
     }
 }

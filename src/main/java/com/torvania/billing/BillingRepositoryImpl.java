@@ -33,7 +33,7 @@ import java.util.List;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
-import app.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subjects.Subject;
 
@@ -297,7 +297,7 @@ public class BillingRepositoryImpl implements PurchasesUpdatedListener, BillingR
             if (BillingSecurityUtils.validatePurchase(purchase, mEncryptedPublicKeyPublicKey)) {
                 validPurchases.add(purchase);
             } else {
-                BillingLogger.error(BillingLog.SECURITY, "Cannot validate purchase: " + purchase.a());
+                BillingLogger.error(BillingLog.SECURITY, "Cannot validate purchase: " + purchase.getOrderId());
             }
         }
 

@@ -1,12 +1,16 @@
 package com.torvania.billing;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.torvania.billing.logging.BillingLog;
 import com.torvania.billing.logging.BillingLogger;
+
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Handles the billing setup result and restarts the connection when the billing service disconnects.
  */
-class BillingServiceConnectionListener implements r3.c_2 {
+class BillingServiceConnectionListener implements BillingClientStateListener {
     final BillingClientFacade facade;
     final String uniqueConnectionName;
 
@@ -15,7 +19,7 @@ class BillingServiceConnectionListener implements r3.c_2 {
         this.uniqueConnectionName = uniqueConnectionName;
     }
 
-    public static void endReconnection(BillingServiceConnectionListener listener, r3.g_2 result) {
+    public static void endReconnection(BillingServiceConnectionListener listener, BillingResult result) {
         listener.onReconnectResult(result);
     }
 
@@ -23,7 +27,7 @@ class BillingServiceConnectionListener implements r3.c_2 {
      * The result is ignored. The reconnection is ended either way, so it does not keep the client
      * open.
      */
-    private void onReconnectResult(r3.g_2 result) {
+    private void onReconnectResult(BillingResult result) {
         facade.endConnection(BillingClientFacade.CONNECTION_RECONNECT_INTERNAL);
     }
 
@@ -31,13 +35,13 @@ class BillingServiceConnectionListener implements r3.c_2 {
     public void onBillingServiceDisconnected() {
         BillingLogger.info(BillingLog.GENERAL, "Billing service disconnected");
         // Restart the connection and end it once its result is emitted
-        t6.c_2 reconnection = facade.connectToService(BillingClientFacade.CONNECTION_RECONNECT_INTERNAL);
+        Observable<BillingResult> reconnection = facade.connectToService(BillingClientFacade.CONNECTION_RECONNECT_INTERNAL);
         BillingCallbackAdapter onResult = new BillingCallbackAdapter(this);
-        new c7.h_2(reconnection, onResult, y6.b_2.c).g();
+        reconnection.doOnNext(onResult).subscribe();
     }
 
     @Override
-    public void onBillingSetupFinished(r3.g_2 result) {
+    public void onBillingSetupFinished(BillingResult result) {
         BillingLogger.info(BillingLog.GENERAL, "onBillingSetupFinished " + uniqueConnectionName, result);
         // Cleared before notifying, so that after a failed setup, which empties the active
         // connections, the next request can start a new connect.

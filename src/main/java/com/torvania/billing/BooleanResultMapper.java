@@ -1,13 +1,14 @@
 package com.torvania.billing;
 
-import t6.n_2;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Function;
 
 // Maps the service-ready flag for a source; the variant selects which facade step runs.
-public final class BooleanResultMapper implements w6.d_2 {
+public final class BooleanResultMapper implements Function {
     public final int variant;
-    public final n_2 source;
+    public final SingleOnSubscribe source;
 
-    public BooleanResultMapper(n_2 source, int variant) {
+    public BooleanResultMapper(SingleOnSubscribe source, int variant) {
         this.variant = variant;
         this.source = source;
     }
@@ -18,9 +19,9 @@ public final class BooleanResultMapper implements w6.d_2 {
         // once ready.
         switch (this.variant) {
             case 0:
-                return BillingClientFacade.mapSourceOnServiceReady(this.source, (Boolean) object);
+                return BillingClientFacade.createSourceAfterConnect(this.source, (Boolean) object);
             default:
-                return BillingClientFacade.wrapSourceWhenReady(this.source, (Boolean) object);
+                return BillingClientFacade.createSourceWhenReady(this.source, (Boolean) object);
         }
     }
 }

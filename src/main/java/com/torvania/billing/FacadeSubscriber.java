@@ -27,7 +27,7 @@ public final class FacadeSubscriber implements ObservableOnSubscribe, SingleOnSu
 
     @Override
     public void subscribe(final ObservableEmitter emitter) {
-        BillingClientFacade.connectToServiceInternal(facade, productId, emitter);
+        BillingClientFacade.subscribeConnection(facade, productId, emitter);
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class FacadeSubscriber implements ObservableOnSubscribe, SingleOnSu
         // The Observable subscription ignores mode and always connects.
         switch (this.mode) {
             case 1:
-                BillingClientFacade.consumePurchaseInternal(facade, productId, emitter);
+                BillingClientFacade.subscribeConsume(facade, productId, emitter);
                 break;
             default:
-                BillingClientFacade.queryPurchasesInternal(facade, productId, emitter);
+                BillingClientFacade.subscribeQueryPurchases(facade, productId, emitter);
                 break;
         }
     }

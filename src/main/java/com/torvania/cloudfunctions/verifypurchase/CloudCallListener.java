@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.functions.HttpsCallableResult;
 
-import async.ResultEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Serves both the sign-in and callable tasks. Code 0 routes failures to the sign-in path, and any
@@ -15,13 +15,13 @@ import async.ResultEmitter;
 public final class CloudCallListener implements OnFailureListener, OnSuccessListener {
     public final int code;
 
-    public CloudCallListener(ResultEmitter target, Function function, int i) {
+    public CloudCallListener(SingleEmitter target, Function function, int i) {
         this.code = i;
         this.target = target;
         this.mapper = function;
     }
 
-    public final ResultEmitter target;
+    public final SingleEmitter target;
     public final Function mapper;
 
     @Override

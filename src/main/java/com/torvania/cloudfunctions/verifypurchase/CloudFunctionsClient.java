@@ -1,9 +1,5 @@
 package com.torvania.cloudfunctions.verifypurchase;
 
-import app.callbacks.FunctionAdapter;
-import app.callbacks.HandlerPostRunnable;
-import app.callbacks.SignInSuccessListener;
-
 import android.util.Base64;
 
 import com.torvania.billing.ContinuationAdapter;
@@ -22,9 +18,6 @@ import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.HttpsCallableResult;
 import com.google.gson.Gson;
 
-import deferred.DeferredCall;
-import deferred.ResultCallback;
-
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -40,8 +33,8 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import async.AsyncResult;
-import async.ResultEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Client for the getPurchaseState cloud function. Each request signs in to Firebase with the
@@ -111,12 +104,12 @@ public class CloudFunctionsClient {
      * On success, CompletionMapper turns the function's response into a CloudPurchaseResult.
      * Failures are mapped by the FunctionAdapter instead, and both outcomes arrive as results.
      */
-    public AsyncResult getPurchaseState(String packageName,
+    public Single<CloudPurchaseResult> getPurchaseState(String packageName,
             String subscriptionId, boolean isSubscription) {
         return executeCallableCloudFunction(
                 new GetPurchaseStateRequest(packageName, subscriptionId, isSubscription),
                 new CompletionMapper(this),
-                new FunctionAdapter(22));
+                (Exception e) -> CloudFunctionResultConverter.toCloudPurchaseResult(e));
     }
 
     /**
@@ -128,12 +121,12 @@ public class CloudFunctionsClient {
     }
 
     // Posts the call on the handler: signs in, calls the cloud function and signs out once it completes.
-    private <T> AsyncResult executeCallableCloudFunction(
+    private <T> Single<T> executeCallableCloudFunction(
             Object request,
             Function<HttpsCallableResult, T> onSuccess,
             Function<Exception, T> onFailure) {
         ContinuationAdapter subscriber = new ContinuationAdapter(this, request, onSuccess, onFailure, 1);
-        return new DeferredCall(subscriber, 0);
+        return Single.create(subscriber);
     }
 
     /**
@@ -170,7 +163,7 @@ public class CloudFunctionsClient {
         client.signOutOnComplete(task);
     }
 
-    public static void runSignInAndCall(CloudFunctionsClient client, Object request, ResultEmitter emitter,
+    public static void runSignInAndCall(CloudFunctionsClient client, Object request, SingleEmitter emitter,
             Function onSuccess, Function onFailure) {
         client.signInAndCall(request, emitter, onSuccess, onFailure);
     }
@@ -179,40 +172,40 @@ public class CloudFunctionsClient {
         return client.convertPurchaseStateResult(result);
     }
 
-    public static void onSignedIn(CloudFunctionsClient client, Object request, ResultEmitter emitter,
+    public static void onSignedIn(CloudFunctionsClient client, Object request, SingleEmitter emitter,
             Function onSuccess, Function onFailure, AuthResult authResult) {
         client.callGetPurchaseState(request, emitter, onSuccess, onFailure, authResult);
     }
 
-    public static void reportFailure(ResultEmitter emitter, Function onFailure, Exception exception) {
+    public static void reportFailure(SingleEmitter emitter, Function onFailure, Exception exception) {
         deliverCallFailure(emitter, onFailure, exception);
     }
 
-    public static void reportFailureOnce(ResultEmitter emitter, Function onFailure, Exception exception) {
+    public static void reportFailureOnce(SingleEmitter emitter, Function onFailure, Exception exception) {
         deliverSignInFailure(emitter, onFailure, exception);
     }
 
-    public static void reportSuccess(ResultEmitter emitter, Function onSuccess, HttpsCallableResult result) {
+    public static void reportSuccess(SingleEmitter emitter, Function onSuccess, HttpsCallableResult result) {
         deliverCallSuccess(emitter, onSuccess, result);
     }
 
     public static void postRequest(CloudFunctionsClient client, Object request, Function onSuccess,
-            Function onFailure, ResultCallback callback) {
+            Function onFailure, SingleEmitter callback) {
         client.postSignInAndCall(request, onSuccess, onFailure, callback);
     }
 
     /**
      * All three deliveries apply the mapper and emit the mapped value as a result, so failures are
-     * not emitted as errors. The emitter must be a ResultCallback, or the cast throws.
+     * not emitted as errors.
      */
-    private static void deliverCallSuccess(ResultEmitter emitter, Function onSuccess, HttpsCallableResult result) {
+    private static void deliverCallSuccess(SingleEmitter emitter, Function onSuccess, HttpsCallableResult result) {
         Object value = onSuccess.apply(result);
-        ((ResultCallback) emitter).onResult(value);
+        emitter.onSuccess(value);
     }
 
-    private static void deliverCallFailure(ResultEmitter emitter, Function onFailure, Exception exception) {
+    private static void deliverCallFailure(SingleEmitter emitter, Function onFailure, Exception exception) {
         Object value = onFailure.apply(exception);
-        ((ResultCallback) emitter).onResult(value);
+        emitter.onSuccess(value);
     }
 
     /**
@@ -226,7 +219,7 @@ public class CloudFunctionsClient {
      * Runs only after sign-in succeeded. Success and failure are mapped into the emitter, and the
      * completion listener signs out after either.
      */
-    private void callGetPurchaseState(Object request, ResultEmitter emitter, Function onSuccess,
+    private void callGetPurchaseState(Object request, SingleEmitter emitter, Function onSuccess,
             Function onFailure, AuthResult authResult) {
         mFirebaseFunctions.getHttpsCallable(FUNCTION_GET_PURCHASE_STATE).call(convertToMap(request))
                 .addOnSuccessListener(new CloudCallListener(emitter, onSuccess, 1))
@@ -234,26 +227,26 @@ public class CloudFunctionsClient {
                 .addOnCompleteListener(new CompletionMapper(this));
     }
 
-    private static void deliverSignInFailure(ResultEmitter emitter, Function onFailure, Exception exception) {
+    private static void deliverSignInFailure(SingleEmitter emitter, Function onFailure, Exception exception) {
         Object value = onFailure.apply(exception);
-        ((ResultCallback) emitter).onResult(value);
+        emitter.onSuccess(value);
     }
 
     /**
      * If sign-in fails, the failure goes through the code-0 listener. The function is not called,
      * and no sign-out listener is attached on this path.
      */
-    private void signInAndCall(Object request, ResultEmitter emitter, Function onSuccess, Function onFailure) {
-        signInToFirebase().addOnSuccessListener(new SignInSuccessListener(this, request, emitter, onSuccess,
-                onFailure))
+    private void signInAndCall(Object request, SingleEmitter emitter, Function onSuccess, Function onFailure) {
+        signInToFirebase().addOnSuccessListener(authResult -> onSignedIn(this, request, emitter, onSuccess,
+                onFailure, authResult))
                 .addOnFailureListener(new CloudCallListener(emitter, onFailure, 0));
     }
 
     /**
      * The handler was built with a 1 s minimum and 1 h maximum delay.
      */
-    private void postSignInAndCall(Object request, Function onSuccess, Function onFailure, ResultEmitter emitter) {
-        mHandler.post(new HandlerPostRunnable(this, request, emitter, onSuccess, onFailure, 1));
+    private void postSignInAndCall(Object request, Function onSuccess, Function onFailure, SingleEmitter emitter) {
+        mHandler.post(() -> runSignInAndCall(this, request, emitter, onSuccess, onFailure));
     }
 
     /**

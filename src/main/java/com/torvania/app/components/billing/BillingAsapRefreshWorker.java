@@ -3,7 +3,6 @@ package com.torvania.app.components.billing;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.hilt.work.HiltWorker;
 import androidx.work.WorkerParameters;
 
 import com.torvania.billing.BillingRepository;
@@ -14,7 +13,6 @@ import dagger.assisted.AssistedInject;
 /**
  * A worker which connects to the Google In-App Billing and refreshes all purchases information.
  */
-@HiltWorker
 public class BillingAsapRefreshWorker extends BillingRefreshWorkerBase {
 
     @AssistedInject

@@ -1,25 +1,24 @@
 package com.torvania.app.components.billing;
 
-import app.callbacks.WorkFailure;
-import callbacks.WorkRetry;
-import callbacks.WorkSuccess;
-import result.ResultConsumer;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.work.ListenableWorker;
 
 import com.torvania.billing.domain.model.BillingDataResult;
-import com.google.common.util.concurrent.SettableFuture;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Processes data refresh event according to the result status and ends the billing connection.
  */
-public final class BillingDataCallback implements ResultConsumer {
+public final class BillingDataCallback implements Consumer {
 
     /**
      * Kept so the connection name used to end the connection matches the one the worker opened.
      */
     public final BillingRefreshWorkerBase refreshWorker;
-    public final SettableFuture future;
+    public final ResolvableFuture<ListenableWorker.Result> future;
 
-    public BillingDataCallback(BillingRefreshWorkerBase refreshWorker, SettableFuture future) {
+    public BillingDataCallback(BillingRefreshWorkerBase refreshWorker, ResolvableFuture<ListenableWorker.Result> future) {
         this.refreshWorker = refreshWorker;
         this.future = future;
     }
@@ -35,13 +34,13 @@ public final class BillingDataCallback implements ResultConsumer {
             case -3: // service timeout
             case -1: // service disconnected
             case 2: // service unavailable
-                future.set(new WorkRetry());
+                future.set(ListenableWorker.Result.retry());
                 break;
             case 0: // ok
-                future.set(new WorkSuccess());
+                future.set(ListenableWorker.Result.success());
                 break;
             default:
-                future.set(new WorkFailure());
+                future.set(ListenableWorker.Result.failure());
         }
         // This runs after the future is set, for every response code, so the connection is always
         // ended.

@@ -3,7 +3,6 @@ package com.torvania.app.components.billing;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.hilt.work.HiltWorker;
 import androidx.work.WorkerParameters;
 
 import com.torvania.billing.BillingRepository;
@@ -15,7 +14,6 @@ import dagger.assisted.AssistedInject;
  * A worker periodically connects to the Google In-App Billing and refreshes all purchases
  * information.
  */
-@HiltWorker
 public class BillingPeriodicRefreshWorker extends BillingRefreshWorkerBase {
 
     @AssistedInject

@@ -2,23 +2,22 @@ package com.torvania.app.components.billing;
 
 import android.content.Context;
 
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import billing.BillingDataObservable;
-import app.callbacks.WorkerStopState;
-import operators.GoalTextWatcher;
-import scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import com.torvania.billing.BillingRepository;
 import com.torvania.billing.logging.BillingLog;
 import com.torvania.framework.logging.AppLogger;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * A worker which connects to the Google In-App Billing and refreshes all purchases information.
  */
-abstract class BillingRefreshWorkerBase extends WorkerStopState {
+abstract class BillingRefreshWorkerBase extends ListenableWorker {
 
     public final BillingRepository billingRepository;
 
@@ -34,13 +33,13 @@ abstract class BillingRefreshWorkerBase extends WorkerStopState {
      * arrives, the future stays pending.
      */
     @Override
-    public ListenableFuture startWork() {
+    public ListenableFuture<Result> startWork() {
         AppLogger.debug(BillingLog.GENERAL, "Periodic refresh purchases " + getConnectionType());
-        SettableFuture future = SettableFuture.create();
-        BillingDataObservable billingDataObservable =
+        ResolvableFuture<Result> future = ResolvableFuture.create();
+        Observable<Object> billingDataObservable =
                 billingRepository.connectAndRefreshNetworkData(getConnectionType());
         BillingDataCallback callback = new BillingDataCallback(this, future);
-        new GoalTextWatcher(billingDataObservable, callback, SchedulerProvider.errorHandler).subscribe();
+        billingDataObservable.subscribe(callback, RxJavaPlugins::onError);
         return future;
     }
 
