@@ -19,6 +19,6 @@ public class PremiumViewModel extends ViewModel {
     public final boolean isPremium() {
         // Unboxing throws if refreshState holds null, so a Boolean must be set before this is
         // read.
-        return (Boolean) premiumState.refreshState.getValue();
+        return premiumState.state.getValue();
     }
 }
