@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.torvania.billing.BillingRepository;
 
-import async.AsyncCompletion;
-import async.AsyncResult;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Subclasses supply the connection name. It is passed on connect, purchase and endConnection, so a
@@ -20,16 +20,16 @@ public abstract class BillingViewModel extends ViewModel {
         mBillingRepository = billingRepository;
     }
 
-    public AsyncCompletion connectToService() {
+    public Observable connectToService() {
         return mBillingRepository.connectToService(getUniqueConnectionName());
     }
 
-    public AsyncCompletion makePurchase(Activity activity, String productId, String skuType) {
+    public Observable makePurchase(Activity activity, String productId, String skuType) {
         return mBillingRepository.connectAndLaunchBillingFlow(activity, productId, skuType,
                 getUniqueConnectionName());
     }
 
-    public AsyncResult consumePurchase(String purchaseToken) {
+    public Single consumePurchase(String purchaseToken) {
         return mBillingRepository.consumePurchase(purchaseToken);
     }
 

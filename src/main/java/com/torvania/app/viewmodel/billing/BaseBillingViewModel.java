@@ -3,16 +3,20 @@ package com.torvania.app.viewmodel.billing;
 import android.app.Activity;
 
 import com.torvania.billing.BillingRepository;
+import com.torvania.billing.domain.database.entity.CachedPurchase;
+import com.torvania.billing.domain.exception.BillingException;
+import com.torvania.billing.logging.BillingLog;
 import com.torvania.billing.viewmodel.BillingViewModel;
 import com.torvania.framework.localstorage.LocalStorage;
+import com.torvania.framework.logging.AppLogger;
 
-import disposables.Disposals;
-import functions.Callbacks;
-import observers.CallbackObserver;
+import java.util.List;
+
 import app.storage.PreferenceKeys;
-import streams.EventStream;
-import subjects.StateSubject;
-import app.work.DispatchCallback;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Shared base for the purchase screens; it owns the purchases subscription and disposes it when
@@ -20,11 +24,11 @@ import app.work.DispatchCallback;
  */
 public abstract class BaseBillingViewModel extends BillingViewModel {
     public final LocalStorage localStorage;
-    public StateSubject purchases;
+    public BehaviorSubject<Integer> purchases;
     /**
      * Stays null until getPurchases() first runs; onCleared() checks for that.
      */
-    public CallbackObserver purchasesSubscription;
+    public Disposable purchasesSubscription;
 
     public BaseBillingViewModel(BillingRepository billingRepository, LocalStorage localStorage) {
         super(billingRepository);
@@ -32,19 +36,16 @@ public abstract class BaseBillingViewModel extends BillingViewModel {
     }
 
     // Lazily subscribes to purchase updates on first access.
-    public final StateSubject getPurchases() {
+    public final BehaviorSubject<Integer> getPurchases() {
         // Only the first call subscribes; later calls return the same subject without adding
         // observers.
         if (purchases == null) {
             // Starts as null, so readers see null until the repository emits purchases.
-            purchases = new StateSubject(null);
-            EventStream purchasesObservable = getBillingRepository().getPurchasesObservable();
-            DispatchCallback callback = new DispatchCallback(this, 12);
-            CallbackObserver observer = new CallbackObserver(callback, Callbacks.ON_ERROR);
-            purchasesObservable.subscribe(observer);
+            purchases = BehaviorSubject.create();
+            Observable<List<CachedPurchase>> purchasesObservable = getBillingRepository().getPurchasesObservable();
             // Kept so onCleared() can dispose it; dropping it would leave the repository stream
             // holding this view model.
-            purchasesSubscription = observer;
+            purchasesSubscription = purchasesObservable.subscribe(this::onPurchasesChanged, RxJavaPlugins::onError);
         }
         return purchases;
     }
@@ -52,7 +53,7 @@ public abstract class BaseBillingViewModel extends BillingViewModel {
     /**
      * Attaches the billing id stored under PreferenceKeys.billingId to every purchase.
      */
-    public final EventStream purchase(String productId, Activity activity) {
+    public final Observable purchase(String productId, Activity activity) {
         return makePurchase(activity, productId, localStorage.get(PreferenceKeys.billingId));
     }
 
@@ -60,8 +61,38 @@ public abstract class BaseBillingViewModel extends BillingViewModel {
     public void onCleared() {
         // Null when getPurchases() was never called.
         if (purchasesSubscription != null) {
-            Disposals.dispose(purchasesSubscription);
+            purchasesSubscription.dispose();
         }
         super.onCleared();
+    }
+
+    private void onPurchasesChanged(List<CachedPurchase> components) {
+        // The state stays 0 when there is no purchase.
+        int state = 0;
+        if (!components.isEmpty()) {
+            CachedPurchase purchase = components.get(0);
+            // Only the first purchase decides the state. An unverified purchase gives 4. A
+            // verified purchase in purchase state 1 gives 3 if acknowledged and 2 if not. Any
+            // other purchase state gives 1.
+            if (purchase.isVerified()) {
+                state = purchase.getPurchaseState() == 1 ? (purchase.isAcknowledged() ? 3 : 2) : 1;
+            } else {
+                state = 4;
+            }
+            // More than one purchase is logged as an error listing every order id, each followed
+            // by a comma. The state still comes from the first purchase only.
+            if (components.size() > 1) {
+                StringBuilder builder = new StringBuilder();
+                for (CachedPurchase p : components) {
+                    builder.append(p.getOrderId()).append(",");
+                }
+                AppLogger.error(BillingLog.GENERAL, new BillingException("Multiple purchased items: " + builder));
+            }
+        }
+        // The state is emitted only when it differs from the last one; the first state always
+        // goes out.
+        if (purchases.getValue() == null || purchases.getValue() != state) {
+            purchases.onNext(state);
+        }
     }
 }
