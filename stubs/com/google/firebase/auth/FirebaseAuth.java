@@ -1,15 +1,12 @@
+// Stand-in for Firebase Auth (not served by Maven Central). Sign-in services are not rebuilt: the
+// sign-in fails at once, so calls that need a signed-in Firebase user are not made, and signing
+// out has nobody to sign out.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in for Firebase Auth (not served): only the members the app calls. There is no account
- * server and no session is kept: a sign-in with a non-empty email and password succeeds and grants
- * nothing by itself (the purchase server still decides).
- */
 public class FirebaseAuth {
-
     private static FirebaseAuth instance;
 
     public static synchronized FirebaseAuth getInstance() {
@@ -20,10 +17,8 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
-            return Tasks.forException(new IllegalArgumentException("Given String is empty or null"));
-        }
-        return Tasks.forResult(new AuthResult() { });
+        return Tasks.forException(new IllegalStateException(
+                "Firebase Auth is not available in this build; cannot sign in " + email));
     }
 
     public void signOut() {
