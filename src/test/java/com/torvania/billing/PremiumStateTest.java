@@ -9,8 +9,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import androidx.room.Room;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.Purchase.PurchaseState;
@@ -47,7 +45,6 @@ public class PremiumStateTest {
     @Test
     public void unpaidWithoutPurchasesAndPaidOnlyWithAnActivePurchase() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(context, new Configuration.Builder().build());
         BillingDatabase db = Room.inMemoryDatabaseBuilder(context, BillingDatabase.class).build();
         BillingRepository repository = new BillingRepositoryImpl(context,
                 Arrays.asList("inapp.boosted.premium", "subs.boosted.premium.yearly"), "",
