@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torvania.billing.BillingRepository;
 import com.torvania.billing.BillingRepositoryImpl;
 import com.torvania.billing.domain.database.BillingDatabase;
@@ -22,8 +23,8 @@ import dagger.Provides;
 
 /**
  * The billing part of the object graph: the billing database, its DAOs and the repository. No
- * billing key or server account ships with the app, so the signature check and the purchase
- * server turn every purchase down until real ones are configured.
+ * billing key ships with the app, so the signature check turns every purchase down; the purchase
+ * server's account comes from the remote config defaults.
  */
 @Module
 public class BillingModule {
@@ -60,7 +61,10 @@ public class BillingModule {
     @Provides
     @Singleton
     static CloudFunctionsClient provideCloudFunctionsClient() {
-        return new CloudFunctionsClient(FirebaseFunctions.getInstance(), FirebaseAuth.getInstance(), "", "");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        return new CloudFunctionsClient(FirebaseFunctions.getInstance(), FirebaseAuth.getInstance(),
+                remoteConfig.getString("firebase_functions_email"),
+                remoteConfig.getString("firebase_functions_password"));
     }
 
     @Provides
