@@ -35,21 +35,25 @@ import io.reactivex.rxjava3.observers.TestObserver;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumStateTest {
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
     }
 
+    static BillingRepository repository(Context context, BillingDatabase db) {
+        return new BillingRepositoryImpl(context,
+                Arrays.asList("inapp.boosted.premium", "subs.boosted.premium.yearly"), "",
+                new CloudFunctionsClient(FirebaseFunctions.getInstance(), FirebaseAuth.getInstance(), "", ""),
+                db.getCachedPurchaseDao(), db.getCachedProductDetailDao());
+    }
+
     @Test
     public void unpaidWithoutPurchasesAndPaidOnlyWithAnActivePurchase() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         BillingDatabase db = Room.inMemoryDatabaseBuilder(context, BillingDatabase.class).build();
-        BillingRepository repository = new BillingRepositoryImpl(context,
-                Arrays.asList("inapp.boosted.premium", "subs.boosted.premium.yearly"), "",
-                new CloudFunctionsClient(FirebaseFunctions.getInstance(), FirebaseAuth.getInstance(), "", ""),
-                db.getCachedPurchaseDao(), db.getCachedProductDetailDao());
+        BillingRepository repository = repository(context, db);
         BillingRefreshScheduler scheduler = new BillingRefreshScheduler(context, repository);
         PremiumViewModel premium = new PremiumViewModel(scheduler);
         assertFalse(premium.isPremium());
