@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.logging.LogCategory;
+import v4.LogCategory;
 import app.sort.DatedItem;
 import com.torvania.app.components.google.model.GetFileMetadataException;
 import com.torvania.framework.entities.ResourceDataWrapper;

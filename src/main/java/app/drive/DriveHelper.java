@@ -12,20 +12,20 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.client.http.ByteArrayContent;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
-import com.google.firebase.functions.c_2;
 
 import java.io.IOException;
 import java.util.Collections;
 
 import org.joda.time.DateTime;
 
-import static app.logging.LogCategory.GOOGLE_DRIVE;
+import static v4.LogCategory.GOOGLE_DRIVE;
 
 /**
  * Static helpers for the backup file kept in the Drive app data folder.
@@ -40,11 +40,14 @@ public final class DriveHelper {
                 context, Collections.singleton(DriveScopes.DRIVE_APPDATA));
         credential.setSelectedAccount(googleSignInAccount.getAccount());
 
-        c_2 requestInitializer = new c_2(credential, 23);
+        HttpRequestInitializer requestInitializer = request -> credential.initialize(request);
 
+        // The "drive.root.url" setting points the client at another Drive server (the replacement
+        // on this machine); without it the client talks to Google's.
         return new Drive.Builder(
                 new NetHttpTransport(), new GsonFactory(), requestInitializer)
                 .setApplicationName(context.getString(R.string.app_name))
+                .setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL))
                 .build();
     }
 
@@ -90,11 +93,11 @@ public final class DriveHelper {
         }
 
         var metadata = new DatedItem();
-        metadata.id = file.getId();
+        metadata.name = file.getId();
         file.getName();
 
         if (file.getCreatedTime() != null) {
-            metadata.createdTime = new DateTime(file.getCreatedTime().getValue());
+            metadata.date = new DateTime(file.getCreatedTime().getValue());
         }
 
         return metadata;

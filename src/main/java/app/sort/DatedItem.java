@@ -4,18 +4,18 @@ import org.joda.time.DateTime;
 
 public final class DatedItem implements Comparable {
 
-    public DateTime dateTime;
+    public DateTime date;
     public String name;
 
     @Override
     public final int compareTo(Object o) {
         DatedItem other = (DatedItem) o;
-        if (dateTime == null && other.dateTime != null) {
+        if (date == null && other.date != null) {
             return -1;
-        } else if (dateTime != null && other.dateTime == null) {
+        } else if (date != null && other.date == null) {
             return 1;
-        } else if (dateTime != null) {
-            return dateTime.compareTo(other.dateTime);
+        } else if (date != null) {
+            return date.compareTo(other.date);
         } else {
             return 0;
         }
