@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -36,6 +37,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 public final class DriveServer {
     private static final String FILES = "/drive/v3/files";
@@ -119,7 +121,7 @@ public final class DriveServer {
     }
 
     private void startUpload(HttpExchange exchange, Map<String, String> query) throws IOException {
-        byte[] body = exchange.getRequestBody().readAllBytes();
+        byte[] body = body(exchange);
         JsonObject metadata = body.length == 0 ? new JsonObject()
                 : gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
         String mimeType = exchange.getRequestHeaders().getFirst("X-Upload-Content-Type");
@@ -137,7 +139,7 @@ public final class DriveServer {
     /** Takes one chunk; answers 308 with the range held so far until the last byte has come. */
     private void continueUpload(HttpExchange exchange, String uploadId) throws IOException {
         ByteArrayOutputStream buffer = received.get(uploadId);
-        buffer.write(exchange.getRequestBody().readAllBytes());
+        buffer.write(body(exchange));
         String range = exchange.getRequestHeaders().getFirst("Content-Range");
         Matcher m = range == null ? null : CONTENT_RANGE.matcher(range);
         if (m != null && m.matches() && (m.group(3).equals("*")
@@ -228,6 +230,15 @@ public final class DriveServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data, from, length);
         }
+    }
+
+    /** The request body, unzipped when the client sent it gzip-encoded (as it does by default). */
+    private static byte[] body(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
+        return in.readAllBytes();
     }
 
     private JsonObject read(String id) throws IOException {
