@@ -7,12 +7,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs work off or on the main thread.
+ * Runs work off the main thread, or posts it to the main thread.
  */
 public final class ThreadHelper {
 
     private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
-    private static Handler mainHandler;
 
     private ThreadHelper() {
     }
@@ -25,10 +24,7 @@ public final class ThreadHelper {
         BACKGROUND.execute(runnable);
     }
 
-    public static synchronized void runOnMainThread(Runnable runnable) {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        mainHandler.post(runnable);
+    public static void runOnMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }
