@@ -1,20 +1,20 @@
 package com.torvania.framework.entities;
 
 /**
- * The outcome of a background job handed to its observers: either its data (which may be null,
- * meaning "nothing there") or the exception it failed with.
+ * The outcome of a background job: either its data or the exception that stopped it.
  */
 public class ResourceDataWrapper<T> {
 
     private final T data;
-    private final Throwable exception;
+
+    private final Exception exception;
 
     public ResourceDataWrapper(T data) {
         this.data = data;
         this.exception = null;
     }
 
-    public ResourceDataWrapper(Throwable exception) {
+    public ResourceDataWrapper(Exception exception) {
         this.data = null;
         this.exception = exception;
     }
@@ -23,7 +23,7 @@ public class ResourceDataWrapper<T> {
         return data;
     }
 
-    public Throwable getException() {
+    public Exception getException() {
         return exception;
     }
 }
