@@ -1,11 +1,14 @@
 package analytics;
 
+import com.torvania.framework.entities.ResourceDataWrapper;
 import com.torvania.framework.localstorage.LocalStorage;
+import com.torvania.framework.logging.AppLogger;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import app.storage.PreferenceKeys;
+import v4.LogCategory;
 
 /**
  * Keeps the user's consent to usage and crash reports in the settings store.
@@ -22,5 +25,25 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
 
     public void setEnabled(boolean enabled) {
         store.set(PreferenceKeys.analyticsEnabled, enabled);
+    }
+
+    /**
+     * The outcome of a backup upload. There is no analytics service, so the event only goes to the
+     * app's log, and only with the user's consent.
+     */
+    public void onBackupCreated(ResourceDataWrapper result) {
+        logEvent("backup_created", result);
+    }
+
+    /** The outcome of a restore, logged like onBackupCreated. */
+    public void onBackupRestored(ResourceDataWrapper result) {
+        logEvent("backup_restored", result);
+    }
+
+    private void logEvent(String name, ResourceDataWrapper result) {
+        if (Boolean.TRUE.equals(store.get(PreferenceKeys.analyticsEnabled))) {
+            AppLogger.info(LogCategory.GENERAL, "event " + name + (result.getException() == null ? " ok"
+                    : " failed: " + result.getException().getClass().getSimpleName()));
+        }
     }
 }

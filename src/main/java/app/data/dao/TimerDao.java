@@ -16,6 +16,6 @@ public final class TimerDao {
 
     public TimerDao(BoostedDatabase __db) {
         this.database = __db;
-        this.insertTimer = new EntityInsertAdapter(10);
+        this.insertTimer = new EntityInsertAdapter(11);
     }
 }

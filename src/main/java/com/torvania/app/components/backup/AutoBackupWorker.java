@@ -4,14 +4,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import androidx.annotation.NonNull;
-import androidx.hilt.work.HiltWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import app.callbacks.WorkerStopState;
 import dagger.assisted.Assisted;
 import dagger.assisted.AssistedInject;
 import app.drive.GoogleAuthHelper;
-import logging.LogCategory;
+import v4.LogCategory;
 
 import com.torvania.app.domain.repository.backup.DatabaseBackupManager;
 import com.torvania.framework.logging.AppLogger;
@@ -21,15 +20,14 @@ import com.google.common.util.concurrent.SettableFuture;
 /**
  * The worker responsible for the auto backup process.
  */
-@HiltWorker
-public class AutoBackupWorker extends WorkerStopState {
+public class AutoBackupWorker extends ListenableWorker {
 
     public final DatabaseBackupManager backupRepository;
     public final GoogleAuthHelper backupStarter;
 
     /**
-     * Hilt builds this worker; context and params come from WorkManager, the other two from the
-     * graph.
+     * The graph builds this worker through AppWorkerFactory; context and params come from
+     * WorkManager, the other two from the graph.
      */
     @AssistedInject
     public AutoBackupWorker(@Assisted @NonNull Context context,

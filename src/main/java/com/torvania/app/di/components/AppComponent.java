@@ -8,6 +8,9 @@ import com.torvania.app.activities.StartupActivityInjector;
 import com.torvania.app.activities.StartupActivityLandInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
+import com.torvania.app.di.modules.BackupModule;
+import com.torvania.app.di.modules.BillingModule;
+import com.torvania.app.di.modules.DataModule;
 import com.torvania.app.di.modules.TrackingModule;
 import com.torvania.app.di.modules.ViewModelModule;
 
@@ -27,13 +30,14 @@ import dagger.android.AndroidInjector;
  */
 @Singleton
 @Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class,
-        TrackingModule.class})
+        TrackingModule.class, DataModule.class, BillingModule.class, BackupModule.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector,
         LauncherActivityInjector,
         StartupActivityInjector,
         StartupActivityLandInjector,
-        StartupUsageInjector {
+        StartupUsageInjector,
+        com.torvania.app.services.BackupNotificationIntentServiceInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

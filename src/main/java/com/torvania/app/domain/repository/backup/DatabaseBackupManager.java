@@ -26,9 +26,9 @@ import java.util.List;
 import analytics.AnalyticsTracker;
 import analytics.AnalyticsTrackerImpl;
 
-import logging.LogCategory;
+import v4.LogCategory;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /**
  * Holds the data-access objects plus the Gson and Drive helpers used both here and by
@@ -77,12 +77,12 @@ public final class DatabaseBackupManager {
             return result;
         }
         AppLogger.debug(LogCategory.BACKUP, "Starting to create and upload backup");
-        List projects = (List) DatabaseRunner.perform(projectDao.database, true, false, new DataRefreshCallback(18));
-        List tasks = (List) DatabaseRunner.perform(taskDao.database, true, false, new DataRefreshCallback(26));
-        List records = (List) DatabaseRunner.perform(recordDao.database, true, false, new DataRefreshCallback(23));
-        List timerSchemes = (List) DatabaseRunner.perform(timerSchemeDao.database, true, false, new TimerQuery(5));
-        List timers = (List) DatabaseRunner.perform(timerDao.database, true, false, new TimerQuery(4));
-        List taskTemplates = (List) DatabaseRunner.perform(taskTemplateDao.database, true, false, new DataRefreshCallback(27));
+        List projects = (List) DBUtil.performBlocking(projectDao.database, true, false, new DataRefreshCallback(18));
+        List tasks = (List) DBUtil.performBlocking(taskDao.database, true, false, new DataRefreshCallback(26));
+        List records = (List) DBUtil.performBlocking(recordDao.database, true, false, new DataRefreshCallback(23));
+        List timerSchemes = (List) DBUtil.performBlocking(timerSchemeDao.database, true, false, new TimerQuery(5));
+        List timers = (List) DBUtil.performBlocking(timerDao.database, true, false, new TimerQuery(4));
+        List taskTemplates = (List) DBUtil.performBlocking(taskTemplateDao.database, true, false, new DataRefreshCallback(27));
         String json = null;
         // A backup is made only when there is at least one project; the other lists may be empty
         // and are still written. With no projects the result wraps DatabaseEmptyException, nothing

@@ -15,7 +15,6 @@ import app.data.dao.TimerDao;
 import app.data.dao.TimerQuery;
 import app.data.dao.TimerSchemeDatabase;
 import app.data.dao.TimerSchemeInsertTask;
-import app.data.dao.TimerWriteTask;
 import app.drive.DriveHelper;
 import app.navigation.DataRefreshCallback;
 
@@ -26,7 +25,6 @@ import com.torvania.app.domain.entity.Task;
 import com.torvania.app.domain.entity.TaskTemplate;
 import com.torvania.app.domain.entity.Timer;
 import com.torvania.app.domain.entity.TimerScheme;
-import com.torvania.billing.domain.database.dao.DaoOperation;
 import com.torvania.framework.entities.ResourceDataWrapper;
 import com.torvania.framework.logging.AppLogger;
 import com.torvania.framework.utils.ThreadHelper;
@@ -40,9 +38,9 @@ import java.io.IOException;
 import analytics.AnalyticsTracker;
 import analytics.AnalyticsTrackerImpl;
 
-import logging.LogCategory;
+import v4.LogCategory;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /**
  * Downloads one backup file from Google Drive by file id, replaces local data with its contents
@@ -98,45 +96,45 @@ public final class DatabaseRestoreTask implements Runnable {
             AppLogger.debug(LogCategory.BACKUP, "Starting to restore database backup...");
             // Clear existing data before inserting the backup contents
             RecordDao recordDao = databaseBackupManager.recordDao;
-            DatabaseRunner.perform(recordDao.database, false, true, new DataRefreshCallback(22));
+            DBUtil.performBlocking(recordDao.database, false, true, new DataRefreshCallback(22));
             TaskDao taskDao = databaseBackupManager.taskDao;
-            DatabaseRunner.perform(taskDao.database, false, true, new DataRefreshCallback(25));
+            DBUtil.performBlocking(taskDao.database, false, true, new DataRefreshCallback(25));
             ProjectDao projectDao = databaseBackupManager.projectDao;
-            DatabaseRunner.perform(projectDao.database, false, true, new DataRefreshCallback(17));
+            DBUtil.performBlocking(projectDao.database, false, true, new DataRefreshCallback(17));
             TimerDao timerDao = databaseBackupManager.timerDao;
-            DatabaseRunner.perform(timerDao.database, false, true, new DataRefreshCallback(29));
+            DBUtil.performBlocking(timerDao.database, false, true, new DataRefreshCallback(29));
             TaskTemplateDao taskTemplateDao = databaseBackupManager.taskTemplateDao;
-            DatabaseRunner.perform(taskTemplateDao.database, false, true, new DataRefreshCallback(28));
+            DBUtil.performBlocking(taskTemplateDao.database, false, true, new DataRefreshCallback(28));
             DatabaseBackup databaseBackup = databaseBackupManager.gson.fromJson(str, DatabaseBackup.class);
             // Each type is inserted only when its list is present and non-empty; a missing or
             // empty list adds nothing.
             if (databaseBackup.getProjects() != null && databaseBackup.getProjects().size() > 0) {
                 Project[] projectArr = databaseBackup.getProjects().toArray(new Project[0]);
-                DatabaseRunner.perform(projectDao.database, false, true, new ProjectWriteAction(projectDao, projectArr, 1));
+                DBUtil.performBlocking(projectDao.database, false, true, new ProjectWriteAction(projectDao, projectArr, 1));
             }
             if (databaseBackup.getTaskTemplates() != null && databaseBackup.getTaskTemplates().size() > 0) {
                 TaskTemplate[] taskTemplateArr = databaseBackup.getTaskTemplates().toArray(new TaskTemplate[0]);
-                DatabaseRunner.perform(taskTemplateDao.database, false, true, new DaoOperation(17, taskTemplateDao, taskTemplateArr));
+                DBUtil.performBlocking(taskTemplateDao.database, false, true, connection -> taskTemplateDao.insertAdapter.insertAndReturnIdsList(connection, taskTemplateArr));
             }
             if (databaseBackup.getTasks() != null && databaseBackup.getTasks().size() > 0) {
                 Task[] taskArr = databaseBackup.getTasks().toArray(new Task[0]);
-                DatabaseRunner.perform(taskDao.database, false, true, new TaskWriteAction(taskDao, taskArr, 0));
+                DBUtil.performBlocking(taskDao.database, false, true, new TaskWriteAction(taskDao, taskArr, 0));
             }
             // Unlike the other types, timer schemes get their preparatory operation here rather
             // than above. It runs only when the backup carries at least one scheme, so a backup
             // without schemes skips both steps.
             if (databaseBackup.getTimerSchemes() != null && databaseBackup.getTimerSchemes().size() > 0) {
-                DatabaseRunner.perform(timerSchemeDatabase.database, false, true, new TimerQuery(6));
+                DBUtil.performBlocking(timerSchemeDatabase.database, false, true, new TimerQuery(6));
                 TimerScheme[] timerSchemeArr = databaseBackup.getTimerSchemes().toArray(new TimerScheme[0]);
-                DatabaseRunner.perform(timerSchemeDatabase.database, false, true, new TimerSchemeInsertTask(timerSchemeDatabase, timerSchemeArr, 1));
+                DBUtil.performBlocking(timerSchemeDatabase.database, false, true, new TimerSchemeInsertTask(timerSchemeDatabase, timerSchemeArr, 1));
             }
             if (databaseBackup.getTimers() != null && databaseBackup.getTimers().size() > 0) {
                 Timer[] timerArr = databaseBackup.getTimers().toArray(new Timer[0]);
-                DatabaseRunner.perform(timerDao.database, false, true, new TimerWriteTask(timerDao, timerArr, 1));
+                DBUtil.performBlocking(timerDao.database, false, true, connection -> timerDao.insertTimer.insertAndReturnIdsList(connection, timerArr));
             }
             if (databaseBackup.getRecords() != null && databaseBackup.getRecords().size() > 0) {
                 Record[] recordArr = databaseBackup.getRecords().toArray(new Record[0]);
-                DatabaseRunner.perform(recordDao.database, false, true, new RecordWriteAction(recordDao, recordArr, 2));
+                DBUtil.performBlocking(recordDao.database, false, true, new RecordWriteAction(recordDao, recordArr, 2));
             }
             AppLogger.debug(LogCategory.BACKUP, "Database backup restore complete.");
             Boolean success = Boolean.TRUE;
