@@ -8,6 +8,7 @@ import com.torvania.app.activities.StartupActivityInjector;
 import com.torvania.app.activities.StartupActivityLandInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
+import com.torvania.app.di.modules.BackupModule;
 import com.torvania.app.di.modules.BillingModule;
 import com.torvania.app.di.modules.DataModule;
 import com.torvania.app.di.modules.TrackingModule;
@@ -36,13 +37,15 @@ import dagger.android.AndroidInjector;
         TrackingModule.class,
         DataModule.class,
         BillingModule.class,
-        ViewModelBindings.class})
+        ViewModelBindings.class,
+        BackupModule.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector,
         LauncherActivityInjector,
         StartupActivityInjector,
         StartupActivityLandInjector,
-        StartupUsageInjector {
+        StartupUsageInjector,
+        com.torvania.app.services.BackupNotificationIntentServiceInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
