@@ -46,23 +46,23 @@ public final class RecordRepository {
             // Inclusive day count: a start of the 1st and an end of the 7th gives 6 + 1 = 7 days.
             int days = Days.daysBetween(startDate, endDate).getDays() + 1;
             // Room re-runs the query whenever the Record table is invalidated.
-            return recordDao.db.getInvalidationTracker().createLiveData(new String[]{"Record"},
+            return recordDao.database.getInvalidationTracker().createLiveData(new String[]{"Record"}, false,
                 new TotalDurationQuery(days, startDate, endDate));
         }
-        return recordDao.db.getInvalidationTracker().createLiveData(new String[]{"Record"},
+        return recordDao.database.getInvalidationTracker().createLiveData(new String[]{"Record"}, false,
             new ReportQuery(0, startDate, endDate));
     }
 
     public final LiveData observeSummaries(LocalDate startDate, LocalDate endDate) {
         // Uses the database of the RecordDaoHolder field, not the RecordDao used by
         // observeRecords.
-        return this.recordDao.db.getInvalidationTracker().createLiveData(new String[]{"Record"},
+        return this.recordDao.database.getInvalidationTracker().createLiveData(new String[]{"Record"}, false,
             new ReportQuery(5, startDate, endDate));
     }
 
 
     public final LiveData observeDurations(LocalDate startDate, LocalDate endDate) {
-        return this.recordDao.db.getInvalidationTracker().createLiveData(new String[]{"Record"},
+        return this.recordDao.database.getInvalidationTracker().createLiveData(new String[]{"Record"}, false,
             new ReportQuery(4, startDate, endDate));
     }
 

@@ -118,11 +118,11 @@ public final class ReportQuery implements Function1<SQLiteConnection, Object> {
                     while (_stmt.step()) {
                         final MonthlyItem _item = new MonthlyItem();
                         _stmt.getLong(_cursorIndexOfProjectId);
-                        _item.projectColor = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
+                        _item.order = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
                         if (_stmt.isNull(_cursorIndexOfProjectName)) {
-                            _item.projectName = null;
+                            _item.title = null;
                         } else {
-                            _item.projectName = _stmt.getText(_cursorIndexOfProjectName);
+                            _item.title = _stmt.getText(_cursorIndexOfProjectName);
                         }
                         final Long _tmp_1;
                         if (_stmt.isNull(_cursorIndexOfTotalDuration)) {
@@ -130,9 +130,9 @@ public final class ReportQuery implements Function1<SQLiteConnection, Object> {
                         } else {
                             _tmp_1 = _stmt.getLong(_cursorIndexOfTotalDuration);
                         }
-                        _item.totalDuration = TypeConverters.millisToDuration(_tmp_1);
+                        _item.duration = TypeConverters.millisToDuration(_tmp_1);
                         _item.year = (int) (_stmt.getLong(_cursorIndexOfYear));
-                        _item.monthOfYear = (int) (_stmt.getLong(_cursorIndexOfMonthOfYear));
+                        _item.month = (int) (_stmt.getLong(_cursorIndexOfMonthOfYear));
                         _result.add(_item);
                     }
                     return _result;
@@ -169,11 +169,11 @@ public final class ReportQuery implements Function1<SQLiteConnection, Object> {
                     while (_stmt.step()) {
                         final ScheduledItem _item = new ScheduledItem();
                         _stmt.getLong(_cursorIndexOfProjectId);
-                        _item.projectColor = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
+                        _item.order = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
                         if (_stmt.isNull(_cursorIndexOfProjectName)) {
-                            _item.projectName = null;
+                            _item.title = null;
                         } else {
-                            _item.projectName = _stmt.getText(_cursorIndexOfProjectName);
+                            _item.title = _stmt.getText(_cursorIndexOfProjectName);
                         }
                         final Long _tmp_1;
                         if (_stmt.isNull(_cursorIndexOfDate)) {
@@ -188,7 +188,7 @@ public final class ReportQuery implements Function1<SQLiteConnection, Object> {
                         } else {
                             _tmp_2 = _stmt.getLong(_cursorIndexOfTotalDuration);
                         }
-                        _item.totalDuration = TypeConverters.millisToDuration(_tmp_2);
+                        _item.duration = TypeConverters.millisToDuration(_tmp_2);
                         _result.add(_item);
                     }
                     return _result;
@@ -248,14 +248,14 @@ public final class ReportQuery implements Function1<SQLiteConnection, Object> {
                         // projectColor is an object type here, so a record without a matching
                         // project yields a null color.
                         if (_stmt.isNull(_cursorIndexOfProjectColor)) {
-                            _item.projectColor = null;
+                            _item.percent = null;
                         } else {
-                            _item.projectColor = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
+                            _item.percent = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
                         }
                         if (_stmt.isNull(_cursorIndexOfProjectName)) {
-                            _item.projectName = null;
+                            _item.name = null;
                         } else {
-                            _item.projectName = _stmt.getText(_cursorIndexOfProjectName);
+                            _item.name = _stmt.getText(_cursorIndexOfProjectName);
                         }
                         final Long _tmp_1;
                         if (_stmt.isNull(_cursorIndexOfTotalProjectDuration)) {
@@ -263,14 +263,14 @@ public final class ReportQuery implements Function1<SQLiteConnection, Object> {
                         } else {
                             _tmp_1 = _stmt.getLong(_cursorIndexOfTotalProjectDuration);
                         }
-                        _item.totalProjectDuration = TypeConverters.millisToDuration(_tmp_1);
+                        _item.spent = TypeConverters.millisToDuration(_tmp_1);
                         final Long _tmp_2;
                         if (_stmt.isNull(_cursorIndexOfTotalDuration)) {
                             _tmp_2 = null;
                         } else {
                             _tmp_2 = _stmt.getLong(_cursorIndexOfTotalDuration);
                         }
-                        _item.totalDuration = TypeConverters.millisToDuration(_tmp_2);
+                        _item.total = TypeConverters.millisToDuration(_tmp_2);
                         _result.add(_item);
                     }
                     return _result;
@@ -395,11 +395,11 @@ public final class ReportQuery implements Function1<SQLiteConnection, Object> {
                     final List<DayEntry> _result = new ArrayList<DayEntry>();
                     while (_stmt.step()) {
                         final DayEntry _item = new DayEntry();
-                        _item.recordId = _stmt.getLong(_cursorIndexOfId);
+                        _item.id = _stmt.getLong(_cursorIndexOfId);
                         if (_stmt.isNull(_cursorIndexOfTaskName)) {
-                            _item.taskName = null;
+                            _item.name = null;
                         } else {
-                            _item.taskName = _stmt.getText(_cursorIndexOfTaskName);
+                            _item.name = _stmt.getText(_cursorIndexOfTaskName);
                         }
                         final Long _tmp_1;
                         if (_stmt.isNull(_cursorIndexOfDate)) {
@@ -414,21 +414,21 @@ public final class ReportQuery implements Function1<SQLiteConnection, Object> {
                         } else {
                             _tmp_2 = _stmt.getLong(_cursorIndexOfStartDateTime);
                         }
-                        _item.startDateTime = TypeConverters.millisToDateTime(_tmp_2);
-                        _item.timeZoneOffset = (int) (_stmt.getLong(_cursorIndexOfTimeZoneOffset));
+                        _item.startTime = TypeConverters.millisToDateTime(_tmp_2);
+                        _item.status = (int) (_stmt.getLong(_cursorIndexOfTimeZoneOffset));
                         final Long _tmp_3;
                         if (_stmt.isNull(_cursorIndexOfDuration)) {
                             _tmp_3 = null;
                         } else {
                             _tmp_3 = _stmt.getLong(_cursorIndexOfDuration);
                         }
-                        _item.duration = TypeConverters.millisToDuration(_tmp_3);
+                        _item.length = TypeConverters.millisToDuration(_tmp_3);
                         if (_stmt.isNull(_cursorIndexOfProjectName)) {
-                            _item.projectName = null;
+                            _item.description = null;
                         } else {
-                            _item.projectName = _stmt.getText(_cursorIndexOfProjectName);
+                            _item.description = _stmt.getText(_cursorIndexOfProjectName);
                         }
-                        _item.projectColor = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
+                        _item.count = (int) (_stmt.getLong(_cursorIndexOfProjectColor));
                         _result.add(_item);
                     }
                     return _result;

@@ -11,6 +11,7 @@ import app.data.dao.GoalDao;
 import app.data.dao.GoalStatsDao;
 import app.data.dao.ProjectDao;
 import app.data.dao.RecordDao;
+import app.data.dao.RecordDaoHolder;
 import app.data.dao.TaskDao;
 import app.data.dao.TaskTemplateDao;
 import app.data.dao.TimerDao;
@@ -57,6 +58,12 @@ public class DataModule {
     @Provides
     public static RecordDao provideRecordDao(BoostedDatabase database) {
         return database.getRecordDao();
+    }
+
+    @Provides
+    @Singleton
+    public static RecordDaoHolder provideRecordDaoHolder(BoostedDatabase database) {
+        return new RecordDaoHolder(database);
     }
 
     @Provides
