@@ -6,8 +6,9 @@ import androidx.sqlite.SQLiteStatement;
 import com.torvania.app.domain.entity.AuditedEntity;
 
 /**
- * Deletes or updates one entity type by id. Odd kinds delete, even kinds update: 1/2 Goal,
- * 3/4 Project, 5/6 Record, 7/8 Task, 9/10 Timer, 11/12 TimerScheme.
+ * Deletes or updates one entity type by id: 1/2 Goal, 3/4 Project, 5/6 Record, 7/8 Task, 9/10 Timer,
+ * 11/12 TimerScheme. The odd kind deletes and the even one updates, except for Task and
+ * TimerScheme, whose DAOs hold the update adapter as 7 and 11 and the delete adapter as 8 and 12.
  */
 public final class EntityStatementAdapter extends EntityDeleteOrUpdateAdapter<Object> {
 
@@ -29,7 +30,10 @@ public final class EntityStatementAdapter extends EntityDeleteOrUpdateAdapter<Ob
     }
 
     private boolean isDelete() {
-        return kind % 2 == 1;
+        if (kind == 7 || kind == 11) {
+            return false;
+        }
+        return kind == 8 || kind == 12 || kind % 2 == 1;
     }
 
     @Override

@@ -120,7 +120,7 @@ public class BoostedDatabaseTest {
                 new TaskWriteAction(taskDao, new Task[]{task}, 0)));
         task.setId(taskIds.get(0));
         task.setName("Final");
-        off(() -> DBUtil.performBlocking(db, false, true, new TaskWriteAction(taskDao, new Task[]{task}, 1)));
+        off(() -> DBUtil.performBlocking(db, false, true, new TaskWriteAction(taskDao, new Task[]{task}, 2)));
 
         Record record = new Record();
         record.setProjectId(projectIds.get(0));
