@@ -8,6 +8,8 @@ import com.torvania.app.activities.StartupActivityInjector;
 import com.torvania.app.activities.StartupActivityLandInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
+import com.torvania.app.di.modules.BackupModule;
+import com.torvania.app.di.modules.BillingModule;
 import com.torvania.app.di.modules.DataModule;
 import com.torvania.app.di.modules.TrackingModule;
 import com.torvania.app.di.modules.ViewModelBindings;
@@ -28,14 +30,22 @@ import dagger.android.AndroidInjector;
  * injector interface of each entry point that is built.
  */
 @Singleton
-@Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class,
-        TrackingModule.class, DataModule.class, ViewModelBindings.class})
+@Component(modules = {
+        AndroidInjectionModule.class,
+        AppModule.class,
+        ViewModelModule.class,
+        TrackingModule.class,
+        DataModule.class,
+        BillingModule.class,
+        ViewModelBindings.class,
+        BackupModule.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector,
         LauncherActivityInjector,
         StartupActivityInjector,
         StartupActivityLandInjector,
-        StartupUsageInjector {
+        StartupUsageInjector,
+        com.torvania.app.services.BackupNotificationIntentServiceInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
