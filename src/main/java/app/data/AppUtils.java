@@ -1,11 +1,15 @@
 package app.data;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Static helpers for durations, dates, keyboard and window handling that the screens share.
@@ -56,5 +60,82 @@ public final class AppUtils {
             view.setBackgroundResource(drawableRes);
         }
         view.setBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
+    /**
+     * Dark bars get light icons and light bars dark ones.
+     */
+    public static void configureEdgeToEdge(Activity activity, boolean darkStatusBar, boolean darkNavigationBar) {
+        WindowInsetsControllerCompat controller =
+                WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
+        controller.setAppearanceLightStatusBars(!darkStatusBar);
+        controller.setAppearanceLightNavigationBars(!darkNavigationBar);
+    }
+
+    /**
+     * Insets listener of an activity's root: keeps its content above the navigation bar.
+     */
+    public static WindowInsetsCompat padToNavigationBar(View view, WindowInsetsCompat insets) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
+                insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
+        return insets;
+    }
+
+    /**
+     * Insets listener of a screen's root or action bar: keeps its content below the status bar.
+     */
+    public static WindowInsetsCompat padToStatusBar(View view, WindowInsetsCompat insets) {
+        view.setPadding(view.getPaddingLeft(), insets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
+                view.getPaddingRight(), view.getPaddingBottom());
+        return insets;
+    }
+
+    /**
+     * Times of the last accepted and the last click, shared by every DebouncedClickListener.
+     */
+    public static long startMillis;
+    public static long endMillis;
+
+    /**
+     * First day of the goal period that holds date, grouped as the goal statistics query groups
+     * records: n-day blocks counted from the start date, weeks beginning on firstDayOfWeek (Joda
+     * numbering, 1 = Monday), calendar months, or the whole goal when there is no period type. Never
+     * before the start date.
+     */
+    public static org.joda.time.LocalDate getPeriodStart(int firstDayOfWeek, org.joda.time.LocalDate dueDate,
+            org.joda.time.LocalDate startDate, com.torvania.app.domain.entity.PeriodType periodType,
+            Integer periodAmount, org.joda.time.LocalDate date) {
+        org.joda.time.LocalDate start;
+        if (periodType == com.torvania.app.domain.entity.PeriodType.DAY && periodAmount != null && startDate != null) {
+            int days = org.joda.time.Days.daysBetween(startDate, date).getDays();
+            start = startDate.plusDays(Math.floorDiv(days, periodAmount) * periodAmount);
+        } else if (periodType == com.torvania.app.domain.entity.PeriodType.WEEK) {
+            start = date.minusDays((date.getDayOfWeek() - firstDayOfWeek + 7) % 7);
+        } else if (periodType == com.torvania.app.domain.entity.PeriodType.MONTH) {
+            start = date.withDayOfMonth(1);
+        } else {
+            return startDate;
+        }
+        return startDate != null && start.isBefore(startDate) ? startDate : start;
+    }
+
+    /**
+     * Last day of the goal period that holds date (see getPeriodStart), never after the due date.
+     */
+    public static org.joda.time.LocalDate getPeriodEnd(int firstDayOfWeek, org.joda.time.LocalDate dueDate,
+            org.joda.time.LocalDate startDate, com.torvania.app.domain.entity.PeriodType periodType,
+            Integer periodAmount, org.joda.time.LocalDate date) {
+        org.joda.time.LocalDate end;
+        if (periodType == com.torvania.app.domain.entity.PeriodType.DAY && periodAmount != null && startDate != null) {
+            int days = org.joda.time.Days.daysBetween(startDate, date).getDays();
+            end = startDate.plusDays((Math.floorDiv(days, periodAmount) + 1) * periodAmount - 1);
+        } else if (periodType == com.torvania.app.domain.entity.PeriodType.WEEK) {
+            end = date.minusDays((date.getDayOfWeek() - firstDayOfWeek + 7) % 7).plusDays(6);
+        } else if (periodType == com.torvania.app.domain.entity.PeriodType.MONTH) {
+            end = date.dayOfMonth().withMaximumValue();
+        } else {
+            return dueDate;
+        }
+        return dueDate != null && end.isAfter(dueDate) ? dueDate : end;
     }
 }

@@ -3,7 +3,13 @@ package com.torvania.app.di.components;
 import androidx.lifecycle.ViewModel;
 
 import com.torvania.app.BoostedApplication;
+import com.torvania.app.activities.LauncherActivityInjector;
+import com.torvania.app.activities.StartupActivityInjector;
+import com.torvania.app.activities.StartupActivityLandInjector;
+import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
+import com.torvania.app.di.modules.BillingModule;
+import com.torvania.app.di.modules.TrackingModule;
 import com.torvania.app.di.modules.ViewModelModule;
 
 import java.util.Map;
@@ -21,9 +27,14 @@ import dagger.android.AndroidInjector;
  * injector interface of each entry point that is built.
  */
 @Singleton
-@Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class})
+@Component(modules = {AndroidInjectionModule.class, AppModule.class, BillingModule.class, ViewModelModule.class,
+        TrackingModule.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
-        com.torvania.app.application.BoostedApplicationInjector {
+        com.torvania.app.application.BoostedApplicationInjector,
+        LauncherActivityInjector,
+        StartupActivityInjector,
+        StartupActivityLandInjector,
+        StartupUsageInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
