@@ -9,7 +9,9 @@ import com.torvania.app.activities.StartupActivityLandInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
 import com.torvania.app.di.modules.BillingModule;
+import com.torvania.app.di.modules.DataModule;
 import com.torvania.app.di.modules.TrackingModule;
+import com.torvania.app.di.modules.ViewModelBindings;
 import com.torvania.app.di.modules.ViewModelModule;
 
 import java.util.Map;
@@ -27,8 +29,14 @@ import dagger.android.AndroidInjector;
  * injector interface of each entry point that is built.
  */
 @Singleton
-@Component(modules = {AndroidInjectionModule.class, AppModule.class, BillingModule.class, ViewModelModule.class,
-        TrackingModule.class})
+@Component(modules = {
+        AndroidInjectionModule.class,
+        AppModule.class,
+        ViewModelModule.class,
+        TrackingModule.class,
+        DataModule.class,
+        BillingModule.class,
+        ViewModelBindings.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector,
         LauncherActivityInjector,
