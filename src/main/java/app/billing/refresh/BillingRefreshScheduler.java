@@ -34,12 +34,12 @@ public class BillingRefreshScheduler {
     static final String ASAP_REFRESH_WORK = "BILLING_ASAP_REFRESH_WORK";
     static final String PERIODIC_REFRESH_WORK = "BILLING_PERIODIC_REFRESH_WORK";
 
-    public final BehaviorSubject<Boolean> premiumActive = BehaviorSubject.createDefault(Boolean.FALSE);
+    public final BehaviorSubject<Boolean> state = BehaviorSubject.createDefault(Boolean.FALSE);
 
     @Inject
     public BillingRefreshScheduler(Context context, BillingRepository billingRepository) {
         Observable<List<?>> activePurchases = billingRepository.getActivePurchasesObservable();
-        activePurchases.subscribe(purchases -> premiumActive.onNext(!purchases.isEmpty()), RxJavaPlugins::onError);
+        activePurchases.subscribe(purchases -> state.onNext(!purchases.isEmpty()), RxJavaPlugins::onError);
         scheduleRefresh(WorkManager.getInstance(context));
     }
 

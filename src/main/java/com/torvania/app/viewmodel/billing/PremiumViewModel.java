@@ -18,6 +18,6 @@ public class PremiumViewModel extends ViewModel {
 
     public final boolean isPremium() {
         // The state starts as false and is never null.
-        return premiumState.premiumActive.getValue();
+        return premiumState.state.getValue();
     }
 }
