@@ -33,4 +33,9 @@ public final class ViewFinder {
                 ? "com.torvania.app.activities.MainActivityLand"
                 : "com.torvania.app.activities.MainActivity");
     }
+
+    /**
+     * Top inset of the display cutout in portrait, 0 otherwise; MainActivity keeps it current.
+     */
+    public static int safeInsetTop;
 }

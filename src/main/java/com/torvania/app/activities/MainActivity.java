@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.core.view.f1_2;
-import androidx.core.view.w0_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.bindings.ContainerBinding;
@@ -24,15 +23,10 @@ import app.ui.navigation.BottomBarHost;
 import app.model.DisplayHelpers;
 
 import com.torvania.app.R;
-import com.torvania.app.fragments.goal.GoalListFragment;
-import com.torvania.app.fragments.settings.BackupRestoreFragment;
-import com.torvania.app.fragments.timeline.TimelineToTimerTracking;
-import com.torvania.app.fragments.timers.TimerTrackingFragment;
+import com.torvania.app.fragments.timeline.TimelineToTimerTrackingDirections;
 import com.torvania.app.viewmodel.RecordListViewModel;
 import com.torvania.framework.navigation.controller.SafeNavController;
 import com.torvania.framework.navigation.interfaces.OnBackPressed;
-
-import java.util.WeakHashMap;
 
 /**
  * Hosts the navigation graph in R.id.container and the bottom bar frame, so fragments can replace,
@@ -41,7 +35,7 @@ import java.util.WeakHashMap;
 public class MainActivity extends Hilt_MainActivity implements BottomBarHost {
     private static final String TAG = "MainActivity";
     public static final int DEFAULT_TAB_INDEX = 0;
-    private final g0_2 mBottomBarVisible = new g0_2();
+    private final MutableLiveData<Boolean> mBottomBarVisible = new MutableLiveData<>();
     private static final String KEY_IS_MENU_VISIBLE = "KEY_IS_MENU_VISIBLE";
     private ContainerBinding mBinding;
 
@@ -49,7 +43,7 @@ public class MainActivity extends Hilt_MainActivity implements BottomBarHost {
      * A new wrapper is built on each call; nothing is cached between calls.
      */
     public SafeNavController findNavController() {
-        return new SafeNavController(ViewFinder.findNavController(this, R.id.container));
+        return new SafeNavController(((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.container)).getNavController());
     }
 
     @Override
@@ -62,7 +56,7 @@ public class MainActivity extends Hilt_MainActivity implements BottomBarHost {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Below Android 9 in portrait, safeInsetTop keeps whatever value it already had,
                 // while landscape always resets it to 0.
-                final DisplayCutout displayCutout = androidx.core.view.j_2.m(getWindow().getDecorView().getRootWindowInsets());
+                final DisplayCutout displayCutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
                 if (displayCutout != null) {
                     ViewFinder.safeInsetTop = ViewCompatHelper.getSafeInsetTop(displayCutout);
                 } else {
@@ -76,11 +70,11 @@ public class MainActivity extends Hilt_MainActivity implements BottomBarHost {
 
     @Override
     public void onBackPressed() {
-        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().D(R.id.container);
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (navHostFragment != null) {
             // Only the first fragment in the child list is asked; it consumes the press by
             // returning true, otherwise default back handling runs.
-            Fragment currentFragment = (Fragment) navHostFragment.getChildFragmentManager().c.f().get(0);
+            Fragment currentFragment = (Fragment) navHostFragment.getChildFragmentManager().getFragments().get(0);
             if (!(currentFragment instanceof OnBackPressed) || !((OnBackPressed) currentFragment).onBackPressed()) {
                 super.onBackPressed();
             }
@@ -111,14 +105,12 @@ public class MainActivity extends Hilt_MainActivity implements BottomBarHost {
                 mBinding = new ContainerBinding(root, frame, contentView);
                 setContentView(root);
 
-                com.google.firebase.crashlytics.internal.send.a_2 insetsListener = new com.google.firebase.crashlytics.internal.send.a_2(14);
-                WeakHashMap viewCompatMap = f1_2.a;
-                w0_2.c(mBinding.root, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(mBinding.root, AppUtils::padToNavigationBar);
 
                 // A fresh start shows the bar; a restored state reuses the saved flag and defaults
                 // to visible if the key is absent.
                 setBottomBarVisible(savedInstanceState == null || savedInstanceState.getBoolean(KEY_IS_MENU_VISIBLE, true));
-                mBottomBarVisible.observe(this, new MainActivityObserver(this, 0));
+                mBottomBarVisible.observe(this, visible -> applyBottomBarVisibility(this, visible));
 
                 Intent paramIntent = getIntent();
                 SafeNavController safeNavController = findNavController();
@@ -127,18 +119,18 @@ public class MainActivity extends Hilt_MainActivity implements BottomBarHost {
                     // place.
                     Class<? extends Fragment> initialFragment = (Class<? extends Fragment>) paramIntent.getSerializableExtra("INITIAL_FRAGMENT");
                     if (initialFragment != null) {
-                        if (initialFragment == TimerTrackingFragment.class) {
+                        if ("com.torvania.app.fragments.timers.TimerTrackingFragment".equals(initialFragment.getName())) {
                             // -1 marks a missing TIMER_ID, in which case no navigation happens.
                             long timerId = paramIntent.getLongExtra("TIMER_ID", -1L);
                             if (timerId != -1L) {
-                                TimelineToTimerTracking args = new TimelineToTimerTracking();
+                                TimelineToTimerTrackingDirections args = new TimelineToTimerTrackingDirections();
                                 Long timerIdValue = timerId;
                                 args.arguments.put("timerId", timerIdValue);
                                 safeNavController.navigate(args);
                             }
-                        } else if (initialFragment == BackupRestoreFragment.class) {
+                        } else if ("com.torvania.app.fragments.settings.BackupRestoreFragment".equals(initialFragment.getName())) {
                             DisplayHelpers.navigateWithArg(R.id.action_timelineFragment_to_backupRestoreFragment, safeNavController);
-                        } else if (initialFragment == GoalListFragment.class) {
+                        } else if ("com.torvania.app.fragments.goal.GoalListFragment".equals(initialFragment.getName())) {
                             DisplayHelpers.navigateWithArg(R.id.action_timelineFragment_to_goalListFragment, safeNavController);
                         }
                     }
@@ -146,7 +138,7 @@ public class MainActivity extends Hilt_MainActivity implements BottomBarHost {
 
                 RecordListViewModel recordListViewModel = getViewModel(RecordListViewModel.class);
                 // Observed for this activity's lifecycle; StateObserver index 0 only casts each
-                // value to EntryList.
+                // value to a List.
                 recordListViewModel.observeRecords(null).observe(this, new StateObserver(0));
                 return;
             }

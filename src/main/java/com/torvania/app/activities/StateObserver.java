@@ -2,10 +2,10 @@ package com.torvania.app.activities;
 
 import androidx.lifecycle.Observer;
 
-import entries.EntryList;
+import java.util.List;
 
 /**
- * index fixes the expected value type. Indexes 0 and 1 expect EntryList, all others Long. Any
+ * index fixes the expected value type. Indexes 0 and 1 expect a List, all others Long. Any
  * other type throws ClassCastException.
  */
 public final class StateObserver implements Observer {
@@ -20,13 +20,13 @@ public final class StateObserver implements Observer {
         int i = this.index;
         switch (i) {
             case 0: {
-                EntryList entryList = (EntryList) obj;
+                List entryList = (List) obj;
                 int defaultTabIndex = MainActivity.DEFAULT_TAB_INDEX;
                 return;
             }
 
             case 1: {
-                EntryList entryList = (EntryList) obj;
+                List entryList = (List) obj;
                 return;
             }
 
