@@ -12,10 +12,6 @@ import android.widget.Toast;
 import com.torvania.app.R;
 import com.torvania.app.components.views.containers.ScrollViewContainer;
 import com.torvania.app.domain.entity.AuditedEntity;
-import com.torvania.app.fragments.common.BaseNavFragment;
-import com.torvania.app.fragments.menu.MenuBottomSheetFragment;
-import com.torvania.app.fragments.menu.MenuClickListener;
-import com.torvania.app.fragments.menu.MenuItem2;
 import com.torvania.app.fragments.project.CreateProjectFragment;
 import com.torvania.app.fragments.settings.customercare.CustomerCareFragment;
 import com.torvania.app.fragments.timeline.ProjectsFragment;
@@ -59,8 +55,8 @@ public final class TaskCallback implements androidx.concurrent.futures.l_2, func
     public final Object argument;
 
     /**
-     * Kind, target and argument must agree: kind 2, for example, needs a MenuBottomSheetFragment
-     * target and an ArrayList of MenuItem2.
+     * Kind, target and argument must agree: kind 3, for example, needs a CreateProjectFragment
+     * target and a Bundle.
      */
     public TaskCallback(int kind, Object target, Object argument) {
         this.kind = kind;
@@ -107,68 +103,9 @@ public final class TaskCallback implements androidx.concurrent.futures.l_2, func
 
     @Override  // functions.ResultConsumer
     public final void accept(Object value) {
-        // Kinds 2 to 4 build UI from the delivered value. Every other kind treats the value as a
+        // Kinds 3 and 4 build UI from the delivered value. Every other kind treats the value as a
         // billing response.
         switch (this.kind) {
-            case 2: {
-                MenuBottomSheetFragment fragment = (MenuBottomSheetFragment) this.target;
-                ArrayList items = (ArrayList) this.argument;
-                boolean isPremium = (Boolean) value;
-                // Requires at least one fragment in that list. A fragment that is not a
-                // BaseNavFragment gets R.id.not_defined, so no item is highlighted unless an item
-                // carries that id.
-                androidx.fragment.app.j0_2 currentFragment = (androidx.fragment.app.j0_2) fragment.getParentFragmentManager().c.f().get(0);
-                int currentFragmentId = currentFragment instanceof BaseNavFragment ? ((BaseNavFragment) currentFragment).getFragmentId() : R.id.not_defined;
-                // Clearing first means a repeated premium value rebuilds the menu instead of
-                // adding a second copy.
-                fragment.binding.container.removeAllViews();
-
-                for (MenuItem2 item : (ArrayList<MenuItem2>) items) {
-                    int itemType = item.itemType;
-                    // Type 3 is only a separator line, with no title or click listener.
-                    if (itemType == 3) {
-                        View delimiter = fragment.getLayoutInflater().inflate(R.layout.view_drawer_delimiter, fragment.binding.container, false);
-                        fragment.binding.container.addView(delimiter);
-                        continue;
-                    }
-
-                    View itemView;
-                    TextView title;
-                    if (itemType == 1) {
-                        itemView = ((ViewGroup) fragment.getLayoutInflater().inflate(R.layout.view_menu_icon_item, fragment.binding.container, false));
-                        title = itemView.findViewById(R.id.tv_item);
-                        // The icon layout is reused here with its drawables removed.
-                        title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    }
-                    else {
-                        itemView = ((ViewGroup) fragment.getLayoutInflater().inflate(R.layout.view_menu_item, fragment.binding.container, false));
-                        title = itemView.findViewById(R.id.tv_item);
-                    }
-
-                    TextView premiumTag = itemView.findViewById(R.id.tv_premium_tag);
-                    if (currentFragmentId == item.itemId) {
-                        title.setTextColor(fragment.binding.container.getContext().getColor(R.color.app_blue));
-                    }
-                    else {
-                        title.setTextColor(fragment.binding.container.getContext().getColor(R.color.app_menu_text));
-                    }
-
-                    title.setText(item.titleRes);
-                    // Only premium-only items shown to non-premium users get the tag and listener
-                    // kind 0. All other items get kind 1.
-                    if (item.premiumOnly && !isPremium) {
-                        premiumTag.setVisibility(View.VISIBLE);
-                        itemView.setOnClickListener(new MenuClickListener(0, fragment, item));
-                    }
-                    else {
-                        premiumTag.setVisibility(View.GONE);
-                        itemView.setOnClickListener(new MenuClickListener(1, fragment, item));
-                    }
-
-                    fragment.binding.container.addView(itemView);
-                }
-                return;
-            }
             case 3: {
                 ((CreateProjectFragment) this.target).handlePremium(((Bundle) this.argument), ((Boolean) value));
                 return;

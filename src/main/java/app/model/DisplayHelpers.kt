@@ -210,9 +210,9 @@ fun toJodaDayOfWeek(day: Int): Int = when (day) {
 }
 
 /**
- * Int arithmetic wraps on overflow. scaledSum(2, 3, 4, 1) is 21.
+ * Int arithmetic wraps on overflow. computeLinearIndex(2, 3, 4, 1) is 21.
  */
-fun scaledSum(first: Int, second: Int, factor: Int, offset: Int): Int {
+fun computeLinearIndex(first: Int, second: Int, factor: Int, offset: Int): Int {
     return (first + second) * factor + offset
 }
 

@@ -6,6 +6,7 @@ import com.torvania.app.BoostedApplication;
 import com.torvania.app.activities.LauncherActivityInjector;
 import com.torvania.app.activities.StartupActivityInjector;
 import com.torvania.app.activities.StartupActivityLandInjector;
+import com.torvania.app.fragments.menu.MenuBottomSheetInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
 import com.torvania.app.di.modules.ViewModelModule;
@@ -31,7 +32,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         LauncherActivityInjector,
         StartupActivityInjector,
         StartupActivityLandInjector,
-        StartupUsageInjector {
+        StartupUsageInjector,
+        MenuBottomSheetInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

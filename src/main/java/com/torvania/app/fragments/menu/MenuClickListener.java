@@ -1,12 +1,8 @@
 package com.torvania.app.fragments.menu;
 
-import android.app.Activity;
 import android.view.View;
 
-import com.torvania.app.components.views.actionbars.DefaultActionBar;
-
 import app.ui.navigation.DebouncedClickListener;
-import app.data.AppUtils;
 
 /**
  * The meaning and types of first and second depend on which.
@@ -33,17 +29,10 @@ public final class MenuClickListener implements DebouncedClickListener {
             // The fragment is first and the MenuItem is second. navAction must be non-null, and
             // only the timers item sets one.
             case 0:
-                ((MenuItem) obj).navAction.dispatch(((MenuBottomSheetFragment) obj2).findNavController());
+                ((MenuItem) obj).navAction.setNavController(((MenuBottomSheetFragment) obj2).findNavController());
                 return;
-            case 1:
-                ((MenuItem) obj).clickListener.setNavController(((MenuBottomSheetFragment) obj2).findNavController());
-                return;
-            // first is a DefaultActionBar and second is an Activity. The keyboard is hidden before
-            // back navigation.
             default:
-                int i2 = DefaultActionBar.DEFAULT_FLAGS;
-                AppUtils.hideKeyboard((DefaultActionBar) obj2);
-                ((Activity) obj).onBackPressed();
+                ((MenuItem) obj).clickListener.setNavController(((MenuBottomSheetFragment) obj2).findNavController());
                 return;
         }
     }

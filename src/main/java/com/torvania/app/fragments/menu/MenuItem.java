@@ -1,10 +1,9 @@
 package com.torvania.app.fragments.menu;
 
 import app.ui.navigation.NavControllerAware;
-import app.work.DispatchCallback;
 
 public final class MenuItem {
-    public DispatchCallback navAction;
+    public NavControllerAware navAction;
     public int itemId;
     public boolean premiumOnly;
     public int itemType;

@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.torvania.app.R;
-import com.torvania.app.fragments.menu.MenuClickListener;
 
 import databinding.ActionBarBinding;
+import app.ui.navigation.DebouncedClickListener;
 import app.ui.navigation.ProgressListener;
 import app.data.AppUtils;
 import app.data.Preconditions;
@@ -68,7 +68,10 @@ public class DefaultActionBar extends FrameLayout implements ProgressListener {
                             // If no Activity is found from the context, the back button gets no
                             // click listener here.
                             if (activity != null) {
-                                backButton.setOnClickListener(new MenuClickListener(2, this, activity));
+                                backButton.setOnClickListener((DebouncedClickListener) v -> {
+                                    AppUtils.hideKeyboard(this);
+                                    activity.onBackPressed();
+                                });
                             }
                             return;
                         }
