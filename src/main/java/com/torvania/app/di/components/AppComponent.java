@@ -9,6 +9,8 @@ import com.torvania.app.activities.StartupActivityLandInjector;
 import com.torvania.app.fragments.menu.MenuBottomSheetInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
+import com.torvania.app.di.modules.BillingModule;
+import com.torvania.app.di.modules.DataModule;
 import com.torvania.app.di.modules.TrackingModule;
 import com.torvania.app.di.modules.ViewModelModule;
 
@@ -28,7 +30,7 @@ import dagger.android.AndroidInjector;
  */
 @Singleton
 @Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class,
-        TrackingModule.class})
+        TrackingModule.class, DataModule.class, BillingModule.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector,
         LauncherActivityInjector,

@@ -95,10 +95,10 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), INavFragme
         if (mPremiumActive == null) {
             if (getActivity() != null) {
                 val vm: PremiumViewModel = getViewModel(getActivity()!!, PremiumViewModel::class.java)
-                mPremiumActive = vm.premiumState.premiumActive
+                mPremiumActive = vm.premiumState.state
             } else {
                 val vm: PremiumViewModel = getViewModel(PremiumViewModel::class.java)
-                mPremiumActive = vm.premiumState.premiumActive
+                mPremiumActive = vm.premiumState.state
             }
         }
         return mPremiumActive

@@ -178,10 +178,10 @@ abstract class BaseNavFragment : NavFragment() {
         // different store depending on attachment.
         return if ((getActivity() != null)) {
             val vm: PremiumViewModel = getViewModel(getActivity()!!, PremiumViewModel::class.java)
-            vm.premiumState.premiumActive
+            vm.premiumState.state
         } else {
             val vm: PremiumViewModel = getViewModel(PremiumViewModel::class.java)
-            vm.premiumState.premiumActive
+            vm.premiumState.state
         }
     }
 }
