@@ -22,15 +22,15 @@ public final class TimePickerClickListener implements View.OnClickListener {
         // updateAmPmViews, and any other value passes 1.
         switch (this.actionIndex) {
             case 0:
-                this.pickerDialog.pickerLayout.showColumn(0, true);
+                this.pickerDialog.pickerLayout.setCurrentItemShowing(0, true);
                 this.pickerDialog.highlightColumn(0);
                 return;
             case 1:
-                this.pickerDialog.pickerLayout.showColumn(1, true);
+                this.pickerDialog.pickerLayout.setCurrentItemShowing(1, true);
                 this.pickerDialog.highlightColumn(1);
                 return;
             case 2:
-                this.pickerDialog.pickerLayout.showColumn(2, true);
+                this.pickerDialog.pickerLayout.setCurrentItemShowing(2, true);
                 this.pickerDialog.highlightColumn(2);
                 return;
             case 3:

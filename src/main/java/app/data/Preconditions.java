@@ -22,4 +22,10 @@ public final class Preconditions {
     public static Activity findActivity(Context context) {
         return FragmentComponentManager.findActivity(context);
     }
+
+    public static void checkArgument(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

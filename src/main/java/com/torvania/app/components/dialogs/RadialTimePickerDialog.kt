@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.w2_2
+import androidx.lifecycle.ViewModelProvider
 import app.data.ViewFinder
 import app.ui.bindings.GoalFragmentArgs
 import com.torvania.app.viewmodel.ThemeSettingsViewModel
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
-import com.wdullaer.materialdatetimepicker.time.d_2
-import app.picker.h_2
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import com.wdullaer.materialdatetimepicker.time.Timepoint
 import timepicker.RadialTimePickerDialogArgs
 import timepicker.TimePickerClickListener
 import java.util.Calendar
@@ -24,9 +24,9 @@ import java.util.Locale
  * Time picker whose built-in time display is replaced by a header with hour, minute and second
  * columns; the picked time goes back through the parent fragment manager.
  */
-class  RadialTimePickerDialog : d_2() {
+class  RadialTimePickerDialog : TimePickerDialog(), TimePickerDialog.OnTimeSetListener {
 
-    var initialTime: h_2? = null
+    var initialTime: Timepoint? = null
 
     lateinit var pickerLayout: RadialPickerLayout
     var headerBinding: GoalFragmentArgs? = null
@@ -38,7 +38,6 @@ class  RadialTimePickerDialog : d_2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        a_3 = this
         // Arguments are required; a dialog shown without them fails here.
         val radialTimePickerDialogArgs = RadialTimePickerDialogArgs.fromBundle(arguments!!)
         val hours = radialTimePickerDialogArgs.hours
@@ -46,26 +45,17 @@ class  RadialTimePickerDialog : d_2() {
         val seconds = radialTimePickerDialogArgs.seconds
         val is24HourMode = radialTimePickerDialogArgs.is24HourMode
 
-        // base picker state
-        a_3 = this
-        B = h_2(hours, minutes, seconds)
-        C = is24HourMode
-        X = false
-        D = ""
-        E = false
-        F = false
-        G = true
-        I = false
-        J = false
-        K = true
-        L = f6.h_2.mdtp_ok
-        O = f6.h_2.mdtp_cancel
-        R = d_2.a_2.VERSION_2
-        v = null
+        // base picker state: the dialog is its own listener; seconds and minutes are shown
+        initialize(this, hours, minutes, seconds, is24HourMode)
+        enableSeconds(true)
+        enableMinutes(true)
+        setVersion(TimePickerDialog.Version.VERSION_2)
+        setOkText(com.torvania.app.R.string.mdtp_ok)
+        setCancelText(com.torvania.app.R.string.mdtp_cancel)
 
         // follow the app's theme
         val activity = activity!!
-        val provider = w2_2(
+        val provider = ViewModelProvider(
             activity.viewModelStore,
             activity.defaultViewModelProviderFactory,
             activity.defaultViewModelCreationExtras
@@ -73,13 +63,10 @@ class  RadialTimePickerDialog : d_2() {
         val modelClass = ThemeSettingsViewModel::class
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // Overwrites the false set above with the activity's dark-theme flag.
-        E = (provider.i("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
-                as ThemeSettingsViewModel).isDarkThemeActive
-        F = true
-        initialTime = h_2(hours, minutes, seconds)
-        K = true
-        J = true
+        // The activity's dark-theme flag.
+        setThemeDark((provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass.java)
+                as ThemeSettingsViewModel).isDarkThemeActive)
+        initialTime = Timepoint(hours, minutes, seconds)
 
         // The base view must exist first, because the picker layout and the display background are
         // looked up inside it below.
@@ -96,37 +83,37 @@ class  RadialTimePickerDialog : d_2() {
         )
 
         val amTextView: TextView =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_am, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_am, headerView) as TextView?
                 ?: throw missingView(com.torvania.app.R.id.tv_am)
         val hoursTextView: TextView =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_hours, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_hours, headerView) as TextView?
                 ?: throw missingView(com.torvania.app.R.id.tv_hours)
         val hourLabel: TextView =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_hours_label, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_hours_label, headerView) as TextView?
                 ?: throw missingView(com.torvania.app.R.id.tv_hours_label)
         val minutesTextView: TextView =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_minutes, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_minutes, headerView) as TextView?
                 ?: throw missingView(com.torvania.app.R.id.tv_minutes)
         val minuteLabel: TextView =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_minutes_label, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_minutes_label, headerView) as TextView?
                 ?: throw missingView(com.torvania.app.R.id.tv_minutes_label)
         val pmTextView: TextView =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_pm, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_pm, headerView) as TextView?
                 ?: throw missingView(com.torvania.app.R.id.tv_pm)
         val secondsTextView: TextView =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_seconds, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_seconds, headerView) as TextView?
                 ?: throw missingView(com.torvania.app.R.id.tv_seconds)
         val secondsLabelView: TextView =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_seconds_label, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.tv_seconds_label, headerView) as TextView?
                 ?: throw missingView(com.torvania.app.R.id.tv_seconds_label)
         val hourSpaceView: View =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_hours, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_hours, headerView) as View?
                 ?: throw missingView(com.torvania.app.R.id.vg_time_picker_hours)
         val minuteSpaceView: View =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_minutes, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_minutes, headerView) as View?
                 ?: throw missingView(com.torvania.app.R.id.vg_time_picker_minutes)
         val secondSpaceView: View =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_seconds, headerView)
+            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_seconds, headerView) as View?
                 ?: throw missingView(com.torvania.app.R.id.vg_time_picker_seconds)
 
         val headerRoot = headerView as LinearLayout
@@ -144,7 +131,7 @@ class  RadialTimePickerDialog : d_2() {
             secondSpaceView
         )
 
-        pickerLayout = dialogRoot.findViewById(com.torvania.app.R.id.mdtp_time_picker)
+        pickerLayout = dialogRoot.findViewById<RadialPickerLayout>(com.torvania.app.R.id.mdtp_time_picker)!!
 
         // Without a context both colors stay 0, and highlightColumn then paints the columns with
         // that value.
@@ -155,16 +142,16 @@ class  RadialTimePickerDialog : d_2() {
 
         // extend view to have extra header
         val background =
-            dialogRoot.findViewById<ViewGroup>(com.torvania.app.R.id.mdtp_time_display_background)
+            dialogRoot.findViewById<ViewGroup>(com.torvania.app.R.id.mdtp_time_display_background)!!
         // The base time display is hidden and the custom header takes index 1 in the background
         // group, right after its first child.
-        dialogRoot.findViewById<View>(com.torvania.app.R.id.mdtp_time_display).visibility = View.GONE
+        dialogRoot.findViewById<View>(com.torvania.app.R.id.mdtp_time_display)!!.visibility = View.GONE
         background.addView(headerView, 1)
 
-        updateTimeDisplay(v.time)
+        updateTimeDisplay(pickerLayout.time)
         highlightColumn(pickerLayout.currentItemShowing)
         // Assumes that in landscape the root's third child is a LinearLayout.
-        if (R == d_2.a_2.VERSION_2 && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (version == TimePickerDialog.Version.VERSION_2 && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val layoutTime = (dialogRoot as LinearLayout).getChildAt(2) as LinearLayout
             val p = layoutTime.layoutParams
             p.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -172,11 +159,11 @@ class  RadialTimePickerDialog : d_2() {
 
         // In 24-hour mode the AM/PM views are hidden. Otherwise hours below 12 mean AM, so 13
         // selects PM.
-        if (C) {
+        if (is24HourMode) {
             headerBinding!!.f.visibility = View.GONE
             (headerBinding!!.b as TextView).visibility = View.GONE
         } else {
-            updateAmPmViews(if (initialTime!!.a < 12) Calendar.AM else Calendar.PM)
+            updateAmPmViews(if (initialTime!!.hour < 12) Calendar.AM else Calendar.PM)
             headerBinding!!.f.visibility = View.VISIBLE
             (headerBinding!!.b as TextView).visibility = View.VISIBLE
         }
@@ -202,8 +189,7 @@ class  RadialTimePickerDialog : d_2() {
         result.putInt("KEY_HOURS", hours)
         result.putInt("KEY_MINUTES", minutes)
         result.putInt("KEY_SECONDS", seconds)
-        parentFragmentManager.d0(result,
-            "RESULT_TIME_PICKED")
+        parentFragmentManager.setFragmentResult("RESULT_TIME_PICKED", result)
     }
 
     /**
@@ -254,12 +240,12 @@ class  RadialTimePickerDialog : d_2() {
     /**
      * Update the hours, minutes and seconds TextViews in the dialog header with the provided values.
      */
-    fun updateTimeDisplay(time: h_2) {
+    fun updateTimeDisplay(time: Timepoint) {
         // In 12-hour mode hours lose the leading zero and 0 maps to 12, so 0 shows "12", 13 shows
         // "1" and 12 stays "12". In 24-hour mode 7 shows "07".
         val hoursFormat: String
-        var displayHours = time.a
-        if (C) {
+        var displayHours = time.hour
+        if (is24HourMode) {
             hoursFormat = "%02d"
         } else {
             hoursFormat = "%d"
@@ -273,25 +259,25 @@ class  RadialTimePickerDialog : d_2() {
             Locale.ENGLISH, hoursFormat, displayHours
         )
         headerBinding!!.i.text = String.format(
-            Locale.ENGLISH, "%02d", time.b
+            Locale.ENGLISH, "%02d", time.minute
         )
         (headerBinding!!.c as TextView).text = String.format(
-            Locale.ENGLISH, "%02d", time.c
+            Locale.ENGLISH, "%02d", time.second
         )
     }
 
-    override fun d(index: Int) {
+    override fun advancePicker(index: Int) {
         // only the hour column is handled here
         if (index == 0) {
-            super.d(index)
-            // Reads the showing item after super.d, so the highlight follows the column shown once
-            // super.d returns.
+            super.advancePicker(index)
+            // Reads the showing item after super.advancePicker, so the highlight follows the column shown once
+            // super.advancePicker returns.
             highlightColumn(pickerLayout.currentItemShowing)
         }
     }
 
-    override fun e(time: h_2) {
-        super.e(time)
+    override fun onValueSelected(time: Timepoint) {
+        super.onValueSelected(time)
         // Redraws the header after the base class has taken the new time.
         updateTimeDisplay(time)
     }
@@ -303,5 +289,9 @@ class  RadialTimePickerDialog : d_2() {
         if (savedInstanceState != null && savedInstanceState.containsKey("KEY_INITIAL_TIME")) {
             initialTime = savedInstanceState.getParcelable("KEY_INITIAL_TIME")
         }
+    }
+
+    override fun onTimeSet(view: TimePickerDialog, hourOfDay: Int, minute: Int, second: Int) {
+        sendResult(hourOfDay, minute, second)
     }
 }

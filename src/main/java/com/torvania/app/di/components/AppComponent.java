@@ -31,7 +31,11 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         LauncherActivityInjector,
         StartupActivityInjector,
         StartupActivityLandInjector,
-        StartupUsageInjector {
+        StartupUsageInjector,
+        com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragmentInjector,
+        com.torvania.app.fragments.bottompopup.SimpleOptionsCardDialogFragmentInjector,
+        com.torvania.app.fragments.timers.SelectNumberBottomSheetFragmentInjector,
+        com.torvania.app.fragments.timers.SelectTimerBottomSheetFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -83,7 +83,7 @@ public abstract class CardOptionsBottomSheetFragment extends BaseBottomSheetFrag
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayout llMenu = (LinearLayout) ViewFinder.findView(R.id.ll_card_options_container, view);
+        LinearLayout llMenu = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_card_options_container, view);
         // Fails at once with the resource name instead of a later NullPointerException on the
         // binding.
         if (llMenu == null) {
@@ -102,9 +102,9 @@ public abstract class CardOptionsBottomSheetFragment extends BaseBottomSheetFrag
         for (CardOptionItem item: mCardOptionItems) {
             // Item types other than TEXT_ITEM and DELIMITER add nothing to this sheet.
             switch (item.type) {
-                case TEXT_ITEM: {
+                case ITEM: {
                     TextView tv = (TextView) inflater.inflate(R.layout.view_card_option_item, mBinding.layout, false);
-                    tv.setText(item.iconResId);
+                    tv.setText(item.labelResId);
                     tv.setTextColor(tv.getContext().getColor(R.color.app_menu_text));
                     mBinding.layout.addView(tv);
                     // The lambda captures this item, so each row reports its own entry to

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.Fragment;
 
 import com.torvania.app.components.views.bottomsheet.OptionItem;
 
@@ -25,7 +25,7 @@ public final class DisabledItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j0_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.textView.getContext(), fragment.getString(this.item.messageResId), 1).show();
     }

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
-import hilt.ComponentManager;
-import hilt.GeneratedComponentOwner;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 
 /**
  * Hilt base for this dialog. It builds the component manager lazily, wraps the fragment's context,
@@ -42,7 +42,7 @@ abstract class Hilt_SimpleOptionsBottomDialogFragment extends OptionsBottomSheet
       return new FragmentComponentManager(this);
    }
 
-   public ComponentManager componentManager() {
+   public ComponentManagerProvider componentManager() {
       return this.lazyComponentManager();
    }
 
@@ -69,7 +69,7 @@ abstract class Hilt_SimpleOptionsBottomDialogFragment extends OptionsBottomSheet
    private void initializeComponentContext() {
       if (this.componentContext == null) {
          this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = ViewFinder.requiresGetContextFix(super.getContext());
+         this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
       }
    }
 
@@ -123,6 +123,6 @@ abstract class Hilt_SimpleOptionsBottomDialogFragment extends OptionsBottomSheet
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+      return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -7,16 +7,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.fragments.common.BaseBottomSheetFragment;
 
-import hilt.ComponentManager;
-import hilt.GeneratedComponentOwner;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 
 /**
  * Hilt base for the licence detail sheet. It builds the component manager lazily, wraps the
@@ -44,7 +44,7 @@ abstract class Hilt_ThirdPartyLicenseDetailBottomSheetFragment extends BaseBotto
       return new FragmentComponentManager(this);
    }
 
-   public ComponentManager componentManager() {
+   public ComponentManagerProvider componentManager() {
       return this.lazyComponentManager();
    }
 
@@ -71,7 +71,7 @@ abstract class Hilt_ThirdPartyLicenseDetailBottomSheetFragment extends BaseBotto
    private void initializeComponentContext() {
       if (this.componentContext == null) {
          this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = ViewFinder.requiresGetContextFix(super.getContext());
+         this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
       }
    }
 
@@ -125,6 +125,6 @@ abstract class Hilt_ThirdPartyLicenseDetailBottomSheetFragment extends BaseBotto
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+      return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
    }
 }

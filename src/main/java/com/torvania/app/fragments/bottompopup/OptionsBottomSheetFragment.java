@@ -68,37 +68,37 @@ public abstract class OptionsBottomSheetFragment extends BaseBottomSheetFragment
         // for example, with every view present up to tv_header but not tv_header, the message
         // names tv_header.
         int missingId = R.id.fb_action;
-        FloatingBottomButton fbAction = (FloatingBottomButton) ViewFinder.findView(R.id.fb_action, view);
+        FloatingBottomButton fbAction = (FloatingBottomButton) ViewFinder.findChildViewById(R.id.fb_action, view);
         if (fbAction != null) {
             missingId = R.id.iv_color;
-            ImageView ivColor = (ImageView) ViewFinder.findView(R.id.iv_color, view);
+            ImageView ivColor = (ImageView) ViewFinder.findChildViewById(R.id.iv_color, view);
             if (ivColor != null) {
                 missingId = R.id.iv_project_color;
-                ImageView ivProjectColor = (ImageView) ViewFinder.findView(R.id.iv_project_color, view);
+                ImageView ivProjectColor = (ImageView) ViewFinder.findChildViewById(R.id.iv_project_color, view);
                 if (ivProjectColor != null) {
                     missingId = R.id.ll_options_menu_container;
-                    LinearLayout llOptionsMenuContainer = (LinearLayout) ViewFinder.findView(R.id.ll_options_menu_container, view);
+                    LinearLayout llOptionsMenuContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_options_menu_container, view);
                     if (llOptionsMenuContainer != null) {
                         missingId = R.id.ll_task_header;
-                        LinearLayout llTaskHeader = (LinearLayout) ViewFinder.findView(R.id.ll_task_header, view);
+                        LinearLayout llTaskHeader = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_task_header, view);
                         if (llTaskHeader != null) {
                             missingId = R.id.rl_content;
                             // rl_content is required in the layout but not kept in the binding.
-                            if ((RelativeLayout) ViewFinder.findView(R.id.rl_content, view) != null) {
+                            if ((RelativeLayout) ViewFinder.findChildViewById(R.id.rl_content, view) != null) {
                                 missingId = R.id.rl_project_header;
-                                RelativeLayout rlProjectHeader = (RelativeLayout) ViewFinder.findView(R.id.rl_project_header, view);
+                                RelativeLayout rlProjectHeader = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_project_header, view);
                                 if (rlProjectHeader != null) {
                                     missingId = R.id.tv_header;
-                                    TextView tvHeader = (TextView) ViewFinder.findView(R.id.tv_header, view);
+                                    TextView tvHeader = (TextView) ViewFinder.findChildViewById(R.id.tv_header, view);
                                     if (tvHeader != null) {
                                         missingId = R.id.tv_name;
-                                        TextView tvName = (TextView) ViewFinder.findView(R.id.tv_name, view);
+                                        TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tv_name, view);
                                         if (tvName != null) {
                                             missingId = R.id.tv_project_name;
-                                            TextView tvProjectName = (TextView) ViewFinder.findView(R.id.tv_project_name, view);
+                                            TextView tvProjectName = (TextView) ViewFinder.findChildViewById(R.id.tv_project_name, view);
                                             if (tvProjectName != null) {
                                                 missingId = R.id.tv_task_name;
-                                                TextView tvTaskName = (TextView) ViewFinder.findView(R.id.tv_task_name, view);
+                                                TextView tvTaskName = (TextView) ViewFinder.findChildViewById(R.id.tv_task_name, view);
                                                 if (tvTaskName != null) {
                                                     binding = new OptionsSheetBinding(fbAction, ivColor, ivProjectColor,
                                                             llOptionsMenuContainer, llTaskHeader, rlProjectHeader,

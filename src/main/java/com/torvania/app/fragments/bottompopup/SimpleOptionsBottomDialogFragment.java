@@ -23,7 +23,7 @@ public class SimpleOptionsBottomDialogFragment extends Hilt_SimpleOptionsBottomD
         bundle.putInt("KEY_ID_CLICKED", optionItem.targetId);
         bundle.putInt("KEY_RESULT_DESTINATION_ID",
                 SimpleOptionsBottomDialogFragmentArgs.fromBundle(getSafeArguments()).getResultDestinationId());
-        getParentFragmentManager().d0(bundle, "KEY_ID_CLICKED");
+        getParentFragmentManager().setFragmentResult("KEY_ID_CLICKED", bundle);
     }
 
     @Override

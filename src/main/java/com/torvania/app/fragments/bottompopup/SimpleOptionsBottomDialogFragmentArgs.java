@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.torvania.app.components.views.bottomsheet.OptionItem;
-import q5.ViewUtils;
+import bundles.BundleUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public final class SimpleOptionsBottomDialogFragmentArgs {
         com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragmentArgs userActionArgs = new com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragmentArgs();
         // resultDestinationId is checked first, so when both arguments are missing the error names
         // only resultDestinationId.
-        if (ViewUtils.hasArgument(bundle, com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragmentArgs.class, "resultDestinationId")) {
+        if (BundleUtils.hasKey(bundle, com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragmentArgs.class, "resultDestinationId")) {
             int i = Integer.valueOf(bundle.getInt("resultDestinationId"));
             userActionArgs.arguments.put("resultDestinationId", Integer.valueOf(i));
             if (bundle.containsKey("optionItems")) {

@@ -25,7 +25,7 @@ public class SimpleOptionsCardDialogFragment extends Hilt_SimpleOptionsCardDialo
         bundle.putInt("KEY_DESTINATION_ID",
                 SimpleOptionsCardDialogFragmentArgs.fromBundle(getSafeArguments()).getResultDestinationId());
         bundle.putInt("KEY_ID_CLICKED", clickedId);
-        getParentFragmentManager().d0(bundle, "RESULT_CARD_OPTION_RESULT");
+        getParentFragmentManager().setFragmentResult("RESULT_CARD_OPTION_RESULT", bundle);
     }
 
     @Override

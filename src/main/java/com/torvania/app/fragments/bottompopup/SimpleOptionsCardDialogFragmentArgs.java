@@ -10,7 +10,7 @@ import com.torvania.app.components.views.bottomsheet.CardOptionItem;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import utils.ViewUtils;
+import bundles.BundleUtils;
 
 /**
  * Typed view of the simple options card dialog's navigation arguments, kept in a raw map keyed by
@@ -25,7 +25,7 @@ public final class SimpleOptionsCardDialogFragmentArgs {
     // Both arguments are required. The first one that is missing or null throws
     // IllegalArgumentException, so no partly filled instance is returned.
     SimpleOptionsCardDialogFragmentArgs __result = new SimpleOptionsCardDialogFragmentArgs();
-    if (ViewUtils.containsKey(bundle, SimpleOptionsCardDialogFragmentArgs.class, "resultDestinationId")) {
+    if (BundleUtils.hasKey(bundle, SimpleOptionsCardDialogFragmentArgs.class, "resultDestinationId")) {
       int resultDestinationId;
       resultDestinationId = bundle.getInt("resultDestinationId");
       __result.arguments.put("resultDestinationId", resultDestinationId);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.fragments.timeline.TimelineBottomSheetFragment;
 
@@ -16,7 +16,7 @@ import components.GeneratedComponentOwner;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 
 /**
  * Hilt base for PickProjectBottomSheetFragment. The cast in inject means only that subclass may
@@ -44,7 +44,7 @@ abstract class Hilt_PickProjectBottomSheetFragment extends TimelineBottomSheetFr
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ViewFinder.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +73,7 @@ abstract class Hilt_PickProjectBottomSheetFragment extends TimelineBottomSheetFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+        return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.fragments.common.BaseBottomSheetFragment;
 
@@ -16,7 +16,7 @@ import components.GeneratedComponentOwner;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 
 /**
  * Hilt base for SelectTimerBottomSheetFragment. The cast in inject allows only that subclass.
@@ -43,7 +43,7 @@ abstract class Hilt_SelectTimerBottomSheetFragment extends BaseBottomSheetFragme
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ViewFinder.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +72,7 @@ abstract class Hilt_SelectTimerBottomSheetFragment extends BaseBottomSheetFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+        return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -118,10 +118,10 @@ abstract class Hilt_SelectTimerBottomSheetFragment extends BaseBottomSheetFragme
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // This is true the first time. Later, the activity must equal FragmentComponentManager.b
+        // This is true the first time. Later, the activity must equal FragmentComponentManager.findActivity
         // of the stored context, or checkState throws.
         boolean sameHost = this.componentContext == null ||
-                FragmentComponentManager.b(this.componentContext) == activity ? true : false;
+                FragmentComponentManager.findActivity(this.componentContext) == activity ? true : false;
         Preconditions.checkState(sameHost, "onAttach called multiple times with different Context!" +
                 " Hilt Fragments should not be retained.");
         this.initializeComponentContext();

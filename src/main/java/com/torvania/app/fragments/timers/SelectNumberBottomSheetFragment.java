@@ -44,7 +44,7 @@ public class SelectNumberBottomSheetFragment extends Hilt_SelectNumberBottomShee
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         // The value on screen is saved, so after recreation the user's choice wins over the
         // selectedNumber argument.
-        outState.putInt("KEY_SELECTED_NUMBER", ((NumberPicker) binding.a_3).getValue());
+        outState.putInt("KEY_SELECTED_NUMBER", ((NumberPicker) binding.a).getValue());
         super.onSaveInstanceState(outState);
     }
 
@@ -95,15 +95,15 @@ public class SelectNumberBottomSheetFragment extends Hilt_SelectNumberBottomShee
                         arguments.put("max", safeArguments.getInt("max"));
 
                         ((TextView) binding.c).setText(args.getTitleId());
-                        ((NumberPicker) binding.a_3).setMinValue(args.getMin());
-                        ((NumberPicker) binding.a_3).setMaxValue(args.getMax());
+                        ((NumberPicker) binding.a).setMinValue(args.getMin());
+                        ((NumberPicker) binding.a).setMaxValue(args.getMax());
                         // On first show the argument value is used. After recreation the saved
                         // value is used instead: if selectedNumber is 5 and the user scrolled to
                         // 8, 8 is shown again.
                         if (savedInstanceState == null) {
-                            ((NumberPicker) binding.a_3).setValue(args.getSelectedNumber());
+                            ((NumberPicker) binding.a).setValue(args.getSelectedNumber());
                         } else {
-                            ((NumberPicker) binding.a_3).setValue(savedInstanceState.getInt("KEY_SELECTED_NUMBER"));
+                            ((NumberPicker) binding.a).setValue(savedInstanceState.getInt("KEY_SELECTED_NUMBER"));
                         }
                         ((TextView) binding.b).setOnClickListener(new SheetClickListener(this, 1));
                         // This return is reached only when every view was found, so the throw

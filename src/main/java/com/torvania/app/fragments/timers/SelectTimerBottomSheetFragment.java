@@ -28,7 +28,7 @@ public class SelectTimerBottomSheetFragment extends Hilt_SelectTimerBottomSheetF
     public final void onSaveInstanceState(Bundle outState) {
         // State is saved under the same keys as the incoming arguments, so both restore paths read
         // the same names.
-        outState.putInt("KEY_SELECTED_HOURS", ((NumberPicker) binding.a_3).getValue());
+        outState.putInt("KEY_SELECTED_HOURS", ((NumberPicker) binding.a).getValue());
         outState.putInt("KEY_SELECTED_MINUTES", ((NumberPicker) binding.b).getValue());
         super.onSaveInstanceState(outState);
     }
