@@ -25,6 +25,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.shawnlin.numberpicker.NumberPicker;
 import com.torvania.app.R;
+import com.torvania.app.activities.StartupActivity;
+import com.torvania.app.components.dialogs.RadialTimePickerDialog;
 import com.torvania.app.components.views.bottomsheet.OptionItem;
 import com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragment;
 import com.torvania.app.fragments.timers.SelectNumberBottomSheetFragment;
@@ -59,7 +61,8 @@ public class PickerSheetsTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // An activity of the app, so the time picker finds the theme view model through its factory
+        activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
         host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
@@ -143,6 +146,31 @@ public class PickerSheetsTest {
         assertNotNull(result);
         assertEquals(12, result.getInt("KEY_SELECTED_NUMBER"));
         assertEquals(5, result.getInt("KEY_REQUEST_ID"));
+        assertClosed();
+    }
+
+    @Test
+    public void timePickerReturnsTheTimeWithTheRequestId() {
+        Bundle args = new Bundle();
+        args.putInt("requestId", 9);
+        args.putInt("hours", 13);
+        args.putInt("minutes", 25);
+        args.putInt("seconds", 30);
+        args.putBoolean("is24HourMode", true);
+        RadialTimePickerDialog picker = open(RadialTimePickerDialog.class, args, "RESULT_TIME_PICKED");
+
+        View view = picker.requireView();
+        assertEquals("13", ((TextView) view.findViewById(R.id.tv_hours)).getText().toString());
+        assertEquals("25", ((TextView) view.findViewById(R.id.tv_minutes)).getText().toString());
+        assertEquals("30", ((TextView) view.findViewById(R.id.tv_seconds)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.tv_am).getVisibility());
+
+        view.findViewById(R.id.mdtp_ok).performClick();
+        assertNotNull(result);
+        assertEquals(9, result.getInt("KEY_REQUEST_ID"));
+        assertEquals(13, result.getInt("KEY_HOURS"));
+        assertEquals(25, result.getInt("KEY_MINUTES"));
+        assertEquals(30, result.getInt("KEY_SECONDS"));
         assertClosed();
     }
 }
