@@ -18,9 +18,9 @@ import com.torvania.app.domain.model.GoalConfig
 class ParcelableCreator<T>(@JvmField val type: Int) : Parcelable.Creator<T> {
 
         /**
-         * Covers the deprecated class-loader overloads of readParcelable and readArrayList.
+         * Each branch reads the fields in the order its class's writeToParcel writes them.
          */
-        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): T {
             return when(type) {
                 0 -> GoalConfig(parcel)

@@ -107,13 +107,13 @@ class  RadialTimePickerDialog : TimePickerDialog(), TimePickerDialog.OnTimeSetLi
             ViewFinder.findChildViewById(com.torvania.app.R.id.tv_seconds_label, headerView) as TextView?
                 ?: throw missingView(com.torvania.app.R.id.tv_seconds_label)
         val hourSpaceView: View =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_hours, headerView) as View?
+            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_hours, headerView)
                 ?: throw missingView(com.torvania.app.R.id.vg_time_picker_hours)
         val minuteSpaceView: View =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_minutes, headerView) as View?
+            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_minutes, headerView)
                 ?: throw missingView(com.torvania.app.R.id.vg_time_picker_minutes)
         val secondSpaceView: View =
-            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_seconds, headerView) as View?
+            ViewFinder.findChildViewById(com.torvania.app.R.id.vg_time_picker_seconds, headerView)
                 ?: throw missingView(com.torvania.app.R.id.vg_time_picker_seconds)
 
         val headerRoot = headerView as LinearLayout
