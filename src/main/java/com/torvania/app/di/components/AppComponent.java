@@ -12,6 +12,7 @@ import com.torvania.app.di.modules.BackupModule;
 import com.torvania.app.di.modules.BillingModule;
 import com.torvania.app.di.modules.DataModule;
 import com.torvania.app.di.modules.TrackingModule;
+import com.torvania.app.di.modules.ViewModelBindings;
 import com.torvania.app.di.modules.ViewModelModule;
 
 import java.util.Map;
@@ -29,8 +30,15 @@ import dagger.android.AndroidInjector;
  * injector interface of each entry point that is built.
  */
 @Singleton
-@Component(modules = {AndroidInjectionModule.class, AppModule.class, ViewModelModule.class,
-        TrackingModule.class, DataModule.class, BillingModule.class, BackupModule.class})
+@Component(modules = {
+        AndroidInjectionModule.class,
+        AppModule.class,
+        ViewModelModule.class,
+        TrackingModule.class,
+        DataModule.class,
+        BillingModule.class,
+        ViewModelBindings.class,
+        BackupModule.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector,
         LauncherActivityInjector,
