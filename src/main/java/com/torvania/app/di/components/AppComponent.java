@@ -45,6 +45,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         StartupActivityInjector,
         StartupActivityLandInjector,
         StartupUsageInjector,
+        com.torvania.app.fragments.settings.SettingsFragmentInjector,
+        com.torvania.app.fragments.settings.SelectThemeFragmentInjector,
         com.torvania.app.services.BackupNotificationIntentServiceInjector {
 
     /**
