@@ -17,8 +17,7 @@ public class PremiumViewModel extends ViewModel {
     }
 
     public final boolean isPremium() {
-        // Unboxing throws if refreshState holds null, so a Boolean must be set before this is
-        // read.
+        // The state starts as false and is never null.
         return premiumState.state.getValue();
     }
 }
