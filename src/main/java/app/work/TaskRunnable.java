@@ -47,7 +47,7 @@ import app.model.GoalHistoryModel;
 import app.model.ReportRow;
 import app.model.RunningTimer;
 import notification.GoalNotification;
-import prefs.PreferenceKey;
+import app.storage.PreferenceKeys;
 import queries.QueryFunction;
 import strings.StringTable;
 import app.tasks.TaskEventRunnable;
@@ -160,7 +160,7 @@ public final class TaskRunnable implements Runnable {
 
                             List rows = (List) rowsProvider.get();
                             // The export setting is read once and applies to every row.
-                            boolean exportSetting = useCase.preferences.get(PreferenceKey.EXPORT_SETTING).booleanValue();
+                            boolean exportSetting = useCase.preferences.get(PreferenceKeys.use24HourFormat).booleanValue();
                             for (ReportRow row : (List<ReportRow>) rows) {
                                 String[] values = ExportUseCase.toRow(row, exportSetting);
                                 try {

@@ -68,7 +68,7 @@ class ExportDataCallback(
         val activityResult = result as e.a_2
         val context: Context = fragment.projectsViewModel.getApplication<Application>()
         val exportFile: File =
-            File(context.getExternalFilesDir(null), "boosted.csv")
+            File(context.getExternalFilesDir(null), "export.csv")
         if (exportFile.exists()) {
             val deleted: Boolean = exportFile.delete()
             // A failed delete is only logged, and the result is still reported.
