@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.room.b1_2;
 
-import goals.GoalRepository;
+import repository.GoalRepository;
 import app.data.AppUtils;
 
 import com.torvania.app.R;

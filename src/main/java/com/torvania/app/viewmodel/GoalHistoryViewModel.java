@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import goals.GoalRepository;
+import repository.GoalRepository;
 
 public class GoalHistoryViewModel extends AndroidViewModel {
 

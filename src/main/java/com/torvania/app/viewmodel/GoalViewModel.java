@@ -14,7 +14,7 @@ import sql.PlaceholderUtils;
 import com.torvania.app.domain.entity.GoalState;
 
 import goals.GoalDao;
-import goals.GoalRepository;
+import repository.GoalRepository;
 
 import results.LiveResult;
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import goal.GoalRepository;
+import repository.GoalRepository;
 
 @HiltViewModel
 public class SettingsViewModel extends AndroidViewModel {

@@ -10,6 +10,8 @@ import repository.GoalRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
+import javax.inject.Inject;
+
 @HiltViewModel
 public class CreateGoalViewModel extends AndroidViewModel {
 
@@ -22,6 +24,7 @@ public class CreateGoalViewModel extends AndroidViewModel {
      */
     public boolean isNewGoal = true;
 
+    @Inject
     public CreateGoalViewModel(Application application, GoalRepository repository) {
         super(application);
         goalRepository = repository;

@@ -1,0 +1,211 @@
+package android.support.v4.media.session;
+
+import android.os.Bundle;
+
+import com.torvania.app.domain.entity.AuditedEntity;
+import com.torvania.app.domain.entity.Goal;
+import com.torvania.app.domain.entity.GoalType;
+import com.torvania.app.domain.entity.PeriodType;
+import com.torvania.app.domain.entity.Record;
+import com.torvania.app.domain.entity.TrackingTargetType;
+import com.torvania.app.domain.model.GoalConfig;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+
+/**
+ * The project's base of the repositories that write entities (TrackingController,
+ * TimerAlarmScheduler, TaskListCallback): it stamps the audit dates and hands the rows to the
+ * subclass's insert hook O and update hook v0.
+ */
+public abstract class a_2 {
+
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Writes new rows and returns their ids, in order.
+     */
+    public abstract List O(List entities);
+
+    /**
+     * Stamps lastUpdated; subclasses write the rows after calling this.
+     */
+    public void v0(Collection entities) {
+        DateTime now = DateTime.now();
+        for (Object entity : entities) {
+            ((AuditedEntity) entity).setLastUpdated(now);
+        }
+    }
+
+    /**
+     * Inserts one entity and returns it with its new id.
+     */
+    public final Object insert(Object entity) {
+        AuditedEntity audited = (AuditedEntity) entity;
+        DateTime now = DateTime.now();
+        audited.setDateCreated(now);
+        audited.setLastUpdated(now);
+        List ids = O(Collections.singletonList(entity));
+        if (ids != null && !ids.isEmpty()) {
+            audited.setId((Long) ids.get(0));
+        }
+        return entity;
+    }
+
+    public final void save(Object entity) {
+        v0(Collections.singletonList(entity));
+    }
+
+    /**
+     * Ends a running record: its duration runs from its start to now.
+     */
+    public final void finishRecord(Record record) {
+        record.setTracking(false);
+        if (record.getStartDateTime() != null) {
+            record.setDuration(new Duration(record.getStartDateTime(), DateTime.now().withMillisOfSecond(0)));
+        }
+        save(record);
+    }
+
+    /**
+     * Goal rule: a TARGET goal is reached once the period's amount (days or records) or duration
+     * comes up to the target.
+     */
+    public static boolean S(GoalType type, TrackingTargetType targetType, Integer currentAmount,
+                            Integer targetAmount, Duration currentDuration, Duration targetDuration) {
+        return type == GoalType.TARGET
+                && compareToTarget(targetType, currentAmount, targetAmount, currentDuration, targetDuration) >= 0;
+    }
+
+    /**
+     * Goal rule: a LIMIT goal is over its limit once the period's amount or duration passes it.
+     */
+    public static boolean T(GoalType type, TrackingTargetType targetType, Integer currentAmount,
+                            Integer targetAmount, Duration currentDuration, Duration targetDuration) {
+        return type == GoalType.LIMIT
+                && compareToTarget(targetType, currentAmount, targetAmount, currentDuration, targetDuration) > 0;
+    }
+
+    /**
+     * The share of the target the period has reached, from 0 to 1; a goal over its limit is full.
+     */
+    public static float A(GoalType type, TrackingTargetType targetType, Integer currentAmount,
+                          Integer targetAmount, Duration currentDuration, Duration targetDuration,
+                          boolean overLimit) {
+        if (overLimit) {
+            return 1f;
+        }
+        float current;
+        float target;
+        if (targetType == TrackingTargetType.DURATION) {
+            current = currentDuration == null ? 0 : currentDuration.getMillis();
+            target = targetDuration == null ? 0 : targetDuration.getMillis();
+        } else {
+            current = currentAmount == null ? 0 : currentAmount;
+            target = targetAmount == null ? 0 : targetAmount;
+        }
+        if (target <= 0) {
+            return current > 0 ? 1f : 0f;
+        }
+        return Math.min(1f, current / target);
+    }
+
+    /**
+     * Where now lies in the period from the start of its first day to the end of its last: 0 at
+     * the start, 1 at the end, outside 0..1 before or after it, and -1 for an open period.
+     */
+    public static float D(LocalDate start, LocalDate end, DateTime now) {
+        if (start == null || end == null) {
+            return -1f;
+        }
+        long from = start.toDateTimeAtStartOfDay(now.getZone()).getMillis();
+        long to = end.plusDays(1).toDateTimeAtStartOfDay(now.getZone()).getMillis();
+        if (to <= from) {
+            return -1f;
+        }
+        return (now.getMillis() - from) / (float) (to - from);
+    }
+
+    /**
+     * A DAY target that cannot fit in its repeat period (more days than the period has) is an
+     * error in the rules.
+     */
+    public static boolean U(GoalConfig config) {
+        if (config.getTargetType() != TrackingTargetType.DAY || config.getTargetAmount() == null
+                || config.getPeriodType() == null) {
+            return false;
+        }
+        int periods = config.getPeriodAmount() == null ? 1 : config.getPeriodAmount();
+        int daysPerPeriod;
+        if (config.getPeriodType() == PeriodType.WEEK) {
+            daysPerPeriod = 7;
+        } else if (config.getPeriodType() == PeriodType.MONTH) {
+            daysPerPeriod = 31;
+        } else {
+            daysPerPeriod = 1;
+        }
+        return config.getTargetAmount() > periods * daysPerPeriod;
+    }
+
+    /**
+     * The rules are complete once the goal type and what it counts are chosen and the amount or
+     * duration is above zero.
+     */
+    public static boolean R(GoalType type, TrackingTargetType targetType, Integer targetAmount,
+                            Duration targetDuration) {
+        if (type == null || targetType == null) {
+            return false;
+        }
+        if (targetType == TrackingTargetType.DURATION) {
+            return targetDuration != null && targetDuration.getMillis() > 0;
+        }
+        return targetAmount != null && targetAmount > 0;
+    }
+
+    /**
+     * The goal's rule fields as a GoalConfig.
+     */
+    public static GoalConfig q0(Goal goal) {
+        GoalConfig config = new GoalConfig();
+        config.setType(goal.getType());
+        config.setTargetType(goal.getTargetType());
+        config.setTargetAmount(goal.getTargetAmount());
+        config.setTargetDuration(goal.getTargetDuration());
+        config.setPeriodType(goal.getPeriodType());
+        config.setPeriodAmount(goal.getPeriodAmount());
+        return config;
+    }
+
+    public static Bundle k0(GoalConfig config) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("goalConfig", config);
+        return bundle;
+    }
+
+    public static GoalConfig p0(Bundle bundle) {
+        bundle.setClassLoader(GoalConfig.class.getClassLoader());
+        return (GoalConfig) bundle.getParcelable("goalConfig");
+    }
+
+    private static int compareToTarget(TrackingTargetType targetType, Integer currentAmount,
+                                       Integer targetAmount, Duration currentDuration,
+                                       Duration targetDuration) {
+        if (targetType == TrackingTargetType.DURATION) {
+            long current = currentDuration == null ? 0 : currentDuration.getMillis();
+            long target = targetDuration == null ? 0 : targetDuration.getMillis();
+            return Long.compare(current, target);
+        }
+        int current = currentAmount == null ? 0 : currentAmount;
+        int target = targetAmount == null ? 0 : targetAmount;
+        return Integer.compare(current, target);
+    }
+}
