@@ -1,0 +1,28 @@
+package repository;
+
+/**
+ * A background write of one flag on one row; the kind picks the write. Kind 0 archives
+ * (true) or unarchives (false) a project through its repository.
+ */
+public final class BackgroundTask implements Runnable {
+    public final int kind;
+    public final Object repository;
+    public final Long id;
+    public final boolean flag;
+
+    public BackgroundTask(Object repository, Long id, boolean flag, int kind) {
+        this.kind = kind;
+        this.repository = repository;
+        this.id = id;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                ((ProjectRepository) repository).setArchived(id, flag);
+                break;
+        }
+    }
+}
