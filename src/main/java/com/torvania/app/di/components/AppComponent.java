@@ -6,6 +6,7 @@ import com.torvania.app.BoostedApplication;
 import com.torvania.app.activities.LauncherActivityInjector;
 import com.torvania.app.activities.StartupActivityInjector;
 import com.torvania.app.activities.StartupActivityLandInjector;
+import com.torvania.app.fragments.menu.MenuBottomSheetInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
 import com.torvania.app.di.modules.BackupModule;
@@ -45,7 +46,12 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         StartupActivityInjector,
         StartupActivityLandInjector,
         StartupUsageInjector,
-        com.torvania.app.services.BackupNotificationIntentServiceInjector {
+        MenuBottomSheetInjector,
+        com.torvania.app.services.BackupNotificationIntentServiceInjector,
+        com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragmentInjector,
+        com.torvania.app.fragments.bottompopup.SimpleOptionsCardDialogFragmentInjector,
+        com.torvania.app.fragments.timers.SelectNumberBottomSheetFragmentInjector,
+        com.torvania.app.fragments.timers.SelectTimerBottomSheetFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
