@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
@@ -17,7 +17,7 @@ import components.GeneratedComponentOwner;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 
 /**
  * Injection base. It attaches a fragment-scoped context, injects members once on attach and builds
@@ -48,7 +48,7 @@ abstract class Hilt_CreateGoalFragment extends BaseNavFragment implements Genera
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.isContextFixDisabled(super.getContext());
+      disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +83,7 @@ abstract class Hilt_CreateGoalFragment extends BaseNavFragment implements Genera
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -11,10 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
 
-import componentmanagers.FragmentComponentManager;
-import componentmanagers.FragmentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
 import components.ComponentManagerProvider;
 import components.GeneratedComponentOwner;
+import com.torvania.app.di.AppViewModelFactory;
 import helpers.GetContextFix;
 import app.data.Preconditions;
 
@@ -71,7 +72,7 @@ abstract class Hilt_NotStartedGoalsListFragment extends BaseNavFragment implemen
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return androidx.room.p0_2.z(this, super.getDefaultViewModelProviderFactory());
+      return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
