@@ -16,9 +16,21 @@ public class SummaryViewModel extends AndroidViewModel {
     public SummaryRepository repository;
     public LiveData summaries;
     public LiveData totals;
+    public LiveData timerLiveData;
 
     @Inject
-    public SummaryViewModel(Application application) {
+    public SummaryViewModel(Application application, SummaryRepository repository) {
         super(application);
+        this.repository = repository;
+    }
+
+    public void createTimer(String name, long activityDuration, long shortBreak, long longBreak,
+                            int rounds, boolean autoStartActivities, boolean autoStartBreaks) {
+        repository.createTimer(name, activityDuration, shortBreak, longBreak, rounds,
+                autoStartActivities, autoStartBreaks);
+    }
+
+    public void deleteTimer(Long timerId) {
+        repository.deleteTimer(timerId);
     }
 }

@@ -57,4 +57,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(NewProjectViewModel.class)
     abstract ViewModel newProjectViewModel(NewProjectViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.SummaryViewModel.class)
+    abstract ViewModel summaryViewModel(com.torvania.app.viewmodel.SummaryViewModel viewModel);
 }
