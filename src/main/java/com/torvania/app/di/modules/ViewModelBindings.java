@@ -60,6 +60,11 @@ public abstract class ViewModelBindings {
 
     @Binds
     @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.SummaryViewModel.class)
+    abstract ViewModel summaryViewModel(com.torvania.app.viewmodel.SummaryViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ClassKey(com.torvania.app.viewmodel.goals.CreateGoalViewModel.class)
     abstract ViewModel createGoalViewModel(com.torvania.app.viewmodel.goals.CreateGoalViewModel viewModel);
 }
