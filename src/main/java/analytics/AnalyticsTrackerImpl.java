@@ -46,4 +46,14 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
                     : " failed: " + result.getException().getClass().getSimpleName()));
         }
     }
+
+    /**
+     * An event with its parameters, logged like the backup outcomes: to the app's log, with the
+     * user's consent.
+     */
+    public void logEvent(AnalyticsEvent event, android.os.Bundle params) {
+        if (Boolean.TRUE.equals(store.get(PreferenceKeys.analyticsEnabled))) {
+            AppLogger.info(LogCategory.GENERAL, "event " + event.eventName + " " + params);
+        }
+    }
 }

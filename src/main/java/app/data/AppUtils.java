@@ -138,4 +138,40 @@ public final class AppUtils {
         }
         return dueDate != null && end.isAfter(dueDate) ? dueDate : end;
     }
+
+    /**
+     * Whether a timer has any break: a positive short break or a positive long break.
+     */
+    public static boolean hasBreaks(org.joda.time.Duration shortBreakDuration,
+            org.joda.time.Duration longBreakDuration, Integer rounds) {
+        return isPositive(shortBreakDuration) || isPositive(longBreakDuration);
+    }
+
+    /**
+     * The long break follows the last round.
+     */
+    public static boolean isLongBreakRound(Integer round, Integer rounds, org.joda.time.Duration longBreakDuration) {
+        return round != null && rounds != null && round >= rounds;
+    }
+
+    public static boolean isPositive(org.joda.time.Duration duration) {
+        return duration != null && duration.getMillis() > 0;
+    }
+
+    public static org.joda.time.Duration millisToDuration(Long millis) {
+        return millis == null ? null : new org.joda.time.Duration(millis.longValue());
+    }
+
+    public static org.joda.time.DateTime millisToDateTime(Long millis) {
+        return millis == null ? null : new org.joda.time.DateTime(millis.longValue());
+    }
+
+    /**
+     * Whether a timer goes on after its activity: a positive duration in either of the first two,
+     * or more than one round.
+     */
+    public static boolean hasDurationOrRepeat(org.joda.time.Duration first, org.joda.time.Duration second,
+            Integer rounds) {
+        return isPositive(first) || isPositive(second) || (rounds != null && rounds > 1);
+    }
 }

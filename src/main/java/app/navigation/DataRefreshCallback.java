@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * Whole-table statements on a connection, chosen by kind: 17 deletes every Project, 18 reads them,
  * 22 deletes every Record, 23 reads them, 25 deletes every Task, 26 reads them, 27 reads every
  * TaskTemplate, 28 deletes them, 29 deletes every Timer. Reads return a list of entities, deletes
- * null.
+ * null. 19 gives the id of the record being tracked (or null), 21 the records being tracked.
  */
 public final class DataRefreshCallback implements Function1<SQLiteConnection, Object> {
 
@@ -35,6 +35,8 @@ public final class DataRefreshCallback implements Function1<SQLiteConnection, Ob
         switch (kind) {
             case 17: return delete(connection, "Project");
             case 18: return read(connection, "Project");
+            case 19: return trackedRecordId(connection);
+            case 21: return read(connection, "Record", " WHERE tracking = 1");
             case 22: return delete(connection, "Record");
             case 23: return read(connection, "Record");
             case 25: return delete(connection, "Task");
@@ -56,8 +58,21 @@ public final class DataRefreshCallback implements Function1<SQLiteConnection, Ob
         }
     }
 
+    private static Long trackedRecordId(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT id FROM Record WHERE tracking = 1 LIMIT 1");
+        try {
+            return statement.step() ? statement.getLong(0) : null;
+        } finally {
+            statement.close();
+        }
+    }
+
     private static List<AuditedEntity> read(SQLiteConnection connection, String table) {
-        SQLiteStatement s = connection.prepare("SELECT * FROM `" + table + "`");
+        return read(connection, table, "");
+    }
+
+    private static List<AuditedEntity> read(SQLiteConnection connection, String table, String where) {
+        SQLiteStatement s = connection.prepare("SELECT * FROM `" + table + "`" + where);
         try {
             List<AuditedEntity> rows = new ArrayList<>();
             while (s.step()) {

@@ -14,8 +14,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.a0_2;
-import androidx.core.app.x_2;
-import androidx.core.app.z_2;
+import androidx.core.app.NotificationCompat;
 
 import com.torvania.app.R;
 import com.torvania.app.activities.MainActivity;
@@ -80,25 +79,25 @@ public final class TrackingNotificationBuilder extends a0_2 {
         switch(this.type) {
             case 0:
                 Context context = (Context) a;
-                x_2 notificationBuilder = new x_2(context, "com.torvania.app.notification.channel.TRACKING");
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "com.torvania.app.notification.channel.TRACKING");
                 ProjectTimerInterval trackingInfo = (ProjectTimerInterval) this.trackingInfo;
                 // The icon reflects only whether the interval is started, not which project it
                 // belongs to.
                 int icon = trackingInfo.isStarted() ? R.drawable.boosted_ic_tracking : R.drawable.icon_notification;
-                notificationBuilder.p.icon = icon;
-                notificationBuilder.i = false;
-                notificationBuilder.d(16, false);
-                notificationBuilder.e(new z_2());
+                notificationBuilder.setSmallIcon(icon);
+                notificationBuilder.setShowWhen(false);
+                notificationBuilder.setAutoCancel(false);
+                notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
                 Intent intent = new Intent(context.getApplicationContext(), TrackingNotificationActionReceiver.class);
                 intent.setAction("com.torvania.app.tracking.action.HIDE");
                 // Both branches use request code 24 and the same HIDE action, so whichever
                 // notification was built last owns this PendingIntent.
                 PendingIntent deleteIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 24, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                notificationBuilder.p.deleteIntent = deleteIntent;
+                notificationBuilder.setDeleteIntent(deleteIntent);
 
-                notificationBuilder.d(8, true);
-                notificationBuilder.d(2, false);
+                notificationBuilder.setOnlyAlertOnce(true);
+                notificationBuilder.setOngoing(false);
 
                 RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_tracking_content);
                 contentView.setTextViewText(R.id.tv_project_name, trackingInfo.timer.getName());
@@ -125,32 +124,32 @@ public final class TrackingNotificationBuilder extends a0_2 {
                     contentView.setViewVisibility(R.id.tv_task_name, View.GONE);
                     contentView.setTextViewText(R.id.tv_task_name, null);
                 }
-                notificationBuilder.m = contentView;
-                notificationBuilder.g = createContentIntent(context, trackingInfo.id, trackingInfo.projectId, null);
+                notificationBuilder.setCustomContentView(contentView);
+                notificationBuilder.setContentIntent(createContentIntent(context, trackingInfo.id, trackingInfo.projectId, null));
 
                 if (trackingInfo.isStarted()) {
-                    notificationBuilder.a(R.drawable.ic_stop_black_24dp, context.getResources().getText(R.string.stop), createActionIntent(trackingInfo.id, trackingInfo.projectId, null, "com.torvania.app.tracking.action.STOP_TRACKING"));
+                    notificationBuilder.addAction(R.drawable.ic_stop_black_24dp, context.getResources().getText(R.string.stop), createActionIntent(trackingInfo.id, trackingInfo.projectId, null, "com.torvania.app.tracking.action.STOP_TRACKING"));
                 } else {
-                    notificationBuilder.a(R.drawable.ic_start_arrow_black_24dp, context.getResources().getText(R.string.start), createActionIntent(trackingInfo.id, trackingInfo.projectId, null, "com.torvania.app.tracking.action.START_TRACKING"));
+                    notificationBuilder.addAction(R.drawable.ic_start_arrow_black_24dp, context.getResources().getText(R.string.start), createActionIntent(trackingInfo.id, trackingInfo.projectId, null, "com.torvania.app.tracking.action.START_TRACKING"));
                 }
-                return notificationBuilder.b();
+                return notificationBuilder.build();
             default:
                 context = (Context) a;
-                notificationBuilder = new x_2(context, "com.torvania.app.notification.channel.TRACKING");
+                notificationBuilder = new NotificationCompat.Builder(context, "com.torvania.app.notification.channel.TRACKING");
                 ActiveTimer trackingInfo1 = (ActiveTimer) this.trackingInfo;
                 icon = !trackingInfo1.state.isRunningState() ? R.drawable.icon_notification : R.drawable.boosted_ic_tracking;
-                notificationBuilder.p.icon = icon;
-                notificationBuilder.i = false;
-                notificationBuilder.d(16, false);
-                notificationBuilder.e(new z_2());
+                notificationBuilder.setSmallIcon(icon);
+                notificationBuilder.setShowWhen(false);
+                notificationBuilder.setAutoCancel(false);
+                notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
                 intent = new Intent(context.getApplicationContext(), TrackingNotificationActionReceiver.class);
                 intent.setAction("com.torvania.app.tracking.action.HIDE");
                 deleteIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 24, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                notificationBuilder.p.deleteIntent = deleteIntent;
+                notificationBuilder.setDeleteIntent(deleteIntent);
 
-                notificationBuilder.d(8, true);
-                notificationBuilder.d(2, false);
+                notificationBuilder.setOnlyAlertOnce(true);
+                notificationBuilder.setOngoing(false);
 
                 contentView = new RemoteViews(context.getPackageName(), R.layout.notification_tracking_content);
                 contentView.setTextViewText(R.id.tv_project_name, trackingInfo1.name2);
@@ -165,7 +164,7 @@ public final class TrackingNotificationBuilder extends a0_2 {
                     // Remaining is the phase length minus already banked time minus the live span
                     // since start. For example, a 25 min phase with 5 min banked, started 2 min
                     // ago, gives 18 min. A paused state skips the live span.
-                    Duration phaseDuration = AppUtils.getPhaseDuration(currentState, trackingInfo1.rounds, trackingInfo1.round, trackingInfo1.activityDuration, trackingInfo1.longBreakDuration, trackingInfo1.breakDuration);
+                    Duration phaseDuration = AppUtils.selectDuration(currentState, trackingInfo1.rounds, trackingInfo1.round, trackingInfo1.activityDuration, trackingInfo1.longBreakDuration, trackingInfo1.breakDuration);
                     Duration elapsed = AppUtils.millisToDuration(trackingInfo1.elapsedMillis);
                     if (elapsed == null) {
                         elapsed = Duration.ZERO;
@@ -194,8 +193,8 @@ public final class TrackingNotificationBuilder extends a0_2 {
                     contentView.setViewVisibility(R.id.tv_task_name, View.GONE);
                     contentView.setTextViewText(R.id.tv_task_name, null);
                 }
-                notificationBuilder.m = contentView;
-                notificationBuilder.g = createContentIntent(context, trackingInfo1.id2, trackingInfo1.projectId2, trackingInfo1.id);
+                notificationBuilder.setCustomContentView(contentView);
+                notificationBuilder.setContentIntent(createContentIntent(context, trackingInfo1.id2, trackingInfo1.projectId2, trackingInfo1.id));
 
 
                 // Buttons appear in the order they are added to this list.
@@ -255,24 +254,24 @@ public final class TrackingNotificationBuilder extends a0_2 {
                         case 0:
                             // The icon and label switch between the start and break variants by
                             // state.
-                            notificationBuilder.a(trackingInfo1.state.isActivityState() ? R.drawable.ic_start_arrow_black_24dp : R.drawable.ic_break_black_24dp, context.getResources().getText(trackingInfo1.state.isActivityState() ? R.string.start : R.string._break), createTimerActionIntent("com.torvania.app.tracking.action.START_TIMER"));
+                            notificationBuilder.addAction(trackingInfo1.state.isActivityState() ? R.drawable.ic_start_arrow_black_24dp : R.drawable.ic_break_black_24dp, context.getResources().getText(trackingInfo1.state.isActivityState() ? R.string.start : R.string._break), createTimerActionIntent("com.torvania.app.tracking.action.START_TIMER"));
                             break;
                         case 1:
-                            notificationBuilder.a(trackingInfo1.state.isActivityState() ? R.drawable.ic_start_arrow_black_24dp : R.drawable.ic_break_black_24dp, context.getResources().getText(R.string.resume), createTimerActionIntent("com.torvania.app.tracking.action.RESUME_TIMER"));
+                            notificationBuilder.addAction(trackingInfo1.state.isActivityState() ? R.drawable.ic_start_arrow_black_24dp : R.drawable.ic_break_black_24dp, context.getResources().getText(R.string.resume), createTimerActionIntent("com.torvania.app.tracking.action.RESUME_TIMER"));
                             break;
                         case 2:
-                            notificationBuilder.a(R.drawable.ic_pause_black_24dp, context.getResources().getText(R.string.pause), createTimerActionIntent("com.torvania.app.tracking.action.PAUSE_TIMER"));
+                            notificationBuilder.addAction(R.drawable.ic_pause_black_24dp, context.getResources().getText(R.string.pause), createTimerActionIntent("com.torvania.app.tracking.action.PAUSE_TIMER"));
                             break;
                         case 3:
-                            notificationBuilder.a(R.drawable.ic_skip_next_black_24dp, context.getResources().getText(R.string.skip), createTimerActionIntent("com.torvania.app.tracking.action.SKIP_TIMER"));
+                            notificationBuilder.addAction(R.drawable.ic_skip_next_black_24dp, context.getResources().getText(R.string.skip), createTimerActionIntent("com.torvania.app.tracking.action.SKIP_TIMER"));
                             break;
                         case 4:
-                            notificationBuilder.a(R.drawable.ic_stop_black_24dp, context.getResources().getText(R.string.end), createTimerActionIntent("com.torvania.app.tracking.action.STOP_TIMER"));
+                            notificationBuilder.addAction(R.drawable.ic_stop_black_24dp, context.getResources().getText(R.string.end), createTimerActionIntent("com.torvania.app.tracking.action.STOP_TIMER"));
                             break;
                     }
                 }
 
-                return notificationBuilder.b();
+                return notificationBuilder.build();
         }
 
 

@@ -6,22 +6,21 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import androidx.room.b1_2;
-
 import app.work.TaskRunnable;
 
 import com.torvania.app.domain.entity.Record;
 import com.torvania.app.services.TrackingForegroundService;
 import com.torvania.framework.logging.AppLogger;
 import com.torvania.framework.utils.ThreadHelper;
-import com.google.firebase.crashlytics.internal.common.j_2;
 
-import d5.GoalRepository;
+import goals.GoalRepository;
 
 import java.util.Collection;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
-import k7.Settings;
+import com.torvania.framework.localstorage.LocalStorage;
 
 import app.timeformat.DateTimeFormats;
 
@@ -30,14 +29,17 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 
-import q5.ViewUtils;
-import u3.AnalyticsEvent;
-import u3.AnalyticsTracker;
-import u3.AnalyticsTrackerImpl;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTracker;
+import analytics.AnalyticsTrackerImpl;
 import v4.LogCategory;
 import app.data.dao.RecordDao;
 import app.data.dao.RecordWriteAction;
-import z1.DatabaseRunner;
+import androidx.room.util.DBUtil;
+import app.navigation.DataRefreshCallback;
+import app.timer.scheduling.TimerController;
+
+import javax.inject.Provider;
 
 import android.support.v4.media.session.a_2;
 
@@ -46,20 +48,23 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
     public final Context context;
     public final RecordDao recordDao;
     public final AnalyticsTracker analytics;
-    public final Settings preferences;
+    public final LocalStorage preferences;
+    public final Provider<TimerController> timerControllerProvider;
     public final GoalRepository syncService;
 
     public TrackingController(Context context,
                               RecordDao repository,
                               AnalyticsTracker analytics,
-                              Settings preferences,
-                              GoalRepository syncService) {
+                              LocalStorage preferences,
+                              GoalRepository syncService,
+                              Provider<TimerController> timerControllerProvider) {
         super(0);
         this.context = context;
         this.recordDao = repository;
         this.analytics = analytics;
         this.preferences = preferences;
         this.syncService = syncService;
+        this.timerControllerProvider = timerControllerProvider;
     }
 
     public static Record createRecord(Long projectId, Long taskId, Long timerId, LocalDate date,
@@ -83,20 +88,34 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
         AppLogger.debug(LogCategory.TRACKING, "Stopping record");
         // The stop work is queued, and the analytics event below is logged immediately, whatever
         // the outcome of that work.
-        ThreadHelper.runOnBackgroundThread(new j_2(this, projectId, taskId, shouldUpdateRemote, 1));
+        ThreadHelper.runOnBackgroundThread(() -> {
+            // Every running record of this project and task is finished; the goals it counts
+            // towards are checked when asked.
+            List<Record> finished = new ArrayList<>();
+            for (Record running : (List<Record>) DBUtil.performBlocking(recordDao.database, true, false,
+                    new DataRefreshCallback(21))) {
+                if (Objects.equals(projectId, running.getProjectId()) && Objects.equals(taskId, running.getTaskId())) {
+                    finishRecord(running);
+                    finished.add(running);
+                }
+            }
+            if (shouldUpdateRemote && !finished.isEmpty()) {
+                new TaskRunnable(syncService, finished, projectId, taskId).run();
+            }
+        });
 
         String taskType = taskId != null ? "task" : "project";
         AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.analytics;
         Bundle bundle = new Bundle();
-        bundle.putString(ViewUtils.getParamKey(4), label);
-        bundle.putString(ViewUtils.getParamKey(1), taskType);
+        bundle.putString(AnalyticsEvent.paramName(4), label);
+        bundle.putString(AnalyticsEvent.paramName(1), taskType);
         analyticsTracker.logEvent(AnalyticsEvent.TRACKING_STOPPED, bundle);
     }
 
     @Override
-    public final List processRecords(List recordsToProcess) {
+    public final List O(List recordsToProcess) {
         Record[] records = (Record[]) recordsToProcess.toArray(new Record[0]);
-        return (List) DatabaseRunner.perform(recordDao.database, false, true,
+        return (List) DBUtil.performBlocking(recordDao.database, false, true,
                 new RecordWriteAction(recordDao, records, 2));
     }
 
@@ -105,7 +124,7 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
         // The superclass handling runs before this class writes its records.
         super.v0(records);
         Record[] recordArray = (Record[]) records.toArray(new Record[0]);
-        DatabaseRunner.perform(recordDao.database, false, true,
+        DBUtil.performBlocking(recordDao.database, false, true,
                 new RecordWriteAction(recordDao, recordArray, 1));
     }
 
@@ -119,8 +138,8 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
         String taskType = taskId != null ? "task" : "project";
         AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.analytics;
         Bundle bundle = new Bundle();
-        bundle.putString(ViewUtils.getParamKey(4), label);
-        bundle.putString(ViewUtils.getParamKey(1), taskType);
+        bundle.putString(AnalyticsEvent.paramName(4), label);
+        bundle.putString(AnalyticsEvent.paramName(1), taskType);
         analyticsTracker.logEvent(AnalyticsEvent.TRACKING_STARTED, bundle);
     }
 
@@ -129,7 +148,20 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
         // as finished.
         record.setTracking(false);
         List<Record> split = record.splitIntoDays();
-        ThreadHelper.runOnBackgroundThread(new b1_2(2, this, split));
+        ThreadHelper.runOnBackgroundThread(() -> {
+            // Split pieces that keep the record's id replace it; the others are new rows.
+            List<Record> created = new ArrayList<>();
+            for (Record piece : split) {
+                if (piece.getId() != null) {
+                    save(piece);
+                } else {
+                    created.add(piece);
+                }
+            }
+            for (Record piece : created) {
+                insert(piece);
+            }
+        });
         // The write and the sync receive the same split list.
         ThreadHelper.runOnBackgroundThread(new TaskRunnable(syncService, split, record.getProjectId(), record.getTaskId()));
     }

@@ -18,28 +18,27 @@ import com.torvania.app.services.TrackingForegroundService;
 import com.torvania.framework.entities.ResourceDataWrapper;
 import com.torvania.framework.logging.AppLogger;
 import com.torvania.framework.utils.ThreadHelper;
-import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+import androidx.room.util.DBUtil;
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.model.WorkSpec;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsTrackerImpl;
 import anchor.AnchorType;
 import csv.CsvWriter;
-import dao.GoalQuery;
+import app.data.dao.QueryFactory;
 import app.data.dao.GoalStatsDao;
 import app.data.dao.ProjectTaskQuery;
 import app.data.dao.RecordDao;
 import app.data.dao.TaskDao;
 import app.data.dao.TaskUpdate;
 import app.data.dao.TimerQuery;
-import dbutil.DatabaseRunner;
 import export.ExportColumn;
 import export.ExportUseCase;
 import goals.GoalRepository;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import v4.LogCategory;
 import app.model.GoalData;
 import model.GoalDetails;
@@ -48,7 +47,7 @@ import app.model.ReportRow;
 import app.model.RunningTimer;
 import notification.GoalNotification;
 import prefs.PreferenceKey;
-import queries.QueryFunction;
+import app.navigation.DataRefreshCallback;
 import strings.StringTable;
 import app.tasks.TaskEventRunnable;
 import tasks.TaskManager;
@@ -57,8 +56,6 @@ import app.timer.scheduling.TimerController;
 import app.timer.scheduling.TimerAlarmScheduler;
 import app.tracking.TrackingController;
 import workmodel.IdQuery;
-import app.data.queries.WorkSpec;
-import app.callbacks.SchedulerConfig;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -87,18 +84,6 @@ public final class TaskRunnable implements Runnable {
     public final Object third;
     public final Object receiver;
 
-    /**
-     * Action 2: passes all four arguments to UserMetadata.writeSessionData, with entries held in
-     * receiver.
-     */
-    public TaskRunnable(UserMetadata metadata, String value, Map values, List entries) {
-        this.action = 2;
-        this.first = metadata;
-        this.second = value;
-        this.third = values;
-        this.receiver = entries;
-    }
-
     @Override
     public final void run() {
         // Every throwable, checked ones included, is rethrown unchanged through sneakyThrow, so
@@ -110,7 +95,7 @@ public final class TaskRunnable implements Runnable {
                     // hands pending work out again.
                     List schedulers = (List) receiver;
                     WorkSpec workSpec = (WorkSpec) first;
-                    SchedulerConfig configuration = (SchedulerConfig) second;
+                    Configuration configuration = (Configuration) second;
                     WorkDatabase database = (WorkDatabase) third;
 
                     for (Scheduler scheduler : (List<Scheduler>) schedulers) {
@@ -131,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                     // either a URI or an exception to result.
                     ExportUseCase useCase = (ExportUseCase) receiver;
                     Context context = (Application) first;
-                    InstanceProvider rowsProvider = (InstanceProvider) second;
+                    Provider rowsProvider = (Provider) second;
                     MutableLiveData result = (MutableLiveData) third;
 
                     ResourceDataWrapper wrapper;
@@ -198,9 +183,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     return;
                 }
-                case 2:
-                    UserMetadata.writeSessionData((UserMetadata) first, (String) second, (Map) third, (List) receiver);
-                    return;
                 case 3: {
                     // Action 3: shows notifications for target goals of this project and task
                     // whose reached state depends on these records.
@@ -215,7 +197,7 @@ public final class TaskRunnable implements Runnable {
                     for (Record record : (List<Record>) records) {
                         recordIds.add(record.getId());
                     }
-                    List goalIds = (List) DatabaseRunner.runQuery(goalStatsDao.database, true, false,
+                    List goalIds = (List) DBUtil.performBlocking(goalStatsDao.database, true, false,
                             new ProjectTaskQuery(projectId, taskId, 0));
 
                     ArrayList reachedGoals = new ArrayList<>();
@@ -248,8 +230,8 @@ public final class TaskRunnable implements Runnable {
                         // collected and then dropped.
                         if (goal.type == GoalType.TARGET) {
                             Long goalId = goal.id;
-                            GoalDetails details = (GoalDetails) DatabaseRunner.runQuery(goalStatsDao.database, true, false,
-                                    new GoalQuery(1, goalId));
+                            GoalDetails details = (GoalDetails) DBUtil.performBlocking(goalStatsDao.database, true, false,
+                                    new QueryFactory(1, goalId));
                             new GoalNotification(repository.context, details).show();
                         }
                     }
@@ -274,10 +256,10 @@ public final class TaskRunnable implements Runnable {
                     Long projectId = (Long) second;
                     Long taskId = (Long) third;
                     Context context = controller.context;
-                    InstanceProvider timerControllerProvider = controller.timerControllerProvider;
+                    Provider timerControllerProvider = controller.timerControllerProvider;
 
-                    Timer timer = (Timer) DatabaseRunner.runQuery(
-                            ((TimerAlarmScheduler) timerControllerProvider.get()).timerDao.database,
+                    Timer timer = (Timer) DBUtil.performBlocking(
+                            ((TimerAlarmScheduler) timerControllerProvider.get()).timerRepository.database,
                             true, false, new TimerQuery(2));
                     // With no timer found, or when it is this timer, a record is reused or
                     // created; otherwise the found timer is adjusted.
@@ -286,8 +268,8 @@ public final class TaskRunnable implements Runnable {
                         Record record = null;
                         // Reuses the first record from QueryFunction(21) that matches project,
                         // task and timer; null ids match only null ids.
-                        for (Record candidate : (List<Record>) DatabaseRunner.runQuery(recordDao.database, true, false,
-                                new QueryFunction(21))) {
+                        for (Record candidate : (List<Record>) DBUtil.performBlocking(recordDao.database, true, false,
+                                new DataRefreshCallback(21))) {
                             if (Objects.equals(projectId, candidate.getProjectId())
                                     && Objects.equals(taskId, candidate.getTaskId())
                                     && Objects.equals(timerId, candidate.getTimerId())) {
@@ -298,8 +280,8 @@ public final class TaskRunnable implements Runnable {
                         // With no match, every record from that query is finished first, then a
                         // new one is inserted starting now with milliseconds cleared.
                         if (record == null) {
-                            for (Record running : (List<Record>) DatabaseRunner.runQuery(recordDao.database, true, false,
-                                    new QueryFunction(21))) {
+                            for (Record running : (List<Record>) DBUtil.performBlocking(recordDao.database, true, false,
+                                    new DataRefreshCallback(21))) {
                                 controller.finishRecord(running);
                             }
                             record = (Record) controller.insert(TrackingController.createRecord(projectId, taskId, timerId,
@@ -348,11 +330,11 @@ public final class TaskRunnable implements Runnable {
                     // Unboxing a null taskId or targetId throws NullPointerException, which is
                     // rethrown unchanged.
                     long longValue = taskId;
-                    Task task = (Task) DatabaseRunner.runQuery(taskDao.database, true, false, new IdQuery(longValue, 10));
+                    Task task = (Task) DBUtil.performBlocking(taskDao.database, true, false, new IdQuery(longValue, 10));
                     if (task != null) {
                         long longValue1 = taskId;
                         long longValue2 = targetId;
-                        DatabaseRunner.runQuery(taskDao.database, false, true,
+                        DBUtil.performBlocking(taskDao.database, false, true,
                                 new TaskUpdate(taskDao, longValue1, longValue2, value, 1));
                         ((AnalyticsTrackerImpl) manager.analytics).logAction("task");
                         ThreadHelper.runOnBackgroundThread(new TaskEventRunnable(manager, task, 1));
@@ -369,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                     TaskDao taskDao = manager.taskDao;
                     long longValue = taskId;
                     long longValue1 = targetId;
-                    DatabaseRunner.runQuery(taskDao.database, false, true,
+                    DBUtil.performBlocking(taskDao.database, false, true,
                             new TaskUpdate(taskDao, longValue, longValue1, text, 2));
                     return;
                 }
@@ -380,7 +362,7 @@ public final class TaskRunnable implements Runnable {
                     Long timerId = (Long) first;
                     Long projectId = (Long) second;
                     Long taskId = (Long) third;
-                    RunningTimer timer = controller.timerDao.findById(timerId);
+                    RunningTimer timer = controller.timerRepository.findTimerScheme(timerId);
                     if (timer != null && (!Objects.equals(timer.getCurrentProjectId(), projectId)
                             || !Objects.equals(timer.getCurrentTaskId(), taskId))) {
                         AppLogger.debug(LogCategory.TRACKING, "Updating tracked activity " + timer.toString());
@@ -397,11 +379,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 default:
-                    // Any other action forwards to DefaultScheduler.runSchedule, with receiver as
-                    // the scheduler.
-                    DefaultScheduler.runSchedule((DefaultScheduler) receiver, (TransportContext) first,
-                            (TransportScheduleCallback) second, (EventInternal) third);
-                    return;
+                    throw new IllegalArgumentException("action " + action);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

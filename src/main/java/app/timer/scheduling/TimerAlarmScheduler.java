@@ -30,8 +30,6 @@ import app.data.ViewFinder;
 
 import org.joda.time.Duration;
 
-import common.ViewUtils;
-
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsTracker;
 import analytics.AnalyticsTrackerImpl;
@@ -43,7 +41,7 @@ import app.data.dao.RecordDao;
 import app.data.dao.TimerSchemeDatabase;
 import app.data.dao.TimerWriteTask;
 
-import db.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /**
  * Keeps timers in storage, sets alarm-clock alarms that broadcast the end of a phase, and chooses
@@ -83,14 +81,14 @@ public final class TimerAlarmScheduler extends a_2 implements TimerController {
     AnalyticsTrackerImpl tracker = (AnalyticsTrackerImpl) analytics;
     for (int i = 0, size = list.size(); i < size; i++) {
       Bundle params = new Bundle();
-      params.putString(ViewUtils.paramName(1), "timer");
+      params.putString(AnalyticsEvent.paramName(1), "timer");
       tracker.logEvent(AnalyticsEvent.ENTITY_CREATED, params);
     }
     // Every element must be a Timer, or toArray throws ArrayStoreException before anything is
     // written.
     Timer[] timers = (Timer[]) list.toArray(new Timer[0]);
     GoalDao timerRepository = this.timerRepository;
-    return (List) DatabaseRunner.execute(timerRepository.database, false, true,
+    return (List) DBUtil.performBlocking(timerRepository.database, false, true,
         new TimerWriteTask(timerRepository, timers, 1));
   }
 
@@ -100,13 +98,13 @@ public final class TimerAlarmScheduler extends a_2 implements TimerController {
     // super.v0 runs before the write and the log line.
     Timer[] timers = (Timer[]) entities.toArray(new Timer[0]);
     GoalDao timerRepository = this.timerRepository;
-    DatabaseRunner.execute(timerRepository.database, false, true,
+    DBUtil.performBlocking(timerRepository.database, false, true,
         new TimerWriteTask(timerRepository, timers, 2));
     AppLogger.debug(LogCategory.TRACKING, "Updated timer");
   }
 
   public final PendingIntent createTimerActivityIntent(Long timerId) {
-    Intent intent = ViewFinder.createLaunchIntent(context);
+    Intent intent = ViewFinder.createMainIntent(context);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("TIMER_ID", timerId);
     intent.putExtra("INITIAL_FRAGMENT", TimerTrackingFragment.class);
@@ -252,8 +250,8 @@ public final class TimerAlarmScheduler extends a_2 implements TimerController {
     String entityType = currentTaskId != null ? "task" : "project";
     AnalyticsTrackerImpl tracker = (AnalyticsTrackerImpl) controller.analytics;
     Bundle params = new Bundle();
-    params.putString(ViewUtils.paramName(4), "timer");
-    params.putString(ViewUtils.paramName(1), entityType);
+    params.putString(AnalyticsEvent.paramName(4), "timer");
+    params.putString(AnalyticsEvent.paramName(1), entityType);
     tracker.logEvent(AnalyticsEvent.TRACKING_STARTED, params);
   }
 
@@ -262,5 +260,22 @@ public final class TimerAlarmScheduler extends a_2 implements TimerController {
     Long currentTaskId = timer.getCurrentTaskId();
     ((TrackingController) trackingController)
         .stopRecord("timer", false, currentProjectId, currentTaskId);
+  }
+
+  /**
+   * Runs the given phase from now: the timer is saved, the end of what is left of the phase is
+   * scheduled, and an activity starts tracking.
+   */
+  public final void startPhase(RunningTimer timer, TimerState state) {
+    timer.setCurrentState(state);
+    timer.setCurrentActionStartMillis(System.currentTimeMillis());
+    save(timer);
+    Duration remaining = timer.getRemainingDuration();
+    if (state.isActivityState()) {
+      scheduleActivityEnd(timer.getId(), remaining);
+      onTrackingStarted(timer);
+    } else {
+      scheduleBreakEnd(timer.getId(), remaining);
+    }
   }
 }

@@ -6,12 +6,12 @@ import com.torvania.framework.utils.ThreadHelper;
 
 import javax.inject.Inject;
 
-import z4.Dependency;
+import app.tracking.RecordRepositoryProvider;
 
 public class BootCompletedJobIntentService extends Hilt_BootCompletedJobIntentService {
 
     @Inject
-    public Dependency dependency;
+    public RecordRepositoryProvider dependency;
 
     @Override
     public final void onHandleWork(Intent intent) {

@@ -2,24 +2,23 @@ package com.torvania.app.services;
 
 import androidx.core.app.JobIntentService;
 
-import f6.ServiceComponentManager;
-import h6.ComponentManager;
-import h6.GeneratedComponent;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
 
-abstract class Hilt_BootCompletedJobIntentService extends JobIntentService implements GeneratedComponent {
-   private volatile ServiceComponentManager componentManager;
+abstract class Hilt_BootCompletedJobIntentService extends JobIntentService implements GeneratedComponentOwner {
+   private volatile ComponentManagerProvider componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
    public Hilt_BootCompletedJobIntentService() {
    }
 
-   public ComponentManager componentManager() {
+   public ComponentManagerProvider componentManager() {
       return this.getComponentManager();
    }
 
-   public ServiceComponentManager createComponentManager() {
-      return new ServiceComponentManager(this);
+   public ComponentManagerProvider createComponentManager() {
+      return () -> ((ComponentManagerProvider) getApplication()).generatedComponent();
    }
 
    @Override
@@ -51,7 +50,7 @@ abstract class Hilt_BootCompletedJobIntentService extends JobIntentService imple
     * Double-checked locking: the volatile field makes the unlocked read see a fully built manager,
     * and the lock ensures only one is created per instance.
     */
-   public final ServiceComponentManager getComponentManager() {
+   public final ComponentManagerProvider getComponentManager() {
       if (this.componentManager == null) {
          Object lock = this.componentManagerLock;
          synchronized(lock) {

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.data.ViewFinder;
+import components.ComponentManagerProvider;
 
 /**
  * Receivers get no component of their own. Injection pulls from the application component on each
@@ -29,11 +29,11 @@ abstract class Hilt_TrackingNotificationActionReceiver extends BroadcastReceiver
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          Application application = ViewFinder.getApplication(context.getApplicationContext());
-          if (application instanceof q6.b_2) {
-            ((TrackingNotificationActionReceiverInjector) ((q6.b_2) application).generatedComponent()).injectTrackingNotificationActionReceiver((TrackingNotificationActionReceiver) this);
+          Application application = (Application) context.getApplicationContext();
+          if (application instanceof ComponentManagerProvider) {
+            ((TrackingNotificationActionReceiverInjector) ((ComponentManagerProvider) application).generatedComponent()).injectTrackingNotificationActionReceiver((TrackingNotificationActionReceiver) this);
           } else {
-            // Thrown when the application does not implement q6.b_2, since there is then no
+            // Thrown when the application does not implement ComponentManagerProvider, since there is then no
             // component to inject from.
             throw new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: " + application.getClass());
           }

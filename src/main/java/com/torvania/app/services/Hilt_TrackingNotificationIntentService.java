@@ -2,14 +2,15 @@ package com.torvania.app.services;
 
 import androidx.core.app.JobIntentService;
 
-import o6.m_2;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
 
 /**
  * Supplies the component manager and injects the service's fields. JobIntentService lifecycle
  * calls come through this class.
  */
-abstract class Hilt_TrackingNotificationIntentService extends JobIntentService implements q6.c_2 {
-  private volatile m_2 componentManager;
+abstract class Hilt_TrackingNotificationIntentService extends JobIntentService implements GeneratedComponentOwner {
+  private volatile ComponentManagerProvider componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,14 +27,14 @@ abstract class Hilt_TrackingNotificationIntentService extends JobIntentService i
   /**
    * Creates a new component manager than can be accessed by {@link #componentManager}.
    */
-  public m_2 createComponentManager() {
-    return new m_2(this);
+  public ComponentManagerProvider createComponentManager() {
+    return () -> ((ComponentManagerProvider) getApplication()).generatedComponent();
   }
 
   /**
    * Returns the component manager. This method always returns the same instance.
    */
-  public final m_2 lazyComponentManager() {
+  public final ComponentManagerProvider lazyComponentManager() {
     // Double-checked locking. The volatile field publishes the manager safely, so every caller
     // gets the same instance.
     if (componentManager == null) {
@@ -55,7 +56,7 @@ abstract class Hilt_TrackingNotificationIntentService extends JobIntentService i
     }
   }
 
-  public q6.b_2 componentManager() {
+  public ComponentManagerProvider componentManager() {
     return lazyComponentManager();
   }
 

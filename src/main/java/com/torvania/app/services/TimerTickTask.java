@@ -1,6 +1,6 @@
 package com.torvania.app.services;
 
-import androidx.room.b1_2;
+import app.notification.TrackingNotificationBuilder;
 
 import java.util.TimerTask;
 
@@ -21,6 +21,7 @@ public final class TimerTickTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         // Every tick carries the timer snapshot captured when this task was created.
-        this.service.handler.post(new b1_2(6, this, this.timer));
+        this.service.handler.post(() -> service.showNotification(
+                new TrackingNotificationBuilder(service, timer, 1), false));
     }
 }

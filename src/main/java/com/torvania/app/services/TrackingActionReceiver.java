@@ -29,7 +29,7 @@ public class TrackingActionReceiver extends BroadcastReceiver {
                 serviceIntent.putExtra("recordId", intent.getLongExtra("recordId", -1));
             }
             AppLogger.debug(LogCategory.TRACKING, "Start TrackingForegroundService with Intent");
-            androidx.core.app.f_2.j(context, serviceIntent);
+            androidx.core.content.ContextCompat.startForegroundService(context, serviceIntent);
         } catch (Exception ex) {
             // Any failure to start the service is logged and swallowed, so the broadcast does not
             // crash the app.

@@ -11,7 +11,7 @@ import java.util.Timer;
 
 import v4.LogCategory;
 import app.model.ActiveTimer;
-import model.TrackedRecord;
+import app.model.ProjectTimerInterval;
 import app.notification.TrackingNotificationBuilder;
 
 /**
@@ -32,7 +32,7 @@ public final class TrackingServiceObserver implements Observer {
         TrackingForegroundService trackingForegroundService = this.service;
         switch (i) {
             case 0: {
-                TrackedRecord record = (TrackedRecord) obj;
+                ProjectTimerInterval record = (ProjectTimerInterval) obj;
                 LogCategory logCategory = LogCategory.TRACKING;
                 AppLogger.debug(logCategory, "Record notification data loaded " + record);
                 // Null means the row is gone. Observers are dropped before stopping with true.
@@ -40,14 +40,14 @@ public final class TrackingServiceObserver implements Observer {
                     trackingForegroundService.removeObservers();
                     AppLogger.debug(logCategory, "Stop service because record is empty");
                     trackingForegroundService.stopTracking(true);
-                } else if (record.deletedAt == null) {
-                    if (record.isTracking()) {
-                        AppLogger.debug(logCategory, "Showing tracked record " + record.project.getName());
+                } else {
+                    if (record.isStarted()) {
+                        AppLogger.debug(logCategory, "Showing tracked record " + record.id);
                         trackingForegroundService.showNotification(
                                 new TrackingNotificationBuilder(trackingForegroundService, record, 0), true);
                     } else {
                         AppLogger.debug(logCategory,
-                                "Stop service because record has stopped " + record.endTime + ": " + record.project.getName());
+                                "Stop service because record has stopped " + record.elapsed + ": " + record.id);
                         // Stops with false, then posts the notification once more with the flag
                         // false.
                         trackingForegroundService.stopTracking(false);

@@ -3,12 +3,13 @@ package com.torvania.app.services;
 import com.torvania.framework.logging.AppLogger;
 import com.torvania.framework.utils.ThreadHelper;
 
-import dao.DaoCallable;
-import dao.DaoFunction;
-import db.DatabaseUtils;
+import androidx.room.util.DBUtil;
+
+import app.data.dao.QueryFactory;
+import app.data.dao.TimerQuery;
+import app.navigation.DataRefreshCallback;
 import v4.LogCategory;
-import model.TimerDetails;
-import query.QueryFunction;
+import app.model.RunningTimer;
 import app.timer.scheduling.TimerController;
 import app.timer.scheduling.TimerAlarmScheduler;
 import app.tracking.RecordRepositoryProvider;
@@ -37,19 +38,19 @@ public final class TrackingServiceRunnable implements Runnable {
                 TimerController timerRepository = trackingForegroundService.timerRepository;
                 Long timerId = trackingForegroundService.trackedTimerId;
                 // This is a synchronous read, so this kind belongs off the main thread.
-                TimerDetails timer = ((TimerAlarmScheduler) timerRepository).timerDao.getTimer(timerId);
+                RunningTimer timer = ((TimerAlarmScheduler) timerRepository).timerRepository.findTimerScheme(timerId);
                 ((TimerAlarmScheduler) trackingForegroundService.timerRepository).onTimerStateChanged(timer);
                 return;
             }
             case 1: {
                 // Both ids are reloaded on each run. When both are set, the timer wins over the
                 // record.
-                trackingForegroundService.trackedTimerId = (Long) DatabaseUtils.performBlocking(
-                        ((TimerAlarmScheduler) trackingForegroundService.timerRepository).timerDao.database,
-                        true, false, new DaoFunction(1));
-                Long recordId = trackingForegroundService.trackedRecordId = (Long) DatabaseUtils.performBlocking(
+                trackingForegroundService.trackedTimerId = (Long) DBUtil.performBlocking(
+                        ((TimerAlarmScheduler) trackingForegroundService.timerRepository).timerRepository.database,
+                        true, false, new TimerQuery(1));
+                Long recordId = trackingForegroundService.trackedRecordId = (Long) DBUtil.performBlocking(
                         ((TrackingController) trackingForegroundService.recordRepository).recordDao.database,
-                        true, false, new QueryFunction(19));
+                        true, false, new DataRefreshCallback(19));
                 if (trackingForegroundService.trackedTimerId == null && recordId == null) {
                     AppLogger.debug(LogCategory.TRACKING, "No tracked entity. Stopping foreground.");
                     trackingForegroundService.stopTracking(true);
@@ -75,9 +76,9 @@ public final class TrackingServiceRunnable implements Runnable {
                 TimerController timerRepository = trackingForegroundService.timerRepository;
                 Long timerId = trackingForegroundService.trackedTimerId;
                 // The LiveData re-runs its query whenever any listed table changes.
-                trackingForegroundService.timerLiveData = ((TimerAlarmScheduler) timerRepository).timerDao.database
+                trackingForegroundService.timerLiveData = ((TimerAlarmScheduler) timerRepository).timerRepository.database
                         .getInvalidationTracker()
-                        .createLiveData(new String[]{"Timer", "Project", "Task", "Record"}, new DaoCallable(10, timerId));
+                        .createLiveData(new String[]{"Timer", "Project", "Task", "Record"}, false, new QueryFactory(10, timerId));
                 // observeForever has no lifecycle. It stays active until kind 5 (the default)
                 // removes it.
                 trackingForegroundService.timerLiveData.observeForever(trackingForegroundService.timerObserver);
@@ -91,7 +92,7 @@ public final class TrackingServiceRunnable implements Runnable {
                 Long recordId = trackingForegroundService.trackedRecordId;
                 trackingForegroundService.recordLiveData = ((TrackingController) recordRepository).recordDao.database
                         .getInvalidationTracker()
-                        .createLiveData(new String[]{"Record", "Task", "Project"}, new DaoCallable(3, recordId));
+                        .createLiveData(new String[]{"Record", "Task", "Project"}, false, new QueryFactory(3, recordId));
                 trackingForegroundService.recordLiveData.observeForever(trackingForegroundService.recordObserver);
                 AppLogger.debug(logCategory2, "Record query complete.");
                 return;
