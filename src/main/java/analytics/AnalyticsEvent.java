@@ -19,7 +19,7 @@ public enum AnalyticsEvent {
 
     /**
      * The name of an event parameter: 1 the entity type, 4 the source, 6 the rating, 7 the
-     * feedback.
+     * feedback, 8 whether it succeeded.
      */
     public static String paramName(int param) {
         switch (param) {
@@ -31,6 +31,8 @@ public enum AnalyticsEvent {
                 return "rating";
             case 7:
                 return "feedback";
+            case 8:
+                return "success";
             default:
                 return "param_" + param;
         }

@@ -2,10 +2,11 @@ package app.notification;
 
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.app.e0_2;
-import androidx.fragment.app.r1_2;
+import androidx.fragment.app.FragmentResultListener;
 
-public final class PermissionResultListener implements e.b_2, r1_2 {
+public final class PermissionResultListener implements ActivityResultCallback<Object>, FragmentResultListener {
     public final e0_2 owner;
 
     public PermissionResultListener(e0_2 owner) {
@@ -13,7 +14,7 @@ public final class PermissionResultListener implements e.b_2, r1_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onActivityResult(Object result) {
         Boolean granted = (Boolean) result;
         // The callback may be null here, in which case the result is dropped.
         NotificationPermissionHandler callback = (NotificationPermissionHandler) this.owner.c;
@@ -21,7 +22,7 @@ public final class PermissionResultListener implements e.b_2, r1_2 {
     }
 
     @Override
-    public void p(Bundle result, String key) {
+    public void onFragmentResult(String key, Bundle result) {
         // The granted flag is read but not used. Any result triggers the same callback.
         result.getBoolean("RESULT_PERMISSION_GRANTED");
         NotificationPermissionHandler callback = (NotificationPermissionHandler) this.owner.c;

@@ -2,8 +2,6 @@ package app.tracking;
 
 import android.os.Bundle;
 
-import androidx.room.b1_2;
-
 import com.torvania.app.domain.entity.Record;
 import com.torvania.framework.utils.ThreadHelper;
 
@@ -17,11 +15,10 @@ import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
-import q5.ViewUtils;
-import u3.AnalyticsEvent;
-import u3.AnalyticsTrackerImpl;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTrackerImpl;
 import app.data.dao.RecordDao;
-import z1.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 public final class RecordUpdateTask implements Runnable {
 
@@ -47,8 +44,8 @@ public final class RecordUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        RecordDao repository = this.controller.repository;
-        Record record = (Record) DatabaseRunner.perform(repository.database, true, false, new ConnectionQuery(this.recordId, 7));
+        RecordDao repository = this.controller.recordDao;
+        Record record = (Record) DBUtil.performBlocking(repository.database, true, false, new ConnectionQuery(this.recordId, 7));
         // A record counts as still tracking only when it has a start time and no end time.
         boolean isTracking = startTime != null && endTime == null;
         // A stop event is logged only when this edit turns a tracking record into a finished one.
@@ -57,8 +54,8 @@ public final class RecordUpdateTask implements Runnable {
             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.controller.analytics;
             String taskType = record.getTaskId() != null ? "task" : "project";
             Bundle bundle = new Bundle();
-            bundle.putString(ViewUtils.getParamKey(4), "edit_record");
-            bundle.putString(ViewUtils.getParamKey(1), taskType);
+            bundle.putString(AnalyticsEvent.paramName(4), "edit_record");
+            bundle.putString(AnalyticsEvent.paramName(1), taskType);
             analyticsTracker.logEvent(AnalyticsEvent.TRACKING_STOPPED, bundle);
         }
         record.setId(this.recordId);
@@ -82,6 +79,6 @@ public final class RecordUpdateTask implements Runnable {
         // The edited record is split per day before it is handed to a background thread, so an
         // edit that crosses midnight becomes several records.
         List<Record> updatedRecords = record.splitIntoDays();
-        ThreadHelper.runOnBackgroundThread(new b1_2(2, this.controller, updatedRecords));
+        ThreadHelper.runOnBackgroundThread(() -> controller.saveRecords(updatedRecords));
     }
 }

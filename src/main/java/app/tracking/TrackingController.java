@@ -148,22 +148,22 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
         // as finished.
         record.setTracking(false);
         List<Record> split = record.splitIntoDays();
-        ThreadHelper.runOnBackgroundThread(() -> {
-            // Split pieces that keep the record's id replace it; the others are new rows.
-            List<Record> created = new ArrayList<>();
-            for (Record piece : split) {
-                if (piece.getId() != null) {
-                    save(piece);
-                } else {
-                    created.add(piece);
-                }
-            }
-            for (Record piece : created) {
-                insert(piece);
-            }
-        });
+        ThreadHelper.runOnBackgroundThread(() -> saveRecords(split));
         // The write and the sync receive the same split list.
         ThreadHelper.runOnBackgroundThread(new TaskRunnable(syncService, split, record.getProjectId(), record.getTaskId()));
     }
 
+    /**
+     * Writes the pieces of a split record: those that keep an id replace their rows, the others
+     * are inserted.
+     */
+    public final void saveRecords(List<Record> records) {
+        for (Record piece : records) {
+            if (piece.getId() != null) {
+                save(piece);
+            } else {
+                insert(piece);
+            }
+        }
+    }
 }

@@ -26,7 +26,6 @@ import androidx.work.impl.model.WorkSpec;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsTrackerImpl;
-import anchor.AnchorType;
 import csv.CsvWriter;
 import app.data.dao.QueryFactory;
 import app.data.dao.GoalStatsDao;
@@ -41,21 +40,19 @@ import goals.GoalRepository;
 import javax.inject.Provider;
 import v4.LogCategory;
 import app.model.GoalData;
-import model.GoalDetails;
-import app.model.GoalHistoryModel;
+import app.model.TagData;
 import app.model.ReportRow;
 import app.model.RunningTimer;
 import notification.GoalNotification;
 import prefs.PreferenceKey;
 import app.navigation.DataRefreshCallback;
-import strings.StringTable;
 import app.tasks.TaskEventRunnable;
-import tasks.TaskManager;
+import app.tasks.TaskListCallback;
 import app.timer.scheduling.TimerActionRunnable;
 import app.timer.scheduling.TimerController;
 import app.timer.scheduling.TimerAlarmScheduler;
 import app.tracking.TrackingController;
-import workmodel.IdQuery;
+import app.data.queries.ConnectionQuery;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -104,7 +101,7 @@ public final class TaskRunnable implements Runnable {
                         );
                     }
 
-                    Schedulers.scheduleAndNotify(
+                    Schedulers.schedule(
                             configuration,
                             database,
                             schedulers
@@ -178,7 +175,7 @@ public final class TaskRunnable implements Runnable {
                         analytics.logError(wrapper.getException());
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putBoolean(StringTable.get(8), wrapper.getData() != null);
+                        bundle.putBoolean(AnalyticsEvent.paramName(8), wrapper.getData() != null);
                         analytics.logEvent(AnalyticsEvent.EXPORT, bundle);
                     }
                     return;
@@ -204,8 +201,8 @@ public final class TaskRunnable implements Runnable {
                     for (Long goalId : (List<Long>) goalIds) {
                         int anchorValue = repository.getAnchorValue();
                         List noRecords = Collections.EMPTY_LIST;
-                        List currentGoals = goalStatsDao.findGoals(goalId,
-                                AnchorType.fromValue(repository.getAnchorValue()), noRecords, 1);
+                        List currentGoals = goalStatsDao.queryGoalStats(goalId,
+                                anchorValue, noRecords, 1);
                         GoalData forRecords = null;
                         GoalData current;
                         if (currentGoals.isEmpty()) {
@@ -213,8 +210,8 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             current = (GoalData) currentGoals.get(0);
                         }
-                        List recordGoals = goalStatsDao.findGoals(goalId,
-                                AnchorType.fromValue(repository.getAnchorValue()), recordIds, 1);
+                        List recordGoals = goalStatsDao.queryGoalStats(goalId,
+                                anchorValue, recordIds, 1);
                         if (!recordGoals.isEmpty()) {
                             forRecords = (GoalData) recordGoals.get(0);
                         }
@@ -230,7 +227,7 @@ public final class TaskRunnable implements Runnable {
                         // collected and then dropped.
                         if (goal.type == GoalType.TARGET) {
                             Long goalId = goal.id;
-                            GoalDetails details = (GoalDetails) DBUtil.performBlocking(goalStatsDao.database, true, false,
+                            TagData details = (TagData) DBUtil.performBlocking(goalStatsDao.database, true, false,
                                     new QueryFactory(1, goalId));
                             new GoalNotification(repository.context, details).show();
                         }
@@ -241,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                     // Action 4: loads the goal history on this thread, then posts the model so
                     // that observers receive it on the main thread.
                     GoalRepository repository = (GoalRepository) receiver;
-                    GoalHistoryModel model = (GoalHistoryModel) first;
+                    GoalData model = (GoalData) first;
                     Long goalId = (Long) second;
                     MutableLiveData result = (MutableLiveData) third;
                     model.history = repository.loadHistory(goalId);
@@ -322,15 +319,15 @@ public final class TaskRunnable implements Runnable {
                 case 6: {
                     // Action 6: applies value through TaskUpdate kind 1 only when the task exists;
                     // the event is sent with the task as loaded before the update.
-                    TaskManager manager = (TaskManager) receiver;
+                    TaskListCallback manager = (TaskListCallback) receiver;
                     Long taskId = (Long) first;
                     Long targetId = (Long) second;
                     Long value = (Long) third;
-                    TaskDao taskDao = manager.taskDao;
+                    TaskDao taskDao = manager.repository;
                     // Unboxing a null taskId or targetId throws NullPointerException, which is
                     // rethrown unchanged.
                     long longValue = taskId;
-                    Task task = (Task) DBUtil.performBlocking(taskDao.database, true, false, new IdQuery(longValue, 10));
+                    Task task = (Task) DBUtil.performBlocking(taskDao.database, true, false, new ConnectionQuery(longValue, 10));
                     if (task != null) {
                         long longValue1 = taskId;
                         long longValue2 = targetId;
@@ -344,11 +341,11 @@ public final class TaskRunnable implements Runnable {
                 case 7: {
                     // Action 7: writes text through TaskUpdate kind 2 without checking that the
                     // task exists; null ids throw on unboxing.
-                    TaskManager manager = (TaskManager) receiver;
+                    TaskListCallback manager = (TaskListCallback) receiver;
                     Long taskId = (Long) first;
                     Long targetId = (Long) second;
                     String text = (String) third;
-                    TaskDao taskDao = manager.taskDao;
+                    TaskDao taskDao = manager.repository;
                     long longValue = taskId;
                     long longValue1 = targetId;
                     DBUtil.performBlocking(taskDao.database, false, true,

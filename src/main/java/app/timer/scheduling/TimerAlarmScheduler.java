@@ -278,4 +278,8 @@ public final class TimerAlarmScheduler extends a_2 implements TimerController {
       scheduleBreakEnd(timer.getId(), remaining);
     }
   }
+
+  public final RunningTimer findTimer(Long timerId) {
+    return timerRepository.findTimerScheme(timerId);
+  }
 }
