@@ -56,4 +56,18 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
             AppLogger.info(LogCategory.GENERAL, "event " + event.eventName + " " + params);
         }
     }
+
+    /** A failure the user did not cause, logged like the events. */
+    public void logError(Throwable error) {
+        if (Boolean.TRUE.equals(store.get(PreferenceKeys.analyticsEnabled))) {
+            AppLogger.info(LogCategory.GENERAL, "error " + error);
+        }
+    }
+
+    /** An action on an entity of the given type, such as moving a task. */
+    public void logAction(String entityType) {
+        if (Boolean.TRUE.equals(store.get(PreferenceKeys.analyticsEnabled))) {
+            AppLogger.info(LogCategory.GENERAL, "action " + entityType);
+        }
+    }
 }

@@ -22,4 +22,12 @@ public final class Preconditions {
     public static Activity findActivity(Context context) {
         return FragmentComponentManager.findActivity(context);
     }
+
+    /**
+     * The android.resource URI of a raw resource of this app, for players that take a URI.
+     */
+    public static android.net.Uri getRawResourceUri(Context context, int rawResId) {
+        return android.net.Uri.parse(android.content.ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
+                + context.getPackageName() + "/" + rawResId);
+    }
 }

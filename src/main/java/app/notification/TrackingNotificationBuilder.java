@@ -17,7 +17,7 @@ import androidx.core.app.a0_2;
 import androidx.core.app.NotificationCompat;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.MainActivity;
+import app.data.ViewFinder;
 import com.torvania.app.domain.entity.TimerState;
 import com.torvania.app.services.TrackingNotificationActionReceiver;
 
@@ -61,7 +61,7 @@ public final class TrackingNotificationBuilder extends a0_2 {
         // The content intents share a component and request code, and PendingIntent matching
         // ignores extras. Every content intent therefore maps to one PendingIntent, and
         // FLAG_UPDATE_CURRENT swaps in the newest ids.
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = ViewFinder.createMainIntent(context);
         intent.putExtra("taskId", taskId);
         intent.putExtra("projectId", projectId);
         intent.putExtra("timerId", timerId);

@@ -40,6 +40,7 @@ import goals.GoalRepository;
 import javax.inject.Provider;
 import v4.LogCategory;
 import app.model.GoalData;
+import app.model.GoalHistoryModel;
 import app.model.TagData;
 import app.model.ReportRow;
 import app.model.RunningTimer;
@@ -203,26 +204,26 @@ public final class TaskRunnable implements Runnable {
                         List noRecords = Collections.EMPTY_LIST;
                         List currentGoals = goalStatsDao.queryGoalStats(goalId,
                                 anchorValue, noRecords, 1);
-                        GoalData forRecords = null;
-                        GoalData current;
+                        GoalHistoryModel forRecords = null;
+                        GoalHistoryModel current;
                         if (currentGoals.isEmpty()) {
                             current = null;
                         } else {
-                            current = (GoalData) currentGoals.get(0);
+                            current = (GoalHistoryModel) currentGoals.get(0);
                         }
                         List recordGoals = goalStatsDao.queryGoalStats(goalId,
                                 anchorValue, recordIds, 1);
                         if (!recordGoals.isEmpty()) {
-                            forRecords = (GoalData) recordGoals.get(0);
+                            forRecords = (GoalHistoryModel) recordGoals.get(0);
                         }
                         // A goal counts when its stats without record ids are active and reached,
                         // while the stats for these ids are missing, unreached or inactive.
-                        if (current != null && current.isActive() && current.isReached(anchorValue)
-                                && (forRecords == null || !forRecords.isReached(anchorValue) || !forRecords.isActive())) {
+                        if (current != null && current.isActiveInPeriod(anchorValue) && current.isTargetReached()
+                                && (forRecords == null || !forRecords.isTargetReached() || !forRecords.isActiveInPeriod(anchorValue))) {
                             reachedGoals.add(current);
                         }
                     }
-                    for (GoalData goal : (ArrayList<GoalData>) reachedGoals) {
+                    for (GoalHistoryModel goal : (ArrayList<GoalHistoryModel>) reachedGoals) {
                         // Only TARGET goals show a notification; other goals that qualify are
                         // collected and then dropped.
                         if (goal.type == GoalType.TARGET) {
