@@ -30,4 +30,10 @@ public final class Preconditions {
         return android.net.Uri.parse(android.content.ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
                 + context.getPackageName() + "/" + rawResId);
     }
+
+    public static void checkArgument(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

@@ -45,7 +45,7 @@ import app.model.TagData;
 import app.model.ReportRow;
 import app.model.RunningTimer;
 import notification.GoalNotification;
-import prefs.PreferenceKey;
+import app.storage.PreferenceKeys;
 import app.navigation.DataRefreshCallback;
 import app.tasks.TaskEventRunnable;
 import app.tasks.TaskListCallback;
@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
 
                             List rows = (List) rowsProvider.get();
                             // The export setting is read once and applies to every row.
-                            boolean exportSetting = useCase.preferences.get(PreferenceKey.EXPORT_SETTING).booleanValue();
+                            boolean exportSetting = useCase.preferences.get(PreferenceKeys.use24HourFormat).booleanValue();
                             for (ReportRow row : (List<ReportRow>) rows) {
                                 String[] values = ExportUseCase.toRow(row, exportSetting);
                                 try {
