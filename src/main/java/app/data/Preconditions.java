@@ -23,6 +23,14 @@ public final class Preconditions {
         return FragmentComponentManager.findActivity(context);
     }
 
+    /**
+     * The android.resource URI of a raw resource of this app, for players that take a URI.
+     */
+    public static android.net.Uri getRawResourceUri(Context context, int rawResId) {
+        return android.net.Uri.parse(android.content.ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
+                + context.getPackageName() + "/" + rawResId);
+    }
+
     public static void checkArgument(boolean expression, String message) {
         if (!expression) {
             throw new IllegalArgumentException(message);
