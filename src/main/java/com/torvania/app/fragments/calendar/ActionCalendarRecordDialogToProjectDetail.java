@@ -6,13 +6,13 @@ import com.torvania.app.R;
 
 import java.util.HashMap;
 
-import model.HashCodes;
-import app.navigation.a0_2;
+import app.model.DisplayHelpers;
+import app.navigation.NavDirections;
 
 /**
  * Navigation action from the record dialog to the project detail screen, carrying the project id.
  */
-public final class ActionCalendarRecordDialogToProjectDetail implements a0_2 {
+public final class ActionCalendarRecordDialogToProjectDetail implements NavDirections {
     public final HashMap arguments;
 
     public ActionCalendarRecordDialogToProjectDetail(long projectId) {
@@ -21,7 +21,7 @@ public final class ActionCalendarRecordDialogToProjectDetail implements a0_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // A missing key leaves the bundle empty. There is no -1 default here, unlike the record
         // action.
@@ -31,7 +31,7 @@ public final class ActionCalendarRecordDialogToProjectDetail implements a0_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_calendarRecordDialogFragment_to_projectDetailFragment;
     }
 
@@ -59,7 +59,7 @@ public final class ActionCalendarRecordDialogToProjectDetail implements a0_2 {
     @Override
     public int hashCode() {
         // The hash covers both the folded project id and this action's id.
-        return HashCodes.combine(31, (int) (this.getProjectId() ^ this.getProjectId() >>> 32), 31,
+        return DisplayHelpers.computeLinearIndex(31, (int) (this.getProjectId() ^ this.getProjectId() >>> 32), 31,
                 R.id.action_calendarRecordDialogFragment_to_projectDetailFragment);
     }
 

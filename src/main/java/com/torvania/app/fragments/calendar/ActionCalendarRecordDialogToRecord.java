@@ -6,18 +6,18 @@ import com.torvania.app.R;
 
 import java.util.HashMap;
 
-import model.HashCodes;
-import app.navigation.a0_2;
+import app.model.DisplayHelpers;
+import app.navigation.NavDirections;
 
 /**
  * Navigation action from the record dialog to the record screen. All three ids are optional and
  * are set through the public map.
  */
-public final class ActionCalendarRecordDialogToRecord implements a0_2 {
+public final class ActionCalendarRecordDialogToRecord implements NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Any id that is not set goes out as -1, so the record screen always receives all three
         // keys.
@@ -40,7 +40,7 @@ public final class ActionCalendarRecordDialogToRecord implements a0_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_calendarRecordDialogFragment_to_recordFragment;
     }
 
@@ -89,7 +89,7 @@ public final class ActionCalendarRecordDialogToRecord implements a0_2 {
     public int hashCode() {
         // Each long id is folded as in Long.hashCode and chained with factor 31 in the order
         // projectId, taskId, recordId, then combined with this action's id.
-        return HashCodes.combine((((int) (this.getProjectId() ^ this.getProjectId() >>> 32) + 31) * 31
+        return DisplayHelpers.computeLinearIndex((((int) (this.getProjectId() ^ this.getProjectId() >>> 32) + 31) * 31
                 + (int) (this.getTaskId() ^ this.getTaskId() >>> 32)) * 31,
                 (int) (this.getRecordId() ^ this.getRecordId() >>> 32), 31,
                 R.id.action_calendarRecordDialogFragment_to_recordFragment);

@@ -6,13 +6,13 @@ import com.torvania.app.R;
 
 import java.util.HashMap;
 
-import model.HashCodes;
-import app.navigation.a0_2;
+import app.model.DisplayHelpers;
+import app.navigation.NavDirections;
 
 /**
  * Navigation action from the calendar to the record dialog, carrying the record id.
  */
-public final class ActionCalendarToCalendarRecordDialog implements a0_2 {
+public final class ActionCalendarToCalendarRecordDialog implements NavDirections {
     public final HashMap arguments;
 
     public ActionCalendarToCalendarRecordDialog(long recordId) {
@@ -21,7 +21,7 @@ public final class ActionCalendarToCalendarRecordDialog implements a0_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor always puts recordId. The bundle comes out empty only if the public map
         // loses that key afterwards.
@@ -31,7 +31,7 @@ public final class ActionCalendarToCalendarRecordDialog implements a0_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_calendarFragment_to_calendarRecordDialogFragment;
     }
 
@@ -59,7 +59,7 @@ public final class ActionCalendarToCalendarRecordDialog implements a0_2 {
     @Override
     public int hashCode() {
         // The hash covers both the record id and this action's id.
-        return HashCodes.combine(31, (int) (this.getRecordId() ^ this.getRecordId() >>> 32), 31,
+        return DisplayHelpers.computeLinearIndex(31, (int) (this.getRecordId() ^ this.getRecordId() >>> 32), 31,
                 R.id.action_calendarFragment_to_calendarRecordDialogFragment);
     }
 

@@ -8,13 +8,13 @@ import com.torvania.app.components.views.bottomsheet.OptionItem;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.navigation.a0_2;
+import app.navigation.NavDirections;
 
 /**
  * Opens the options bottom sheet from the calendar, naming the calendar fragment as the
  * destination for its result.
  */
-public final class ActionCalendarToSimpleOptionsBottomDialog implements a0_2 {
+public final class ActionCalendarToSimpleOptionsBottomDialog implements NavDirections {
     public final HashMap arguments;
 
     public ActionCalendarToSimpleOptionsBottomDialog(OptionItem[] optionItems) {
@@ -29,7 +29,7 @@ public final class ActionCalendarToSimpleOptionsBottomDialog implements a0_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Each key is copied only if present. Unlike the record action, a missing key gets no
         // default and is simply absent from the bundle.
@@ -44,7 +44,7 @@ public final class ActionCalendarToSimpleOptionsBottomDialog implements a0_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_calendarFragment_to_simpleOptionsBottomDialogFragment;
     }
 
