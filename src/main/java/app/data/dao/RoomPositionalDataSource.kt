@@ -10,16 +10,16 @@ import app.model.GoalEntity
 import app.model.ProjectSettings
 import app.model.ProjectSummary
 import app.model.ProjectToggle
-import app.model.RecordEntity
 import app.model.RecordListItem
 import app.model.RoundSettings
-import app.model.Task3
 import app.model.TimerBase
 import app.model.TimerInterval
 import app.model.TimerSettings
 import app.model.TimerSnapshot
 import app.model.TimerStatus
 import app.model.Toggle
+import com.torvania.app.domain.entity.Record
+import com.torvania.app.domain.entity.Task
 import com.torvania.app.domain.entity.GoalState
 import com.torvania.app.domain.entity.GoalType
 import com.torvania.app.domain.entity.PeriodType
@@ -258,10 +258,10 @@ class RoomPositionalDataSource(
                                     it.name = (if (isNull(iName)) null else r.getText(iName))
                                     it.color =
                                         (if (isNull(iColor)) null else getLong(iColor))?.toInt()
-                                    it.completed =
+                                    it.setCompleted(
                                         TypeConverters.intToBoolean(
                                             (if (isNull(iCompleted)) null else getLong(iCompleted))?.toInt()
-                                        )
+                                        ))
                                 }
                             } else {
                                 null
@@ -306,7 +306,7 @@ class RoomPositionalDataSource(
                     // The nested objects are independent: a row may carry a header, a task,
                     // tracking data, a timer, a project, or any mix of them.
                     TimerSnapshot().also { bean ->
-                        bean.timerBase =
+                        bean.base =
                             if (!(isNull(iTimerId) && isNull(iTimerName) && isNull(iTimerCurrentRound) &&
                                         isNull(iTimerCurrentState) && isNull(iTimerCurrentActionStartMillis) &&
                                         isNull(iTimerCurrentActionCompletedMillis) && isNull(iTimerTotalRounds) &&
@@ -409,12 +409,12 @@ class RoomPositionalDataSource(
                                     iTaskDateCreated
                                 ))
                             ) {
-                                Task3().also {
+                                Task().also {
                                     it.id =
                                         (if (isNull(iTaskId)) null else getLong(iTaskId))
                                     it.name =
                                         (if (isNull(iTaskName)) null else r.getText(iTaskName))
-                                    it.completed =
+                                    it.isCompleted =
                                         getLong(iTaskCompleted).toInt() != 0
                                     it.dateCreated =
                                         TypeConverters.millisToDateTime(if (isNull(iTaskDateCreated)) null else getLong(iTaskDateCreated))
@@ -484,12 +484,12 @@ class RoomPositionalDataSource(
                             if (!(isNull(iId) && isNull(iDate) && isNull(iStartDateTime) && isNull(iDuration) &&
                                         isNull(iTracking) && isNull(iTimeZoneOffset))
                             ) {
-                                RecordEntity().also {
+                                Record().also {
                                     it.id = (if (isNull(iId)) null else getLong(iId))
                                     it.date = TypeConverters.millisToLocalDate(if (isNull(iDate)) null else getLong(iDate))
                                     it.startDateTime = TypeConverters.millisToDateTime(if (isNull(iStartDateTime)) null else getLong(iStartDateTime))
                                     it.duration = TypeConverters.millisToDuration(if (isNull(iDuration)) null else getLong(iDuration))
-                                    it.tracking = getLong(iTracking).toInt() != 0
+                                    it.isTracking = getLong(iTracking).toInt() != 0
                                     it.timeZoneOffset = getLong(iTimeZoneOffset).toInt()
                                 }
                             } else {
@@ -497,10 +497,10 @@ class RoomPositionalDataSource(
                             }
                         bean.task =
                             if (!(isNull(iTaskId) && isNull(iTaskName) && isNull(iTaskCompleted))) {
-                                Task3().also {
+                                Task().also {
                                     it.id = (if (isNull(iTaskId)) null else getLong(iTaskId))
                                     it.name = (if (isNull(iTaskName)) null else r.getText(iTaskName))
-                                    it.completed = getLong(iTaskCompleted).toInt() != 0
+                                    it.isCompleted = getLong(iTaskCompleted).toInt() != 0
                                 }
                             } else {
                                 null
@@ -598,10 +598,10 @@ class RoomPositionalDataSource(
                             ) {
                                 TimerInterval().also {
                                     it.elapsed = TypeConverters.millisToDuration(if (isNull(iCompletedRecordsDuration)) null else getLong(iCompletedRecordsDuration))
-                                    it.todayElapsed = TypeConverters.millisToDuration(if (isNull(iCompletedTodayDuration)) null else getLong(iCompletedTodayDuration))
+                                    it.breakTime = TypeConverters.millisToDuration(if (isNull(iCompletedTodayDuration)) null else getLong(iCompletedTodayDuration))
                                     it.goalId = (if (isNull(iTrackedTaskId)) null else getLong(iTrackedTaskId))
                                     it.projectId = (if (isNull(iTrackedProjectId)) null else getLong(iTrackedProjectId))
-                                    it.timerId = (if (isNull(iTrackedTimerId)) null else getLong(iTrackedTimerId))
+                                    it.id = (if (isNull(iTrackedTimerId)) null else getLong(iTrackedTimerId))
                                     it.startedAt = TypeConverters.millisToDateTime(if (isNull(iTrackedRecordStart)) null else getLong(iTrackedRecordStart))
                                 }
                             } else {

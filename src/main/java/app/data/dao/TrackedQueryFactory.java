@@ -1,28 +1,26 @@
 package app.data.dao;
 
-import androidx.appcompat.view.menu.d_2;
-import androidx.room.v0_2;
-
-import androidx.room.util.SQLiteStatementUtil;
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Creates a new data source on each call. variant selects one of three table lists and trailing
  * arguments, and any value other than 0 or 1 takes the last branch.
  */
-public final class TrackedQueryFactory extends Preconditions {
+public final class TrackedQueryFactory extends DataSource.Factory<Integer, Object> {
 
     public final int variant;
     public final RecordDao dao;
-    public final v0_2 database;
+    public final RoomSQLiteQuery database;
 
-    public TrackedQueryFactory(RecordDao dao, v0_2 database, int variant) {
+    public TrackedQueryFactory(RecordDao dao, RoomSQLiteQuery database, int variant) {
         this.variant = variant;
         this.dao = dao;
         this.database = database;
     }
 
     @Override
-    public final d_2 create() {
+    public final DataSource<Integer, Object> create() {
         switch (variant) {
             case 0:
                 return new RoomPositionalDataSource(this.dao.database
