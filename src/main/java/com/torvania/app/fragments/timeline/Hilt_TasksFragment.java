@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.fragments.common.BaseBottomSheetFragment;
 
-import components.FragmentComponentManager;
-import components.FragmentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
 
-import generated.ComponentManagerProvider;
-import generated.GeneratedComponentOwner;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
 
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 
 /**
  * Base class for TasksFragment. It wraps the fragment's context and injects dependencies exactly
@@ -45,7 +45,7 @@ abstract class Hilt_TasksFragment extends BaseBottomSheetFragment implements Gen
     if (componentContext == null) {
       Context context = super.getContext();
       componentContext = new FragmentContextWrapper(context, this);
-      disableGetContextFix = ViewFinder.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ abstract class Hilt_TasksFragment extends BaseBottomSheetFragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   public ComponentManagerProvider componentManager() {

@@ -7,11 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.app.e0_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.i;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.DefaultActionBar;
@@ -61,7 +59,7 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
 
     public OffersAdapter offersAdapter;
     public TimelineAdapter2 timelineAdapter;
-    public i concatAdapter;
+    public ConcatAdapter concatAdapter;
 
     @Inject public LocalStorage localStorage;
 
@@ -114,7 +112,7 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        h_2 config = new h_2(false);
+        ConcatAdapter.Config config = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build();
 
         this.offersAdapter = new OffersAdapter();
         // Starts with no offers so the adapter reports zero items before any offer data arrives.
@@ -122,9 +120,9 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
         this.timelineAdapter = new TimelineAdapter2(getContext());
         // Built in onAttach so the adapter already exists when onViewCreated attaches it to the
         // list.
-        this.concatAdapter = new i(
+        this.concatAdapter = new ConcatAdapter(
                 config,
-                new a1_2[]{this.timelineAdapter}
+                new RecyclerView.Adapter[]{this.timelineAdapter}
         );
     }
 
