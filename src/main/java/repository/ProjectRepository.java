@@ -2,6 +2,9 @@ package repository;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import com.torvania.app.domain.entity.Project;
@@ -14,6 +17,7 @@ import javax.inject.Inject;
 
 import app.data.dao.ProjectDao;
 import app.data.dao.ProjectWriteAction;
+import app.data.dao.QueryFactory2;
 
 /**
  * Writes projects through the project DAO off the main thread.
@@ -42,5 +46,41 @@ public class ProjectRepository {
             projectId.postValue(ids.get(0));
         });
         return projectId;
+    }
+
+    /**
+     * The paged projects list: the open projects by name, then, when there are archived projects,
+     * a header row whose toggle says whether they are shown, and the archived projects only when
+     * showArchived is set. Each project row carries the start of its running record, if any.
+     * ignoredProjectId, when given, leaves that project out.
+     */
+    public LiveData<PagedList<Object>> observeRecords(Long ignoredProjectId, boolean showArchived) {
+        String projectColumns = "p.id AS id, p.name AS name, p.color AS color, p.completed AS completed,"
+                + " (SELECT MAX(r.startDateTime) FROM Record r WHERE r.projectId = p.id AND r.tracking = 1)"
+                + " AS trackedRecordStart";
+        String notIgnored = "(? IS NULL OR p.id != ?)";
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT header_completed, id, name, color, completed,"
+                + " trackedRecordStart FROM ("
+                + " SELECT 0 AS section, NULL AS header_completed, " + projectColumns
+                + " FROM Project p WHERE (p.completed IS NULL OR p.completed = 0) AND " + notIgnored
+                + " UNION ALL SELECT 1 AS section, ? AS header_completed, NULL, NULL, NULL, NULL, NULL"
+                + " WHERE EXISTS(SELECT p.id FROM Project p WHERE p.completed = 1 AND " + notIgnored + ")"
+                + " UNION ALL SELECT 2 AS section, NULL AS header_completed, " + projectColumns
+                + " FROM Project p WHERE p.completed = 1 AND ? = 1 AND " + notIgnored
+                + ") ORDER BY section, name COLLATE NOCASE", 8);
+        int index = 1;
+        for (int part = 0; part < 3; part++) {
+            if (part > 0) {
+                query.bindLong(index++, showArchived ? 1 : 0);
+            }
+            for (int i = 0; i < 2; i++) {
+                if (ignoredProjectId == null) {
+                    query.bindNull(index++);
+                } else {
+                    query.bindLong(index++, ignoredProjectId);
+                }
+            }
+        }
+        return new LivePagedListBuilder<>(new QueryFactory2(projectDao, query, 1), 30).build();
     }
 }
