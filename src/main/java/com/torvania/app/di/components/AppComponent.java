@@ -46,8 +46,14 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         StartupActivityInjector,
         StartupActivityLandInjector,
         StartupUsageInjector,
+        com.torvania.app.fragments.settings.SettingsFragmentInjector,
+        com.torvania.app.fragments.settings.SelectThemeFragmentInjector,
         MenuBottomSheetInjector,
-        com.torvania.app.services.BackupNotificationIntentServiceInjector {
+        com.torvania.app.services.BackupNotificationIntentServiceInjector,
+        com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragmentInjector,
+        com.torvania.app.fragments.bottompopup.SimpleOptionsCardDialogFragmentInjector,
+        com.torvania.app.fragments.timers.SelectNumberBottomSheetFragmentInjector,
+        com.torvania.app.fragments.timers.SelectTimerBottomSheetFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
