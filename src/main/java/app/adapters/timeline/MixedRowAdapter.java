@@ -67,7 +67,7 @@ public final class MixedRowAdapter extends HistoryListAdapter {
                 if (p == null) {
                     return 0;
                 }
-                if (p.header != null) {
+                if (p.toggle != null) {
                     return 1;
                 } else if (p.project != null) {
                     return 2;
