@@ -46,4 +46,28 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
                     : " failed: " + result.getException().getClass().getSimpleName()));
         }
     }
+
+    /**
+     * An event with its parameters, logged like the backup outcomes: to the app's log, with the
+     * user's consent.
+     */
+    public void logEvent(AnalyticsEvent event, android.os.Bundle params) {
+        if (Boolean.TRUE.equals(store.get(PreferenceKeys.analyticsEnabled))) {
+            AppLogger.info(LogCategory.GENERAL, "event " + event.eventName + " " + params);
+        }
+    }
+
+    /** A failure the user did not cause, logged like the events. */
+    public void logError(Throwable error) {
+        if (Boolean.TRUE.equals(store.get(PreferenceKeys.analyticsEnabled))) {
+            AppLogger.info(LogCategory.GENERAL, "error " + error);
+        }
+    }
+
+    /** An action on an entity of the given type, such as moving a task. */
+    public void logAction(String entityType) {
+        if (Boolean.TRUE.equals(store.get(PreferenceKeys.analyticsEnabled))) {
+            AppLogger.info(LogCategory.GENERAL, "action " + entityType);
+        }
+    }
 }
