@@ -138,4 +138,15 @@ public final class AppUtils {
         }
         return dueDate != null && end.isAfter(dueDate) ? dueDate : end;
     }
+
+    /**
+     * Hides the soft keyboard from the window that holds view.
+     */
+    public static void hideKeyboard(View view) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

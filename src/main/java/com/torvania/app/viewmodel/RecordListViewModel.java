@@ -13,7 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 import javax.inject.Inject;
 
 import app.model.ProjectSettings;
-import project.ProjectRepository;
+import repository.ProjectRepository;
 import app.data.queries.ConnectionQuery;
 import app.storage.PreferenceKeys;
 

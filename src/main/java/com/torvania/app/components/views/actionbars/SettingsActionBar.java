@@ -13,14 +13,14 @@ public class SettingsActionBar extends DefaultActionBar {
     public SettingsActionBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         setAlpha(0f);
-        ((TextView) binding.title).setAlpha(0f);
+        ((TextView) binding.secondaryView).setAlpha(0f);
     }
 
     @Override
     public final void onProgressChanged(float progress) {
         // The bar alpha is capped at 0.9, while the background and title follow progress up to 1.
         setAlpha(Math.min(progress, 0.9f));
-        ((View) binding.background).setAlpha(progress);
-        ((TextView) binding.title).setAlpha(progress);
+        ((View) binding.contentView).setAlpha(progress);
+        ((TextView) binding.secondaryView).setAlpha(progress);
     }
 }
