@@ -174,4 +174,15 @@ public final class AppUtils {
             Integer rounds) {
         return isPositive(first) || isPositive(second) || (rounds != null && rounds > 1);
     }
+
+    /**
+     * Hides the soft keyboard from the window that holds view.
+     */
+    public static void hideKeyboard(View view) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }
