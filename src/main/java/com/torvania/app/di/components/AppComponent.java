@@ -11,6 +11,7 @@ import com.torvania.app.di.modules.AppModule;
 import com.torvania.app.di.modules.BackupModule;
 import com.torvania.app.di.modules.BillingModule;
 import com.torvania.app.di.modules.DataModule;
+import com.torvania.app.di.modules.ReportModule;
 import com.torvania.app.di.modules.TrackingModule;
 import com.torvania.app.di.modules.ViewModelBindings;
 import com.torvania.app.di.modules.ViewModelModule;
@@ -38,7 +39,8 @@ import dagger.android.AndroidInjector;
         DataModule.class,
         BillingModule.class,
         ViewModelBindings.class,
-        BackupModule.class})
+        BackupModule.class,
+        ReportModule.class})
 public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.application.BoostedApplicationInjector,
         LauncherActivityInjector,

@@ -57,4 +57,49 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(NewProjectViewModel.class)
     abstract ViewModel newProjectViewModel(NewProjectViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.reports.TrackedDurationViewModel.class)
+    abstract ViewModel trackedDurationViewModel(com.torvania.app.viewmodel.reports.TrackedDurationViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.reports.TrackedProjectsViewModel.class)
+    abstract ViewModel trackedProjectsViewModel(com.torvania.app.viewmodel.reports.TrackedProjectsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.reports.TrackedTasksViewModel.class)
+    abstract ViewModel trackedTasksViewModel(com.torvania.app.viewmodel.reports.TrackedTasksViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.reports.TrackedRangeViewModel.class)
+    abstract ViewModel trackedRangeViewModel(com.torvania.app.viewmodel.reports.TrackedRangeViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.ListSettingsViewModel.class)
+    abstract ViewModel listSettingsViewModel(com.torvania.app.viewmodel.ListSettingsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.PendingChangesViewModel.class)
+    abstract ViewModel pendingChangesViewModel(com.torvania.app.viewmodel.PendingChangesViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.ProjectsViewModel.class)
+    abstract ViewModel projectsViewModel(com.torvania.app.viewmodel.ProjectsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.reports.ReportSummaryViewModel.class)
+    abstract ViewModel reportSummaryViewModel(com.torvania.app.viewmodel.reports.ReportSummaryViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordObserverViewModel.class)
+    abstract ViewModel recordObserverViewModel(com.torvania.app.viewmodel.RecordObserverViewModel viewModel);
 }
