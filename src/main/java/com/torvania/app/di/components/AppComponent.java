@@ -6,6 +6,7 @@ import com.torvania.app.BoostedApplication;
 import com.torvania.app.activities.LauncherActivityInjector;
 import com.torvania.app.activities.StartupActivityInjector;
 import com.torvania.app.activities.StartupActivityLandInjector;
+import com.torvania.app.fragments.menu.MenuBottomSheetInjector;
 import com.torvania.app.fragments.settings.StartupUsageInjector;
 import com.torvania.app.di.modules.AppModule;
 import com.torvania.app.di.modules.BackupModule;
@@ -47,6 +48,7 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         StartupActivityInjector,
         StartupActivityLandInjector,
         StartupUsageInjector,
+        MenuBottomSheetInjector,
         com.torvania.app.services.BackupNotificationIntentServiceInjector {
 
     /**
