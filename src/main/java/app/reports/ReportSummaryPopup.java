@@ -72,8 +72,8 @@ public final class ReportSummaryPopup extends d_2 {
             viewModel.previousStart = lastWeekStart;
             viewModel.previousEnd = lastWeekEnd;
             RecordRepository repository = viewModel.repository;
-            viewModel.progress = RecordRepository.percentChange(repository.getTrackedTaskCount(start, end),
-                    repository.getTrackedTaskCount(lastWeekStart, lastWeekEnd), count -> BigDecimal.valueOf((Integer) count));
+            viewModel.progress = RecordRepository.percentChange(repository.observeDurations(start, end),
+                    repository.observeDurations(lastWeekStart, lastWeekEnd), count -> BigDecimal.valueOf((Integer) count));
         }
         // Observed outside the if, so a reused comparison still gets this popup as an observer.
         viewModel.progress.observe(fragment, new SummaryObserver(this, 1));
@@ -105,8 +105,8 @@ public final class ReportSummaryPopup extends d_2 {
             viewModel.previousStart = lastWeekStart;
             viewModel.previousEnd = lastWeekEnd;
             RecordRepository repository = viewModel.repository;
-            viewModel.progress = RecordRepository.percentChange(repository.getTrackedProjectCount(start, end),
-                    repository.getTrackedProjectCount(lastWeekStart, lastWeekEnd), count -> BigDecimal.valueOf((Integer) count));
+            viewModel.progress = RecordRepository.percentChange(repository.observeSummaries(start, end),
+                    repository.observeSummaries(lastWeekStart, lastWeekEnd), count -> BigDecimal.valueOf((Integer) count));
         }
         viewModel.progress.observe(fragment, new ProgressObserver(this, 1));
         ((LinearLayout) ((y3_2) binding).b).setOnClickListener(new CalendarClickListener(this, 7));
@@ -239,7 +239,7 @@ public final class ReportSummaryPopup extends d_2 {
                                                                 viewModel.durationDetailedStart = start;
                                                                 viewModel.durationDetailedEnd = end;
                                                                 viewModel.durationDetailed = repository
-                                                                        .getTrackedDuration(start, end, true);
+                                                                        .observeRecords(start, end, true);
                                                             }
                                                             viewModel.durationDetailed.observe(fragment,
                                                                     new ReportSummaryObserver(this, 1));
@@ -259,9 +259,9 @@ public final class ReportSummaryPopup extends d_2 {
                                                                 // here, while durationDetailed and dailyProgress
                                                                 // pass true.
                                                                 viewModel.progress = RecordRepository.percentChange(
-                                                                        repository.getTrackedDuration(start, end,
+                                                                        repository.observeRecords(start, end,
                                                                                 false),
-                                                                        repository.getTrackedDuration(lastWeekStart,
+                                                                        repository.observeRecords(lastWeekStart,
                                                                                 lastWeekEnd, false),
                                                                         duration -> BigDecimal.valueOf(((Duration) duration).getMillis()));
                                                             }
@@ -287,9 +287,9 @@ public final class ReportSummaryPopup extends d_2 {
                                                                     // bounds, so both comparisons stay cached side by
                                                                     // side.
                                                                     viewModel.dailyProgress = RecordRepository.percentChange(
-                                                                            repository.getTrackedDuration(start, end,
+                                                                            repository.observeRecords(start, end,
                                                                                     true),
-                                                                            repository.getTrackedDuration(lastWeekStart,
+                                                                            repository.observeRecords(lastWeekStart,
                                                                                     lastWeekEnd, true),
                                                                             duration -> BigDecimal.valueOf(((Duration) duration).getMillis()));
                                                                 }

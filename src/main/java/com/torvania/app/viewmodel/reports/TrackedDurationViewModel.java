@@ -23,20 +23,20 @@ public class TrackedDurationViewModel extends AndroidViewModel {
     @Inject public RecordRepository repository;
 
     public LiveData durationLiveData;
-	public MediatorLiveData startLiveData;
-	public MediatorLiveData endLiveData;
-	public LiveData cachedLiveData;
+	public MediatorLiveData progress;
+	public MediatorLiveData dailyProgress;
+	public LiveData durationDetailed;
 
-	public LocalDate weekStartCache;
-	public LocalDate weekEndCache;
-	public LocalDate monthStartCache;
-	public LocalDate monthEndCache;
-	public LocalDate yearStartCache;
-	public LocalDate yearEndCache;
-	public LocalDate dayStartCache;
-	public LocalDate dayEndCache;
-	public LocalDate customStartCache;
-	public LocalDate customEndCache;
+	public LocalDate durationDetailedStart;
+	public LocalDate durationDetailedEnd;
+	public LocalDate progressStart;
+	public LocalDate progressEnd;
+	public LocalDate previousStart;
+	public LocalDate previousEnd;
+	public LocalDate dailyProgressStart;
+	public LocalDate dailyProgressEnd;
+	public LocalDate dailyPreviousStart;
+	public LocalDate dailyPreviousEnd;
 	public LocalDate rangeStart;
 	public LocalDate rangeEnd;
 

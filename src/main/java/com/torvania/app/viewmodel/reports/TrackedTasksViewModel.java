@@ -22,14 +22,14 @@ public class TrackedTasksViewModel extends AndroidViewModel {
      */
     @Inject public RecordRepository repository;
 
-	public MediatorLiveData mediatorData;
-	public LocalDate lastEnd;
-	public LocalDate lastStart;
+	public MediatorLiveData progress;
+	public LocalDate previousEnd;
+	public LocalDate previousStart;
 	public LocalDate rangeStart, rangeEnd;
 	public LiveData tasksLiveData;
 
-    public LocalDate cachedStart;
-    public LocalDate cachedEnd;
+    public LocalDate progressStart;
+    public LocalDate progressEnd;
 
     @Inject
     public TrackedTasksViewModel(Application application) {
