@@ -8,6 +8,8 @@ for f in $T/aars/*.aar; do d=$T/aar/$(basename $f .aar)
   if [ ! -d $d ]; then
     mkdir -p $d && unzip -q -o $f -d $d
     [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -x "META-INF/*" -d $T/classes 2>/dev/null
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+    [ -f $d/classes.jar ] && { unzip -q -o $d/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
     if [ -d $d/res ]; then
       find $d/res -path '*/values*' -name '*.xml' -exec sed -i -E 's/<attr name="android:lStar"\/>//g; s/<id name="([^"]+)"\s*\/>/<item type="id" name="\1"\/>/g; s/<attr format="[a-z|]+" name="(android:[A-Za-z]+)"\/>/<attr name="\1"\/>/g' {} +
       find $d/res -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +

@@ -9,7 +9,7 @@ public final class ProjectSettings extends Project {
     public Integer rate;
 
     @Nullable
-    public Integer limit;
+    public Integer recordCount;
 
     public TimerInterval interval;
 
@@ -21,7 +21,7 @@ public final class ProjectSettings extends Project {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        // Starts from Project's equality, then adds rate, limit and interval.
+        // Starts from Project's equality, then adds rate, recordCount and interval.
         if (!super.equals(o)) {
             return false;
         }
@@ -29,7 +29,7 @@ public final class ProjectSettings extends Project {
         if (rate != null ? !rate.equals(that.rate) : that.rate != null) {
             return false;
         }
-        if (limit != null ? !limit.equals(that.limit) : that.limit != null) {
+        if (recordCount != null ? !recordCount.equals(that.recordCount) : that.recordCount != null) {
             return false;
         }
         // Interval equality looks only at its elapsed and startedAt.
@@ -41,7 +41,7 @@ public final class ProjectSettings extends Project {
         // Built on Project's hash, then mixes in the same three fields as equals with factor 31.
         int result = super.hashCode();
         result = 31 * result + (rate != null ? rate.hashCode() : 0);
-        result = 31 * result + (limit != null ? limit.hashCode() : 0);
+        result = 31 * result + (recordCount != null ? recordCount.hashCode() : 0);
         result = 31 * result + (interval != null ? interval.hashCode() : 0);
         return result;
     }

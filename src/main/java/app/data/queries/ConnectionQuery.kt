@@ -65,9 +65,7 @@ class ConnectionQuery(val entityId: Long,
                 val nextScheduleTimeOverrideGenerationIndex = getColumnIndexOrThrow(statement, "next_schedule_time_override_generation")
                 val stopReasonIndex = getColumnIndexOrThrow(statement, "stop_reason")
                 val traceTagIndex = getColumnIndexOrThrow(statement, "trace_tag")
-                val backoffOnSystemInterruptionsIndex = getColumnIndexOrThrow(statement, "backoff_on_system_interruptions")
                 val requiredNetworkTypeIndex = getColumnIndexOrThrow(statement, "required_network_type")
-                val requiredNetworkRequestIndex = getColumnIndexOrThrow(statement, "required_network_request")
                 val requiresChargingIndex = getColumnIndexOrThrow(statement, "requires_charging")
                 val requiresDeviceIdleIndex = getColumnIndexOrThrow(statement, "requires_device_idle")
                 val requiresBatteryNotLowIndex = getColumnIndexOrThrow(statement, "requires_battery_not_low")
@@ -81,7 +79,7 @@ class ConnectionQuery(val entityId: Long,
                 // step() returns false after the last row. Each true result leaves the statement
                 // on one row, whose columns are read below.
                 while (statement.step()) {
-                    // Only trace_tag and backoff_on_system_interruptions are checked for NULL. The
+                    // Only trace_tag is checked for NULL. The
                     // integer columns are read directly, and SQLite reports a NULL integer as 0.
                     // Flags are stored as integers, and any non-zero value counts as true.
                     result += WorkSpec(
@@ -95,7 +93,6 @@ class ConnectionQuery(val entityId: Long,
                             statement.getLong(intervalDurationIndex),
                             statement.getLong(flexDurationIndex),
                             Constraints(
-                                    WorkTypeConverters.toNetworkRequest(statement.getBlob(requiredNetworkRequestIndex)),
                                     WorkTypeConverters.intToNetworkType(statement.getLong(requiredNetworkTypeIndex).toInt()),
                                     statement.getLong(requiresChargingIndex).toInt() != 0,
                                     statement.getLong(requiresDeviceIdleIndex).toInt() != 0,
@@ -118,9 +115,7 @@ class ConnectionQuery(val entityId: Long,
                             statement.getLong(nextScheduleTimeOverrideGenerationIndex).toInt(),
                             statement.getLong(stopReasonIndex).toInt(),
                             if (statement.isNull(traceTagIndex)) null
-                            else statement.getText(traceTagIndex),
-                            if (statement.isNull(backoffOnSystemInterruptionsIndex)) null
-                            else statement.getLong(backoffOnSystemInterruptionsIndex).toInt() != 0)
+                            else statement.getText(traceTagIndex))
                 }
                 result
             }
