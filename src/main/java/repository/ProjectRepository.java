@@ -2,6 +2,9 @@ package repository;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import com.torvania.app.domain.entity.Project;
@@ -16,6 +19,7 @@ import analytics.AnalyticsTracker;
 import app.data.dao.ProjectDao;
 import app.data.dao.ProjectReassignment;
 import app.data.dao.ProjectWriteAction;
+import app.data.dao.QueryFactory2;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -94,5 +98,41 @@ public class ProjectRepository {
     public void mergeProject(Project project, long mergeProjectId) {
         new ProjectReassignment(projectDao, project.getId(), mergeProjectId).invoke(null);
         deleteProject(project);
+    }
+
+    /**
+     * The paged projects list: the open projects by name, then, when there are archived projects,
+     * a header row whose toggle says whether they are shown, and the archived projects only when
+     * showArchived is set. Each project row carries the start of its running record, if any.
+     * ignoredProjectId, when given, leaves that project out.
+     */
+    public LiveData<PagedList<Object>> observeRecords(Long ignoredProjectId, boolean showArchived) {
+        String projectColumns = "p.id AS id, p.name AS name, p.color AS color, p.completed AS completed,"
+                + " (SELECT MAX(r.startDateTime) FROM Record r WHERE r.projectId = p.id AND r.tracking = 1)"
+                + " AS trackedRecordStart";
+        String notIgnored = "(? IS NULL OR p.id != ?)";
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT header_completed, id, name, color, completed,"
+                + " trackedRecordStart FROM ("
+                + " SELECT 0 AS section, NULL AS header_completed, " + projectColumns
+                + " FROM Project p WHERE (p.completed IS NULL OR p.completed = 0) AND " + notIgnored
+                + " UNION ALL SELECT 1 AS section, ? AS header_completed, NULL, NULL, NULL, NULL, NULL"
+                + " WHERE EXISTS(SELECT p.id FROM Project p WHERE p.completed = 1 AND " + notIgnored + ")"
+                + " UNION ALL SELECT 2 AS section, NULL AS header_completed, " + projectColumns
+                + " FROM Project p WHERE p.completed = 1 AND ? = 1 AND " + notIgnored
+                + ") ORDER BY section, name COLLATE NOCASE", 8);
+        int index = 1;
+        for (int part = 0; part < 3; part++) {
+            if (part > 0) {
+                query.bindLong(index++, showArchived ? 1 : 0);
+            }
+            for (int i = 0; i < 2; i++) {
+                if (ignoredProjectId == null) {
+                    query.bindNull(index++);
+                } else {
+                    query.bindLong(index++, ignoredProjectId);
+                }
+            }
+        }
+        return new LivePagedListBuilder<>(new QueryFactory2(projectDao, query, 1), 30).build();
     }
 }

@@ -102,4 +102,14 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.RecordObserverViewModel.class)
     abstract ViewModel recordObserverViewModel(com.torvania.app.viewmodel.RecordObserverViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.SummaryViewModel.class)
+    abstract ViewModel summaryViewModel(com.torvania.app.viewmodel.SummaryViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.goals.CreateGoalViewModel.class)
+    abstract ViewModel createGoalViewModel(com.torvania.app.viewmodel.goals.CreateGoalViewModel viewModel);
 }
