@@ -55,7 +55,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragmentInjector,
         com.torvania.app.fragments.bottompopup.SimpleOptionsCardDialogFragmentInjector,
         com.torvania.app.fragments.timers.SelectNumberBottomSheetFragmentInjector,
-        com.torvania.app.fragments.timers.SelectTimerBottomSheetFragmentInjector {
+        com.torvania.app.fragments.timers.SelectTimerBottomSheetFragmentInjector,
+        com.torvania.app.activities.MainActivityInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

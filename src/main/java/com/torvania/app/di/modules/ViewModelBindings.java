@@ -112,4 +112,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.goals.CreateGoalViewModel.class)
     abstract ViewModel createGoalViewModel(com.torvania.app.viewmodel.goals.CreateGoalViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordListViewModel.class)
+    abstract ViewModel recordListViewModel(com.torvania.app.viewmodel.RecordListViewModel viewModel);
 }
