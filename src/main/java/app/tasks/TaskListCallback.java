@@ -7,53 +7,42 @@ import analytics.AnalyticsTrackerImpl;
 import android.os.Bundle;
 import android.support.v4.media.session.a_2;
 
-import androidx.room.r0_2;
-import androidx.room.v0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.torvania.app.domain.entity.Task;
 
-import concurrency.Scheduler;
-import concurrency.Schedulers;
-
-import dao.PagedQueryFactory;
+import app.data.dao.QueryFactory2;
 import app.data.dao.RecordDao;
 import app.data.dao.TaskDao;
 import app.data.dao.TaskWriteAction;
 
-import database.DatabaseRunner;
-
 import java.util.Collection;
 import java.util.List;
 
-import pagedlist.PagedLiveDataFactory;
-
-import paging.PagingConfig;
-
 import app.timer.scheduling.TimerController;
 
-import encoding.writer.DataSourceFactory;
-
-import threading.SchedulerKind;
-
-import tracking.TimeTrackingRepository;
-
-import views.ViewUtils;
+import app.tracking.RecordRepositoryProvider;
 
 /**
- * Writes tasks through TaskWriteAction: inserts use action 0 and updates use action 1. It also
+ * Writes tasks through TaskWriteAction: inserts use action 0 and updates use action 2. It also
  * builds the paged task list for a project.
  */
 public final class TaskListCallback extends a_2 {
 
     public final TaskDao repository;
     public final RecordDao timerRepository;
-    public final TimeTrackingRepository notifier;
+    public final RecordRepositoryProvider notifier;
     public final TimerController scheduler;
     public final AnalyticsTracker analytics;
 
     public TaskListCallback(
             TaskDao repository, RecordDao timerRepository,
-            AnalyticsTracker analytics, TimeTrackingRepository notifier,
+            AnalyticsTracker analytics, RecordRepositoryProvider notifier,
             TimerController scheduler) {
         super(0);
         this.repository = repository;
@@ -74,13 +63,13 @@ public final class TaskListCallback extends a_2 {
         // the write with an empty array.
         for (int i = 0; i < taskAmount; i++) {
             Bundle data = new Bundle();
-            data.putString(ViewUtils.paramName(createdName), "task");
+            data.putString(AnalyticsEvent.paramName(createdName), "task");
             tracker.logEvent(AnalyticsEvent.ENTITY_CREATED, data);
         }
         // The zero-length array gives a Task[] sized to the list. A non-Task element throws
         // ArrayStoreException.
         Task[] inserted = (Task[]) tasks.toArray(new Task[0]);
-        return (List) DatabaseRunner.perform(repository.database, false, true,
+        return (List) DBUtil.performBlocking(repository.database, false, true,
                 new TaskWriteAction(repository, inserted, 0));
     }
 
@@ -89,21 +78,21 @@ public final class TaskListCallback extends a_2 {
         // super.v0 runs before the database write.
         super.v0(tasks);
         Task[] changed = (Task[]) tasks.toArray(new Task[0]);
-        DatabaseRunner.perform(repository.database, false, true,
-                new TaskWriteAction(repository, changed, 1));
+        DBUtil.performBlocking(repository.database, false, true,
+                new TaskWriteAction(repository, changed, 2));
     }
 
     /**
      * Paged list of one row per task in the project. Each row carries its record duration totals
      * and the ids of any record still tracking.
      */
-    public final r0_2 observeTasksInProject(
+    public final LiveData<PagedList<Object>> observeTasksInProject(
             Long totalHours /* nullable */, long minimalDiskSize) {
         TaskDao dao = repository;
         // The SQL has three placeholders. The first is the project id and takes minimalDiskSize.
         // The second and third both take totalHours, the task id to leave out. When it is null, "?
         // IS NULL" is true and no task is excluded.
-        v0_2 query = v0_2.J(3,
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT * " +
                         "FROM (SELECT task.id AS taskId, task.name AS taskName," +
                         "task.completed AS taskCompleted," +
@@ -130,25 +119,31 @@ public final class TaskListCallback extends a_2 {
                         "MAX(COALESCE(record.lastUpdated, -1), " +
                         "task.lastUpdated) DESC)" +
                         "WHERE taskId IS NOT NULL AND " +
-                        "(? IS NULL OR taskId != ?)");
-        query.b(1, minimalDiskSize);
-        if (totalHours == null) query.d(2);
-        else query.b(2, totalHours);
+                        "(? IS NULL OR taskId != ?)", 3);
+        query.bindLong(1, minimalDiskSize);
+        if (totalHours == null) query.bindNull(2);
+        else query.bindLong(2, totalHours);
         // The exclusion test reads the id twice, so the third placeholder gets the same value as
         // the second.
-        if (totalHours == null) query.d(3);
-        else query.b(3, totalHours);
-        PagedQueryFactory sourceFactory =
-                new PagedQueryFactory(dao, query, 2);
-        // Built from the literals 30, 30 and 30 * 3 = 90.
-        PagingConfig config = new PagingConfig(30,
-                30, 30 * 3, 0);
-        // Loading runs on the IO scheduler. MAIN is passed alongside it for delivery.
-        Scheduler preferred = Schedulers
-                .of(SchedulerKind.IO);
-        PagedLiveDataFactory pagingFactory = new PagedLiveDataFactory(
-                preferred, new DataSourceFactory(5, preferred, sourceFactory));
-        return new r0_2(config, pagingFactory,
-                Schedulers.of(SchedulerKind.MAIN), preferred);
+        if (totalHours == null) query.bindNull(3);
+        else query.bindLong(3, totalHours);
+        QueryFactory2 sourceFactory =
+                new QueryFactory2(dao, query, 2);
+        // Built from the literals 30, 30 and 30 * 3 = 90. Loading runs on the IO executor and
+        // delivery on the main thread, LivePagedListBuilder's defaults.
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(30)
+                .setPrefetchDistance(30).setInitialLoadSizeHint(30 * 3).build();
+        return new LivePagedListBuilder<>(sourceFactory, config).build();
+    }
+
+    /**
+     * Stamps and inserts the task on the database's query executor; the LiveData then emits the
+     * task with its new id.
+     */
+    public final LiveData<Task> insertTask(Task task) {
+        MutableLiveData<Task> created = new MutableLiveData<>();
+        repository.database.getQueryExecutor().execute(
+                () -> created.postValue((Task) insert(task)));
+        return created;
     }
 }
