@@ -9,14 +9,14 @@ import app.data.dao.TaskDao;
 import app.data.dao.TaskWriteAction;
 import app.data.dao.TimerQuery;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import app.data.queries.ConnectionQuery;
 
 import app.timer.scheduling.TimerActionRunnable;
 import app.timer.scheduling.TimerAlarmScheduler;
 
-import tracking.TimeTrackingRepository;
+import app.tracking.RecordRepositoryProvider;
 import app.tracking.TrackingController;
 
 /**
@@ -44,7 +44,7 @@ public final class TaskEventRunnable implements Runnable {
                         (TimerAlarmScheduler) owner.scheduler;
                 // A null result means the query found no timer, and control falls to the tracking
                 // record lookup.
-                Timer timer = (Timer) DatabaseRunner.perform(
+                Timer timer = (Timer) DBUtil.performBlocking(
                         scheduler.timerRepository.database,
                         true, false,
                         new TimerQuery(2));
@@ -53,7 +53,7 @@ public final class TaskEventRunnable implements Runnable {
                     ThreadHelper.runOnBackgroundThread(
                             new TimerActionRunnable(scheduler, timerId, 5));
                 } else {
-                    Record tracking = (Record) DatabaseRunner.perform(
+                    Record tracking = (Record) DBUtil.performBlocking(
                             owner.timerRepository.database,
                             true, false,
                             new ConnectionQuery(task.getId(), 8));
@@ -61,7 +61,7 @@ public final class TaskEventRunnable implements Runnable {
                     // tied to a timer are left alone.
                     if (tracking != null && tracking.isTracking()
                             && tracking.getTimerId() == null) {
-                        TimeTrackingRepository stopper = owner.notifier;
+                        RecordRepositoryProvider stopper = owner.notifier;
                         Long projectId = task.getProjectId();
                         Long taskId = task.getId();
                         ((TrackingController) stopper).stopRecord(
@@ -78,7 +78,7 @@ public final class TaskEventRunnable implements Runnable {
                 TaskDao dao = owner.repository;
                 // TaskWriteAction takes an array, so the single task is wrapped.
                 Task[] tasks = {task};
-                DatabaseRunner.perform(dao.database, false, true,
+                DBUtil.performBlocking(dao.database, false, true,
                         new TaskWriteAction(dao, tasks, 2));
         }
     }
