@@ -9,16 +9,17 @@ import com.torvania.framework.localstorage.LocalStorage;
 import javax.inject.Inject;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
-import preferences.AppPreferences;
 
 @HiltViewModel
 public class LocalStorageViewModel extends AndroidViewModel {
 
+    @Inject
     public LocalStorage localStorage;
     /**
-     * Neither field is set by the constructor; both stay null until assigned from outside.
+     * The same settings store; the graph sets both fields after the constructor.
      */
-    public AppPreferences preferences;
+    @Inject
+    public LocalStorage preferences;
 
     @Inject
     public LocalStorageViewModel(Application application) {

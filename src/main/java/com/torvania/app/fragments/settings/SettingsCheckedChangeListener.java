@@ -32,9 +32,9 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 SettingsFragment fragment = (SettingsFragment) owner;
                 // The preference is stored before recreate(), so the rebuilt activity sees the new
                 // time format.
-                fragment.viewModel.preferences
+                fragment.viewModel.storage
                         .set(PreferenceKeys.use24HourFormat, isChecked);
-                fragment.binding.timeFormatLabel.setText(isChecked
+                fragment.tvHourFormatExample.setText(isChecked
                         ? R.string.format_13_00
                         : R.string.format_1_00_pm);
                 // Recreating the activity redraws the screen with the chosen format. It is skipped
@@ -47,15 +47,15 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 UsageAndCrashReportingFragment fr = (UsageAndCrashReportingFragment) owner;
                 // The tracker and switch follow isChecked only while analytics is already enabled
                 // in settings. The result below is sent in either case.
-                if (fr.viewModel.settings.get(PreferenceKeys.analyticsEnabled)) {
+                if (fr.viewModel.localStorage.get(PreferenceKeys.analyticsEnabled)) {
                     ((AnalyticsTrackerImpl) fr.getAnalyticsClient()).setEnabled(isChecked);
-                    ((SwitchCompat) fr.binding.analyticsSwitch).setChecked(isChecked);
+                    ((SwitchCompat) fr.binding.switchReportsOptIn).setChecked(isChecked);
                 }
                 // The key matches the one SettingsFragmentCallbacks reads, with true as its
                 // default.
                 Bundle result = new Bundle();
                 result.putBoolean("KEY_ANALYTICS_ENABLED", isChecked);
-                fr.getParentFragmentManager().d0(result, "KEY_ANALYTICS_ENABLED");
+                fr.getParentFragmentManager().setFragmentResult("KEY_ANALYTICS_ENABLED", result);
                 return;
         }
     }

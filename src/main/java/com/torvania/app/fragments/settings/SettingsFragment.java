@@ -82,6 +82,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 
         boolean use24Hour = viewModel.storage.get(PreferenceKeys.use24HourFormat);
         switchHourFormat.setChecked(use24Hour);
+        switchHourFormat.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 0));
         tvHourFormatExample.setText(use24Hour ? R.string.format_13_00 : R.string.format_1_00_pm);
 
         String theme = viewModel.storage.get(PreferenceKeys.theme);

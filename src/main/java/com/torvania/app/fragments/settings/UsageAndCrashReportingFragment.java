@@ -8,17 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import analytics.AnalyticsTracker;
-import analytics.PreferenceAnalyticsTracker;
-import bindings.UsageAndCrashReportingBinding;
+import analytics.AnalyticsTrackerImpl;
+import app.ui.bindings.UsageAndCrashReportingBinding;
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.DefaultActionBar;
 import com.torvania.app.components.views.containers.ScrollViewContainer;
 import com.torvania.app.viewmodel.LocalStorageViewModel;
-import lazy.LazyValue;
-import navargs.BundleArgs;
+import app.data.ViewFinder;
 import app.storage.PreferenceKeys;
-import viewlookup.ViewLookup;
 
 import java.util.HashMap;
 
@@ -39,7 +36,7 @@ public class UsageAndCrashReportingFragment extends Hilt_UsageAndCrashReportingF
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fetched in onCreate so that it exists before onViewCreated reads viewModel.store.
+        // Fetched in onCreate so that it exists before onViewCreated reads viewModel.localStorage.
         viewModel = getViewModel(LocalStorageViewModel.class);
     }
 
@@ -49,26 +46,26 @@ public class UsageAndCrashReportingFragment extends Hilt_UsageAndCrashReportingF
         // missingId is set before each lookup. When a lookup returns null, it still holds that
         // view's ID, and the exception below names it.
         int missingId = R.id.ab_action_bar;
-        DefaultActionBar actionBar = (DefaultActionBar) ViewLookup.findChildViewById(R.id.ab_action_bar, view);
+        DefaultActionBar actionBar = (DefaultActionBar) ViewFinder.findChildViewById(R.id.ab_action_bar, view);
         if (actionBar != null) {
             missingId = R.id.iv_circle_more_info_device;
             // The four info images are only checked for presence. They are not kept in the
             // binding.
-            if ((ImageView) ViewLookup.findChildViewById(R.id.iv_circle_more_info_device, view) != null) {
+            if ((ImageView) ViewFinder.findChildViewById(R.id.iv_circle_more_info_device, view) != null) {
                 missingId = R.id.reports_more_info_clicks;
-                if ((ImageView) ViewLookup.findChildViewById(R.id.reports_more_info_clicks, view) != null) {
+                if ((ImageView) ViewFinder.findChildViewById(R.id.reports_more_info_clicks, view) != null) {
                     missingId = R.id.reports_more_info_crashes;
-                    if ((ImageView) ViewLookup.findChildViewById(R.id.reports_more_info_crashes, view) != null) {
+                    if ((ImageView) ViewFinder.findChildViewById(R.id.reports_more_info_crashes, view) != null) {
                         missingId = R.id.reports_more_info_settings;
-                        if ((ImageView) ViewLookup.findChildViewById(R.id.reports_more_info_settings, view) != null) {
+                        if ((ImageView) ViewFinder.findChildViewById(R.id.reports_more_info_settings, view) != null) {
                             missingId = R.id.sv_info_panel;
-                            ScrollViewContainer container = (ScrollViewContainer) ViewLookup.findChildViewById(R.id.sv_info_panel, view);
+                            ScrollViewContainer container = (ScrollViewContainer) ViewFinder.findChildViewById(R.id.sv_info_panel, view);
                             if (container != null) {
                                 missingId = R.id.switch_reports_opt_in;
-                                SwitchCompat optInSwitch = (SwitchCompat) ViewLookup.findChildViewById(R.id.switch_reports_opt_in, view);
+                                SwitchCompat optInSwitch = (SwitchCompat) ViewFinder.findChildViewById(R.id.switch_reports_opt_in, view);
                                 if (optInSwitch != null) {
                                     missingId = R.id.tv_usage_description;
-                                    TextView descriptionView = (TextView) ViewLookup.findChildViewById(R.id.tv_usage_description, view);
+                                    TextView descriptionView = (TextView) ViewFinder.findChildViewById(R.id.tv_usage_description, view);
                                     if (descriptionView != null) {
                                         // The layout root must be a RelativeLayout, or this cast
                                         // throws ClassCastException.
@@ -81,21 +78,21 @@ public class UsageAndCrashReportingFragment extends Hilt_UsageAndCrashReportingF
                                         // preference held by the tracker, and the text gains a
                                         // restart note. During startup, the switch shows the
                                         // navigation argument instead.
-                                        if (viewModel.store.get(PreferenceKeys.startupFinished).booleanValue()) {
+                                        if (viewModel.localStorage.get(PreferenceKeys.startupFinished).booleanValue()) {
                                             ((SwitchCompat) binding.switchReportsOptIn)
-                                                    .setChecked(((PreferenceAnalyticsTracker) (AnalyticsTracker) ((LazyValue) viewModel.analyticsProvider).get()).store.get(PreferenceKeys.analyticsEnabled)
+                                                    .setChecked(((AnalyticsTrackerImpl) getAnalyticsClient()).store.get(PreferenceKeys.analyticsEnabled)
                                                     .booleanValue());
                                             // Both strings are joined with a single space.
                                             String reportsDescription = getResources().getString(R.string.reports_description)
                                                     + " " + getResources().getString(R.string.reports_description_restart_app);
                                             ((TextView) binding.tvUsageDescription).setText(reportsDescription);
                                         } else {
-                                            Bundle safeArguments = getSafeArguments();
+                                            Bundle safeArguments = getArguments();
                                             UsageAndCrashReportingFragmentArgs args = new UsageAndCrashReportingFragmentArgs();
                                             // When the argument is absent, it defaults to true, so
                                             // the switch starts on.
-                                            boolean hasArgument = BundleArgs.hasArgument(safeArguments, UsageAndCrashReportingFragmentArgs.class, "analyticsEnabled");
-                                            HashMap arguments = args.arguments;
+                                            boolean hasArgument = safeArguments != null && safeArguments.containsKey("analyticsEnabled");
+                                            HashMap arguments = args.values;
                                             if (hasArgument) {
                                                 arguments.put("analyticsEnabled", safeArguments.getBoolean("analyticsEnabled"));
                                             } else {
