@@ -11,12 +11,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import org.joda.time.DateTime
 import app.sort.DatedItem
 import app.storage.PreferenceKeys
-import work.Constraints
-import work.ExistingWorkPolicy
-import work.NetworkType
-import work.PeriodicWorkRequest
-import work.PeriodicWorkRequestBuilder
-import work.WorkScheduler
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -24,8 +23,8 @@ import javax.inject.Inject
 class BackupSettingsViewModel @Inject constructor(
     application: Application,
     private val backupRepository: DatabaseBackupManager,
-    private val storage: LocalStorage,
-    private val workScheduler: WorkScheduler,
+    @JvmField val storage: LocalStorage,
+    private val workScheduler: WorkManager,
 ) : AndroidViewModel(application) {
     private var resultLiveData: MutableLiveData<ResourceDataWrapper<DatedItem>?>? =
         MutableLiveData()
@@ -34,21 +33,21 @@ class BackupSettingsViewModel @Inject constructor(
      * interval is in days, and 0 turns auto-backup off. The value is stored before scheduling in
      * both cases.
      */
-    fun setBackupInterval(interval: Int) {
+    fun setBackupFrequency(interval: Int) {
         storage[PreferenceKeys.autoBackupFrequency] = interval
         if (interval == 0) {
-            workScheduler.cancelWorkByName("AUTO_BACKUP_WORK")
+            workScheduler.cancelUniqueWork("AUTO_BACKUP_WORK")
         } else {
             // The backup runs only while a network connection is available.
             val constraints =
                 Constraints(NetworkType.CONNECTED)
             val workRequest: PeriodicWorkRequest =
-                PeriodicWorkRequestBuilder(AutoBackupWorker::class.java, interval.toLong(), TimeUnit.DAYS)
+                PeriodicWorkRequest.Builder(AutoBackupWorker::class.java, interval.toLong(), TimeUnit.DAYS)
                     .setConstraints(constraints)
                     .build()
             // Enqueue and cancel use the same unique name, so both act on the one auto-backup job.
-            workScheduler.enqueue("AUTO_BACKUP_WORK",
-                ExistingWorkPolicy.UPDATE,
+            workScheduler.enqueueUniquePeriodicWork("AUTO_BACKUP_WORK",
+                ExistingPeriodicWorkPolicy.UPDATE,
                 workRequest)
         }
     }

@@ -56,7 +56,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.bottompopup.SimpleOptionsCardDialogFragmentInjector,
         com.torvania.app.fragments.timers.SelectNumberBottomSheetFragmentInjector,
         com.torvania.app.fragments.timers.SelectTimerBottomSheetFragmentInjector,
-        com.torvania.app.activities.MainActivityInjector {
+        com.torvania.app.activities.MainActivityInjector,
+        com.torvania.app.fragments.settings.AutoBackupFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

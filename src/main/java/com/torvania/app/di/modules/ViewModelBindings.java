@@ -117,4 +117,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.RecordListViewModel.class)
     abstract ViewModel recordListViewModel(com.torvania.app.viewmodel.RecordListViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.BackupSettingsViewModel.class)
+    abstract ViewModel backupSettingsViewModel(com.torvania.app.viewmodel.BackupSettingsViewModel viewModel);
 }

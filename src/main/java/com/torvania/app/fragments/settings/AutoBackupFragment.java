@@ -11,7 +11,6 @@ import com.torvania.app.components.views.actionbars.DefaultActionBar;
 import com.torvania.app.components.views.containers.ScrollViewContainer;
 import com.torvania.app.viewmodel.BackupSettingsViewModel;
 
-import offers.OfferSelector;
 import app.storage.PreferenceKeys;
 import app.data.ViewFinder;
 
@@ -20,7 +19,7 @@ import app.data.ViewFinder;
  */
 public class AutoBackupFragment extends Hilt_AutoBackupFragment {
     public BackupSettingsViewModel viewModel;
-    public OfferSelector binding;
+    public RadioGroup frequencies;
 
     @Override
     public final int getLayout() {
@@ -43,25 +42,24 @@ public class AutoBackupFragment extends Hilt_AutoBackupFragment {
         // missingId always names the view about to be looked up. If any lookup returns null,
         // control falls through to the throw at the end, which reports that ID.
         int missingId = R.id.action_bar;
-        DefaultActionBar actionBar = (DefaultActionBar) ViewFinder.findChildView(R.id.action_bar, view);
+        DefaultActionBar actionBar = (DefaultActionBar) ViewFinder.findChildViewById(R.id.action_bar, view);
         if (actionBar != null) {
             missingId = R.id.rb_3_days;
             // These radio buttons are only checked for presence. Selection goes through the group
             // by ID.
-            if ((RadioButton) ViewFinder.findChildView(R.id.rb_3_days, view) != null) {
-                if ((RadioButton) ViewFinder.findChildView(R.id.rb_5_days, view) != null) {
-                    if ((RadioButton) ViewFinder.findChildView(R.id.rb_daily, view) != null) {
-                        if ((RadioButton) ViewFinder.findChildView(R.id.rb_never, view) != null) {
-                            if ((RadioButton) ViewFinder.findChildView(R.id.rb_weekly, view) != null) {
+            if ((RadioButton) ViewFinder.findChildViewById(R.id.rb_3_days, view) != null) {
+                if ((RadioButton) ViewFinder.findChildViewById(R.id.rb_5_days, view) != null) {
+                    if ((RadioButton) ViewFinder.findChildViewById(R.id.rb_daily, view) != null) {
+                        if ((RadioButton) ViewFinder.findChildViewById(R.id.rb_never, view) != null) {
+                            if ((RadioButton) ViewFinder.findChildViewById(R.id.rb_weekly, view) != null) {
                                 missingId = R.id.rg_frequencies;
-                                RadioGroup frequencies = (RadioGroup) ViewFinder.findChildView(R.id.rg_frequencies, view);
+                                frequencies = (RadioGroup) ViewFinder.findChildViewById(R.id.rg_frequencies, view);
                                 if (frequencies != null) {
                                     missingId = R.id.sv_scroll_container;
-                                    ScrollViewContainer scrollContainer = (ScrollViewContainer) ViewFinder.findChildView(R.id.sv_scroll_container,
+                                    ScrollViewContainer scrollContainer = (ScrollViewContainer) ViewFinder.findChildViewById(R.id.sv_scroll_container,
                                             view);
                                     if (scrollContainer != null) {
                                         RelativeLayout root = (RelativeLayout) view;
-                                        binding = new OfferSelector(actionBar, frequencies, scrollContainer);
                                         scrollContainer.setOnScrollTopListener(actionBar);
 
                                         // check frequency radio button
@@ -72,22 +70,22 @@ public class AutoBackupFragment extends Hilt_AutoBackupFragment {
                                         // showing the saved value does not trigger it.
                                         switch (frequency) {
                                             case 1:
-                                                ((RadioGroup) binding.rgFrequencies).check(R.id.rb_daily);
+                                                frequencies.check(R.id.rb_daily);
                                                 break;
                                             case 3:
-                                                ((RadioGroup) binding.rgFrequencies).check(R.id.rb_3_days);
+                                                frequencies.check(R.id.rb_3_days);
                                                 break;
                                             case 5:
-                                                ((RadioGroup) binding.rgFrequencies).check(R.id.rb_5_days);
+                                                frequencies.check(R.id.rb_5_days);
                                                 break;
                                             case 7:
-                                                ((RadioGroup) binding.rgFrequencies).check(R.id.rb_weekly);
+                                                frequencies.check(R.id.rb_weekly);
                                                 break;
                                             default:
-                                                ((RadioGroup) binding.rgFrequencies).check(R.id.rb_never);
+                                                frequencies.check(R.id.rb_never);
                                         }
 
-                                        ((RadioGroup) binding.rgFrequencies).setOnCheckedChangeListener(new AutoBackupCheckedListener(this));
+                                        frequencies.setOnCheckedChangeListener(new AutoBackupCheckedListener(this));
                                         return;
                                     }
                                 }
