@@ -57,6 +57,7 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.timers.SelectNumberBottomSheetFragmentInjector,
         com.torvania.app.fragments.timers.SelectTimerBottomSheetFragmentInjector,
         com.torvania.app.activities.MainActivityInjector,
+        com.torvania.app.fragments.settings.UsageAndCrashReportingInjector,
         com.torvania.app.fragments.settings.AutoBackupFragmentInjector {
 
     /**
