@@ -122,4 +122,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.LocalStorageViewModel.class)
     abstract ViewModel localStorageViewModel(com.torvania.app.viewmodel.LocalStorageViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.BackupSettingsViewModel.class)
+    abstract ViewModel backupSettingsViewModel(com.torvania.app.viewmodel.BackupSettingsViewModel viewModel);
 }
