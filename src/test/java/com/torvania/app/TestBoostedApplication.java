@@ -7,7 +7,8 @@ import java.lang.reflect.Field;
 /**
  * The application Robolectric starts for every test: the real BoostedApplication. Each test gets a
  * new Application in the same process, so the WorkManager the previous one initialized is dropped
- * first; a real process initializes it once.
+ * first; a real process initializes it once. The click debounce times shared by every
+ * DebouncedClickListener start at zero too, as in a new process.
  */
 public class TestBoostedApplication extends BoostedApplication {
 
@@ -22,6 +23,8 @@ public class TestBoostedApplication extends BoostedApplication {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        app.data.AppUtils.startMillis = 0L;
+        app.data.AppUtils.endMillis = 0L;
         super.onCreate();
     }
 }
