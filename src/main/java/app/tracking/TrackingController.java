@@ -13,7 +13,7 @@ import com.torvania.app.services.TrackingForegroundService;
 import com.torvania.framework.logging.AppLogger;
 import com.torvania.framework.utils.ThreadHelper;
 
-import goals.GoalRepository;
+import repository.GoalRepository;
 
 import java.util.Collection;
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import app.data.dao.TaskUpdate;
 import app.data.dao.TimerQuery;
 import export.ExportColumn;
 import export.ExportUseCase;
-import goals.GoalRepository;
+import repository.GoalRepository;
 import javax.inject.Provider;
 import v4.LogCategory;
 import app.model.GoalData;
