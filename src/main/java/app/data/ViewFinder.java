@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import com.torvania.app.R;
+import com.torvania.framework.navigation.controller.SafeNavController;
 import com.torvania.framework.utils.ScreenUtils;
 
 /**
@@ -38,4 +41,12 @@ public final class ViewFinder {
      * Top inset of the display cutout in portrait, 0 otherwise; MainActivity keeps it current.
      */
     public static int safeInsetTop;
+
+    /**
+     * Opens the premium purchase screen from a feature that premium unlocks (backup, export, the
+     * promo dialog's "check more").
+     */
+    public static void openPremiumPurchase(SafeNavController navController, Fragment fragment) {
+        navController.navigate(R.id.buySubscriptionPremiumFragment);
+    }
 }
