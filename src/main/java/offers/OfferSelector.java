@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import app.billing.OfferProvider;
 import app.billing.Promotion;
-import app.billing.refresh.FragmentClickListener;
+import app.billing.refresh.BillingState;
 import app.data.ViewFinder;
 import app.timeline.Interval;
 import app.timeline.PlainInterval;
@@ -17,13 +17,12 @@ import com.torvania.app.components.views.actionbars.DefaultActionBar;
 import com.torvania.app.components.views.containers.ScrollViewContainer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.functions.c_2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import coroutines.ContinuationHandle;
+import kotlinx.coroutines.CancellableContinuation;
 
-import functions.BiMapper;
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +42,7 @@ import promotions.LastChanceOffer;
  * kind resolves offers from four arguments. onComplete expects delegate to be a
  * ContinuationHandle.
  */
-public final class OfferSelector implements OnCompleteListener, Mapper {
+public final class OfferSelector implements OnCompleteListener, Function {
     public final int kind;
     public Object delegate;
 
@@ -92,13 +91,13 @@ public final class OfferSelector implements OnCompleteListener, Mapper {
     }
 
     @Override
-    public Object apply(Object input) {
+    public Object apply(Object input) throws Throwable {
         switch (this.kind) {
             case 7 -> {
                 Object[] args = (Object[]) input;
                 // Arguments arrive as one array. Only a length of exactly 2 is accepted.
                 if (args.length == 2) {
-                    return ((BiMapper) this.delegate).apply(args[0], args[1]);
+                    return ((BiFunction) this.delegate).apply(args[0], args[1]);
                 }
                 throw new IllegalArgumentException("Array of size 2 expected but got " +
                         args.length);
@@ -106,22 +105,21 @@ public final class OfferSelector implements OnCompleteListener, Mapper {
             default -> {
                 Object[] args = (Object[]) input;
                 if (args.length == 4) {
-                    c_2 holder = (c_2) this.delegate;
                     Object first = args[0];
                     Object second = args[1];
                     Object third = args[2];
                     Object fourth = args[3];
                     OfferProvider offerProvider =
-                            (OfferProvider) holder.b;
+                            (OfferProvider) this.delegate;
                     List list = (List) first;
                     Boolean flag = (Boolean) second;
-                    FragmentClickListener fragmentClickListener =
-                            (FragmentClickListener) third;
+                    BillingState fragmentClickListener =
+                            (BillingState) third;
                     FirebaseRemoteConfig firebaseRemoteConfig =
                             (FirebaseRemoteConfig) fourth;
                     LastChanceOffer lastChanceOffer = offerProvider.timeProvider;
                     DiscountOffers discountOffers = offerProvider.eventSource;
-                    PlainInterval plainInterval = PlainInterval.EMPTY;
+                    Interval plainInterval = PlainInterval.EMPTY;
                     // Any null among the four inputs returns the empty interval before the stored
                     // offers are touched.
                     if (list == null || flag == null || fragmentClickListener == null ||
@@ -210,7 +208,7 @@ public final class OfferSelector implements OnCompleteListener, Mapper {
 
     @Override
     public void onComplete(Task task) {
-        ContinuationHandle continuation = (ContinuationHandle) this.delegate;
+        CancellableContinuation continuation = (CancellableContinuation) this.delegate;
         // A failure wins over cancellation. The result is read only when the task neither failed
         // nor was cancelled.
         Exception exception = task.getException();
@@ -221,7 +219,7 @@ public final class OfferSelector implements OnCompleteListener, Mapper {
                 continuation.resumeWith(task.getResult());
             }
         } else {
-            continuation.resumeWith(ViewFinder.createFailure(exception));
+            continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.torvania.app.R;
 
-import binding.ActionBarBinding;
+import databinding.ActionBarBinding;
 
 import app.data.ViewFinder;
 
@@ -73,14 +73,14 @@ public class DiscountOfferCardView extends FrameLayout {
      */
     @Override
     public void setOnClickListener(OnClickListener l) {
-        ((CardView) binding.root).setOnClickListener(l);
+        ((CardView) binding.backButton).setOnClickListener(l);
     }
 
     public void setOnUpgradeClickListener(OnClickListener l) {
-        ((TextView) binding.upgrade).setOnClickListener(l);
+        ((TextView) binding.tertiaryView).setOnClickListener(l);
     }
 
     public void setOnHideClickListener(OnClickListener l) {
-        ((TextView) binding.hide).setOnClickListener(l);
+        ((TextView) binding.contentView).setOnClickListener(l);
     }
 }

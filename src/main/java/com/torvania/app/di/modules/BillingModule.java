@@ -5,6 +5,9 @@ import android.content.Context;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import app.remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigSource;
 import com.torvania.billing.BillingRepository;
 import com.torvania.billing.BillingRepositoryImpl;
 import com.torvania.billing.domain.database.BillingDatabase;
@@ -75,5 +78,11 @@ public class BillingModule {
                                                       CachedProductDetailsDao cachedProductDetailsDao) {
         return new BillingRepositoryImpl(context.getApplicationContext(), PRODUCT_IDS, "",
                 cloudFunctionsClient, cachedPurchaseDao, cachedProductDetailsDao);
+    }
+
+    @Provides
+    @Singleton
+    static RemoteConfigSource provideRemoteConfigSource() {
+        return new RemoteConfigManager(FirebaseRemoteConfig.getInstance());
     }
 }

@@ -127,4 +127,14 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.BackupSettingsViewModel.class)
     abstract ViewModel backupSettingsViewModel(com.torvania.app.viewmodel.BackupSettingsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.billing.BuySubsViewModel.class)
+    abstract ViewModel buySubsViewModel(com.torvania.app.viewmodel.billing.BuySubsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.billing.BuyInAppViewModel.class)
+    abstract ViewModel buyInAppViewModel(com.torvania.app.viewmodel.billing.BuyInAppViewModel viewModel);
 }

@@ -6,16 +6,15 @@ import com.torvania.framework.localstorage.LocalStorage;
 import javax.inject.Inject;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
-import disposables.Disposals;
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import app.billing.OfferProvider;
-import subjects.StateSubject;
 
 @HiltViewModel
 public class BuyInAppViewModel extends BaseBillingViewModel {
     public final OfferProvider inAppUseCase;
-    public StateSubject purchaseState;
-    public CallbackObserver connectionSubscription;
+    public BehaviorSubject purchaseState;
+    public Disposable connectionSubscription;
 
     /**
      * This connection name differs from the other view models' names in this package.
@@ -37,7 +36,7 @@ public class BuyInAppViewModel extends BaseBillingViewModel {
         // own connection.
         super.onCleared();
         if (connectionSubscription != null) {
-            Disposals.dispose(connectionSubscription);
+            connectionSubscription.dispose();
         }
     }
 }

@@ -8,18 +8,17 @@ import com.torvania.framework.localstorage.LocalStorage;
 import javax.inject.Inject;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
-import disposables.Disposals;
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import app.billing.OfferProvider;
-import subjects.StateSubject;
 import app.timeline.ExtendedInterval;
 import app.timeline.Interval;
 
 @HiltViewModel
 public class BuySubsViewModel extends BaseBillingViewModel {
     public final OfferProvider subscriptionUseCase;
-    public StateSubject purchaseState;
-    public CallbackObserver connectionSubscription;
+    public BehaviorSubject purchaseState;
+    public Disposable connectionSubscription;
 
     /**
      * purchaseState must be assigned before this call; its value must be null or a
@@ -62,7 +61,7 @@ public class BuySubsViewModel extends BaseBillingViewModel {
         // own connection.
         super.onCleared();
         if (connectionSubscription != null) {
-            Disposals.dispose(connectionSubscription);
+            connectionSubscription.dispose();
         }
     }
 }
