@@ -7,18 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.work.DispatchCallback;
 import com.torvania.app.R;
 import com.torvania.app.components.views.FloatingBottomButton;
-import com.torvania.app.viewmodel.billing.SubscriptionViewModel;
-import concurrency.Schedulers;
-import converters.ScopeConverter;
+import com.torvania.app.viewmodel.billing.BuySubsViewModel;
 import layoutbinding.FragmentProcessPurchaseBinding;
-import app.lifecycle.LifecycleScopeProvider;
-import reactive.operators.PremiumStatusFlow;
-import reactive.operators.SourceSubscription;
-import scopes.ScopeSource;
-import app.data.AppUtils;
+import app.anim.ViewAnimations;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.data.ViewFinder;
 
 /**
@@ -29,7 +27,7 @@ public class ProcessPurchaseFragment extends Hilt_ProcessPurchaseFragment {
     /**
      * Source of the purchase stream this screen observes. It is assigned in onCreate.
      */
-    public SubscriptionViewModel billingViewModel;
+    public BuySubsViewModel billingViewModel;
 
     public FragmentProcessPurchaseBinding binding;
 
@@ -44,7 +42,7 @@ public class ProcessPurchaseFragment extends Hilt_ProcessPurchaseFragment {
         super.onCreate(savedInstanceState);
         // Obtained in onCreate so it already exists when onViewCreated subscribes to its
         // purchases.
-        billingViewModel = getViewModel(SubscriptionViewModel.class);
+        billingViewModel = getViewModel(BuySubsViewModel.class);
     }
 
     @Override
@@ -91,19 +89,17 @@ public class ProcessPurchaseFragment extends Hilt_ProcessPurchaseFragment {
                                                     .setOnClickListener(new ProcessPurchaseNavListener(this, 1));
 
                                             // observes the purchases while this fragment's lifecycle is active
-                                            PremiumStatusFlow purchases =
+                                            Observable<Integer> purchases =
                                                     billingViewModel.getPurchases().subscribeOn(Schedulers.io());
                                             // The subscription is bound to a scope built from this
                                             // fragment's lifecycle, so no disposable is kept or
                                             // cleared here.
-                                            ScopeConverter converter =
-                                                    AppUtils.wrapWithCache(LifecycleScopeProvider.forLifecycle(this));
-                                            DispatchCallback callback = new DispatchCallback(this, 7);
-                                            ScopeSource scope = (ScopeSource) converter.scope;
                                             // Upstream work runs on the io scheduler set by
                                             // subscribeOn above. Each emission is handed to the
                                             // callback.
-                                            new SourceSubscription(1, purchases, scope).subscribe(callback);
+                                            purchases.observeOn(AndroidSchedulers.mainThread())
+                                                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                                                    .subscribe(this::showPurchaseState);
                                             // Reached only when every required view was found and
                                             // the subscription is in place.
                                             return;
@@ -122,4 +118,29 @@ public class ProcessPurchaseFragment extends Hilt_ProcessPurchaseFragment {
         throw new NullPointerException(message);
     }
 
+    /**
+     * 1 shows the pending text without the subtitle, 2 and 4 the processing text with it, and 3
+     * swaps to the success layout. Any other value, such as 0, changes nothing.
+     */
+    private void showPurchaseState(int purchases) {
+        switch (purchases) {
+            case 1:
+            case 2:
+            case 4:
+                binding.layoutSuccess.setVisibility(View.GONE);
+                ((TextView) binding.tvProcessingTitle).setText(purchases == 1
+                        ? R.string.premium_pending_payment : R.string.premium_processing_payment);
+                binding.tvProcessingSubtitle.setVisibility(purchases == 1 ? View.GONE : View.VISIBLE);
+                ViewAnimations.fadeIn(1000L, binding.layoutProcessing).start();
+                binding.layoutProcessing.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                binding.layoutProcessing.setVisibility(View.GONE);
+                ViewAnimations.fadeIn(1000L, binding.layoutSuccess).start();
+                binding.layoutSuccess.setVisibility(View.VISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
 }
