@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,21 +16,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.iris.IrisCollapsingActionBar;
 import com.torvania.app.components.views.containers.IrisScrollView;
-import com.torvania.app.viewmodel.billing.SubscriptionViewModel;
+import com.torvania.app.viewmodel.billing.BuySubsViewModel;
+import com.torvania.app.viewmodel.billing.PurchaseStatusState;
+import com.torvania.billing.domain.database.entity.CachedProductDetails;
 
-import functions.BillingCombiner;
-import app.data.AppUtils;
 import app.data.ViewFinder;
 import app.ui.bindings.BuySubscriptionPremiumBinding;
-import app.lifecycle.LifecycleScopeProvider;
-import operators.ObserveOnStream;
-import operators.ScopedSubscription;
-import scheduling.UiSchedulers;
-import signals.ScopeSignal;
-import streams.Stream;
-import subjects.StreamSubject;
-import wrappers.ScopeWrapper;
+import app.timeline.Interval;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
@@ -39,7 +39,7 @@ import java.util.Timer;
 public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumFragment {
     public BuySubscriptionPremiumBinding binding;
     public CarouselAdapter carouselAdapter;
-    public SubscriptionViewModel viewModel;
+    public BuySubsViewModel viewModel;
     /**
      * Both timers may stay null; onDestroy cancels only those that were created.
      */
@@ -80,12 +80,11 @@ public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumF
 
         // The view model must be set here because onViewCreated reads it. The billing
         // connect-and-refresh is bound to the fragment lifecycle and runs once per creation.
-        viewModel = getViewModel(SubscriptionViewModel.class);
+        viewModel = getViewModel(BuySubsViewModel.class);
         // Connect to billing and refresh product data
-        Stream refresh = viewModel.getBillingRepository()
-                .connectAndRefreshNetworkData(viewModel.getUniqueConnectionName());
-        ScopeWrapper wrapper = AppUtils.wrapWithCache(LifecycleScopeProvider.forLifecycle(this));
-        new ScopedSubscription(1, refresh, (ScopeSignal) wrapper.scope).subscribe();
+        viewModel.getBillingRepository()
+                .connectAndRefreshNetworkData(viewModel.getUniqueConnectionName())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe();
     }
 
     @Override
@@ -226,7 +225,16 @@ public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumF
             actionBar.setExpanded(false, false);
 
             // Create listener for ViewPager changes
-            binding.pager.registerOnPageChangeCallback(new CarouselPageListener(this, 0));
+            binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                @Override
+                public void onPageScrolled(int position, float offset, int offsetPx) {
+                    currentPage = position;
+                    for (int i = 0; i < binding.indicator.getChildCount(); i++) {
+                        ((ImageView) binding.indicator.getChildAt(i)).setImageDrawable(requireContext().getDrawable(
+                                i == position ? R.drawable.indicator_carousel_active : R.drawable.indicator_carousel_inactive));
+                    }
+                }
+            });
 
             // Indices 0 to 4 map to the monthly card, yearly card, yearly subscribe button,
             // privacy policy and terms of use. BuySubscriptionClickListener picks its action from
@@ -238,28 +246,29 @@ public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumF
             binding.termOfUse.setOnClickListener(new BuySubscriptionClickListener(this, 4));
 
             // Observe purchase state
-            ObserveOnStream purchases = this.viewModel.getPurchases().observeOn(UiSchedulers.mainThread());
-            ScopeWrapper purchasesWrapper = AppUtils.wrapWithCache(LifecycleScopeProvider.forLifecycle(this));
-            SubscriptionPurchaseConsumer purchasesConsumer = new SubscriptionPurchaseConsumer(this, 0);
-            new ScopedSubscription(1, purchases, (ScopeSignal) purchasesWrapper.scope).subscribe(purchasesConsumer);
+            this.viewModel.getPurchases().observeOn(AndroidSchedulers.mainThread())
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(new SubscriptionPurchaseConsumer(this, 0));
 
             // Load product details and update UI
-            SubscriptionViewModel model = this.viewModel;
+            BuySubsViewModel model = this.viewModel;
             // The UI data stream is created once per view model
-            if (model.uiData == null) {
+            if (model.purchaseState == null) {
                 // Only the first view creation for this view model builds the subject and its
                 // combined subscription. Recreated views reuse both instead of combining again.
-                model.uiData = new StreamSubject(null);
-                model.uiDataSubscription = Stream.combine(model.statusSource.observe(),
+                model.purchaseState = BehaviorSubject.create();
+                model.connectionSubscription = Observable.combineLatest(model.subscriptionUseCase.getOffer(),
                         model.getBillingRepository().getProductDetailsObservable(),
-                        new BillingCombiner(model, 14)).subscribe();
+                        (offer, details) -> new PurchaseStatusState(findProduct((List) details, "subs.boosted.premium.monthly"),
+                                findProduct((List) details, "subs.boosted.premium.yearly"), (Interval) offer))
+                        .filter(state -> state.inAppDetails != null && state.subscriptionDetails != null)
+                        .subscribe(model.purchaseState::onNext);
             }
             // Each new view gets its own subscription to the shared subject, scoped to the
             // fragment's lifecycle.
-            ObserveOnStream uiData = model.uiData.observeOn(UiSchedulers.mainThread());
-            ScopeWrapper uiDataWrapper = AppUtils.wrapWithCache(LifecycleScopeProvider.forLifecycle(this));
-            SubscriptionPurchaseConsumer uiDataConsumer = new SubscriptionPurchaseConsumer(this, 1);
-            new ScopedSubscription(1, uiData, (ScopeSignal) uiDataWrapper.scope).subscribe(uiDataConsumer);
+            model.purchaseState.observeOn(AndroidSchedulers.mainThread())
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(new SubscriptionPurchaseConsumer(this, 1));
             return;
         }
         // Reached only after a failed lookup; the resource name identifies which view the layout
@@ -284,5 +293,15 @@ public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumF
         if (getActivity() != null) {
             getActivity().getWindow().setNavigationBarColor( getActivity().getColor(R.color.bottom_bar_bg));
         }
+    }
+
+    /** The listed product with this id, or null while the store has not listed it. */
+    private static CachedProductDetails findProduct(List details, String productId) {
+        for (Object item : details) {
+            if (productId.equals(((CachedProductDetails) item).getProductId())) {
+                return (CachedProductDetails) item;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.torvania.app.fragments.promo;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,8 +14,6 @@ import com.torvania.app.R;
 
 import app.ui.bindings.HintBinding;
 import app.data.ViewFinder;
-import layout.AnchorType;
-import util.ViewUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,13 +37,13 @@ public final class CarouselAdapter extends RecyclerView.Adapter {
     // Types 0 and 1 are static slides and type 2 is the discount offer. Any other type, including
     // -1, gets a blank placeholder.
     if (viewType == 0) {
-      View view = ViewUtils.inflate(parent, R.layout.subscription_carousel_1, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subscription_carousel_1, parent, false);
       return new CarouselViewHolder(view);
     } else if (viewType == 1) {
-      View view = ViewUtils.inflate(parent, R.layout.subscription_carousel_2, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subscription_carousel_2, parent, false);
       return new CarouselViewHolder(view);
     } else if (viewType == 2) {
-      View view = ViewUtils.inflate(parent, R.layout.subscription_carousel_offer, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subscription_carousel_offer, parent, false);
       TextView discountView = (TextView) ViewFinder.findChildViewById(R.id.tv_discount, view);
       // Fails fast with the resource name when the offer layout lacks tv_discount, instead of
       // failing later at bind.
@@ -84,7 +83,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter {
     // For an empty or null list, or an out-of-range position, this returns -1, which maps to the
     // placeholder holder.
     if (items != null && !items.isEmpty() && position < items.size()) {
-      return AnchorType.viewTypeFor(((CarouselItem) items.get(position)).type);
+      return ((CarouselItem) items.get(position)).type - 1;
     }
     return -1;
   }

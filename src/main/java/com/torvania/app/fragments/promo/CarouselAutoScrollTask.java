@@ -2,8 +2,6 @@ package com.torvania.app.fragments.promo;
 
 import android.os.Handler;
 
-import androidx.room.b1_2;
-
 import java.util.ArrayList;
 import java.util.TimerTask;
 
@@ -22,7 +20,8 @@ public final class CarouselAutoScrollTask extends TimerTask {
     public void run() {
         // run executes on the Timer thread, so the work is posted to the main-thread handler
         // instead of done here.
-        Runnable advanceViewPager = new b1_2(5, this, carouselItems);
+        Runnable advanceViewPager = () -> fragment.binding.pager.setCurrentItem(
+                (fragment.currentPage + 1) % carouselItems.size());
         handler.post(advanceViewPager);
     }
 

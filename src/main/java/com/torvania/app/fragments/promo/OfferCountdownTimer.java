@@ -40,9 +40,9 @@ public final class OfferCountdownTimer extends CountDownTimer {
             // example, 36 hours left gives 1 day.
             message = days == 1
                     ? String.format(fragment.getResources().getString(R.string.offer_ends_countdown_singular),
-                    Integer.valueOf(offerPercent), Integer.valueOf(days), BuySubscriptionPremiumFragment.formatRemainingTime(remaining))
+                    Integer.valueOf(offerPercent), Integer.valueOf(days), BuySubscriptionPremiumFragment.formatCountdown(remaining))
                     : String.format(fragment.getResources().getString(R.string.offer_ends_countdown_plural),
-                    Integer.valueOf(offerPercent), Integer.valueOf(days), BuySubscriptionPremiumFragment.formatRemainingTime(remaining));
+                    Integer.valueOf(offerPercent), Integer.valueOf(days), BuySubscriptionPremiumFragment.formatCountdown(remaining));
         } else {
             // Once the end has passed, the text is cleared until onFinish writes its message.
             message = "";

@@ -26,9 +26,8 @@ import java.util.Timer;
 
 import org.joda.time.DateTime;
 
-import functions.ResultConsumer;
-import navigation.NavigationHelper;
-import text.TextHelper;
+import app.model.DisplayHelpers;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.timeline.BlankInterval;
 import app.timeline.ExtendedInterval;
 import app.timeline.Interval;
@@ -38,7 +37,7 @@ import app.data.AppUtils;
  * Consumes purchase results (mode 0) and subscription purchase states (other modes)
  * for {@link BuySubscriptionPremiumFragment}.
  */
-public final class SubscriptionPurchaseConsumer implements ResultConsumer {
+public final class SubscriptionPurchaseConsumer implements Consumer {
     public final BuySubscriptionPremiumFragment fragment;
     public final int mode;
 
@@ -59,7 +58,7 @@ public final class SubscriptionPurchaseConsumer implements ResultConsumer {
                 // Codes 1 to 4 open the purchase-processing screen; other codes stay on this
                 // screen.
                 if (responseCode == 1 || responseCode == 2 || responseCode == 3 || responseCode == 4) {
-                    NavigationHelper.navigate(R.id.action_buySubscriptionPremiumFragment_to_processPurchaseFragment,
+                    DisplayHelpers.navigateWithArg(R.id.action_buySubscriptionPremiumFragment_to_processPurchaseFragment,
                             fragment.findNavController());
                 }
                 break;
@@ -92,7 +91,7 @@ public final class SubscriptionPurchaseConsumer implements ResultConsumer {
                     // units. For example, 29,990,000 / 12,000,000 = 2.499..., which is formatted
                     // as "2.50".
                     float monthlyPrice = (float) subscriptionDetails.getPriceAmountMicros() / 12000000;
-                    StringBuilder monthlyPriceBuilder = TextHelper.newBuilder(priceString);
+                    StringBuilder monthlyPriceBuilder = new StringBuilder(priceString);
                     String monthlyPriceString = monthlyPriceBuilder
                         .append(String.format(Locale.getDefault(), "%.2f", monthlyPrice)).toString();
                     ((TextView) fragment.binding.monthlyPriceText).setText(String.format(
