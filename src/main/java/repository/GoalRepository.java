@@ -1,9 +1,12 @@
 package repository;
 
+import android.content.Context;
+
 import androidx.room.util.DBUtil;
 
 import com.torvania.app.domain.entity.Goal;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -13,6 +16,9 @@ import javax.inject.Inject;
 import app.data.dao.GoalDao;
 import app.data.dao.GoalInsertTask;
 import app.data.dao.GoalStatsDao;
+import app.model.DisplayHelpers;
+import app.storage.PreferenceKeys;
+import com.torvania.framework.localstorage.LocalStorage;
 
 /**
  * Writes goals through the goal DAOs off the main thread.
@@ -21,11 +27,15 @@ public class GoalRepository {
 
     public final GoalDao goalDao;
     public final GoalStatsDao goalStatsDao;
+    public final Context context;
+    public final LocalStorage localStorage;
 
     @Inject
-    public GoalRepository(GoalDao goalDao, GoalStatsDao goalStatsDao) {
+    public GoalRepository(GoalDao goalDao, GoalStatsDao goalStatsDao, Context context, LocalStorage localStorage) {
         this.goalDao = goalDao;
         this.goalStatsDao = goalStatsDao;
+        this.context = context;
+        this.localStorage = localStorage;
     }
 
     /**
@@ -46,5 +56,20 @@ public class GoalRepository {
                 goal.setId((Long) ((List) ids).get(0));
             }
         });
+    }
+
+    /**
+     * The first day of the week the user chose, as a Joda day number; goal periods of a week
+     * start on it.
+     */
+    public int getAnchorValue() {
+        return DisplayHelpers.parseDayOfWeek(localStorage.get(PreferenceKeys.firstDayOfWeek));
+    }
+
+    /**
+     * Every period of the goal, newest first, with no record left out.
+     */
+    public ArrayList loadHistory(Long goalId) {
+        return new ArrayList(goalStatsDao.queryGoalStats(goalId, getAnchorValue(), null, -1));
     }
 }

@@ -58,7 +58,11 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.timers.SelectTimerBottomSheetFragmentInjector,
         com.torvania.app.activities.MainActivityInjector,
         com.torvania.app.fragments.settings.UsageAndCrashReportingInjector,
-        com.torvania.app.fragments.settings.AutoBackupFragmentInjector {
+        com.torvania.app.fragments.settings.AutoBackupFragmentInjector,
+        com.torvania.app.services.HiltWrapper_TrackingForegroundService_TrackingServiceEntryPoint,
+        com.torvania.app.services.TrackingNotificationIntentServiceInjector,
+        com.torvania.app.services.TrackingNotificationActionReceiverInjector,
+        com.torvania.app.services.BootCompletedJobIntentService_GeneratedInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
