@@ -125,12 +125,12 @@ public final class TrackingNotificationBuilder extends a0_2 {
                     contentView.setTextViewText(R.id.tv_task_name, null);
                 }
                 notificationBuilder.setCustomContentView(contentView);
-                notificationBuilder.setContentIntent(createContentIntent(context, trackingInfo.id, trackingInfo.projectId, null));
+                notificationBuilder.setContentIntent(createContentIntent(context, trackingInfo.projectId, trackingInfo.goalId, null));
 
                 if (trackingInfo.isStarted()) {
-                    notificationBuilder.addAction(R.drawable.ic_stop_black_24dp, context.getResources().getText(R.string.stop), createActionIntent(trackingInfo.id, trackingInfo.projectId, null, "com.torvania.app.tracking.action.STOP_TRACKING"));
+                    notificationBuilder.addAction(R.drawable.ic_stop_black_24dp, context.getResources().getText(R.string.stop), createActionIntent(trackingInfo.projectId, trackingInfo.goalId, null, "com.torvania.app.tracking.action.STOP_TRACKING"));
                 } else {
-                    notificationBuilder.addAction(R.drawable.ic_start_arrow_black_24dp, context.getResources().getText(R.string.start), createActionIntent(trackingInfo.id, trackingInfo.projectId, null, "com.torvania.app.tracking.action.START_TRACKING"));
+                    notificationBuilder.addAction(R.drawable.ic_start_arrow_black_24dp, context.getResources().getText(R.string.start), createActionIntent(trackingInfo.projectId, trackingInfo.goalId, null, "com.torvania.app.tracking.action.START_TRACKING"));
                 }
                 return notificationBuilder.build();
             default:
@@ -194,7 +194,7 @@ public final class TrackingNotificationBuilder extends a0_2 {
                     contentView.setTextViewText(R.id.tv_task_name, null);
                 }
                 notificationBuilder.setCustomContentView(contentView);
-                notificationBuilder.setContentIntent(createContentIntent(context, trackingInfo1.id2, trackingInfo1.projectId2, trackingInfo1.id));
+                notificationBuilder.setContentIntent(createContentIntent(context, trackingInfo1.projectId2, trackingInfo1.id, trackingInfo1.id2));
 
 
                 // Buttons appear in the order they are added to this list.
@@ -301,6 +301,6 @@ public final class TrackingNotificationBuilder extends a0_2 {
      */
     public PendingIntent createTimerActionIntent(String action) {
         ActiveTimer trackingInfo = (ActiveTimer) this.trackingInfo;
-        return createActionIntent(trackingInfo.id2, trackingInfo.projectId2, trackingInfo.id, action);
+        return createActionIntent(trackingInfo.projectId2, trackingInfo.id, trackingInfo.id2, action);
     }
 }
