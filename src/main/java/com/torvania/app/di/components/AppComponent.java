@@ -62,7 +62,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.services.HiltWrapper_TrackingForegroundService_TrackingServiceEntryPoint,
         com.torvania.app.services.TrackingNotificationIntentServiceInjector,
         com.torvania.app.services.TrackingNotificationActionReceiverInjector,
-        com.torvania.app.services.BootCompletedJobIntentService_GeneratedInjector {
+        com.torvania.app.services.BootCompletedJobIntentService_GeneratedInjector,
+        com.torvania.app.fragments.promo.PremiumPromoDialogFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
