@@ -148,9 +148,12 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
         // as finished.
         record.setTracking(false);
         List<Record> split = record.splitIntoDays();
-        ThreadHelper.runOnBackgroundThread(() -> saveRecords(split));
-        // The write and the sync receive the same split list.
-        ThreadHelper.runOnBackgroundThread(new TaskRunnable(syncService, split, record.getProjectId(), record.getTaskId()));
+        // The write and the sync receive the same split list; the goal check runs once the pieces
+        // are written, since it compares the goals with and without them.
+        ThreadHelper.runOnBackgroundThread(() -> {
+            saveRecords(split);
+            new TaskRunnable(syncService, split, record.getProjectId(), record.getTaskId()).run();
+        });
     }
 
     /**

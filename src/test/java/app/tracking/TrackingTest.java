@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -21,6 +23,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,5 +157,30 @@ public class TrackingTest {
         String recordId = query("SELECT id FROM Record WHERE tracking = 1");
         assertEquals(Long.valueOf(recordId), await(() -> service.get().trackedRecordId));
         await(() -> service.get().recordLiveData != null ? service.get().recordLiveData.getValue() : null);
+    }
+
+    @Test
+    public void aSavedRecordThatReachesATargetGoalPostsTheGoalNotification() throws Exception {
+        long projectId = insertProject("Work");
+        long goalId = background.submit(() -> {
+            android.content.ContentValues v = new android.content.ContentValues();
+            v.put("projectId", projectId);
+            v.put("name", "Hour a week");
+            v.put("type", "TARGET");
+            v.put("targetType", "DURATION");
+            v.put("targetDuration", 3600000L);
+            v.put("periodType", "WEEK");
+            v.put("periodAmount", 1);
+            v.put("startDate", 0L);
+            v.put("dateCreated", 1L);
+            v.put("lastUpdated", 1L);
+            return db.getOpenHelper().getWritableDatabase().insert("Goal", 0, v);
+        }).get();
+
+        controller.saveRecord(TrackingController.createRecord(projectId, null, null, LocalDate.now(), null, false,
+                Duration.standardHours(2)));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = await(() -> shadowOf(manager).getNotification((int) (200 + goalId)));
+        assertEquals("Hour a week", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 }
