@@ -63,6 +63,7 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.services.TrackingNotificationIntentServiceInjector,
         com.torvania.app.services.TrackingNotificationActionReceiverInjector,
         com.torvania.app.services.BootCompletedJobIntentService_GeneratedInjector,
+        com.torvania.app.fragments.settings.RequestNotificationPermissionFragmentInjector,
         com.torvania.app.fragments.promo.PremiumPromoDialogFragmentInjector {
 
     /**

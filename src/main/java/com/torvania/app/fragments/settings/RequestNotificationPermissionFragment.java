@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.FloatingBottomButton;
@@ -18,14 +18,14 @@ import app.ui.bindings.HintBinding;
 import app.data.ViewFinder;
 
 public class RequestNotificationPermissionFragment extends Hilt_RequestNotificationPermissionFragment {
-    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public HintBinding binding;
 
     public RequestNotificationPermissionFragment() {
         super();
         // Registered in the constructor because AndroidX only allows result registration before
         // the fragment reaches CREATED.
-        this.permissionLauncher = this.registerForActivityResult(new e1_2(2), new SettingsFragmentCallbacks(this));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> returnResult(granted));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class RequestNotificationPermissionFragment extends Hilt_RequestNotificat
     public final void returnResult(boolean allow) {
         Bundle result = new Bundle();
         result.putBoolean("RESULT_PERMISSION_GRANTED", allow);
-        this.getParentFragmentManager().d0(result, "RESULT_REQUEST_NOTIFICATIONS");
+        this.getParentFragmentManager().setFragmentResult("RESULT_REQUEST_NOTIFICATIONS", result);
         this.findNavController().navigateUp();
     }
 
@@ -59,30 +59,30 @@ public class RequestNotificationPermissionFragment extends Hilt_RequestNotificat
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView skipBtn = (TextView)ViewFinder.find(R.id.btn_skip, view);
+        TextView skipBtn = (TextView)ViewFinder.findChildViewById(R.id.btn_skip, view);
         // Holds the last ID looked up, so the exception names the first missing view. All six
         // views must exist even though only two are kept.
         int id;
         if (skipBtn != null) {
             id = R.id.fb_allow_notifications;
-            FloatingBottomButton allowBtn = (FloatingBottomButton)ViewFinder.find(R.id.fb_allow_notifications, view);
+            FloatingBottomButton allowBtn = (FloatingBottomButton)ViewFinder.findChildViewById(R.id.fb_allow_notifications, view);
             if (allowBtn != null) {
                 id = R.id.iv_notification_icon;
-                ImageView icon = (ImageView)ViewFinder.find(R.id.iv_notification_icon, view);
+                ImageView icon = (ImageView)ViewFinder.findChildViewById(R.id.iv_notification_icon, view);
                 if (icon != null) {
                     id = R.id.ll_request_notification_info;
-                    LinearLayout info = (LinearLayout)ViewFinder.find(R.id.ll_request_notification_info, view);
+                    LinearLayout info = (LinearLayout)ViewFinder.findChildViewById(R.id.ll_request_notification_info, view);
                     if (info != null) {
                         id = R.id.tv_enable_tracking_notifications;
-                        TextView title = (TextView)ViewFinder.find(R.id.tv_enable_tracking_notifications, view);
+                        TextView title = (TextView)ViewFinder.findChildViewById(R.id.tv_enable_tracking_notifications, view);
                         if (title != null) {
                             id = R.id.tv_tracking_notifications_detail;
-                            TextView msg = (TextView)ViewFinder.find(R.id.tv_tracking_notifications_detail, view);
+                            TextView msg = (TextView)ViewFinder.findChildViewById(R.id.tv_tracking_notifications_detail, view);
                             if (msg != null) {
                                 ConstraintLayout rootView = (ConstraintLayout)view;
                                 this.binding = new HintBinding(skipBtn, allowBtn);
-                                allowBtn.setOnClickListener(new PermissionClickListener(this, 0));
-                                this.binding.textView.setOnClickListener(new PermissionClickListener(this, 1));
+                                allowBtn.setOnClickListener(new RequestNotificationPermissionClickListener(this, 0));
+                                this.binding.textView.setOnClickListener(new RequestNotificationPermissionClickListener(this, 1));
                                 return;
                             }
                         }
