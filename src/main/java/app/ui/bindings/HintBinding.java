@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * A slide holding one text, such as the carousel's discount slide.
+ * Two views: the customer care issue sheet's purchases option and default option, or the
+ * subscription carousel's discount text and slide.
  */
 public final class HintBinding {
     public final TextView textView;
-    public final View root;
+    public final View defaultOption;
 
-    public HintBinding(TextView textView, View root) {
+    public HintBinding(TextView textView, View defaultOption) {
         this.textView = textView;
-        this.root = root;
+        this.defaultOption = defaultOption;
     }
 }

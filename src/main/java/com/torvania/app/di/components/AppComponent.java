@@ -60,7 +60,12 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.UsageAndCrashReportingInjector,
         com.torvania.app.fragments.settings.AutoBackupFragmentInjector,
         com.torvania.app.fragments.promo.PremiumPromoDialogFragmentInjector,
-        com.torvania.app.fragments.promo.ProcessPurchaseFragmentInjector {
+        com.torvania.app.fragments.promo.ProcessPurchaseFragmentInjector,
+        com.torvania.app.services.HiltWrapper_TrackingForegroundService_TrackingServiceEntryPoint,
+        com.torvania.app.services.TrackingNotificationIntentServiceInjector,
+        com.torvania.app.services.TrackingNotificationActionReceiverInjector,
+        com.torvania.app.services.BootCompletedJobIntentService_GeneratedInjector,
+        com.torvania.app.fragments.settings.RequestNotificationPermissionFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
