@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.torvania.app.fragments.common.BaseBottomSheetFragment;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import com.torvania.app.di.AppViewModelFactory;
+import helpers.GetContextFix;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import components.ComponentManagerProvider;
@@ -65,7 +66,7 @@ abstract class Hilt_SelectDayOfWeekFragment extends BaseBottomSheetFragment impl
     // it.
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.isGetContextFixNeeded(super.getContext());
+      disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +77,7 @@ abstract class Hilt_SelectDayOfWeekFragment extends BaseBottomSheetFragment impl
       // The flag is set before the call, so repeated attaches inject once. A failed injection is
       // not retried.
       injected = true;
-      ((SelectDayOfWeekFragment_GeneratedInjector) this.generatedComponent()).injectSelectDayOfWeekFragment((SelectDayOfWeekFragment) this);
+      ((SelectDayOfWeekFragmentInjector) this.generatedComponent()).injectSelectDayOfWeekFragment((SelectDayOfWeekFragment) this);
     }
   }
 
@@ -107,7 +108,7 @@ abstract class Hilt_SelectDayOfWeekFragment extends BaseBottomSheetFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return androidx.room.p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager using double-checked locking.

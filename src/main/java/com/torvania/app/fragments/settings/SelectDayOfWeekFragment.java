@@ -25,7 +25,7 @@ public class SelectDayOfWeekFragment extends Hilt_SelectDayOfWeekFragment {
         this.findNavController().navigateUp();
         Bundle result = new Bundle();
         result.putString("RESULT_SELECTED_DAY_OF_WEEK", DisplayHelpers.dayOfWeekName(dayofWeek));
-        this.getParentFragmentManager().d0(result, "RESULT_SELECTED_DAY_OF_WEEK");
+        this.getParentFragmentManager().setFragmentResult("RESULT_SELECTED_DAY_OF_WEEK", result);
     }
 
     @Override
@@ -33,24 +33,24 @@ public class SelectDayOfWeekFragment extends Hilt_SelectDayOfWeekFragment {
         super.onViewCreated(view, savedInstanceState);
         // The header must exist even though it is not kept.
         int id = R.id.tv_header;
-        TextView header = (TextView)ViewFinder.find(R.id.tv_header, view);
+        TextView header = (TextView)ViewFinder.findChildViewById(R.id.tv_header, view);
         if (header != null) {
             id = R.id.tv_monday;
-            TextView mondayBtn = (TextView)ViewFinder.find(R.id.tv_monday, view);
+            TextView mondayBtn = (TextView)ViewFinder.findChildViewById(R.id.tv_monday, view);
             if (mondayBtn != null) {
                 id = R.id.tv_saturday;
-                TextView saturdayBtn = (TextView)ViewFinder.find(R.id.tv_saturday, view);
+                TextView saturdayBtn = (TextView)ViewFinder.findChildViewById(R.id.tv_saturday, view);
                 if (saturdayBtn != null) {
                     id = R.id.tv_sunday;
-                    TextView sundayBtn = (TextView)ViewFinder.find(R.id.tv_sunday, view);
+                    TextView sundayBtn = (TextView)ViewFinder.findChildViewById(R.id.tv_sunday, view);
                     if (sundayBtn != null) {
                         LinearLayout rootView = (LinearLayout)view;
                         this.binding = new LabelPairBinding(mondayBtn, saturdayBtn, sundayBtn);
                         // Only Monday, Saturday and Sunday can be chosen. Each number goes through
                         // DisplayHelpers.dayOfWeekName.
-                        mondayBtn.setOnClickListener(v -> this.returnSelectedDay(2));
-                        this.binding.firstLabel.setOnClickListener(v -> this.returnSelectedDay(7));
-                        this.binding.secondLabel.setOnClickListener(v -> this.returnSelectedDay(1));
+                        mondayBtn.setOnClickListener(new DayOfWeekClickListener(this, 0));
+                        this.binding.firstLabel.setOnClickListener(new DayOfWeekClickListener(this, 1));
+                        this.binding.secondLabel.setOnClickListener(new DayOfWeekClickListener(this, 2));
                         return;
                     }
                 }

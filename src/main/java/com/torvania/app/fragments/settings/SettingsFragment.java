@@ -108,6 +108,11 @@ public class SettingsFragment extends Hilt_SettingsFragment {
         SettingsFragmentListener listener = new SettingsFragmentListener(this);
         getParentFragmentManager().setFragmentResultListener("RESULT_SELECTED_THEME",
                 getViewLifecycleOwner(), listener);
+        getParentFragmentManager().setFragmentResultListener("RESULT_SELECTED_DAY_OF_WEEK",
+                getViewLifecycleOwner(), (key, result) -> {
+                    viewModel.storage.set(PreferenceKeys.firstDayOfWeek, result.getString(key));
+                    tvFirstDayOfWeek.setText(result.getString(key));
+                });
         observeIsPremiumActive().subscribe(listener);
     }
 }
