@@ -59,7 +59,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.activities.MainActivityInjector,
         com.torvania.app.fragments.settings.UsageAndCrashReportingInjector,
         com.torvania.app.fragments.settings.AutoBackupFragmentInjector,
-        com.torvania.app.fragments.settings.SelectDayOfWeekFragmentInjector {
+        com.torvania.app.fragments.settings.SelectDayOfWeekFragmentInjector,
+        com.torvania.app.fragments.settings.ThirdPartyLicencesInjector,
+        com.torvania.app.fragments.bottompopup.ThirdPartyLicenseDetailBottomSheetFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -3,9 +3,9 @@ package com.torvania.app.fragments.bottompopup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
-import com.torvania.app.fragments.settings.ActionThirdPartyLicenceDetailToThirdPartyLicenseDetailBottomSheetFragment;
+import com.torvania.app.fragments.settings.ThirdPartyLicenceDetailDirections;
 import com.torvania.app.fragments.settings.ThirdPartyLicencesFragment;
 
 /**
@@ -14,9 +14,9 @@ import com.torvania.app.fragments.settings.ThirdPartyLicencesFragment;
  */
 public final class ThirdPartyLicenceWebViewClient extends WebViewClient {
     public final int mode;
-    public final x_2 fragment;
+    public final Fragment fragment;
 
-    public ThirdPartyLicenceWebViewClient(x_2 fragment, int mode) {
+    public ThirdPartyLicenceWebViewClient(Fragment fragment, int mode) {
         super();
         this.mode = mode;
         this.fragment = fragment;
@@ -29,7 +29,7 @@ public final class ThirdPartyLicenceWebViewClient extends WebViewClient {
         switch (mode) {
             case 0: {
                 ThirdPartyLicenseDetailBottomSheetFragment tplBottomSheetFragment = (ThirdPartyLicenseDetailBottomSheetFragment) fragment;
-                if (tplBottomSheetFragment.viewModel.isNightMode()) {
+                if (tplBottomSheetFragment.viewModel.isDarkThemeActive()) {
                     // Night styling is added after every page load by putting a class on the body.
                     // It only shows if the page's stylesheet styles "night" and the view runs
                     // JavaScript.
@@ -39,7 +39,7 @@ public final class ThirdPartyLicenceWebViewClient extends WebViewClient {
             }
             default: {
                 ThirdPartyLicencesFragment licencesFragment = (ThirdPartyLicencesFragment) fragment;
-                if (licencesFragment.settingsViewModel.isNightMode()) {
+                if (licencesFragment.settingsViewModel.isDarkThemeActive()) {
                     licencesFragment.binding.webView.loadUrl("javascript:(function() { document.body.classList.add('night'); })()");
                 }
                 break;
@@ -53,8 +53,7 @@ public final class ThirdPartyLicenceWebViewClient extends WebViewClient {
         // true stops the WebView from loading it itself.
         switch (mode) {
             case 1: {
-                ActionThirdPartyLicenceDetailToThirdPartyLicenseDetailBottomSheetFragment action =
-                        new ActionThirdPartyLicenceDetailToThirdPartyLicenseDetailBottomSheetFragment(url);
+                ThirdPartyLicenceDetailDirections action = new ThirdPartyLicenceDetailDirections(url);
                 ((ThirdPartyLicencesFragment) fragment).findNavController().navigate(action);
                 return true;
             }

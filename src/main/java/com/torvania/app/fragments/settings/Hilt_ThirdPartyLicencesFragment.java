@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
-import androidx.room.p0_2;
+import androidx.lifecycle.ViewModelProvider;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
@@ -15,7 +15,7 @@ import com.torvania.app.fragments.common.BaseNavFragment;
 import components.ComponentManagerProvider;
 import components.GeneratedComponentOwner;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
@@ -65,8 +65,8 @@ abstract class Hilt_ThirdPartyLicencesFragment extends BaseNavFragment implement
     }
 
     @Override
-    public c1_2 getDefaultViewModelProviderFactory() {
-        return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ abstract class Hilt_ThirdPartyLicencesFragment extends BaseNavFragment implement
         // The wrapper and flag are built once, from the first attached context.
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ViewFinder.needsContextFix(super.getContext());
+            this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
         }
     }
 

@@ -3,6 +3,7 @@ package com.torvania.app.fragments.settings;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.torvania.app.R;
 
@@ -11,7 +12,7 @@ import java.util.HashMap;
 /**
  * Directions from the licence list to the licence detail bottom sheet. The url is required.
  */
-public final class ThirdPartyLicenceDetailDirections implements s1.a0_2 {
+public final class ThirdPartyLicenceDetailDirections implements NavDirections {
   public final HashMap values = new HashMap();
 
   public ThirdPartyLicenceDetailDirections(@NonNull String url) {
@@ -30,7 +31,7 @@ public final class ThirdPartyLicenceDetailDirections implements s1.a0_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     @SuppressWarnings("UnnecessaryLocalVariable")
     Bundle __outArguments = new Bundle();
     // This check always passes after the constructor, so the url always reaches the bundle.
@@ -42,7 +43,7 @@ public final class ThirdPartyLicenceDetailDirections implements s1.a0_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_thirdPartyLicencesFragment_to_thirdPartyLicenceDetailBottomSheetFragment;
   }
 
@@ -70,13 +71,13 @@ public final class ThirdPartyLicenceDetailDirections implements s1.a0_2 {
     int result = 1;
     // A null url would add 0 here, but the constructor never stores one.
     result = 31 * result + (getUrl() != null ? getUrl().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionThirdPartyLicencesFragmentToThirdPartyLicenceDetailBottomSheetFragment(actionId=" + b() + "){"
+    return "ActionThirdPartyLicencesFragmentToThirdPartyLicenceDetailBottomSheetFragment(actionId=" + getActionId() + "){"
         + "url=" + getUrl()
         + "}";
   }
