@@ -1,0 +1,88 @@
+package com.torvania.app.fragments.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.torvania.app.R;
+import com.torvania.app.activities.StartupActivity;
+import com.torvania.app.fragments.bottompopup.ThirdPartyLicenseDetailBottomSheetFragment;
+import com.torvania.app.viewmodel.ThemeSettingsViewModel;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.model.DisplayHelpers;
+import app.storage.AppPreferenceStorage;
+import app.storage.PreferenceKeys;
+
+/** The settings screen's sub-screens, opened through the main graph as the settings screen opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    /** The main graph, entered at the settings screen (the timeline, its start, is not built yet). */
+    static NavHostFragment openSettings() {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        NavController nav = host.getNavController();
+        NavGraph graph = nav.getNavInflater().inflate(R.xml.main_nav);
+        graph.setStartDestination(R.id.settingsFragment);
+        nav.setGraph(graph);
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    static Fragment top(NavHostFragment host) {
+        List<Fragment> fragments = host.getChildFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    @Test
+    public void choosingSundayStoresItAndWeeksThenStartOnSunday() {
+        NavHostFragment host = openSettings();
+        Fragment settings = top(host);
+        settings.requireView().findViewById(R.id.rr_first_day_of_week_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        top(host).requireView().findViewById(R.id.tv_sunday).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Context app = RuntimeEnvironment.getApplication();
+        AppPreferenceStorage storage = new AppPreferenceStorage(
+                app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE));
+        assertEquals("SUNDAY", storage.get(PreferenceKeys.firstDayOfWeek));
+        int firstDay = new ThemeSettingsViewModel((android.app.Application) app, storage).getFontSizeSetting();
+        // Wednesday 2024-05-15: its week starts on Sunday the 12th, not Monday the 13th.
+        assertEquals(new LocalDate(2024, 5, 12), DisplayHelpers.moveToPreviousWeekday(new LocalDate(2024, 5, 15), firstDay));
+    }
+
+    @Test
+    public void aLinkOnTheLicencesPageOpensThatLicence() {
+        NavHostFragment host = openSettings();
+        top(host).requireView().findViewById(R.id.rr_third_lib_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThirdPartyLicencesFragment licences = (ThirdPartyLicencesFragment) top(host);
+        WebView page = licences.binding.webView;
+        assertEquals(ThirdPartyLicencesFragment.LICENCES_URL, shadowOf(page).getLastLoadedUrl());
+
+        String url = "https://www.apache.org/licenses/LICENSE-2.0";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
+        shadowOf(Looper.getMainLooper()).idle();
+        ThirdPartyLicenseDetailBottomSheetFragment detail = (ThirdPartyLicenseDetailBottomSheetFragment) top(host);
+        assertEquals(url, shadowOf(detail.binding.webView).getLastLoadedUrl());
+    }
+}
