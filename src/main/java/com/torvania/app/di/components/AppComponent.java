@@ -61,7 +61,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.AutoBackupFragmentInjector,
         com.torvania.app.fragments.settings.SelectDayOfWeekFragmentInjector,
         com.torvania.app.fragments.settings.ThirdPartyLicencesInjector,
-        com.torvania.app.fragments.bottompopup.ThirdPartyLicenseDetailBottomSheetFragmentInjector {
+        com.torvania.app.fragments.bottompopup.ThirdPartyLicenseDetailBottomSheetFragmentInjector,
+        com.torvania.app.fragments.settings.customercare.CustomerCareFragmentInjector,
+        com.torvania.app.fragments.settings.customercare.CustomerCareIssueFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -127,4 +127,28 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.BackupSettingsViewModel.class)
     abstract ViewModel backupSettingsViewModel(com.torvania.app.viewmodel.BackupSettingsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.customercare.CustomerCareViewModel.class)
+    abstract ViewModel customerCareViewModel(com.torvania.app.viewmodel.customercare.CustomerCareViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.billing.DiagnosticPurchasesViewModel.class)
+    abstract ViewModel diagnosticPurchasesViewModel(com.torvania.app.viewmodel.billing.DiagnosticPurchasesViewModel viewModel);
+
+    @Provides
+    static com.google.firebase.iid.FirebaseInstanceId firebaseInstanceId() {
+        return com.google.firebase.iid.FirebaseInstanceId.getInstance();
+    }
+
+    /** Persists the app's log calls from the start; customer care sends the newest 1000. */
+    @Provides
+    @javax.inject.Singleton
+    static com.torvania.framework.logging.database.persistedlog.PersistedLogRepository persistedLogRepository(
+            Context context, com.torvania.framework.localstorage.LocalStorage storage) {
+        return com.torvania.framework.logging.database.persistedlog.PersistedLogRepositoryImpl.getInstance(context, 1000,
+                storage.get(app.storage.PreferenceKeys.billingId), storage.get(app.storage.PreferenceKeys.crashReportingId));
+    }
 }

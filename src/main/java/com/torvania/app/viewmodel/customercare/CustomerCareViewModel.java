@@ -21,6 +21,7 @@ public class CustomerCareViewModel extends AndroidViewModel {
     public final LocalStorage localStorage;
     public final FirebaseInstanceId firebaseInstanceId;
 
+    @javax.inject.Inject
     public CustomerCareViewModel(
             Application application,
             PersistedLogRepository persistedLogRepository,

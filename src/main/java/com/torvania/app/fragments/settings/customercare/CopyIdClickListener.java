@@ -29,14 +29,14 @@ public final class CopyIdClickListener implements View.OnClickListener {
                 String idLabel = fragment.getResources().getString(R.string.diagnostic_id);
                 // The stored ID is read at click time, so the copy always reflects the current
                 // preference value. The toast shows whatever was copied.
-                String diagnosticId = (String) fragment.viewModel.preferenceRepository.get(PreferenceKeys.crashReportingId);
+                String diagnosticId = (String) fragment.viewModel.localStorage.get(PreferenceKeys.crashReportingId);
                 fragment.copyToClipboard(diagnosticId, idLabel);
                 Toast.makeText(((RelativeLayout) fragment.binding.rootLayout).getContext(),
                         fragment.getResources().getString(R.string.diagnostic_id_copied), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 String billingLabel = fragment.getResources().getString(R.string.billing_id);
-                String billingId = (String) fragment.viewModel.preferenceRepository.get(PreferenceKeys.billingId);
+                String billingId = (String) fragment.viewModel.localStorage.get(PreferenceKeys.billingId);
                 fragment.copyToClipboard(billingId, billingLabel);
                 Toast.makeText(((RelativeLayout) fragment.binding.rootLayout).getContext(),
                         fragment.getResources().getString(R.string.billing_id_copied), Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ public final class CustomerCareActionClickListener implements DebouncedClickList
                         Toast.LENGTH_SHORT).show();
                 // The log URI is observed with the view lifecycle owner, so a result arriving
                 // after the view is destroyed is not delivered.
-                fragment.viewModel.boostedWebApi.getLogFileUri()
+                fragment.viewModel.persistedLogRepository.getLogFileUri()
                         .observe(fragment.getViewLifecycleOwner(), new CustomerCareObserver(fragment, 0));
                 break;
             default:

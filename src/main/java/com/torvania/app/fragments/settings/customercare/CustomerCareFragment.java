@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import bindings.CustomerCareBinding;
 
-import callbacks.LiveResultSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.FloatingBottomButton;
@@ -121,7 +121,7 @@ public class CustomerCareFragment extends Hilt_CustomerCareFragment {
                                                                 LiveResult result = new MutableLiveResult<>();
                                                                 viewModel.firebaseInstanceId.getInstanceId()
                                                                         .addOnSuccessListener(
-                                                                                new LiveResultSuccessListener(result, 15));
+                                                                                token -> ((MutableLiveResult) result).setResult(((InstanceIdResult) token).getToken()));
                                                                 // Observing with the view lifecycle stops updates
                                                                 // once the view is destroyed, so the observer never
                                                                 // touches a stale binding.

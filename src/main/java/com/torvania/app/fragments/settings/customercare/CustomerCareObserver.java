@@ -1,6 +1,7 @@
 package com.torvania.app.fragments.settings.customercare;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -115,12 +116,12 @@ public final class CustomerCareObserver implements Observer {
                         if (streams != null && streams.size() > 1) {
                             intent.setAction("android.intent.action.SEND_MULTIPLE");
                             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", streams);
-                            androidx.core.app.f_2.f(intent, streams);
+                            grantStreams(intent, streams);
                         } else {
                             intent.setAction("android.intent.action.SEND");
                             if (streams != null && !streams.isEmpty()) {
                                 intent.putExtra("android.intent.extra.STREAM", (Parcelable) streams.get(0));
-                                androidx.core.app.f_2.f(intent, streams);
+                                grantStreams(intent, streams);
                             } else {
                                 // With no stream, the extra, clip data and read-grant flag are all
                                 // cleared, so the intent carries no URI grant.
@@ -144,5 +145,15 @@ public final class CustomerCareObserver implements Observer {
                         fragment.getString(R.string.firebase_token) + " " + token);
                 break;
         }
+    }
+
+    /** Puts the streams into the intent's clip data with a read grant, as ShareCompat does. */
+    private static void grantStreams(Intent intent, ArrayList<Uri> streams) {
+        ClipData clip = new ClipData(null, new String[]{intent.getType()}, new ClipData.Item(streams.get(0)));
+        for (int i = 1; i < streams.size(); i++) {
+            clip.addItem(new ClipData.Item(streams.get(i)));
+        }
+        intent.setClipData(clip);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }

@@ -10,17 +10,17 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.HiltViewModelFactory;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
 
-import hiltinternal.ComponentManagerProvider;
-import hiltinternal.GeneratedComponentOwner;
-import hiltmanagers.FragmentComponentManager;
-import hiltmanagers.FragmentContextWrapper;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import com.torvania.app.di.AppViewModelFactory;
+import helpers.GetContextFix;
 
 /**
  * Base for CustomerCareFragment. It owns the injection component and the context wrapper, and an
@@ -55,7 +55,7 @@ abstract class Hilt_CustomerCareFragment extends BaseNavFragment
         private void initializeComponentContext() {
             if (this.componentContext == null) {
                 this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-                this.disableGetContextFix = ViewFinder.isGetContextFixDisabled(super.getContext());
+                this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
             }
         }
 
@@ -88,7 +88,7 @@ abstract class Hilt_CustomerCareFragment extends BaseNavFragment
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
             // View models of this fragment are created through the Hilt factory, which wraps the
             // default one.
-            return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
         }
 
         @Override

@@ -10,16 +10,16 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.HiltViewModelFactory;
 
 import com.torvania.app.fragments.common.BaseBottomSheetFragment;
 
-import hiltinternal.ComponentManagerProvider;
-import hiltinternal.GeneratedComponentOwner;
-import hiltmanagers.FragmentComponentManager;
-import hiltmanagers.FragmentContextWrapper;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import com.torvania.app.di.AppViewModelFactory;
+import helpers.GetContextFix;
 
 /**
  * Base for CustomerCareIssueFragment. It holds the injection component and context wrapper for the
@@ -53,7 +53,7 @@ abstract class Hilt_CustomerCareIssueFragment extends BaseBottomSheetFragment
         private void initializeComponentContext() {
             if (this.componentContext == null) {
                 this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-                this.disableGetContextFix = ViewFinder.isGetContextFixDisabled(super.getContext());
+                this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
             }
         }
 
@@ -85,7 +85,7 @@ abstract class Hilt_CustomerCareIssueFragment extends BaseBottomSheetFragment
         @Override
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
             // View models come from the Hilt factory, layered over the default one.
-            return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
         }
 
         public void inject() {

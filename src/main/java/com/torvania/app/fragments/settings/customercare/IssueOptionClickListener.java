@@ -33,7 +33,7 @@ public final class IssueOptionClickListener implements DebouncedClickListener {
                 bundle.putString("KEY_SELECTED_CUSTOMER_CARE_ISSUE",
                         DisplayHelpers.purchaseSourceName(1));
                 fragment.getParentFragmentManager()
-                        .d0(bundle, "KEY_SELECTED_CUSTOMER_CARE_ISSUE");
+                        .setFragmentResult("KEY_SELECTED_CUSTOMER_CARE_ISSUE", bundle);
                 break;
             default:
                 fragment.findNavController().navigateUp();
@@ -41,7 +41,7 @@ public final class IssueOptionClickListener implements DebouncedClickListener {
                 issueBundle.putString("KEY_SELECTED_CUSTOMER_CARE_ISSUE",
                         DisplayHelpers.purchaseSourceName(2));
                 fragment.getParentFragmentManager()
-                        .d0(issueBundle, "KEY_SELECTED_CUSTOMER_CARE_ISSUE");
+                        .setFragmentResult("KEY_SELECTED_CUSTOMER_CARE_ISSUE", issueBundle);
                 break;
         }
     }

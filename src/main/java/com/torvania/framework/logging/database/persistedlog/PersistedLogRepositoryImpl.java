@@ -130,7 +130,7 @@ public class PersistedLogRepositoryImpl implements PersistedLogRepository, AppLo
             // existing file anyway.
             logFile.createNewFile();
             writeLogsToFile(mPersistedLogDao.list(mMaxPersistedLogsCount), logFile);
-            final Uri logFileUri = FileProvider.d(mApplicationContext,
+            final Uri logFileUri = FileProvider.getUriForFile(mApplicationContext,
                     mApplicationContext.getApplicationContext().getPackageName() + ".provider", logFile);
             liveResult.postResult(new ResourceDataWrapper<>(logFileUri));
         } catch (IOException e) {
