@@ -63,7 +63,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.ThirdPartyLicencesInjector,
         com.torvania.app.fragments.bottompopup.ThirdPartyLicenseDetailBottomSheetFragmentInjector,
         com.torvania.app.fragments.settings.customercare.CustomerCareFragmentInjector,
-        com.torvania.app.fragments.settings.customercare.CustomerCareIssueFragmentInjector {
+        com.torvania.app.fragments.settings.customercare.CustomerCareIssueFragmentInjector,
+        com.torvania.app.fragments.promo.PremiumPromoDialogFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
