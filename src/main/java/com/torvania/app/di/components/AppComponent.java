@@ -65,7 +65,12 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.services.TrackingNotificationIntentServiceInjector,
         com.torvania.app.services.TrackingNotificationActionReceiverInjector,
         com.torvania.app.services.BootCompletedJobIntentService_GeneratedInjector,
-        com.torvania.app.fragments.settings.RequestNotificationPermissionFragmentInjector {
+        com.torvania.app.fragments.settings.RequestNotificationPermissionFragmentInjector,
+        com.torvania.app.fragments.settings.SelectDayOfWeekFragmentInjector,
+        com.torvania.app.fragments.settings.ThirdPartyLicencesInjector,
+        com.torvania.app.fragments.bottompopup.ThirdPartyLicenseDetailBottomSheetFragmentInjector,
+        com.torvania.app.fragments.settings.customercare.CustomerCareFragmentInjector,
+        com.torvania.app.fragments.settings.customercare.CustomerCareIssueFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
