@@ -160,5 +160,5 @@ public abstract class ViewModelBindings {
             Context context, com.torvania.framework.localstorage.LocalStorage storage) {
         return com.torvania.framework.logging.database.persistedlog.PersistedLogRepositoryImpl.getInstance(context, 1000,
                 storage.get(app.storage.PreferenceKeys.billingId), storage.get(app.storage.PreferenceKeys.crashReportingId));
-    
+    }
 }
