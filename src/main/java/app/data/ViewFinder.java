@@ -38,4 +38,12 @@ public final class ViewFinder {
      * Top inset of the display cutout in portrait, 0 otherwise; MainActivity keeps it current.
      */
     public static int safeInsetTop;
+
+    /**
+     * The view with the given id in rootView's tree, typed as the caller needs, or null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findView(int id, View rootView) {
+        return (T) rootView.findViewById(id);
+    }
 }

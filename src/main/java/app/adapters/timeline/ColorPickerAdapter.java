@@ -2,6 +2,7 @@ package app.adapters.timeline;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -12,7 +13,6 @@ import androidx.core.app.e0_2;
 
 import app.data.AppUtils;
 import app.data.ViewFinder;
-import util.ViewUtils;
 
 import com.torvania.app.R;
 
@@ -59,7 +59,7 @@ public final class ColorPickerAdapter extends BaseAdapter {
         // Only new tiles are inflated, checked, tagged and given the ring stroke; recycled views
         // reuse the stored tag.
         if (convertView == null) {
-            final View v = ViewUtils.inflate(parent,
+            final View v = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.project_color_tile, parent, false);
             int missingId = R.id.iv_project_color;
             ImageView colorView = (ImageView) ViewFinder.findChildViewById(R.id.iv_project_color, v);
@@ -94,6 +94,6 @@ public final class ColorPickerAdapter extends BaseAdapter {
         selected.setColorFilter(colorId);
         selected.setVisibility(
                 position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
-        return (RelativeLayout) tag.binding.a_3;
+        return (RelativeLayout) tag.binding.a;
     }
 }

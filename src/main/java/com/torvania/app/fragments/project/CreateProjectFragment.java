@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup.MarginLayoutParams;
 import android.view.inputmethod.EditorInfo;
@@ -15,7 +17,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.torvania.app.R;
-import com.torvania.app.fragments.goal.FragmentTitleTextWatcher;
 import com.torvania.app.viewmodel.NewProjectViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 
@@ -157,8 +158,28 @@ public class CreateProjectFragment extends Hilt_CreateProjectFragment {
                 v -> this.showNameKeyboard());
         mBinding.nameInput.setOnEditorActionListener(
                 (v, actionId, event) -> this.onNameEditorAction(actionId));
-        mBinding.nameInput.addTextChangedListener(
-                new FragmentTitleTextWatcher(this, 1));
+        mBinding.nameInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+
+            // The action button and color picker show only when the name is non-blank and a
+            // color is set. Otherwise the hint is shown in their place.
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (charSequence.toString().trim().length() == 0 || mCreateProjectViewModel.newProject.getColor() == null) {
+                    mBinding.actionBar.getActionButton().setVisibility(View.GONE);
+                    mBinding.colorPickerContainer.setVisibility(View.GONE);
+                    mBinding.hintView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                mBinding.actionBar.getActionButton().setVisibility(View.VISIBLE);
+                mBinding.colorPickerContainer.setVisibility(View.VISIBLE);
+                mBinding.hintView.setVisibility(View.GONE);
+            }
+        });
         mBinding.colorGrid.setOnItemClickListener(
                 (parent, view, position, id) -> this.onColorSelected(position)
         );

@@ -1,13 +1,14 @@
 package com.torvania.app.fragments.project;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.annotation.NonNull;
 
 import com.torvania.app.R;
-import com.torvania.app.fragments.goal.FragmentTitleTextWatcher;
 
 import app.ui.bindings.ProjectEditBinding;
 import app.data.AppUtils;
@@ -69,7 +70,25 @@ public class EditProjectFragment extends Hilt_EditProjectFragment {
             return false;
         });
         // The create screen passes 1 here.
-        editBinding.nameInput.addTextChangedListener(new FragmentTitleTextWatcher(this, 2));
+        editBinding.nameInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+
+            // A projectColor of -1 hides the action button just as an empty name does.
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (charSequence.toString().trim().length() == 0 || projectColor == -1) {
+                    editBinding.actionBar.getActionButton().setVisibility(View.GONE);
+                    editBinding.hintView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                editBinding.actionBar.getActionButton().setVisibility(View.VISIBLE);
+                editBinding.hintView.setVisibility(View.GONE);
+            }
+        });
         editBinding.colorGrid.setOnItemClickListener((parent, view, position, id) -> {
             mColorAdapter.selectedPosition = position;
             mColorAdapter.notifyDataSetChanged();
@@ -146,6 +165,6 @@ public class EditProjectFragment extends Hilt_EditProjectFragment {
         // The name is sent untrimmed.
         result.putString(KEY_PROJECT_NAME, editBinding.nameInput.getText().toString());
         result.putInt(KEY_PROJECT_COLOR, projectColor);
-        getParentFragmentManager().d0(result, RESULT_PROJECT_EDITED);
+        getParentFragmentManager().setFragmentResult(RESULT_PROJECT_EDITED, result);
     }
 }

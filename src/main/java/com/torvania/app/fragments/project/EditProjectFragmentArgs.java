@@ -9,6 +9,18 @@ public final class EditProjectFragmentArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
+  public static EditProjectFragmentArgs fromBundle(android.os.Bundle bundle) {
+    EditProjectFragmentArgs args = new EditProjectFragmentArgs();
+    bundle.setClassLoader(EditProjectFragmentArgs.class.getClassLoader());
+    args.arguments.put("projectName", bundle.getString("projectName"));
+    if (!bundle.containsKey("projectColor")) {
+      throw new IllegalArgumentException("Required argument \"projectColor\" is missing and does not have an android:defaultValue");
+    }
+    args.arguments.put("projectColor", bundle.getInt("projectColor"));
+    return args;
+  }
+
+  @SuppressWarnings("unchecked")
   public String getProjectName() {
     return (String) arguments.get("projectName");
   }

@@ -14,18 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import helpers.GetContextFix;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
 import app.data.Preconditions;
 
 /**
  * Per-fragment dependency-injection base for CreateProjectFragment. It is also the base of
  * EditProjectFragment through Hilt_EditProjectFragment.
  */
-abstract class Hilt_CreateProjectFragment extends BaseNavFragment implements GeneratedComponentManagerHolder {
+abstract class Hilt_CreateProjectFragment extends BaseNavFragment implements GeneratedComponentOwner {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -44,7 +44,7 @@ abstract class Hilt_CreateProjectFragment extends BaseNavFragment implements Gen
       if (componentContext == null) {
           // Wraps the host context once, and reads the fix flag from that same context.
           componentContext = new FragmentContextWrapper(super.getContext(), this);
-          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
       }
   }
 
@@ -94,7 +94,7 @@ abstract class Hilt_CreateProjectFragment extends BaseNavFragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return androidx.room.p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return com.torvania.app.di.AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -122,8 +122,7 @@ abstract class Hilt_CreateProjectFragment extends BaseNavFragment implements Gen
   }
 
   @NonNull
-  @Override
-  public GeneratedComponentManager<?> componentManager() {
+  public ComponentManagerProvider componentManager() {
     return lazyComponentManager();
   }
 

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.torvania.app.R;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import helpers.GetContextFix;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
 import app.data.Preconditions;
 
 /**
@@ -35,7 +35,7 @@ abstract class Hilt_EditProjectFragment extends CreateProjectFragment {
   private void initializeComponentContext() {
       if (componentContext == null) {
           componentContext = new FragmentContextWrapper(super.getContext(), this);
-          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
       }
   }
 

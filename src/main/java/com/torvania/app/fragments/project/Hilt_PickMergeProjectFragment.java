@@ -10,9 +10,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import helpers.GetContextFix;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
 import app.data.Preconditions;
 
 /**
@@ -33,7 +33,7 @@ abstract class Hilt_PickMergeProjectFragment extends SelectProjectFragment {
   private void initializeComponentContext() {
       if (componentContext == null) {
           componentContext = new FragmentContextWrapper(super.getContext(), this);
-          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
       }
   }
 

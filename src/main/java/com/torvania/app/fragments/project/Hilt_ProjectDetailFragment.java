@@ -14,18 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import helpers.GetContextFix;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
 import app.data.Preconditions;
 
 /**
  * Per-fragment dependency-injection base for ProjectDetailFragment. It owns the lazily created
  * component manager for this fragment.
  */
-abstract class Hilt_ProjectDetailFragment extends BaseNavFragment implements GeneratedComponentManagerHolder {
+abstract class Hilt_ProjectDetailFragment extends BaseNavFragment implements GeneratedComponentOwner {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -44,7 +44,7 @@ abstract class Hilt_ProjectDetailFragment extends BaseNavFragment implements Gen
       if (componentContext == null) {
           // Created once. Later calls reuse the same wrapper and flag.
           componentContext = new FragmentContextWrapper(super.getContext(), this);
-          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
       }
   }
 
@@ -92,7 +92,7 @@ abstract class Hilt_ProjectDetailFragment extends BaseNavFragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return androidx.room.p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return com.torvania.app.di.AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -121,7 +121,7 @@ abstract class Hilt_ProjectDetailFragment extends BaseNavFragment implements Gen
 
   @NonNull
   @Override
-  public GeneratedComponentManager<?> componentManager() {
+  public ComponentManagerProvider componentManager() {
     return lazyComponentManager();
   }
 

@@ -9,12 +9,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.torvania.framework.navigation.controller.SafeNavController;
+import com.torvania.framework.navigation.interfaces.OnBackPressed;
 
 /**
  * Base of the graph's screens and dialogs: inflates getLayout() and navigates through a
  * SafeNavController. Inside a container it is a plain screen; shown on its own it is a dialog.
  */
-public abstract class NavFragment extends DialogFragment implements INavFragment {
+public abstract class NavFragment extends DialogFragment implements INavFragment, OnBackPressed {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,5 +31,13 @@ public abstract class NavFragment extends DialogFragment implements INavFragment
     @Override
     public SafeNavController findNavController() {
         return new SafeNavController(NavHostFragment.findNavController(this));
+    }
+
+    /**
+     * Screens that handle Back themselves override this; by default the host goes back.
+     */
+    @Override
+    public boolean onBackPressed() {
+        return false;
     }
 }

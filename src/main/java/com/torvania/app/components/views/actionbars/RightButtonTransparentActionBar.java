@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 
 import com.torvania.app.R;
 
-import app.actionbar.BackButtonClickListener;
+import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
 
@@ -70,10 +70,10 @@ public class RightButtonTransparentActionBar extends FrameLayout {
                             ta.recycle();
                         }
 
-                        Activity activity = Preconditions.unwrapActivity(context);
+                        Activity activity = Preconditions.findActivity(context);
                         if (activity != null) {
                             // No back listener is set when no Activity is returned.
-                            backButton.setOnClickListener(new BackButtonClickListener(activity, 1));
+                            backButton.setOnClickListener(v -> activity.onBackPressed());
                         }
 
                         // The action button is hidden even if attributes gave it text. Callers
@@ -97,7 +97,7 @@ public class RightButtonTransparentActionBar extends FrameLayout {
     }
 
     public TextView getActionButton() {
-        return (TextView) views.a_3;
+        return (TextView) views.a;
     }
 
     public ImageButton getBackButton() {
@@ -115,6 +115,6 @@ public class RightButtonTransparentActionBar extends FrameLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ViewCompat.setOnApplyWindowInsetsListener(this, new com.google.firebase.crashlytics.internal.send.a_2(15));
+        ViewCompat.setOnApplyWindowInsetsListener(this, AppUtils::padToStatusBar);
     }
 }
