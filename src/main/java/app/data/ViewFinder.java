@@ -46,4 +46,26 @@ public final class ViewFinder {
     public static <T extends View> T findView(int id, View rootView) {
         return (T) rootView.findViewById(id);
     }
+
+    /**
+     * The view with the given id in rootView's tree, or null.
+     */
+    public static View find(int id, View rootView) {
+        return rootView.findViewById(id);
+    }
+
+    /**
+     * Fades view in over duration ms; the view is made visible when the animation starts.
+     */
+    public static android.animation.Animator performAlphaAnim(long duration, View view) {
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f);
+        animator.setDuration(duration);
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                view.setVisibility(View.VISIBLE);
+            }
+        });
+        return animator;
+    }
 }

@@ -16,6 +16,7 @@ import app.report.RecordRepository;
 @HiltViewModel
 public class RecordTaskViewModel extends AndroidViewModel {
 
+    @Inject
     public RecordRepository database;
     public LiveData taskLiveData;
     public LiveData recordLiveData;
@@ -42,7 +43,7 @@ public class RecordTaskViewModel extends AndroidViewModel {
      */
     public final LiveData observeTask(long recordId) {
         if (taskLiveData == null)
-            taskLiveData = database.taskDao.database.getInvalidationTracker()
+            taskLiveData = database.recordDao.database.getInvalidationTracker()
                     .createLiveData(new String[]{"Task"}, false, new ConnectionQuery(recordId, 4));
         return taskLiveData;
     }

@@ -60,7 +60,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.UsageAndCrashReportingInjector,
         com.torvania.app.fragments.settings.AutoBackupFragmentInjector,
         com.torvania.app.fragments.project.CreateProjectFragmentInjector,
-        com.torvania.app.fragments.project.EditProjectFragmentInjector {
+        com.torvania.app.fragments.project.EditProjectFragmentInjector,
+        com.torvania.app.fragments.project.stats.ProjectDurationStatsFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

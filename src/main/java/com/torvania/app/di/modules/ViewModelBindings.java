@@ -127,4 +127,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.BackupSettingsViewModel.class)
     abstract ViewModel backupSettingsViewModel(com.torvania.app.viewmodel.BackupSettingsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordTaskViewModel.class)
+    abstract ViewModel recordTaskViewModel(com.torvania.app.viewmodel.RecordTaskViewModel viewModel);
 }

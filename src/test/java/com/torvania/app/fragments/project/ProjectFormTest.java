@@ -35,25 +35,30 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFormTest {
 
-    static NavHostFragment host;
+    public static NavHostFragment host;
 
     /** Opens destination of main_nav with args in a running activity's nav host; returns the screen. */
-    static Fragment open(int destination, Bundle args) {
+    public static Fragment open(int destination, Bundle args) {
+        return open(R.xml.main_nav, destination, args);
+    }
+
+    /** Opens graphId at destination (0: its own start) with args; returns the screen. */
+    public static Fragment open(int graphId, int destination, Bundle args) {
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         NavController nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.xml.main_nav);
-        graph.setStartDestination(destination);
+        NavGraph graph = nav.getNavInflater().inflate(graphId);
+        if (destination != 0) graph.setStartDestination(destination);
         nav.setGraph(graph, args);
         shadowOf(Looper.getMainLooper()).idle();
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static <T> T onBackground(Callable<T> job) throws Exception {
+    public static <T> T onBackground(Callable<T> job) throws Exception {
         return Executors.newSingleThreadExecutor().submit(job).get();
     }
 
-    static String[] row(String sql, Object... args) throws Exception {
+    public static String[] row(String sql, Object... args) throws Exception {
         BoostedApplication app = (BoostedApplication) RuntimeEnvironment.getApplication();
         AppComponent graph = (AppComponent) app.generatedComponent();
         RoomDatabase db = ((NewProjectViewModel) graph.viewModels().get(NewProjectViewModel.class).get())
@@ -68,7 +73,7 @@ public class ProjectFormTest {
         });
     }
 
-    static void settle(Callable<Boolean> done) throws Exception {
+    public static void settle(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
@@ -64,7 +64,7 @@ abstract class Hilt_ProjectStatisticsFragment extends BaseNavFragment implements
     // Built once per instance. The flag is read from the first context only.
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = helpers.GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -120,7 +120,7 @@ abstract class Hilt_ProjectStatisticsFragment extends BaseNavFragment implements
     // set before injecting, so a failed injection is not retried.
     if (!injected) {
       injected = true;
-      ((ProjectStatisticsFragment_GeneratedInjector) generatedComponent())
+      ((ProjectStatisticsFragmentInjector) generatedComponent())
           .injectProjectStatisticsFragment((ProjectStatisticsFragment) this);
     }
   }
@@ -132,6 +132,6 @@ abstract class Hilt_ProjectStatisticsFragment extends BaseNavFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 }

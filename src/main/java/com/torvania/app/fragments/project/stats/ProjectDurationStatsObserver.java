@@ -43,7 +43,7 @@ public final class ProjectDurationStatsObserver implements Observer {
                             .setBase(SystemClock.elapsedRealtime() - duration.getMillis());
                     // The panel fades in only when the other value is already present, so the fade
                     // starts on an update that arrives after the other value is set.
-                    if (fragment.statsViewModel.getBounds(fragment.projectId).getValue() != null) {
+                    if (fragment.statsViewModel.observeTask(fragment.projectId).getValue() != null) {
                         ViewFinder.performAlphaAnim(1000L, (ConstraintLayout) fragment.statsBinding.b).start();
                     }
                 }
@@ -55,7 +55,7 @@ public final class ProjectDurationStatsObserver implements Observer {
                     ((TextView) fragment.statsBinding.e).setText(String.valueOf(bounds.lower));
                     ((TextView) fragment.statsBinding.d).setText(String.valueOf(bounds.upper));
                     ((TextView) fragment.statsBinding.c).setText(String.valueOf(bounds.lower - bounds.upper));
-                    if (fragment.statsViewModel.getDuration(fragment.projectId).getValue() != null) {
+                    if (fragment.statsViewModel.observeRecord(fragment.projectId).getValue() != null) {
                         ViewFinder.performAlphaAnim(1000L, (ConstraintLayout) fragment.statsBinding.b).start();
                     }
                 }
