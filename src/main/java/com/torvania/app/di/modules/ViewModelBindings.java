@@ -130,6 +130,16 @@ public abstract class ViewModelBindings {
 
     @Binds
     @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.billing.BuySubsViewModel.class)
+    abstract ViewModel buySubsViewModel(com.torvania.app.viewmodel.billing.BuySubsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.billing.BuyInAppViewModel.class)
+    abstract ViewModel buyInAppViewModel(com.torvania.app.viewmodel.billing.BuyInAppViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ClassKey(com.torvania.app.viewmodel.RecordTaskViewModel.class)
     abstract ViewModel recordTaskViewModel(com.torvania.app.viewmodel.RecordTaskViewModel viewModel);
 }
