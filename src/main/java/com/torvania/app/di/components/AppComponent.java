@@ -70,7 +70,10 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.ThirdPartyLicencesInjector,
         com.torvania.app.fragments.bottompopup.ThirdPartyLicenseDetailBottomSheetFragmentInjector,
         com.torvania.app.fragments.settings.customercare.CustomerCareFragmentInjector,
-        com.torvania.app.fragments.settings.customercare.CustomerCareIssueFragmentInjector {
+        com.torvania.app.fragments.settings.customercare.CustomerCareIssueFragmentInjector,
+        com.torvania.app.fragments.project.CreateProjectFragmentInjector,
+        com.torvania.app.fragments.project.EditProjectFragmentInjector,
+        com.torvania.app.fragments.project.stats.ProjectDurationStatsFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -161,4 +161,9 @@ public abstract class ViewModelBindings {
         return com.torvania.framework.logging.database.persistedlog.PersistedLogRepositoryImpl.getInstance(context, 1000,
                 storage.get(app.storage.PreferenceKeys.billingId), storage.get(app.storage.PreferenceKeys.crashReportingId));
     }
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordTaskViewModel.class)
+    abstract ViewModel recordTaskViewModel(com.torvania.app.viewmodel.RecordTaskViewModel viewModel);
 }
