@@ -33,11 +33,10 @@ import app.model.TimerSnapshot;
 import app.model.TimerStatus;
 import app.ui.bindings.TimerCardBinding;
 
+import androidx.paging.PagedListAdapter;
+import android.view.LayoutInflater;
 import common.FragmentTasksBinding;
-import common.HistoryListAdapter;
 import reports.ProjectsReportBinding;
-import ui.ViewInflater;
-import util.EnumOrdinals;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -46,7 +45,7 @@ import org.joda.time.Duration;
  * Adapter for the timeline list. Each TimerSnapshot becomes a header, a plain entry, a running
  * tracking card or a timer card, depending on which of its fields are set.
  */
-public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, RecyclerView.ViewHolder> {
+public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, RecyclerView.ViewHolder> {
 
     public final Context context;
     public TimelineFragmentListener startListener;
@@ -69,6 +68,10 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
      * The layout resource id doubles as the view type, so onCreateViewHolder and onBindViewHolder
      * switch on the same constants.
      */
+    public TimerSnapshot a(int position) {
+        return getItem(position);
+    }
+
     @Override
     public int getItemViewType(int position) {
         TimerSnapshot item = getItem(position);
@@ -102,7 +105,7 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
         // The thrown exception then names the first view that was not found.
         switch (viewType) {
             case R.layout.row_timeline_header: {
-                View view = ViewInflater.inflate(parent, R.layout.row_timeline_header, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_timeline_header, parent, false);
                 int missingId = R.id.chr_timer;
                 FormattedChronometerView timerView = (FormattedChronometerView) ViewFinder.findChildViewById(R.id.chr_timer, view);
                 if (timerView != null) {
@@ -130,7 +133,7 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case R.layout.row_timeline_item: {
-                View view = ViewInflater.inflate(parent, R.layout.row_timeline_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_timeline_item, parent, false);
                 int missingId = R.id.chc_chronometer;
                 ChronometerChipView chronometer = (ChronometerChipView) ViewFinder.findChildViewById(R.id.chc_chronometer, view);
                 if (chronometer != null) {
@@ -177,7 +180,7 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case R.layout.row_timer_card: {
-                View view = ViewInflater.inflate(parent, R.layout.row_timer_card, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_timer_card, parent, false);
                 // A timer card needs only cv_card. The root must be a FrameLayout.
                 TimerCardView cardView = (TimerCardView) ViewFinder.findChildViewById(R.id.cv_card, view);
                 if (cardView == null) {
@@ -188,7 +191,7 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
                 return new TimerViewHolder(this, new ProjectsReportBinding(layout, cardView, 9));
             }
             case R.layout.row_tracking_card: {
-                View view = ViewInflater.inflate(parent, R.layout.row_tracking_card, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_tracking_card, parent, false);
                 // A tracking card needs only cv_card, and its root must also be a FrameLayout.
                 TrackingCardView cardView = (TrackingCardView) ViewFinder.findChildViewById(R.id.cv_card, view);
                 if (cardView == null) {
@@ -223,18 +226,18 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
                     // duration give base 70000, shown as 0:30. Ordinals 2 and 3 hide the
                     // chronometer and make the delimiter INVISIBLE, so it keeps its space. Any
                     // other ordinal leaves the recycled views unchanged.
-                    if (EnumOrdinals.matches(1, status.type)) {
+                    if (status.type == 1) {
                         ((TextView) headerBinding.b).setText(status.getStatusText(context));
-                        ((FormattedChronometerView) headerBinding.a_3).setBase(SystemClock.elapsedRealtime() - status.duration.getMillis());
-                        ((FormattedChronometerView) headerBinding.a_3).setVisibility(View.VISIBLE);
+                        ((FormattedChronometerView) headerBinding.a).setBase(SystemClock.elapsedRealtime() - status.duration.getMillis());
+                        ((FormattedChronometerView) headerBinding.a).setVisibility(View.VISIBLE);
                         ((View) headerBinding.c).setVisibility(View.VISIBLE);
-                    } else if (EnumOrdinals.matches(2, status.type)) {
+                    } else if (status.type == 2) {
                         ((TextView) headerBinding.b).setText(R.string.tracking);
-                        ((FormattedChronometerView) headerBinding.a_3).setVisibility(View.GONE);
+                        ((FormattedChronometerView) headerBinding.a).setVisibility(View.GONE);
                         ((View) headerBinding.c).setVisibility(View.INVISIBLE);
-                    } else if (EnumOrdinals.matches(3, status.type)) {
+                    } else if (status.type == 3) {
                         ((TextView) headerBinding.b).setText(status.getStatusText(context));
-                        ((FormattedChronometerView) headerBinding.a_3).setVisibility(View.GONE);
+                        ((FormattedChronometerView) headerBinding.a).setVisibility(View.GONE);
                         ((View) headerBinding.c).setVisibility(View.INVISIBLE);
                     }
                     break;
@@ -277,12 +280,12 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
                     if (interval != null) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         Duration running;
-                        if (interval.startTime != null) {
-                            running = new Duration(new DateTime().getMillis() - interval.startTime.getMillis());
+                        if (interval.startedAt != null) {
+                            running = new Duration(new DateTime().getMillis() - interval.startedAt.getMillis());
                         } else {
                             running = Duration.ZERO;
                         }
-                        long base = elapsedRealtime - interval.duration.plus(running).getMillis();
+                        long base = elapsedRealtime - interval.elapsed.plus(running).getMillis();
                         ((ChronometerChipView) entryBinding.chronometer).setBase(base);
                     } else {
                         ((ChronometerChipView) entryBinding.chronometer).setBase(SystemClock.elapsedRealtime());
@@ -300,7 +303,7 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
         Project goal = item.goal;
         Task project = item.project;
         TimerInterval interval = item.timer;
-        TrackingCardView cardView = (TrackingCardView) binding.card;
+        TrackingCardView cardView = (TrackingCardView) binding.secondaryView;
 
         // The background is a vertical gradient from the project color to a blend of it, with 9 dp
         // corners and alpha 254 of 255. A null color passes 0 to setCardBackground instead.
@@ -333,14 +336,14 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
         if (interval != null && interval.isStarted()) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             Duration running;
-            if (interval.startTime != null) {
-                running = new Duration(new DateTime().getMillis() - interval.startTime.getMillis());
+            if (interval.startedAt != null) {
+                running = new Duration(new DateTime().getMillis() - interval.startedAt.getMillis());
             } else {
                 running = Duration.ZERO;
             }
-            long base = elapsedRealtime - interval.duration.plus(running).getMillis();
+            long base = elapsedRealtime - interval.elapsed.plus(running).getMillis();
             cardView.getDurationView().setBase(base);
-            ((Chronometer) cardView.getDurationView().binding.chronometer).start();
+            ((Chronometer) cardView.getDurationView().views.a).start();
         } else {
             cardView.getDurationView().setBase(SystemClock.elapsedRealtime());
         }
@@ -355,7 +358,7 @@ public final class TimelineAdapter2 extends HistoryListAdapter<TimerSnapshot, Re
         TimerBase timer = item.base;
         Project goal = item.goal;
         Task project = item.project;
-        TimerCardView cardView = (TimerCardView) binding.card;
+        TimerCardView cardView = (TimerCardView) binding.secondaryView;
 
         if (goal.getColor() != null) {
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,

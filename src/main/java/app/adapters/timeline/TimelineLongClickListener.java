@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.model.TimerSnapshot;
 
-import com.torvania.app.fragments.timeline.ProjectOptionsDirections;
-import com.torvania.app.fragments.timeline.TaskOptionsDirections;
+import com.torvania.app.fragments.timeline.TimelineToProjectOptionsDirections;
+import com.torvania.app.fragments.timeline.TimelineToTaskOptionsDirections;
 import com.torvania.framework.navigation.fragment.NavFragment;
 
 /**
@@ -40,7 +40,7 @@ public final class TimelineLongClickListener implements View.OnLongClickListener
         if (snapshot.project != null) {
             fragment.findNavController()
                     .navigate(
-                            new TaskOptionsDirections(
+                            new TimelineToTaskOptionsDirections(
                                     snapshot.project.getId(),
                                     snapshot.project.getName(),
                                     snapshot.goal.getId(),
@@ -50,7 +50,7 @@ public final class TimelineLongClickListener implements View.OnLongClickListener
         } else if (snapshot.goal != null) {
             fragment.findNavController()
                     .navigate(
-                            new ProjectOptionsDirections(
+                            new TimelineToProjectOptionsDirections(
                                     snapshot.goal.getColor(),
                                     snapshot.goal.getName(),
                                     snapshot.goal.getId()));

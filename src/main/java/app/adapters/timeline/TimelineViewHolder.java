@@ -5,8 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.TimelineUpdateRequest;
-import app.databinding.FragmentTasksBinding;
+import common.FragmentTasksBinding;
 import app.model.TimerSnapshot;
 import com.torvania.app.components.views.BoostedCheckBox;
 import com.torvania.app.components.views.ChronometerChipView;
@@ -31,13 +30,19 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
         final View view = (RelativeLayout) binding.rowLayout;
         view.setOnClickListener(new TimelineClickListener(this, 0));
         view.setOnLongClickListener(new TimelineLongClickListener(this));
-        ((View) binding.actionButton).setOnClickListener(new TimelineClickListener(this, 1));
+        ((View) binding.continueProject).setOnClickListener(new TimelineClickListener(this, 1));
 
-        ((ChronometerChipView) binding.chronometerChip)
+        ((ChronometerChipView) binding.chronometer)
                 .setOnClickListener(new TimelineClickListener(this, 2));
 
-        ((BoostedCheckBox) binding.completedCheckBox).setOnCheckedChangeListener(
-                new com.google.firebase.functions.c_2(this, 18));
+        // Ticking the box completes or reopens the row's task.
+        ((BoostedCheckBox) binding.taskCheckBox).setOnCheckedChangeListener(checked -> {
+            TimerSnapshot snapshot = getBindingAdapterPosition() != RecyclerView.NO_POSITION
+                    ? adapter.a(getBindingAdapterPosition()) : null;
+            if (adapter.resumeListener != null && snapshot != null && snapshot.project != null) {
+                adapter.resumeListener.fragment.taskDetailViewModel.saveTaskInBackground(snapshot.project.getId(), checked);
+            }
+        });
     }
 
     /**
@@ -56,7 +61,7 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
                 final TimelineFragmentListener listener = adapter.editListener;
                 final Long goalId = snapshot.goal.getId();
                 final TimelineFragment fragment = listener.fragment;
-                fragment.executor.execute(new TimelineUpdateRequest(fragment, 2, taskId, goalId));
+                fragment.recordViewModel.updateRecordWithTask(goalId, taskId, "timeline");
             }
         }
     }

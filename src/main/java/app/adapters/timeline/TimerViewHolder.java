@@ -4,12 +4,13 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.TimerBinding;
+import reports.ProjectsReportBinding;
+import com.torvania.app.components.views.BoostedCheckBox;
 
 import com.torvania.app.components.views.TimerCardView;
 import com.torvania.app.fragments.timeline.TimelineFragment;
 import com.torvania.app.fragments.timeline.TimelineFragmentListener;
-import com.torvania.app.fragments.timeline.TimelineToTimerDirections;
+import com.torvania.app.fragments.timeline.TimelineToTimerTrackingDirections;
 import com.torvania.app.services.TrackingForegroundService;
 import com.torvania.framework.navigation.controller.SafeNavController;
 import com.torvania.framework.utils.ThreadHelper;
@@ -17,6 +18,7 @@ import com.torvania.framework.utils.ThreadHelper;
 import app.model.TimerAction;
 import app.model.TimerSnapshot;
 import app.timer.scheduling.TimerActionRunnable;
+import app.timer.scheduling.TimerAlarmScheduler;
 import app.timer.scheduling.TimerController;
 
 /**
@@ -24,16 +26,16 @@ import app.timer.scheduling.TimerController;
  * click time.
  */
 public final class TimerViewHolder extends RecyclerView.ViewHolder {
-    public final TimerBinding binding;
+    public final ProjectsReportBinding binding;
     public final TimelineAdapter2 adapter;
 
     public TimerViewHolder(
             TimelineAdapter2 adapter,
-            TimerBinding binding) {
-        super((FrameLayout) binding.root);
+            ProjectsReportBinding binding) {
+        super((FrameLayout) binding.primaryView);
         this.adapter = adapter;
         this.binding = binding;
-        TimerCardView view = (TimerCardView) binding.card;
+        TimerCardView view = (TimerCardView) binding.secondaryView;
         // These codes must match TimerActionClickListener: 0 card, 1 start, 2 resume, 3 pause, 4
         // skip. Code 5 falls through to its default, end.
         view.getCardView().setOnClickListener(new TimerActionClickListener(this, 0));
@@ -42,8 +44,14 @@ public final class TimerViewHolder extends RecyclerView.ViewHolder {
         view.getPauseButton().setOnClickListener(new TimerActionClickListener(this, 3));
         view.getSkipButton().setOnClickListener(new TimerActionClickListener(this, 4));
         view.getEndButton().setOnClickListener(new TimerActionClickListener(this, 5));
-        view.getTaskCheckBoxView().setOnCheckedChangeListener(
-                new com.google.firebase.functions.c_2(this, 19));
+        ((BoostedCheckBox) view.getTaskCheckBoxView()).setOnCheckedChangeListener(checked -> {
+            // Ticking the box completes or reopens the card's task.
+            TimerSnapshot snapshot = getBindingAdapterPosition() != RecyclerView.NO_POSITION
+                    ? adapter.a(getBindingAdapterPosition()) : null;
+            if (adapter.resumeListener != null && snapshot != null && snapshot.project != null) {
+                adapter.resumeListener.fragment.taskDetailViewModel.saveTaskInBackground(snapshot.project.getId(), checked);
+            }
+        });
     }
 
     /**
@@ -53,48 +61,48 @@ public final class TimerViewHolder extends RecyclerView.ViewHolder {
     public void handleTimerAction(TimerAction action) {
         if (adapter.continueListener != null
                 && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            TimerSnapshot snapshot = (TimerSnapshot) adapter.getItem(getBindingAdapterPosition());
-            if (snapshot != null && snapshot.timerBase != null) {
+            TimerSnapshot snapshot = adapter.a(getBindingAdapterPosition());
+            if (snapshot != null && snapshot.base != null) {
                 TimelineFragmentListener listener = adapter.continueListener;
-                Long timerId = snapshot.timerBase.id;
+                Long timerId = snapshot.base.id;
                 TimelineFragment fragment = listener.fragment;
                 // Dispatch uses action.ordinal(), so reordering the TimerAction constants changes
                 // which branch runs. Ordinals above 4 do nothing.
                 switch (action.ordinal()) {
                     case 0: {
-                        TimerController controller = (TimerController) fragment.timerViewModel.controller;
+                        TimerAlarmScheduler controller = (TimerAlarmScheduler) fragment.timerViewModel.repository;
                         // The service update runs on the calling thread, but the controller action
                         // is only queued to a background thread. The action can therefore finish
                         // after this method returns.
-                        TrackingForegroundService.updateTimer(controller.context, timerId, null);
+                        TrackingForegroundService.setTrackedEntity(controller.context, timerId, null);
                         ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 3));
                         break;
                     }
                     case 1: {
-                        TimerController controller = (TimerController) fragment.timerViewModel.controller;
-                        TrackingForegroundService.updateTimer(controller.context, timerId, null);
+                        TimerAlarmScheduler controller = (TimerAlarmScheduler) fragment.timerViewModel.repository;
+                        TrackingForegroundService.setTrackedEntity(controller.context, timerId, null);
                         ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 4));
                         break;
                     }
                     case 2: {
-                        TimerController controller = (TimerController) fragment.timerViewModel.controller;
-                        TrackingForegroundService.updateTimer(controller.context, timerId, null);
+                        TimerAlarmScheduler controller = (TimerAlarmScheduler) fragment.timerViewModel.repository;
+                        TrackingForegroundService.setTrackedEntity(controller.context, timerId, null);
                         ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 0));
                         break;
                     }
                     case 3: {
-                        TimerController controller = (TimerController) fragment.timerViewModel.controller;
-                        TrackingForegroundService.updateTimer(controller.context, timerId, null);
+                        TimerAlarmScheduler controller = (TimerAlarmScheduler) fragment.timerViewModel.repository;
+                        TrackingForegroundService.setTrackedEntity(controller.context, timerId, null);
                         ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 6));
                         break;
                     }
                     case 4: {
-                        TimerController controller = (TimerController) fragment.timerViewModel.controller;
+                        TimerAlarmScheduler controller = (TimerAlarmScheduler) fragment.timerViewModel.repository;
                         // This branch skips the service update and also navigates to the timer
                         // screen with timerId. Navigation does not wait for the queued action.
                         ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(controller, timerId, 5));
                         SafeNavController navController = fragment.findNavController();
-                        TimelineToTimerDirections directions = new TimelineToTimerDirections();
+                        TimelineToTimerTrackingDirections directions = new TimelineToTimerTrackingDirections();
                         directions.arguments.put("timerId", timerId);
                         navController.navigate(directions);
                         break;

@@ -10,7 +10,7 @@ import com.torvania.app.viewmodel.RecordViewModel;
 import com.torvania.app.viewmodel.UseCaseViewModel;
 
 import app.model.TimerSnapshot;
-import records.RecordRepository;
+import app.tracking.TrackingController;
 
 import android.support.v4.media.session.a_2;
 
@@ -45,7 +45,7 @@ public final class TrackingClickListener implements View.OnClickListener {
         // Dropped when no start listener is set or the holder has no adapter position.
         if (holder.adapter.startListener != null
                 && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            TimerSnapshot tracking = (TimerSnapshot) holder.adapter.getItem(holder.getBindingAdapterPosition());
+            TimerSnapshot tracking = holder.adapter.a(holder.getBindingAdapterPosition());
             if (tracking != null) {
                 holder.adapter.startListener.onItemClick(tracking);
             }
@@ -58,14 +58,14 @@ public final class TrackingClickListener implements View.OnClickListener {
     private void handleStopButtonClick() {
         if (holder.adapter.pauseListener != null
                 && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            TimerSnapshot trackedEntry = (TimerSnapshot) holder.adapter.getItem(holder.getBindingAdapterPosition());
+            TimerSnapshot trackedEntry = holder.adapter.a(holder.getBindingAdapterPosition());
             TimelineFragment fragment = holder.adapter.pauseListener.fragment;
             if (trackedEntry != null) {
                 // With a project, both goal and project ids are passed. trackedEntry.goal is
                 // dereferenced too, so such an entry must also carry a goal.
                 if (trackedEntry.project != null) {
-                    RecordViewModel viewModel = fragment.viewModel;
-                    ((RecordRepository) viewModel.repository).stopRecord("timeline", true,
+                    RecordViewModel viewModel = fragment.recordViewModel;
+                    ((TrackingController) viewModel.repository).stopRecord("timeline", true,
                             trackedEntry.goal.getId(), trackedEntry.project.getId());
                     // The same follow-up call runs after either stop path, with the use-case view
                     // model, activity and nav controller.
@@ -77,8 +77,8 @@ public final class TrackingClickListener implements View.OnClickListener {
                     // id. An entry with neither is ignored.
                     AuditedEntity goal = trackedEntry.goal;
                     if (goal != null) {
-                        RecordViewModel viewModel = fragment.viewModel;
-                        ((RecordRepository) viewModel.repository).stopRecord("timeline", true,
+                        RecordViewModel viewModel = fragment.recordViewModel;
+                        ((TrackingController) viewModel.repository).stopRecord("timeline", true,
                                 goal.getId(), null);
                         a_2.g0(
                                 fragment.getViewModel(UseCaseViewModel.class),

@@ -20,7 +20,7 @@ public final class ScrollToTopRunnable implements Runnable {
   //region Runnable Overrides
   @Override
   public void run() {
-    ((RecyclerViewContainer) fragment.binding.recyclerContainer).smoothScrollToPosition(0);
+    ((RecyclerViewContainer) fragment.binding.c).smoothScrollToPosition(0);
   }
   //endregion
 }
