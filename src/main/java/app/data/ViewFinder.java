@@ -49,4 +49,9 @@ public final class ViewFinder {
     public static void openPremiumPurchase(SafeNavController navController, Fragment fragment) {
         navController.navigate(R.id.buySubscriptionPremiumFragment);
     }
+
+    /** The view with this id in root's tree (root included), or null. */
+    public static View find(int id, View root) {
+        return findChildViewById(id, root);
+    }
 }

@@ -2,16 +2,15 @@ package app.adapters.timeline;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import enums.EnumValues;
 import app.model.TimerSnapshot;
 
 /**
  * Compares timeline snapshots. Both overrides cast their arguments to TimerSnapshot, so the list
  * must hold only that type.
  */
-public final class EntryDiffCallback extends d_2 {
+public final class EntryDiffCallback extends DiffUtil.ItemCallback<TimerSnapshot> {
     public final Context context;
 
     public EntryDiffCallback(Context context) {
@@ -19,14 +18,14 @@ public final class EntryDiffCallback extends d_2 {
     }
 
     @Override
-    public boolean a(Object firstItem, Object secondItem) {
+    public boolean areContentsTheSame(TimerSnapshot firstItem, TimerSnapshot secondItem) {
         TimerSnapshot first = (TimerSnapshot) firstItem;
         TimerSnapshot second = (TimerSnapshot) secondItem;
         boolean itemsTheSame = first.equals(second);
         // The status-text check only runs on pairs that are already equal. It can turn a match
         // into a mismatch, never the reverse.
         if (first.status != null && second.status != null
-                && EnumValues.equal(1, first.status.type) && itemsTheSame) {
+                && first.status.type == 1 && itemsTheSame) {
             // equal snapshots of status type 1 must also show the same status text
             return first.status.getStatusText(context).equals(second.status.getStatusText(context));
         }
@@ -34,7 +33,7 @@ public final class EntryDiffCallback extends d_2 {
     }
 
     @Override
-    public boolean b(Object firstItem, Object secondItem) {
+    public boolean areItemsTheSame(TimerSnapshot firstItem, TimerSnapshot secondItem) {
         TimerSnapshot first = (TimerSnapshot) firstItem;
         TimerSnapshot second = (TimerSnapshot) secondItem;
         // Identity is checked in a fixed order: project id, then goal id, then status. A snapshot
@@ -53,7 +52,7 @@ public final class EntryDiffCallback extends d_2 {
             if (second.status == null) {
                 return false;
             }
-            if (EnumValues.equal(first.status.type, second.status.type)) {
+            if (first.status.type == second.status.type) {
                 // For status types 2 and 3, a matching type alone is enough. Other types must also
                 // share the same date.
                 return first.status.type == 2 || first.status.type == 3

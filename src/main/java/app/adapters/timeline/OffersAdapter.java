@@ -8,16 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ViewFinder;
-import app.databinding.ActionBarBinding;
-import app.databinding.DiscountOfferRowBinding;
+import binding.ActionBarBinding;
 import app.timeline.ExtendedInterval;
 import app.timeline.PlainInterval;
-import app.util.ViewUtils;
+import android.view.LayoutInflater;
 import com.torvania.app.R;
 import com.torvania.app.components.views.DiscountOfferCardView;
 import com.torvania.app.components.views.LastChanceOfferCardView;
 import com.torvania.app.fragments.promo.CarouselViewHolder;
-import com.torvania.app.fragments.timeline.OfferClickListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -27,8 +25,8 @@ import java.util.Locale;
  * use the same IDs.
  */
 public final class OffersAdapter extends RecyclerView.Adapter {
-    public OfferClickListener hideListener;
-    public OfferClickListener actionListener;
+    public View.OnClickListener hideListener;
+    public View.OnClickListener actionListener;
 
     public List items;
 
@@ -81,9 +79,9 @@ public final class OffersAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == R.layout.row_timeline_discount_offer) {
-            final View view = ViewUtils.inflate(parent, R.layout.row_timeline_discount_offer, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_timeline_discount_offer, parent, false);
             final DiscountOfferCardView cardView =
-                    (DiscountOfferCardView) ViewFinder.findChildView(R.id.ocv_offer_card, view);
+                    (DiscountOfferCardView) ViewFinder.findChildViewById(R.id.ocv_offer_card, view);
             // Fails fast, naming the missing resource, if the inflated layout has no offer card.
             if (cardView == null) {
                 throw new NullPointerException("Missing required view with ID: "
@@ -105,9 +103,9 @@ public final class OffersAdapter extends RecyclerView.Adapter {
         }
 
         if (viewType == R.layout.row_timeline_last_chance_offer) {
-            final View view = ViewUtils.inflate(parent, R.layout.row_timeline_last_chance_offer, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_timeline_last_chance_offer, parent, false);
             final LastChanceOfferCardView cardView =
-                    (LastChanceOfferCardView) ViewFinder.findChildView(R.id.ocv_offer_card, view);
+                    (LastChanceOfferCardView) ViewFinder.findChildViewById(R.id.ocv_offer_card, view);
             if (cardView == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(R.id.ocv_offer_card)));

@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import dao.LookupQuery;
+import app.data.dao.QueryFactory;
 import lookup.RecordsQuery;
 import app.tracking.RecordRepositoryProvider;
 import app.tracking.TrackingController;
@@ -44,7 +44,7 @@ public class RecordViewModel extends AndroidViewModel {
     public final LiveData observeRecordDetails(Long recordId) {
         if (recordsWithTaskLiveData == null) {
             recordsWithTaskLiveData = ((TrackingController) repository).recordDao.database.getInvalidationTracker()
-                    .createLiveData(new String[]{"Record", "Task", "Project", "Timer"}, false, new LookupQuery(4, recordId));
+                    .createLiveData(new String[]{"Record", "Task", "Project", "Timer"}, false, new QueryFactory(4, recordId));
         }
         return recordsWithTaskLiveData;
     }

@@ -12,7 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 import javax.inject.Inject;
 
 import app.model.Task2;
-import queries.TaskQuery;
+import app.data.queries.ConnectionQuery;
 import repository.BackgroundTask;
 import app.tasks.TaskListCallback;
 
@@ -43,7 +43,7 @@ public class TaskDetailViewModel2 extends AndroidViewModel {
     public LiveData observeTask(final long taskId) {
         // Only query again when a different task is requested
         if (task == null || task.getValue() == null || ((Task2)task.getValue()).getId() != taskId)
-            task = repository.taskDao.database.getInvalidationTracker().createLiveData(new String[]{"Task", "Project", "Record"}, false, new TaskQuery(taskId, 9));
+            task = repository.repository.database.getInvalidationTracker().createLiveData(new String[]{"Task", "Project", "Record"}, false, new ConnectionQuery(taskId, 9));
         return task;
     }
 }

@@ -17,7 +17,7 @@ public final class TimelineProjectOptionsCallback implements NotificationPermiss
      */
     @Override
     public void onPermissionResult() {
-        fragment.projectViewModel.confirmProjectAction("project_options", projectId);
+        fragment.projectViewModel.updateRecord("project_options", projectId);
         fragment.findNavController().navigateUp();
     }
 }

@@ -3,12 +3,12 @@ package com.torvania.app.fragments.timeline;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.torvania.app.R;
 
-import ui.EntryList;
+import androidx.paging.PagedList;
 
 /**
  * Shared by ProjectsFragment (kind 0) and TimelineFragment (any other kind). The fragment is cast
@@ -16,10 +16,10 @@ import ui.EntryList;
  */
 public final class ProjectsObserver implements Observer {
 
-    public final x_2 fragment;
+    public final Fragment fragment;
     public final int kind;
 
-    public ProjectsObserver(x_2 fragment, int kind) {
+    public ProjectsObserver(Fragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -29,7 +29,7 @@ public final class ProjectsObserver implements Observer {
         switch (kind) {
             case 0:
                 ProjectsFragment projectsFragment = (ProjectsFragment) this.fragment;
-                EntryList entries = (EntryList) data;
+                PagedList entries = (PagedList) data;
                 if(entries == null || entries.isEmpty()) {
                     projectsFragment.binding.projectsList.setVisibility(View.GONE);
                     projectsFragment.binding.projectsHeader.setVisibility(View.GONE);
@@ -51,7 +51,7 @@ public final class ProjectsObserver implements Observer {
                 }
                 break;
             default:
-                ((TimelineFragment)this.fragment).showEntries((EntryList) data);
+                ((TimelineFragment)this.fragment).showEntries((androidx.paging.PagedList) data);
                 break;
         }
     }

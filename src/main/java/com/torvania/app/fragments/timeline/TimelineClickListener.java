@@ -2,14 +2,14 @@ package com.torvania.app.fragments.timeline;
 
 import android.view.View;
 
-import androidx.room.NavigationUtils;
+import app.data.ViewFinder;
 
 import app.timeline.Interval;
 import app.ui.navigation.DebouncedClickListener;
 
 /**
- * kind picks the click action: 0 selects the current interval, 1 opens projects, 2 selects and
- * goes back, and any other value only goes back.
+ * kind picks the click action: 0 dismisses the current offer, 1 opens projects, 2 dismisses it and
+ * opens the premium purchase screen, and any other value only opens that screen.
  */
 public final class TimelineClickListener implements DebouncedClickListener {
   //region Fields
@@ -34,28 +34,28 @@ public final class TimelineClickListener implements DebouncedClickListener {
         break;
 
       case 2:
-        Interval interval = (Interval) fragment.timelineViewModel.intervalSource.getInterval().getValue();
+        Interval interval = (Interval) fragment.saleOfferViewModel.dataSource.getOffer().getValue();
         // Only a non-empty interval leads to selection, back navigation and the tasks dispatch. An
         // empty one makes the click do nothing.
         if (!interval.empty) {
-          fragment.timelineViewModel.selectInterval(interval);
-          NavigationUtils.popBackStack(fragment.findNavController(), fragment);
-          fragment.listenerRegistry.dispatch(fragment.tasksClickListener);
+          fragment.saleOfferViewModel.addDismissedOffer(interval);
+          ViewFinder.openPremiumPurchase(fragment.findNavController(), fragment);
+          new TimelineFragmentListener(fragment, 1).accept(interval);
         }
         break;
 
       case 0:
-        interval = (Interval) fragment.timelineViewModel.intervalSource.getInterval().getValue();
+        interval = (Interval) fragment.saleOfferViewModel.dataSource.getOffer().getValue();
         // A null interval skips selection, but the tasks listener is dispatched either way.
         if (interval != null) {
-          fragment.timelineViewModel.selectInterval(interval);
+          fragment.saleOfferViewModel.addDismissedOffer(interval);
+          new TimelineFragmentListener(fragment, 1).accept(interval);
         }
-        fragment.listenerRegistry.dispatch(fragment.tasksClickListener);
         break;
 
       //region Default
       default:
-        NavigationUtils.popBackStack(fragment.findNavController(), fragment);
+        ViewFinder.openPremiumPurchase(fragment.findNavController(), fragment);
       //endregion
     }
   }

@@ -25,18 +25,15 @@ import java.util.Collections;
 
 import javax.inject.Inject;
 
+import androidx.paging.PagedList;
 import app.adapters.timeline.OffersAdapter;
 import app.adapters.timeline.TimelineAdapter2;
-import callbacks.ScopeHolder;
+import app.model.TimerSnapshot;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import dagger.hilt.android.AndroidEntryPoint;
-import lifecycle.LifecycleScopes;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.navigation.BottomBarViews;
-import reactive.ObservableFlow;
-import reactive.ScopedFlow;
-import schedulers.SchedulerProvider;
-import scope.DisposeScope;
-import ui.EntryList;
-import app.data.AppUtils;
 import app.data.ViewFinder;
 import app.views.FloatingBottomBar;
 
@@ -48,6 +45,9 @@ import app.views.FloatingBottomBar;
 public class TimelineFragment extends Hilt_TimelineFragment implements BottomBarViews {
 
     public final e0_2 bindingDelegate = new e0_2(this);
+
+    /** The action bar, set with the binding in onViewCreated. */
+    public DefaultActionBar actionBar;
 
     public e0_2 binding;
     public TimelineViewModel timelineViewModel;
@@ -67,7 +67,7 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
     public View getPrimaryView() {
         // This reads the list's context, so it needs binding set by onViewCreated. Each call
         // builds a new bar and replaces the field.
-        Context context = ((RecyclerViewContainer) this.binding.c).getContext();
+        Context context = requireContext();
         bottomBar = new FloatingBottomBar(context);
         bottomBar.getFloatingBottomButton().setColor(R.color.app_blue);
         bottomBar.getFloatingBottomButton().setText(R.string.projects);
@@ -97,14 +97,14 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
      * A null or empty list shows the empty layout and hides the list. Entries are pushed to the
      * adapter only in the non-empty case.
      */
-    public void showEntries(EntryList entryList) {
+    public void showEntries(PagedList<TimerSnapshot> entryList) {
         if(entryList == null || entryList.isEmpty()) {
             ((LinearLayout) this.binding.b).setVisibility(View.VISIBLE);
             ((RecyclerViewContainer) this.binding.c).setVisibility(View.GONE);
         } else {
             ((LinearLayout) this.binding.b).setVisibility(View.GONE);
             ((RecyclerViewContainer) this.binding.c).setVisibility(View.VISIBLE);
-            this.timelineAdapter.setEntries(entryList);
+            this.timelineAdapter.submitList(entryList);
             this.offersAdapter.notifyDataSetChanged();
         }
     }
@@ -141,20 +141,16 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
     public void onStart() {
         super.onStart();
 
-        // This runs on every onStart. Each subscription is tied to a scope from this fragment's
-        // lifecycle, and results are delivered on SchedulerProvider.get(). Listener kind 0 handles
-        // premium state and kind 1 the offer status.
-        ObservableFlow premiumFlow = observeIsPremiumActive()
-                .observeOn(SchedulerProvider.get());
-        ScopeHolder premiumScope = AppUtils.wrapWithCache(LifecycleScopes.forLifecycle(this));
-        TimelineFragmentListener premiumListener = new TimelineFragmentListener(this, 0);
-        new ScopedFlow(1, premiumFlow, (DisposeScope) premiumScope.scope).subscribe(premiumListener);
+        // This runs on every onStart. Each subscription is disposed at the matching stop, and
+        // results are delivered on the main thread. Listener kind 0 handles premium state and kind
+        // 1 the offer status.
+        observeIsPremiumActive().observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new TimelineFragmentListener(this, 0));
 
-        ObservableFlow offerFlow = saleOfferViewModel.offerRepository.getAndObservePremiumStatus()
-                .observeOn(SchedulerProvider.get());
-        ScopeHolder offerScope = AppUtils.wrapWithCache(LifecycleScopes.forLifecycle(this));
-        TimelineFragmentListener offerListener = new TimelineFragmentListener(this, 1);
-        new ScopedFlow(1, offerFlow, (DisposeScope) offerScope.scope).subscribe(offerListener);
+        saleOfferViewModel.dataSource.getOffer().observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new TimelineFragmentListener(this, 1));
     }
 
     @Override
@@ -175,11 +171,12 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
                 if (recyclerContainer != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     binding = new e0_2(actionBar, emptyLayout, recyclerContainer);
+                    this.actionBar = actionBar;
 
                     recyclerContainer.setLayoutManager(new LinearLayoutManager(getContext()));
 
                     ((RecyclerViewContainer) binding.c).setAdapter(this.concatAdapter);
-                    ((RecyclerViewContainer) binding.c).setOnReachTopListener((DefaultActionBar) binding.a_3);
+                    ((RecyclerViewContainer) binding.c).setOnReachTopListener((DefaultActionBar) binding.a);
 
                     // On first creation both the empty layout and the list stay hidden until pages
                     // arrive. On restore, the last cached pages are shown at once. A null value
@@ -189,7 +186,7 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
                         ((RecyclerViewContainer) binding.c).setVisibility(View.GONE);
                     }
                     else {
-                        showEntries((EntryList) timelineViewModel.getTimelinePages().getValue());
+                        showEntries((PagedList) timelineViewModel.getTimelinePages().getValue());
                     }
 
                     // Offer callbacks: kind 0 hides the offer and kind 2 performs its action.

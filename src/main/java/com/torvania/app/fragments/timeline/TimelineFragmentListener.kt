@@ -9,13 +9,12 @@ import androidx.fragment.app.FragmentResultListener
 import com.torvania.app.R
 import com.torvania.app.components.views.containers.RecyclerViewContainer
 import com.torvania.app.viewmodel.ThemeViewModel
-import app.model.DisplayHelpers
 import app.model.TimerBase
 import app.model.TimerSnapshot
 import app.ui.navigation.SelectionCallback
-import result.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.storage.PreferenceKeys
-import app.ui.swipe.DiscountView
+import com.torvania.app.components.views.OfferCrownIconView
 import app.timeline.ExtendedInterval
 import app.timeline.Interval
 import java.util.Arrays
@@ -26,15 +25,15 @@ import java.util.Collections
  * 0, onFragmentResult on 2 and onNavigate on 4. Each branch casts its argument without a check, so
  * a mode paired with the wrong callback throws ClassCastException.
  */
-class TimelineFragmentListener(private val fragment: TimelineFragment, private val mode: Int) :
-    ResultConsumer<Any>, FragmentResultListener,
+class TimelineFragmentListener(val fragment: TimelineFragment, private val mode: Int) :
+    Consumer<Any>, FragmentResultListener,
     SelectionCallback {
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 // In mode 0 the value must be a non-null Boolean, or the cast throws.
                 val fabActive = value as Boolean
-                fragment.actionBar.setRightIconVisibility(if (fabActive) View.GONE else View.VISIBLE)
+                fragment.bottomBar.setRightIconVisibility(if (fabActive) View.GONE else View.VISIBLE)
                 val themeViewModel = fragment.getViewModel(ThemeViewModel::class.java)
                 val localStorage = themeViewModel.localStorage
                 // Once premiumPromo is true this whole block is skipped, and nothing here sets it
@@ -62,12 +61,11 @@ class TimelineFragmentListener(private val fragment: TimelineFragment, private v
                         if (instMils) { // it's time to show promo
                             // Navigate only when the current destination does not already match
                             // the promo dialog, so a repeated callback does not open it twice.
-                            if (fragment.findNavController().currentDestination.b.e
+                            if (fragment.findNavController().currentDestination?.id
                                 != R.id.premiumPromoDialogFragment
                             ) {
-                                DisplayHelpers.navigateWithArg(
-                                    R.id.action_timelineFragment_to_premiumPromoDialogFragment,
-                                    fragment.findNavController()
+                                fragment.findNavController().navigate(
+                                    R.id.action_timelineFragment_to_premiumPromoDialogFragment
                                 )
                             }
                         } else { // too early to show promo
@@ -81,7 +79,7 @@ class TimelineFragmentListener(private val fragment: TimelineFragment, private v
 
             else -> {
                 val interval = value as Interval
-                val viewModel = fragment.offerViewModel
+                val viewModel = fragment.saleOfferViewModel
                 val ls = viewModel.localStorage
                 // Visited offers are stored as strings of Interval.hashCode(), so an offer's
                 // identity here depends on that hash staying stable.
@@ -96,29 +94,29 @@ class TimelineFragmentListener(private val fragment: TimelineFragment, private v
                         offerListAdapter.items =
                             arrayListOf(interval)
                         offerListAdapter.notifyDataSetChanged()
-                        fragment.helper.addAdapter(0, offerListAdapter)
+                        fragment.concatAdapter.addAdapter(0, offerListAdapter)
                     } else {
-                        offerListAdapter.items = Collections.emptyList()
+                        offerListAdapter.items = Collections.emptyList<Any>()
                         offerListAdapter.notifyDataSetChanged()
-                        fragment.helper.removeAdapter(offerListAdapter)
+                        fragment.concatAdapter.removeAdapter(offerListAdapter)
                     }
                     // An ExtendedInterval shows a discount badge built from seq in place of the
                     // crown icon.
                     if (interval is ExtendedInterval) {
-                        val container = fragment.binding.container as RecyclerViewContainer
-                        val discountView = DiscountView(container.context)
-                        discountView.setDiscount(interval.seq)
-                        fragment.actionBar.setRightIcon(discountView)
+                        val container = fragment.binding.c as RecyclerViewContainer
+                        val discountView = OfferCrownIconView(container.context)
+                        discountView.setDiscount(interval.sequence)
+                        fragment.bottomBar.setRightIcon(discountView)
                     } else {
-                        fragment.actionBar.setRightIcon(R.drawable.ic_crown_24dp)
+                        fragment.bottomBar.setRightIcon(R.drawable.ic_crown_24dp)
                     }
                 } else {
                     // An empty interval clears and removes the offer list and resets the icon to
                     // the crown.
-                    offerListAdapter.items = Collections.emptyList()
+                    offerListAdapter.items = Collections.emptyList<Any>()
                     offerListAdapter.notifyDataSetChanged()
-                    fragment.helper.removeAdapter(offerListAdapter)
-                    fragment.actionBar.setRightIcon(R.drawable.ic_crown_24dp)
+                    fragment.concatAdapter.removeAdapter(offerListAdapter)
+                    fragment.bottomBar.setRightIcon(R.drawable.ic_crown_24dp)
                 }
             }
         }
@@ -141,7 +139,7 @@ class TimelineFragmentListener(private val fragment: TimelineFragment, private v
         }
     }
 
-    override fun onNavigate(item: Any?) {
+    override fun onItemClick(item: Any?) {
         when (mode) {
             4 -> {
                 // A null item does nothing.
@@ -167,7 +165,7 @@ class TimelineFragmentListener(private val fragment: TimelineFragment, private v
                 val timerBase = item as TimerBase
                 fragment.findNavController()
                     .navigate(
-                        TimelineToTimerTrackingDirections().setTimerId(timerBase.id)
+                        TimelineToTimerTrackingDirections().also { it.arguments["timerId"] = timerBase.id }
                     )
             }
         }

@@ -14,12 +14,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.inject.Inject;
+
 @HiltViewModel
 public class SaleOfferViewModel extends ViewModel {
 
     public final OfferProvider dataSource;
     public final LocalStorage localStorage;
 
+    @Inject
     public SaleOfferViewModel(
             OfferProvider dataSource,
             LocalStorage localStorage
