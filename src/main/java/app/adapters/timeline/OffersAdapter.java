@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ViewFinder;
-import binding.ActionBarBinding;
+import databinding.ActionBarBinding;
 import app.timeline.ExtendedInterval;
 import app.timeline.PlainInterval;
 import android.view.LayoutInflater;
@@ -64,8 +64,8 @@ public final class OffersAdapter extends RecyclerView.Adapter {
             final DiscountOfferCardView cardView = (DiscountOfferCardView) h.binding.delegate;
             // The subtitle string resource must accept the discount as its integer argument.
             final ActionBarBinding cardBinding = cardView.binding;
-            ((TextView) cardBinding.titleView).setText(String.format(Locale.getDefault(), "%d%%", discount));
-            ((TextView) cardBinding.subtitleView).setText(
+            ((TextView) cardBinding.moreButton).setText(String.format(Locale.getDefault(), "%d%%", discount));
+            ((TextView) cardBinding.secondaryView).setText(
                     String.format(cardView.getResources().getString(textID), discount));
         }
     }
