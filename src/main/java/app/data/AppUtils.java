@@ -185,4 +185,21 @@ public final class AppUtils {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    /**
+     * The colour seen when overlay (usually translucent) is drawn over color.
+     */
+    public static int blendColors(int color, int overlay) {
+        return androidx.core.graphics.ColorUtils.compositeColors(overlay, color);
+    }
+
+    /** A stored millisecond count as a Duration (null stays null). */
+    public static org.joda.time.Duration toDuration(Long millis) {
+        return millis == null ? null : new org.joda.time.Duration(millis);
+    }
+
+    /** A stored epoch-millisecond time as a DateTime (null stays null). */
+    public static org.joda.time.DateTime toDateTime(Long millis) {
+        return millis == null ? null : new org.joda.time.DateTime(millis);
+    }
 }

@@ -412,8 +412,8 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                 }
                 // The countdown is stopped before the update, so an idle card shows a fixed total
                 // and does not tick.
-                cardBinding.countdown.stop();
-                cardBinding.countdown.update(total, null, null);
+                cardBinding.countdown.stopTicking();
+                cardBinding.countdown.setTimes(total, null, null);
                 break;
             }
             // Running break: pause, skip and stop are always offered. The countdown gets total,
@@ -430,8 +430,8 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                 cardBinding.stopButton.setVisibility(View.VISIBLE);
                 cardBinding.skipSpacer.setVisibility(View.VISIBLE);
                 cardBinding.stopSpacer.setVisibility(View.VISIBLE);
-                cardBinding.countdown.update(total, remaining, screenWake);
-                ((Chronometer) cardBinding.countdown.binding.chronometer).start();
+                cardBinding.countdown.setTimes(total, remaining, screenWake);
+                ((Chronometer) cardBinding.countdown.viewBinding.a).start();
                 break;
             }
             // Running activity: the same as a running break, except skip depends on hasDuration.
@@ -446,8 +446,8 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                 cardBinding.skipSpacer.setVisibility(hasDuration ? View.VISIBLE : View.GONE);
                 cardBinding.stopButton.setVisibility(View.VISIBLE);
                 cardBinding.stopSpacer.setVisibility(View.VISIBLE);
-                cardBinding.countdown.update(total, remaining, screenWake);
-                ((Chronometer) cardBinding.countdown.binding.chronometer).start();
+                cardBinding.countdown.setTimes(total, remaining, screenWake);
+                ((Chronometer) cardBinding.countdown.viewBinding.a).start();
                 break;
             }
             // Paused: the countdown is stopped and given remaining but no wake time, so it shows a
@@ -464,8 +464,8 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                 cardBinding.skipSpacer.setVisibility(hasDuration ? View.VISIBLE : View.GONE);
                 cardBinding.stopButton.setVisibility(View.VISIBLE);
                 cardBinding.stopSpacer.setVisibility(View.VISIBLE);
-                cardBinding.countdown.stop();
-                cardBinding.countdown.update(total, remaining, null);
+                cardBinding.countdown.stopTicking();
+                cardBinding.countdown.setTimes(total, remaining, null);
                 break;
             }
             // Idle break: the start button is relabelled as break with the break icon. Skip and
@@ -482,8 +482,8 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                 cardBinding.stopButton.setVisibility(View.VISIBLE);
                 cardBinding.skipSpacer.setVisibility(View.VISIBLE);
                 cardBinding.stopSpacer.setVisibility(View.VISIBLE);
-                cardBinding.countdown.stop();
-                cardBinding.countdown.update(total, null, null);
+                cardBinding.countdown.stopTicking();
+                cardBinding.countdown.setTimes(total, null, null);
                 break;
             }
             // Paused break: resume shows the break icon. The countdown is frozen at remaining.
@@ -500,8 +500,8 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                 cardBinding.stopButton.setVisibility(View.VISIBLE);
                 cardBinding.skipSpacer.setVisibility(View.VISIBLE);
                 cardBinding.stopSpacer.setVisibility(View.VISIBLE);
-                cardBinding.countdown.stop();
-                cardBinding.countdown.update(total, remaining, null);
+                cardBinding.countdown.stopTicking();
+                cardBinding.countdown.setTimes(total, remaining, null);
                 break;
             }
             // Stopped: every button and spacer is hidden and the countdown shows zero.
@@ -513,8 +513,8 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                 cardBinding.stopButton.setVisibility(View.GONE);
                 cardBinding.skipSpacer.setVisibility(View.GONE);
                 cardBinding.stopSpacer.setVisibility(View.GONE);
-                cardBinding.countdown.stop();
-                cardBinding.countdown.update(Duration.ZERO, null, null);
+                cardBinding.countdown.stopTicking();
+                cardBinding.countdown.setTimes(Duration.ZERO, null, null);
                 break;
             default:
                 break;

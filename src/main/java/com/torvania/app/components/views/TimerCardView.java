@@ -134,7 +134,7 @@ public class TimerCardView extends FrameLayout {
     }
 
     public ViewGroup getEndButton() {
-        return binding.endButton;
+        return binding.stopButton;
     }
 
     public ViewGroup getPauseButton() {

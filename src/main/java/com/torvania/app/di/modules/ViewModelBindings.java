@@ -137,4 +137,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.billing.BuyInAppViewModel.class)
     abstract ViewModel buyInAppViewModel(com.torvania.app.viewmodel.billing.BuyInAppViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.offer.SaleOfferViewModel.class)
+    abstract ViewModel saleOfferViewModel(com.torvania.app.viewmodel.offer.SaleOfferViewModel viewModel);
 }

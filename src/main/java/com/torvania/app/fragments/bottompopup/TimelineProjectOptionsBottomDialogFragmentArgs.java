@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import utils.ViewUtils;
+import bundles.BundleUtils;
 
 /**
  * Arguments of the timeline project options dialog. Project id, colour and name are all required
@@ -19,7 +19,7 @@ public final class TimelineProjectOptionsBottomDialogFragmentArgs {
   @SuppressWarnings("unchecked")
   public static TimelineProjectOptionsBottomDialogFragmentArgs fromBundle(@NonNull Bundle bundle) {
     TimelineProjectOptionsBottomDialogFragmentArgs __result = new TimelineProjectOptionsBottomDialogFragmentArgs();
-    if (ViewUtils.containsKey(bundle, TimelineProjectOptionsBottomDialogFragmentArgs.class, "projectId")) {
+    if (BundleUtils.hasKey(bundle, TimelineProjectOptionsBottomDialogFragmentArgs.class, "projectId")) {
       long projectId;
       // Bundle.getLong reads 0 when the key holds another type, so a caller passing the wrong type
       // gets id 0 rather than an error.

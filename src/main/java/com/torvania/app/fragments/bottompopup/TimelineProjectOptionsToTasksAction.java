@@ -8,13 +8,13 @@ import com.torvania.app.R;
 
 import java.util.HashMap;
 
-import navigation.NavigationDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation from the project options dialog to the tasks screen. The timeline is always set as
  * the result destination.
  */
-public final class TimelineProjectOptionsToTasksAction implements NavigationDirections {
+public final class TimelineProjectOptionsToTasksAction implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public TimelineProjectOptionsToTasksAction(long projectId) {

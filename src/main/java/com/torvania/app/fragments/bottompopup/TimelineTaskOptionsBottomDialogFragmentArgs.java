@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import utils.ViewUtils;
+import bundles.BundleUtils;
 
 /**
  * Arguments of the timeline task options dialog. All six are required with no defaults, so
@@ -21,7 +21,7 @@ public final class TimelineTaskOptionsBottomDialogFragmentArgs {
     TimelineTaskOptionsBottomDialogFragmentArgs __result = new TimelineTaskOptionsBottomDialogFragmentArgs();
     // Checks run in declaration order, so when several arguments are absent the exception names
     // only the first.
-    if (ViewUtils.containsKey(bundle, TimelineTaskOptionsBottomDialogFragmentArgs.class, "taskId")) {
+    if (BundleUtils.hasKey(bundle, TimelineTaskOptionsBottomDialogFragmentArgs.class, "taskId")) {
       long taskId;
       taskId = bundle.getLong("taskId");
       __result.arguments.put("taskId", taskId);
