@@ -166,4 +166,11 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.RecordTaskViewModel.class)
     abstract ViewModel recordTaskViewModel(com.torvania.app.viewmodel.RecordTaskViewModel viewModel);
+
+    }
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.offer.SaleOfferViewModel.class)
+    abstract ViewModel saleOfferViewModel(com.torvania.app.viewmodel.offer.SaleOfferViewModel viewModel);
 }
