@@ -79,9 +79,4 @@ public final class ViewFinder {
         });
         return animator;
     }
-
-    /** The view with this id in root's tree (root included), or null. */
-    public static View find(int id, View root) {
-        return findChildViewById(id, root);
-    }
 }

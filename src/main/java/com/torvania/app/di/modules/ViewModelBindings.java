@@ -167,8 +167,6 @@ public abstract class ViewModelBindings {
     @ClassKey(com.torvania.app.viewmodel.RecordTaskViewModel.class)
     abstract ViewModel recordTaskViewModel(com.torvania.app.viewmodel.RecordTaskViewModel viewModel);
 
-    }
-
     @Binds
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.offer.SaleOfferViewModel.class)
