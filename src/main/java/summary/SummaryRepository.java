@@ -24,9 +24,13 @@ public class SummaryRepository {
         this.timerDao = timerDao;
     }
 
-    public void createTimer(String name, long activityDuration, long shortBreak, long longBreak,
+    /**
+     * Saves a new scheme, or with a timerId, writes over the stored one.
+     */
+    public void createTimer(Long timerId, String name, long activityDuration, long shortBreak, long longBreak,
                             int rounds, boolean autoStartActivities, boolean autoStartBreaks) {
         TimerScheme scheme = new TimerScheme();
+        scheme.setId(timerId);
         scheme.setName(name);
         scheme.setActivityDuration(Duration.millis(activityDuration));
         scheme.setShortBreakDuration(Duration.millis(shortBreak));
@@ -37,7 +41,7 @@ public class SummaryRepository {
         DateTime now = DateTime.now();
         scheme.setDateCreated(now);
         scheme.setLastUpdated(now);
-        write(scheme, 1);
+        write(scheme, timerId == null ? 1 : 2);
     }
 
     public void deleteTimer(Long timerId) {

@@ -24,9 +24,9 @@ public class SummaryViewModel extends AndroidViewModel {
         this.repository = repository;
     }
 
-    public void createTimer(String name, long activityDuration, long shortBreak, long longBreak,
+    public void createTimer(Long timerId, String name, long activityDuration, long shortBreak, long longBreak,
                             int rounds, boolean autoStartActivities, boolean autoStartBreaks) {
-        repository.createTimer(name, activityDuration, shortBreak, longBreak, rounds,
+        repository.createTimer(timerId, name, activityDuration, shortBreak, longBreak, rounds,
                 autoStartActivities, autoStartBreaks);
     }
 

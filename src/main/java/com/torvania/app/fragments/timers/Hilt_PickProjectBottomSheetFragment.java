@@ -122,7 +122,7 @@ abstract class Hilt_PickProjectBottomSheetFragment extends TimelineBottomSheetFr
         // This is true on first attach. Afterwards the activity must equal
         // FragmentComponentManager.b of the stored context, or checkState throws.
         boolean sameHost = this.componentContext == null ||
-                FragmentComponentManager.b(this.componentContext) == activity ? true : false;
+                FragmentComponentManager.findActivity(this.componentContext) == activity ? true : false;
         Preconditions.checkState(sameHost, "onAttach called multiple times with different Context!" +
                 " Hilt Fragments should not be retained.");
         this.initializeComponentContext();

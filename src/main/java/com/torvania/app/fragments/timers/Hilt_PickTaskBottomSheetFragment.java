@@ -123,7 +123,7 @@ abstract class Hilt_PickTaskBottomSheetFragment extends BaseBottomSheetFragment 
         // This holds on first attach. On a later attach the activity must match
         // FragmentComponentManager.b of the stored context, or checkState throws.
         boolean sameHost = this.componentContext == null ||
-                FragmentComponentManager.b(this.componentContext) == activity ? true : false;
+                FragmentComponentManager.findActivity(this.componentContext) == activity ? true : false;
         Preconditions.checkState(sameHost, "onAttach called multiple times with different Context!" +
                 " Hilt Fragments should not be retained.");
         this.initializeComponentContext();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
@@ -17,7 +17,7 @@ import components.GeneratedComponentOwner;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 
 /**
  * Hilt base for TimersListFragment. The cast in inject allows only that subclass.
@@ -43,7 +43,7 @@ abstract class Hilt_TimersListFragment extends BaseNavFragment implements Genera
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ViewFinder.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +72,7 @@ abstract class Hilt_TimersListFragment extends BaseNavFragment implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+        return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -126,7 +126,7 @@ abstract class Hilt_TimersListFragment extends BaseNavFragment implements Genera
         // This holds on first attach. On a later attach the activity must equal
         // FragmentComponentManager.b of the stored context, or checkState throws.
         boolean sameHost = this.componentContext == null ||
-                FragmentComponentManager.b(this.componentContext) == activity ? true : false;
+                FragmentComponentManager.findActivity(this.componentContext) == activity ? true : false;
         Preconditions.checkState(sameHost, "onAttach called multiple times with different Context!" +
                 " Hilt Fragments should not be retained.");
         this.initializeComponentContext();

@@ -1,6 +1,8 @@
 package com.torvania.app.fragments.timers;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,12 +23,12 @@ import com.torvania.app.R;
 import com.torvania.app.components.views.ActionEditText;
 import com.torvania.app.components.views.FloatingBottomButton;
 import com.torvania.app.components.views.actionbars.DefaultActionBar;
-import com.torvania.app.fragments.goal.FragmentTitleTextWatcher;
+import app.model.TimerSchemeModel;
 import com.torvania.app.viewmodel.SummaryViewModel;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.data.AppUtils;
 import app.data.ViewFinder;
-import db.QueryCallable;
+import app.data.dao.QueryFactory;
 import app.timeformat.DateTimeFormats;
 import ui.UiUtils;
 
@@ -75,9 +77,9 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
     // creating and editing is keyed on that null.
     Bundle safeArguments = getSafeArguments();
     // Read the navigation arguments, falling back to -1 when no timer id was passed.
-    TimerDetailFragmentArgs args = new TimerDetailFragmentArgs();
+    TimerDetailArgs args = new TimerDetailArgs();
     boolean hasTimerId =
-        UiUtils.containsArgument(safeArguments, TimerDetailFragmentArgs.class, "timerId");
+        UiUtils.containsArgument(safeArguments, TimerDetailArgs.class, "timerId");
     HashMap arguments = args.arguments;
     if (hasTimerId) {
       arguments.put("timerId", safeArguments.getLong("timerId"));
@@ -225,9 +227,9 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
       // from this screen.
       if (model.timerLiveData == null) {
         model.timerLiveData = model.repository.timerDao.database.getInvalidationTracker()
-            .createLiveData(new String[]{"TimerScheme"}, new QueryCallable(11, timerId));
+            .createLiveData(new String[]{"TimerScheme"}, false, new QueryFactory(11, timerId));
       }
-      model.timerLiveData.observe(getViewLifecycleOwner(), this::onTotalsUpdated);
+      model.timerLiveData.observe(getViewLifecycleOwner(), totals -> onTotalsUpdated((TimerSchemeModel) totals));
     } else {
       if (savedInstanceState == null) {
         savedInstanceState = new Bundle();
@@ -267,7 +269,20 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
     binding.tvRounds.setOnClickListener(this);
     ((ActionEditText) binding.etTimerName).setOnEditorActionListener(new EditorActionListener());
     ((ActionEditText) binding.etTimerName)
-        .addTextChangedListener(new FragmentTitleTextWatcher(this, 3));
+        .addTextChangedListener(new TextWatcher() {
+          @Override
+          public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+          }
+
+          @Override
+          public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            updateValidation(charSequence.toString().trim(), activityDuration);
+          }
+
+          @Override
+          public void afterTextChanged(Editable editable) {
+          }
+        });
     ((SwitchCompat) binding.swAutoStartActivities).setOnCheckedChangeListener(
         (CompoundButton compound, boolean checked) -> {
           autoStartActivities = checked;
@@ -328,7 +343,7 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
       int count = rounds;
       // The keyboard is hidden before navigating so it does not stay open over the number picker.
       AppUtils.hideKeyboard((ActionEditText) binding.etTimerName);
-      findNavController().navigate(new ActionTimerDetailToSelectNumber(count));
+      findNavController().navigate(new TimerDetailToSelectNumberArgs(count));
     } else if (v.getId() == R.id.iv_rounds_forward) {
       if (rounds == MAX_NUM_ROUND) {
         rounds = 1;
@@ -384,7 +399,7 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
     // The duration is split into hours, minutes and seconds for the picker. Example: 25 min =
     // 1,500,000 ms opens at 0 h 25 min 0 s.
     LocalTime time = LocalTime.fromMillisOfDay(duration);
-    ActionTimerDetailToTimePicker action = new ActionTimerDetailToTimePicker(id,
+    TimePickerDirections action = new TimePickerDirections(id,
         time.hourOfDay().get(), time.minuteOfHour().get(), time.secondOfMinute().get());
     findNavController().navigate(action);
   }
@@ -410,7 +425,7 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
       return;
     }
 
-    viewModel.createTimer(name, activityDuration, shortBreak, longBreak, rounds, autoStartActivities,
+    viewModel.createTimer(timerId, name, activityDuration, shortBreak, longBreak, rounds, autoStartActivities,
         autoStartBreaks);
     AppUtils.hideKeyboard((ActionEditText) binding.etTimerName);
     // The timer is written through the view model, and the screen closes without waiting for the
@@ -470,17 +485,17 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
     }
   }
 
-  private void onTotalsUpdated(TimerSumTotals totals) {
+  private void onTotalsUpdated(TimerSchemeModel totals) {
     if (totals == null) {
       // A null result means the timer row no longer exists, for example right after deleting it,
       // so the screen closes rather than showing stale values.
       getParentFragmentManager().popBackStack();
     } else {
       ((ActionEditText) binding.etTimerName).setText(totals.getName());
-      activityDuration = totals.getActivityDuration();
-      this.shortBreak = totals.getShortBreakDuration();
-      this.longBreak = totals.getLongBreakDuration();
-      this.rounds = totals.getRounds();
+      activityDuration = totals.getActivityDuration().getMillis();
+      this.shortBreak = totals.getShortBreakDuration().getMillis();
+      this.longBreak = totals.getLongBreakDuration().getMillis();
+      this.rounds = totals.getTotalRounds();
       this.autoStartActivities = totals.isAutoStartActivities();
       this.autoStartBreaks = totals.isAutoStartBreaks();
       ((DefaultActionBar) binding.abActionBar).setTitle(R.string.timer_details);
@@ -498,17 +513,17 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
 
   private void onTimeChanged(String key, Bundle bundle) {
     int hours =
-        bundle.getInt(SelectNumberFragment.TIME_PICKED_HOURS_KEY);
+        bundle.getInt("KEY_HOURS");
     int minutes =
-        bundle.getInt(SelectNumberFragment.TIME_PICKED_MINUTES_KEY);
+        bundle.getInt("KEY_MINUTES");
     int seconds =
-        bundle.getInt(SelectNumberFragment.TIME_PICKED_SECONDS_KEY);
+        bundle.getInt("KEY_SECONDS");
     // Example: 1 h 2 min 3 s gives 3,600,000 + 120,000 + 3,000 = 3,723,000 ms.
     long duration =
         hours * DateTimeConstants.MILLIS_PER_HOUR
             + minutes * DateTimeConstants.MILLIS_PER_MINUTE
             + seconds * DateTimeConstants.MILLIS_PER_SECOND;
-    int timePickedId = bundle.getInt(SelectNumberFragment.TIME_PICKED_ID_KEY);
+    int timePickedId = bundle.getInt("KEY_REQUEST_ID");
     if (timePickedId == R.id.tv_activity_duration) {
       // A zero activity duration is replaced with ten seconds and the user is told. Breaks may be
       // zero.
@@ -526,7 +541,7 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
   }
 
   private void onSelectedNumberChanged(String key, Bundle bundle) {
-    rounds = bundle.getInt(SelectNumberFragment.RESULT_SELECTED_NUMBER);
+    rounds = bundle.getInt("KEY_SELECTED_NUMBER");
     // Zero is what getInt returns when the key is absent, so it is raised to the one-round
     // minimum.
     if (rounds == 0) {

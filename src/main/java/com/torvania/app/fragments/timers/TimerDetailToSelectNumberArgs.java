@@ -2,15 +2,17 @@ package com.torvania.app.fragments.timers;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.torvania.app.R;
 
 import java.util.HashMap;
 
 /**
- * Navigation arguments for the action from the timer detail screen to the number picker sheet. b()
- * gives the action id and a() builds the bundle from the public map.
+ * Navigation arguments for the action from the timer detail screen to the number picker sheet. getActionId()
+ * gives the action id and getArguments() builds the bundle from the public map.
  */
-public final class TimerDetailToSelectNumberArgs implements s1.a0_2 {
+public final class TimerDetailToSelectNumberArgs implements NavDirections {
     public final HashMap arguments;
 
     /**
@@ -27,13 +29,13 @@ public final class TimerDetailToSelectNumberArgs implements s1.a0_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_timerDetailFragment_to_selectNumberBottomSheetFragment;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // The constructor always puts every key, so these checks pass unless the public map has
         // been changed from outside.
@@ -140,13 +142,13 @@ public final class TimerDetailToSelectNumberArgs implements s1.a0_2 {
         result = 31 * result + getMax();
         // The action id is folded in last and is the same for every instance, so it never
         // separates two hashes of this class.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionTimerDetailFragmentToSelectNumberBottomSheetFragment(actionId=" + b() + "){" +
+        return "ActionTimerDetailFragmentToSelectNumberBottomSheetFragment(actionId=" + getActionId() + "){" +
                 "requestId=" + getRequestId() +
                 ", titleId=" + getTitleId() +
                 ", selectedNumber=" + getSelectedNumber() +
