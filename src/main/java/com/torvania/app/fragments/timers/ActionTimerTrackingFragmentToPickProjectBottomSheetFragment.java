@@ -2,6 +2,8 @@ package com.torvania.app.fragments.timers;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.torvania.app.R;
 import app.model.DisplayHelpers;
 
@@ -12,7 +14,7 @@ import java.util.HashMap;
  * the map.
  */
 public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
-        implements s1.a0_2 {
+        implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -20,7 +22,7 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
      */
     @Override
 
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __outArguments = new Bundle();
         if (this.arguments.containsKey("excludedTaskId")) {
             long excludedTaskId;
@@ -34,7 +36,7 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
 
     @Override
 
-    public int b() {
+    public int getActionId() {
         return R.id.action_timerTrackingFragment_to_pickProjectBottomSheetFragment;
     }
 
@@ -64,7 +66,7 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
     }
 
     /**
-     * This reads excludedTaskId straight from the map, so the key must be set first. Only a()
+     * This reads excludedTaskId straight from the map, so the key must be set first. Only getArguments()
      * supplies the -1 default.
      */
     @Override
@@ -79,7 +81,7 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
     public String toString() {
         return
                 "ActionTimerTrackingFragmentToPickProjectBottomSheetFragment(actionId="
-                        + b() + ")"
+                        + getActionId() + ")"
                         +
                         "{"
                         +

@@ -10,7 +10,7 @@ import com.torvania.app.components.views.BoostedCheckBox;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import app.ui.bindings.GoalDetailBinding;
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Binds the project header. It also holds layout state that LayoutProgressRunnable and
@@ -55,7 +55,7 @@ public final class ProjectHeaderBinder {
         progressBar.setProgressBarColor(c);
         // background track uses the project color at reduced alpha
         progressBar.setBackgroundProgressBarColor(
-                ColorHelper.withAlpha(c, 77)
+                ColorUtils.setAlphaComponent(c, 77)
         );
         final Context ctx = this.context;
         if (showGradient) {

@@ -34,7 +34,7 @@ public final class TimerTrackingClickListener implements View.OnClickListener {
                 Long timerId = fragment.timerId;
                 // timerScheduler must be a TimerAlarmScheduler; its context is used for the
                 // service call.
-                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.timerScheduler;
+                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.repository;
                 // The service update is issued on the calling thread before the action is queued
                 // on a background thread.
                 TrackingForegroundService.setTrackedEntity(scheduler.context, timerId, null);
@@ -46,7 +46,7 @@ public final class TimerTrackingClickListener implements View.OnClickListener {
                 TimerTrackingFragment fragment = (TimerTrackingFragment) target;
                 TimerViewModel viewModel = fragment.timerViewModel;
                 Long timerId = fragment.timerId;
-                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.timerScheduler;
+                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.repository;
                 // Unlike ids 0, 2, 3 and 4, id 1 leaves the foreground service untouched.
                 ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(scheduler, timerId, 5));
                 return;
@@ -56,7 +56,7 @@ public final class TimerTrackingClickListener implements View.OnClickListener {
                 TimerTrackingFragment fragment = (TimerTrackingFragment) target;
                 TimerViewModel viewModel = fragment.timerViewModel;
                 Long timerId = fragment.timerId;
-                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.timerScheduler;
+                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.repository;
                 TrackingForegroundService.setTrackedEntity(scheduler.context, timerId, null);
                 ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(scheduler, timerId, 3));
                 return;
@@ -66,7 +66,7 @@ public final class TimerTrackingClickListener implements View.OnClickListener {
                 TimerTrackingFragment fragment = (TimerTrackingFragment) target;
                 TimerViewModel viewModel = fragment.timerViewModel;
                 Long timerId = fragment.timerId;
-                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.timerScheduler;
+                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.repository;
                 TrackingForegroundService.setTrackedEntity(scheduler.context, timerId, null);
                 ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(scheduler, timerId, 0));
                 return;
@@ -76,7 +76,7 @@ public final class TimerTrackingClickListener implements View.OnClickListener {
                 TimerTrackingFragment fragment = (TimerTrackingFragment) target;
                 TimerViewModel viewModel = fragment.timerViewModel;
                 Long timerId = fragment.timerId;
-                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.timerScheduler;
+                TimerAlarmScheduler scheduler = (TimerAlarmScheduler) viewModel.repository;
                 TrackingForegroundService.setTrackedEntity(scheduler.context, timerId, null);
                 ThreadHelper.runOnBackgroundThread(new TimerActionRunnable(scheduler, timerId, 4));
                 return;

@@ -21,10 +21,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.timeline.SectionAdapter;
-import args.ArgumentsHelper;
 import app.ui.bindings.GoalDetailBinding;
 import callbacks.CreateTimerRunnable;
-import app.callbacks.FunctionAdapter;
 import com.torvania.app.R;
 import com.torvania.app.activities.StateObserver;
 import com.torvania.app.components.views.BoostedCheckBox;
@@ -33,7 +31,6 @@ import com.torvania.app.components.views.actionbars.DefaultActionBar;
 import com.torvania.app.components.views.actionbars.DefaultTransparentActionBar;
 import com.torvania.app.components.views.containers.RecyclerViewContainer;
 import com.torvania.app.domain.entity.TimerState;
-import com.torvania.app.fragments.goal.FragmentStateObserver;
 import com.torvania.app.fragments.project.AppBarOffsetListener;
 import com.torvania.app.viewmodel.TaskDetailViewModel2;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
@@ -43,13 +40,13 @@ import com.torvania.framework.utils.ThreadHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
-import dao.QueryCallable;
+import app.data.dao.QueryFactory;
 import app.model.TimerProgress;
-import repository.TimerRepository;
-import repository.TimerRepositoryTask;
+import app.timer.scheduling.TimerAlarmScheduler;
+import app.work.TaskRunnable;
 import app.storage.PreferenceKeys;
-import tasks.SwitchTimerRunnable;
-import ui.DisplayUtils;
+import ui.UiUtils;
+import app.data.AppUtils;
 import app.data.ViewFinder;
 
 import java.util.HashMap;
@@ -243,7 +240,7 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
             ViewCompat.setOnApplyWindowInsetsListener(view, new TimerTrackingListener(this, 0));
 
             // The screen stays on only while this view is attached, and only if the setting is on.
-            view.setKeepScreenOn(timerViewModel.settings.get(PreferenceKeys.TIMER_KEEP_SCREEN_ON));
+            view.setKeepScreenOn(timerViewModel.localStorage.get(PreferenceKeys.timerKeepScreenOn));
 
             Context context = view.getContext();
             historyController = new ProjectHeaderBinder(context, binding);
@@ -270,14 +267,14 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
             GoalDetailBinding headerBinding = controller.binding;
             // 40 dp converted to pixels for the current density. For example, at density 2.0 this
             // is 80 px.
-            int offsetThreshold = (int) DisplayUtils.dpToPx(((AppBarLayout) headerBinding.alTimerAppbar)
+            int offsetThreshold = (int) AppUtils.dpToPx(((AppBarLayout) headerBinding.alTimerAppbar)
                 .getContext(), 40.0F);
             ((AppBarLayout) headerBinding.alTimerAppbar)
                 .addOnOffsetChangedListener(new AppBarOffsetListener(offsetThreshold, 1, controller));
             ((LinearLayout) headerBinding.llSwipeUp)
                 .setOnClickListener(new TimerTrackingClickListener(controller, 5));
             ((CountdownChronometerView) headerBinding.cdTimer)
-                .setOnTickListener(new HeaderTickListener(controller, 2));
+                .setOnTickListener(new TimerHistoryTickListener(controller, 2));
             ((LinearLayout) binding.llActiveProject).setOnClickListener(new TimerOptionsClickHandler(this, 1));
 
             // pickerCallbacks is created in onAttach, which always runs before this, so it is
@@ -317,7 +314,7 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
                     NavController historyNavController = ((NavHostFragment) getChildFragmentManager()
                         .findFragmentById(R.id.f_history_container)).getNavController();
                     new SafeNavController(historyNavController).setGraph(
-                        R.navigation.timer_history,
+                        R.xml.timer_history,
                         args
                     );
                 }
@@ -333,7 +330,7 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
             getParentFragmentManager().
                 setFragmentResultListener("KEY_ID_CLICKED", getViewLifecycleOwner(), new TimerTrackingListener(this, 3));
             getParentFragmentManager().
-                setFragmentResultListener("RESULT_PROJECT_CREATED", getViewLifecycleOwner(), new FunctionAdapter(14));
+                setFragmentResultListener("RESULT_PROJECT_CREATED", getViewLifecycleOwner(), (requestKey, result) -> { });
             Fragment fragment = getChildFragmentManager().
                 findFragmentById(R.id.f_history_container);
             // The history host may be absent. Its picker request is heard on the host's own child
@@ -366,15 +363,35 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
         // through createdTimer. With an existing timer, its project and task are switched in
         // place.
         if (timerId == null) {
-            TimerRepository repository = (TimerRepository) timerViewModel.repository;
+            TimerAlarmScheduler repository = (TimerAlarmScheduler) timerViewModel.repository;
             MutableLiveData createdTimer = new MutableLiveData();
             ThreadHelper.runOnBackgroundThread(
                 new CreateTimerRunnable(repository, schemeId, activeProjectId, activeTaskId, createdTimer));
-            createdTimer.observe(this, new FragmentStateObserver(5, this, createdTimer));
+            createdTimer.observe(this, createdId -> {
+                // The emitted id must be non-null, because it is unboxed into a long before the
+                // graph is set.
+                timerId = (Long) createdId;
+                observeTimerState();
+                long newTimerId = timerId;
+                SafeNavController historyNavController = new SafeNavController(
+                        ((NavHostFragment) getChildFragmentManager().findFragmentById(R.id.f_history_container)).getNavController());
+                // The history graph is set only while its nav host has no back stack entry, so a
+                // later id does not reset the history screen.
+                if (historyNavController.getCurrentBackStackEntry() == null) {
+                    Bundle historyArgs = new Bundle();
+                    historyArgs.putLong("timerId", newTimerId);
+                    new SafeNavController(
+                            ((NavHostFragment) getChildFragmentManager().findFragmentById(R.id.f_history_container)).getNavController())
+                            .setGraph(R.xml.timer_history, historyArgs);
+                }
+                // After this, the LiveData no longer notifies observers owned by the fragment, so
+                // this handles a single id per registration.
+                createdTimer.removeObservers(this);
+            });
         } else {
-            TimerRepository repository = (TimerRepository) timerViewModel.repository;
+            TimerAlarmScheduler repository = (TimerAlarmScheduler) timerViewModel.repository;
             ThreadHelper.runOnBackgroundThread(
-                new SwitchTimerRunnable(repository, timerId, activeProjectId, activeTaskId, 8));
+                new TaskRunnable(repository, timerId, activeProjectId, activeTaskId, 8));
         }
     }
 
@@ -392,7 +409,7 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
         // -1 is the "absent" marker for arguments and is mapped to null below.
         Long defaultId = -1L;
         TimerTrackingFragmentArgs args = new TimerTrackingFragmentArgs();
-        boolean hasSchemeId = ArgumentsHelper.hasArgument(safeArguments, TimerTrackingFragmentArgs.class, "timerSchemeId");
+        boolean hasSchemeId = UiUtils.containsArgument(safeArguments, TimerTrackingFragmentArgs.class, "timerSchemeId");
         HashMap arguments = args.arguments;
         if (hasSchemeId) {
             arguments.put("timerSchemeId", safeArguments.getLong("timerSchemeId"));
@@ -461,7 +478,7 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
                 // A timer that is still running gets a background repository task with code 2
                 // before the screen closes.
                 if (!timerProgress.paused) {
-                    TimerRepository repository = (TimerRepository) timerViewModel.repository;
+                    TimerAlarmScheduler repository = (TimerAlarmScheduler) timerViewModel.repository;
                     ThreadHelper.runOnBackgroundThread(new TimerRepositoryTask(repository, timerId, 2));
                     findNavController().navigateUp();
                     return true;
@@ -492,8 +509,8 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
         Long currentTimerId = timerId;
         // The timer data is re-queried whenever one of these tables changes
         if (viewModel.timerLiveData == null) {
-            viewModel.timerLiveData = ((TimerRepository) viewModel.repository).timerDao.db.getInvalidationTracker()
-                .createLiveData(new String[]{"Timer", "Project", "Task"}, new QueryCallable(9, currentTimerId));
+            viewModel.timerLiveData = ((TimerAlarmScheduler) viewModel.repository).timerRepository.database.getInvalidationTracker()
+                .createLiveData(new String[]{"Timer", "Project", "Task"}, false, new QueryFactory(9, currentTimerId));
         }
         viewModel.timerLiveData.observe(this, new TimerTrackingObserver(this, 1));
         // These observers use the fragment as lifecycle owner, so they live until the fragment
