@@ -177,7 +177,7 @@ public final class GoalDetailBinding {
         this.vgEndLayout = vgEndLayout;
         this.transparentActionBar = abActionBar;
         this.topBar = abActionBar;
-        this.actionBar = endActionBar;
+        this.actionBar = abActionBar;
         this.contentView = endActionBar;
         this.bottomBar = vPlaceholder;
         this.appBarLayout = alTimerAppbar;

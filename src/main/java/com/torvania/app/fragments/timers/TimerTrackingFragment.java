@@ -31,7 +31,6 @@ import com.torvania.app.components.views.actionbars.DefaultActionBar;
 import com.torvania.app.components.views.actionbars.DefaultTransparentActionBar;
 import com.torvania.app.components.views.containers.RecyclerViewContainer;
 import com.torvania.app.domain.entity.TimerState;
-import com.torvania.app.fragments.project.AppBarOffsetListener;
 import com.torvania.app.viewmodel.TaskDetailViewModel2;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 import com.torvania.app.viewmodel.TimerViewModel;
@@ -270,7 +269,27 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
             int offsetThreshold = (int) AppUtils.dpToPx(((AppBarLayout) headerBinding.alTimerAppbar)
                 .getContext(), 40.0F);
             ((AppBarLayout) headerBinding.alTimerAppbar)
-                .addOnOffsetChangedListener(new AppBarOffsetListener(offsetThreshold, 1, controller));
+                .addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+                    // The header is not moved until the binder reports it is positioned, because
+                    // the positions read below depend on that.
+                    if (!controller.positioned) {
+                        return;
+                    }
+                    float progress = (float) (offsetThreshold + verticalOffset) / offsetThreshold;
+                    ((DefaultTransparentActionBar) headerBinding.actionBar)
+                            .getTitleView()
+                            .setAlpha(progress);
+                    // With offset 100, startY 300 and anchorY 200, ratio is 1, so the header moves
+                    // one pixel per pixel scrolled from y = 300.
+                    float mainHeaderDiffRef = controller.startY - controller.anchorY;
+                    float ratio = controller.offset / mainHeaderDiffRef;
+                    ((CircularProgressBar) headerBinding.progressBar).setAlpha(progress + 1);
+                    headerBinding.headerView.setY((float) verticalOffset / ratio + controller.startY);
+                    float progressNeg = -verticalOffset / (controller.offset - controller.endY);
+                    float intervalLabelProgress = 1f - progressNeg;
+                    ((LinearLayout) headerBinding.intervalLabelLayout).setAlpha(intervalLabelProgress);
+                    ((LinearLayout) headerBinding.timeLabelLayout).setAlpha(progress);
+                });
             ((LinearLayout) headerBinding.llSwipeUp)
                 .setOnClickListener(new TimerTrackingClickListener(controller, 5));
             ((CountdownChronometerView) headerBinding.cdTimer)
