@@ -2,6 +2,8 @@ package com.torvania.app.fragments.timers;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.torvania.app.R;
 
 import java.util.HashMap;
@@ -11,7 +13,7 @@ import java.util.HashMap;
  * preset to false by the constructor.
  */
 public final class ActionPickProjectBottomSheetFragmentToCreateProjectFragment
-        implements s1.a0_2 {
+        implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionPickProjectBottomSheetFragmentToCreateProjectFragment() {
@@ -24,7 +26,7 @@ public final class ActionPickProjectBottomSheetFragmentToCreateProjectFragment
      */
     @Override
 
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __outArguments = new Bundle();
         if (this.arguments.containsKey("showProjectAfterSave")) {
             boolean showProjectAfterSave;
@@ -40,7 +42,7 @@ public final class ActionPickProjectBottomSheetFragmentToCreateProjectFragment
      */
     @Override
 
-    public int b() {
+    public int getActionId() {
         return R.id.action_pickProjectBottomSheetFragment_to_createProjectFragment;
     }
 
@@ -77,7 +79,7 @@ public final class ActionPickProjectBottomSheetFragmentToCreateProjectFragment
         int result = 1;
         result =
                 31 * result + (getShowProjectAfterSave() ? 1 : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
@@ -85,7 +87,7 @@ public final class ActionPickProjectBottomSheetFragmentToCreateProjectFragment
     public String toString() {
         return
                 "ActionPickProjectBottomSheetFragmentToCreateProjectFragment(actionId="
-                        + b() + ")"
+                        + getActionId() + ")"
                         +
                         "{"
                         +

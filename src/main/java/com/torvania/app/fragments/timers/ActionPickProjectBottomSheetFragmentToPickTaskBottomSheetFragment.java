@@ -2,6 +2,8 @@ package com.torvania.app.fragments.timers;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.torvania.app.R;
 import app.model.DisplayHelpers;
 
@@ -13,7 +15,7 @@ import java.util.HashMap;
  * map.
  */
 public final class ActionPickProjectBottomSheetFragmentToPickTaskBottomSheetFragment
-        implements s1.a0_2 {
+        implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionPickProjectBottomSheetFragmentToPickTaskBottomSheetFragment(long projectId) {
@@ -27,7 +29,7 @@ public final class ActionPickProjectBottomSheetFragmentToPickTaskBottomSheetFrag
      */
     @Override
 
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __outArguments = new Bundle();
         if (this.arguments.containsKey("resultDestinationId")) {
             int resultDestinationId;
@@ -59,7 +61,7 @@ public final class ActionPickProjectBottomSheetFragmentToPickTaskBottomSheetFrag
 
     @Override
 
-    public int b() {
+    public int getActionId() {
         return R.id.action_pickProjectBottomSheetFragment_to_pickTaskBottomSheetFragment;
     }
 
@@ -135,7 +137,7 @@ public final class ActionPickProjectBottomSheetFragmentToPickTaskBottomSheetFrag
                 31 * result + (getShowProjects() ? 1 : 0);
         // The running result times 31, the folded excludedTaskId, 31 and the action id are passed
         // to DisplayHelpers.mixHash rather than combined inline.
-        return DisplayHelpers.mixHash(31 * result, (int) (getExcludedTaskId() ^ (getExcludedTaskId() >>> 32)), 31,
+        return DisplayHelpers.computeLinearIndex(31 * result, (int) (getExcludedTaskId() ^ (getExcludedTaskId() >>> 32)), 31,
                 R.id.action_pickProjectBottomSheetFragment_to_pickTaskBottomSheetFragment);
     }
 
@@ -143,7 +145,7 @@ public final class ActionPickProjectBottomSheetFragmentToPickTaskBottomSheetFrag
     public String toString() {
         return
                 "ActionPickProjectBottomSheetFragmentToPickTaskBottomSheetFragment(actionId="
-                        + b() + ")"
+                        + getActionId() + ")"
                         +
                         "{"
                         + "resultDestinationId="

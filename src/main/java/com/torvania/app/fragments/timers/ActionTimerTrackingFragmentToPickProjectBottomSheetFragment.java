@@ -72,7 +72,7 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
     @Override
     
     public int hashCode() {
-        return DisplayHelpers.mixHash(31, (int) (getExcludedTaskId() ^ (getExcludedTaskId() >>> 32)), 31,
+        return DisplayHelpers.computeLinearIndex(31, (int) (getExcludedTaskId() ^ (getExcludedTaskId() >>> 32)), 31,
                 R.id.action_timerTrackingFragment_to_pickProjectBottomSheetFragment);
     }
 

@@ -2,6 +2,8 @@ package com.torvania.app.fragments.timers;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.torvania.app.R;
 import com.torvania.app.components.views.bottomsheet.OptionItem;
 
@@ -11,7 +13,7 @@ import java.util.HashMap;
  * Navigation arguments for the action from the timer detail screen to the options sheet.
  * resultDestinationId is always set to the timer detail destination.
  */
-public final class TimerDetailToSimpleOptionsArgs implements s1.a0_2 {
+public final class TimerDetailToSimpleOptionsArgs implements NavDirections {
     public final HashMap arguments;
 
     @SuppressWarnings("unchecked")
@@ -28,13 +30,13 @@ public final class TimerDetailToSimpleOptionsArgs implements s1.a0_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_timerDetailFragment_to_simpleOptionsBottomDialogFragment;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (arguments.containsKey("resultDestinationId")) {
             int resultDestinationId = (Integer) arguments.get("resultDestinationId");
@@ -91,13 +93,13 @@ public final class TimerDetailToSimpleOptionsArgs implements s1.a0_2 {
         int result = 1;
         result = 31 * result + getResultDestinationId();
         result = 31 * result + java.util.Arrays.hashCode(getOptionItems());
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionTimerDetailFragmentToSimpleOptionsBottomDialogFragment(actionId=" + b() + "){"
+        return "ActionTimerDetailFragmentToSimpleOptionsBottomDialogFragment(actionId=" + getActionId() + "){"
             + "resultDestinationId=" + getResultDestinationId()
             + ", optionItems=" + getOptionItems()
             + "}";
