@@ -505,7 +505,7 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
                     findNavController().navigateUp();
                     return true;
                 } else {
-                    int popUpToId = findNavController().getGraph().g.a;
+                    int popUpToId = findNavController().getGraph().getId();
                     NavOptions navOptions = new NavOptions(false, false, popUpToId, true, false, -1, -1, -1, -1);
                     findNavController().navigate(
                         R.id.timelineFragment,
