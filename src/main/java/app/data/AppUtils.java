@@ -188,6 +188,7 @@ public final class AppUtils {
 
     /**
      * Focuses the field and asks for the soft keyboard on it.
+     * Focuses view and opens the soft keyboard for it.
      */
     public static void showKeyboardFor(View view) {
         view.requestFocus();

@@ -73,7 +73,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.customercare.CustomerCareIssueFragmentInjector,
         com.torvania.app.fragments.project.CreateProjectFragmentInjector,
         com.torvania.app.fragments.project.EditProjectFragmentInjector,
-        com.torvania.app.fragments.project.stats.ProjectDurationStatsFragmentInjector {
+        com.torvania.app.fragments.project.stats.ProjectDurationStatsFragmentInjector,
+        com.torvania.app.fragments.timers.TimerDetailFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -2,6 +2,8 @@ package com.torvania.app.fragments.timers;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.torvania.app.R;
 import app.model.DisplayHelpers;
 
@@ -12,7 +14,7 @@ import java.util.HashMap;
  * the map.
  */
 public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
-        implements s1.a0_2 {
+        implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -20,7 +22,7 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
      */
     @Override
 
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __outArguments = new Bundle();
         if (this.arguments.containsKey("excludedTaskId")) {
             long excludedTaskId;
@@ -34,7 +36,7 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
 
     @Override
 
-    public int b() {
+    public int getActionId() {
         return R.id.action_timerTrackingFragment_to_pickProjectBottomSheetFragment;
     }
 
@@ -64,13 +66,13 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
     }
 
     /**
-     * This reads excludedTaskId straight from the map, so the key must be set first. Only a()
+     * This reads excludedTaskId straight from the map, so the key must be set first. Only getArguments()
      * supplies the -1 default.
      */
     @Override
     
     public int hashCode() {
-        return DisplayHelpers.mixHash(31, (int) (getExcludedTaskId() ^ (getExcludedTaskId() >>> 32)), 31,
+        return DisplayHelpers.computeLinearIndex(31, (int) (getExcludedTaskId() ^ (getExcludedTaskId() >>> 32)), 31,
                 R.id.action_timerTrackingFragment_to_pickProjectBottomSheetFragment);
     }
 
@@ -79,7 +81,7 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
     public String toString() {
         return
                 "ActionTimerTrackingFragmentToPickProjectBottomSheetFragment(actionId="
-                        + b() + ")"
+                        + getActionId() + ")"
                         +
                         "{"
                         +
