@@ -38,4 +38,27 @@ public final class ViewFinder {
      * Top inset of the display cutout in portrait, 0 otherwise; MainActivity keeps it current.
      */
     public static int safeInsetTop;
+
+    /** Fades view in from transparent over durationMs; the caller starts it. */
+    public static android.animation.ObjectAnimator createFadeIn(long durationMs, View view) {
+        return animateAlpha(view, 0.0f, 1.0f, durationMs, new android.view.animation.DecelerateInterpolator());
+    }
+
+    /** Slides a view up from below its own height over durationMs. */
+    public static android.view.animation.Animation createSlideUpAnimation(Context context, long durationMs) {
+        android.view.animation.Animation animation = new android.view.animation.TranslateAnimation(
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0f, android.view.animation.Animation.RELATIVE_TO_SELF, 0f,
+                android.view.animation.Animation.RELATIVE_TO_SELF, 1f, android.view.animation.Animation.RELATIVE_TO_SELF, 0f);
+        animation.setDuration(durationMs);
+        return animation;
+    }
+
+    /** Animates the view's alpha from one value to another. */
+    public static android.animation.ObjectAnimator animateAlpha(View view, float from, float to, long durationMs,
+            android.animation.TimeInterpolator interpolator) {
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(view, View.ALPHA, from, to);
+        animator.setDuration(durationMs);
+        animator.setInterpolator(interpolator);
+        return animator;
+    }
 }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.torvania.app.R;
 import com.torvania.framework.navigation.controller.SafeNavController;
 import app.data.AppUtils;
-import app.data.ViewFinder;
 
 /**
  * Hosts the create_task_nav graph for a project, and optionally for an existing task.
@@ -33,6 +34,19 @@ public class CreateTaskActivity extends Hilt_CreateTaskActivity {
         return intent;
     }
 
+    /** The names the callers use for the two intents above. */
+    public static Intent createIntent(Context context, long projectId, long taskId) {
+        return createIntentWithTask(context, projectId, taskId);
+    }
+
+    public static Intent createNewTaskIntent(Context context, long projectId) {
+        return createIntent(context, projectId);
+    }
+
+    public static Intent createEditTaskIntent(Context context, long projectId, long taskId) {
+        return createIntentWithTask(context, projectId, taskId);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,16 +60,16 @@ public class CreateTaskActivity extends Hilt_CreateTaskActivity {
             taskId = getIntent().getLongExtra("KEY_TASK_ID", -1);
         }
 
-        SafeNavController c = new SafeNavController(ViewFinder.findNavController(this, R.id.f_container));
+        SafeNavController c = new SafeNavController(((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.f_container)).getNavController());
         // The graph is set only when the back stack is empty, so restored navigation state is kept
         // rather than replaced.
         if (c.getCurrentBackStackEntry() == null) {
             Bundle args = new Bundle();
             args.putLong("projectId", projectId);
             args.putLong("taskId", taskId);
-            SafeNavController p = new SafeNavController(ViewFinder.findNavController(this, R.id.f_container));
+            SafeNavController p = new SafeNavController(((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.f_container)).getNavController());
 
-            p.setGraph(R.navigation.create_task_nav, args);
+            p.setGraph(R.xml.create_task_nav, args);
         }
         // Results are listened for on the nav host's child manager, where the graph's destinations
         // live. Using this as owner removes the listeners when the activity is destroyed.

@@ -3,12 +3,12 @@ package com.torvania.app.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.r1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * index picks the behaviour. 0 delivers a task result, and any other value finishes the activity.
  */
-public final class CreateTaskResultListener implements r1_2 {
+public final class CreateTaskResultListener implements FragmentResultListener {
     public final int index;
 
     public final CreateTaskActivity activity;
@@ -19,7 +19,7 @@ public final class CreateTaskResultListener implements r1_2 {
     }
 
     @Override
-    public final void p(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         Intent putExtra;
         int i = this.index;
         CreateTaskActivity createTaskActivity = this.activity;

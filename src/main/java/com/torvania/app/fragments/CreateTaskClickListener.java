@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import dialogs.AlertDialogBuilder;
-import app.data.Preconditions;
+import androidx.appcompat.app.AlertDialog;
+import app.data.AppUtils;
 import app.tasks.TaskListCallback;
 import app.work.TaskRunnable;
 
@@ -44,7 +44,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
             CreateTaskFragment fragment = this.fragment;
             Bundle bundle = new Bundle();
             bundle.putBoolean("KEY_CANCELED", true);
-            fragment.getParentFragmentManager().d0(bundle, "RESULT_TASK_CREATED");
+            fragment.getParentFragmentManager().setFragmentResult("RESULT_TASK_CREATED", bundle);
             fragment.dismissWithAnimation();
             return;
          case 1:
@@ -52,7 +52,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
             ActionEditText etTaskName = (ActionEditText) fragment2.views.etTaskName;
             // Save does nothing when the name is blank or no project is set.
             if (etTaskName.getText() != null
-                  && !Preconditions.isNullOrBlank(etTaskName.getText().toString())
+                  && !kotlin.text.StringsKt.isBlank(etTaskName.getText().toString())
                   && fragment2.projectId != -1L
                   && etTaskName.getText() != null) {
                long taskId = fragment2.taskId;
@@ -69,7 +69,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
                               7));
                   Bundle bundle2 = new Bundle();
                   bundle2.putBoolean("KEY_UPDATED", true);
-                  fragment2.getParentFragmentManager().d0(bundle2, "RESULT_TASK_CREATED");
+                  fragment2.getParentFragmentManager().setFragmentResult("RESULT_TASK_CREATED", bundle2);
                   fragment2.dismissWithAnimation();
                   return;
                }
@@ -78,7 +78,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
                long projectId = fragment2.projectId;
                // The observer is attached to whatever this holds. It is replaced by the repository
                // result only when a project id is set.
-               d0_2 createdTask = new g0_2();
+               LiveData createdTask = new MutableLiveData();
                if (projectId != -1L) {
                   Task task = new Task();
                   task.setName(name);
@@ -95,17 +95,25 @@ public final class CreateTaskClickListener implements View.OnClickListener {
             Context context = ((ImageView) fragment3.views.ivDeleteTask).getContext();
             // Without a context the confirmation dialog is not built.
             if (context != null) {
-               AlertDialogBuilder builder = new AlertDialogBuilder(context);
+               AlertDialog.Builder builder = new AlertDialog.Builder(context);
                builder.setNegativeButton((int) R.string.cancel, null);
                builder.setPositiveButton((int) R.string.delete,
-                     new DialogClickListener(fragment3, 0));
+                     (dialog, which) -> fragment3.deleteTask());
                Task2 task = (Task2) fragment3.taskViewModel.observeTask(fragment3.taskId).getValue();
                // When the task is unknown or its count is above zero, a different message and a
                // merge button are shown alongside delete.
                if (task == null || task.count.intValue() > 0) {
                   builder.setMessage((int) R.string.prevent_delete_merge_task_message);
-                  builder.setNeutralButton((int) R.string.merge,
-                        new DialogClickListener(fragment3, 1));
+                  builder.setNeutralButton((int) R.string.merge, (dialog, which) -> {
+                     // Opens the task picker for the current project with the project list
+                     // hidden. The task being edited is excluded from the choices.
+                     AppUtils.hideKeyboard((ActionEditText) fragment3.views.etTaskName);
+                     ActionCreateTaskFragmentToPickTaskBottomSheetFragment action =
+                           new ActionCreateTaskFragmentToPickTaskBottomSheetFragment(fragment3.projectId);
+                     action.arguments.put("showProjects", Boolean.FALSE);
+                     action.arguments.put("excludedTaskId", fragment3.taskId);
+                     fragment3.findNavController().navigate(action);
+                  });
                } else {
                   builder.setMessage((int) R.string.prevent_delete_task_message);
                }

@@ -12,21 +12,23 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.room.b1_2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-import arguments.ArgumentUtils;
 import bindings.CreateTaskBinding;
 import app.data.AppUtils;
 import app.data.ViewFinder;
 import app.model.ProjectSettings;
 import app.model.Task2;
 import app.tasks.TaskListCallback;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTrackerImpl;
+import com.torvania.app.domain.entity.Task;
+import app.data.dao.TaskWriteAction;
+import androidx.room.util.DBUtil;
 import app.work.TaskRunnable;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.ActionEditText;
-import com.torvania.app.fragments.project.ProjectDetailAnimatorListener;
 import com.torvania.app.viewmodel.RecordListViewModel;
 import com.torvania.app.viewmodel.TaskDetailViewModel2;
 import com.torvania.framework.utils.ThreadHelper;
@@ -80,7 +82,8 @@ public class CreateTaskFragment extends Hilt_CreateTaskFragment {
       if (savedInstanceState == null) {
          Bundle safeArguments = getSafeArguments();
          CreateTaskFragmentArgs fragArgs = new CreateTaskFragmentArgs();
-         if (!ArgumentUtils.hasArgument(safeArguments, CreateTaskFragmentArgs.class, "projectId")) {
+         safeArguments.setClassLoader(CreateTaskFragmentArgs.class.getClassLoader());
+         if (!safeArguments.containsKey("projectId")) {
             throw new IllegalArgumentException(
                   "Required argument \"projectId\" is missing and does not have an android:defaultValue");
          }
@@ -158,7 +161,11 @@ public class CreateTaskFragment extends Hilt_CreateTaskFragment {
                            }
 
                            ((RelativeLayout) views.root).setOnClickListener(new CreateTaskClickListener(this, 0));
-                           ((LinearLayout) views.llProjectRow).setOnClickListener(new ItemClickListener(this, 0));
+                           ((LinearLayout) views.llProjectRow).setOnClickListener((app.ui.navigation.DebouncedClickListener) v -> {
+                              // The keyboard is hidden before the project selector opens.
+                              AppUtils.hideKeyboard((ActionEditText) views.etTaskName);
+                              findNavController().navigate(new ActionCreateTaskFragmentToSelectProjectFragment());
+                           });
                            ((TextView) views.btnSave).setOnClickListener(new CreateTaskClickListener(this, 1));
                            // The delete icon only gets a listener when an existing task is being
                            // edited.
@@ -176,13 +183,13 @@ public class CreateTaskFragment extends Hilt_CreateTaskFragment {
                            // The three result keys map to CreateTaskResultListener kinds 0, 1 and
                            // 2, in that order.
                            getParentFragmentManager()
-                                 .e0("KEY_SELECTED_PROJECT_ID", getViewLifecycleOwner(),
+                                 .setFragmentResultListener("KEY_SELECTED_PROJECT_ID", getViewLifecycleOwner(),
                                        new CreateTaskResultListener(this, 0));
 
-                           getParentFragmentManager().e0("RESULT_TASK_PICKED", getViewLifecycleOwner(),
+                           getParentFragmentManager().setFragmentResultListener("RESULT_TASK_PICKED", getViewLifecycleOwner(),
                                  new CreateTaskResultListener(this, 1));
 
-                           getParentFragmentManager().e0("RESULT_PROJECT_PICKED", getViewLifecycleOwner(),
+                           getParentFragmentManager().setFragmentResultListener("RESULT_PROJECT_PICKED", getViewLifecycleOwner(),
                                  new CreateTaskResultListener(this, 2));
                            return;
                         }
@@ -205,7 +212,10 @@ public class CreateTaskFragment extends Hilt_CreateTaskFragment {
       long id = taskId;
       if (id != -1L) {
          TaskListCallback repository = taskViewModel.repository;
-         ThreadHelper.runOnBackgroundThread(new b1_2(19, repository, Long.valueOf(id)));
+         Task task = new Task();
+         task.setId(id);
+         ThreadHelper.runOnBackgroundThread(() -> DBUtil.performBlocking(repository.repository.database,
+               false, true, new TaskWriteAction(repository.repository, new Task[]{task}, 1)));
       }
       dismissWithAnimation();
    }
@@ -221,7 +231,7 @@ public class CreateTaskFragment extends Hilt_CreateTaskFragment {
          deleteTask();
       } else {
          TaskListCallback repository = taskViewModel.repository;
-         ((AnalyticsTracker) repository.analytics).track("project");
+         ((AnalyticsTrackerImpl) repository.analytics).logAction("project");
          ThreadHelper.runOnBackgroundThread(new TaskRunnable(repository, Long.valueOf(id),
                Long.valueOf(pickProjectId), pickTaskId != -1L ? Long.valueOf(pickTaskId) : null, 6));
          dismissWithAnimation();
@@ -270,7 +280,17 @@ public class CreateTaskFragment extends Hilt_CreateTaskFragment {
 
       ObjectAnimator animation = ViewFinder.animateAlpha((RelativeLayout) views.root, 1.0f, 0.0f, 200,
             new AccelerateInterpolator());
-      animation.addListener(new ProjectDetailAnimatorListener(this, 2));
+      animation.addListener(new AnimatorListenerAdapter() {
+         @Override
+         public void onAnimationEnd(Animator animator) {
+            // The keyboard is hidden even when the fragment is no longer added; the result is sent
+            // only while added.
+            AppUtils.hideKeyboard((ActionEditText) views.etTaskName);
+            if (isAdded()) {
+               getParentFragmentManager().setFragmentResult("RESULT_ANIMATION_ENDED", new Bundle());
+            }
+         }
+      });
       animation.start();
 
    }

@@ -38,7 +38,7 @@ public final class CreateTaskObserver implements Observer {
             Bundle result = new Bundle();
             result.putString("KEY_CREATED_TASK_NAME", task.getName());
             result.putLong("KEY_CREATED_TASK_ID", task.getId());
-            fragment.getParentFragmentManager().d0(result, "RESULT_TASK_CREATED");
+            fragment.getParentFragmentManager().setFragmentResult("RESULT_TASK_CREATED", result);
             fragment.dismissWithAnimation();
             return;
       }

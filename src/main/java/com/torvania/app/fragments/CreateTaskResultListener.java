@@ -2,12 +2,12 @@ package com.torvania.app.fragments;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.r1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * One listener class handles three fragment results. kind selects the handling.
  */
-public final class CreateTaskResultListener implements r1_2 {
+public final class CreateTaskResultListener implements FragmentResultListener {
 
    public final int kind;
    public final CreateTaskFragment fragment;
@@ -17,7 +17,7 @@ public final class CreateTaskResultListener implements r1_2 {
       this.fragment = fragment;
    }
 
-   @Override public final void p(Bundle bundle, String str) {
+   @Override public final void onFragmentResult(String str, Bundle bundle) {
       switch (this.kind) {
          // -1 means no project was selected and is ignored. Otherwise the fragment switches
          // project and observes it, so the project row is rebound.

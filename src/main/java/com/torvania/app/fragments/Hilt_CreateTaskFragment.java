@@ -7,12 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import components.ComponentManagerProvider;
 import components.GeneratedComponentOwner;
 import app.data.Preconditions;
-import app.data.ViewFinder;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 
@@ -52,7 +51,7 @@ abstract class Hilt_CreateTaskFragment extends BaseNavFragment implements Genera
    private void initializeComponentContext() {
       if (componentContext == null) {
          componentContext = new FragmentContextWrapper(super.getContext(), this);
-         disableGetContextFix = ViewFinder.isContextFixDisabled(super.getContext());
+         disableGetContextFix = helpers.GetContextFix.isFixDisabled(super.getContext());
       }
    }
 
@@ -80,7 +79,7 @@ abstract class Hilt_CreateTaskFragment extends BaseNavFragment implements Genera
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return p0_2.z(this,
+      return AppViewModelFactory.forFragment(this,
             super.getDefaultViewModelProviderFactory());
    }
 
@@ -92,7 +91,7 @@ abstract class Hilt_CreateTaskFragment extends BaseNavFragment implements Genera
    public void inject() {
       if (!injected) {
          injected = true;
-         ((CreateTaskFragment_GeneratedInjector) generatedComponent())
+         ((CreateTaskFragmentComponent) generatedComponent())
                .injectCreateTaskFragment((CreateTaskFragment) this);
       }
    }
@@ -128,7 +127,7 @@ abstract class Hilt_CreateTaskFragment extends BaseNavFragment implements Genera
       // The wrapper holds the first activity, so attaching later to a different activity fails
       // this check.
       Preconditions.checkArgument(componentContext == null
-                  || FragmentComponentManager.unwrapActivity(componentContext) == activity,
+                  || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                   + " be retained.");
       initializeComponentContext();
