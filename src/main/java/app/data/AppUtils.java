@@ -197,4 +197,11 @@ public final class AppUtils {
             manager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
         }
     }
+
+    /**
+     * Sets the text colour from a colour resource.
+     */
+    public static void setTextColorRes(android.widget.TextView view, int colorRes) {
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), colorRes));
+    }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.room.b1_2;
 
 import com.torvania.app.domain.entity.Record;
 import com.torvania.framework.logging.AppLogger;
@@ -26,9 +25,8 @@ import org.joda.time.LocalTime;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsTrackerImpl;
-import dates.TimeZoneHelper;
-import logging.LogCategory;
-import params.ParamKeys;
+import app.timeformat.DateTimeFormats;
+import v4.LogCategory;
 import app.tracking.RecordRepositoryProvider;
 import app.tracking.RecordUpdateTask;
 import app.tracking.TrackingController;
@@ -37,7 +35,7 @@ import app.tracking.TrackingController;
 public class RecordCreationViewModel extends AndroidViewModel {
 
     public final RecordRepositoryProvider repository;
-    public LiveData liveData;
+    public LiveData records;
 
     @Inject
     public RecordCreationViewModel(Application application,
@@ -53,7 +51,7 @@ public class RecordCreationViewModel extends AndroidViewModel {
         // Without a start time the record has no start instant. With one, date must be non-null
         // and is read in the device's current zone.
         if (startTime != null) {
-            DateTimeZone zone = TimeZoneHelper.currentZone();
+            DateTimeZone zone = DateTimeFormats.deviceTimeZone();
             try {
                 startDateTime = date.toDateTime(startTime, zone);
             } catch (IllegalInstantException e) {
@@ -70,13 +68,13 @@ public class RecordCreationViewModel extends AndroidViewModel {
                 startTime != null && endTime == null, duration);
         // The event is logged before the save is queued, so it is counted even if the background
         // save fails.
-        AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) controller.analyticsTracker;
+        AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) controller.analytics;
         Bundle bundle = new Bundle();
-        bundle.putString(ParamKeys.getKey(1), "record");
-        analyticsTracker.track(AnalyticsEvent.ENTITY_CREATED, bundle);
+        bundle.putString(AnalyticsEvent.paramName(1), "record");
+        analyticsTracker.logEvent(AnalyticsEvent.ENTITY_CREATED, bundle);
         // The list from splitIntoDays is saved as a whole off the main thread.
         List<Record> records = record.splitIntoDays();
-        ThreadHelper.runOnBackgroundThread(new b1_2(2, controller, records));
+        ThreadHelper.runOnBackgroundThread(() -> controller.saveRecords(records));
     }
 
     /**

@@ -20,7 +20,7 @@ public class TaskDetailViewModel extends AndroidViewModel {
     /**
      * Not set by the constructor, so it stays null until assigned from outside.
      */
-    public LiveData roomData;
+    public LiveData task;
 
     @Inject
     public TaskDetailViewModel(Application application, TaskListCallback repository) {

@@ -12,7 +12,6 @@ import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
 
 import app.data.Preconditions;
-import app.data.ViewFinder;
 
 abstract class Hilt_RecordFragment extends BaseNavFragment implements components.GeneratedComponentOwner {
   private ContextWrapper componentContext;
@@ -47,14 +46,14 @@ abstract class Hilt_RecordFragment extends BaseNavFragment implements components
           new managers.FragmentContextWrapper(super.getContext(), this);
       // Computed once, from the context seen at first attach. Later attaches never recompute it.
       disableGetContextFix =
-          ViewFinder.isGetContextFixNeeded(super.getContext());
+          helpers.GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the ComponentManager for this Fragment.
    */
-  public components.ComponentManager componentManager() {
+  public components.ComponentManagerProvider componentManager() {
     return lazyComponentManager();
   }
 
@@ -122,7 +121,7 @@ abstract class Hilt_RecordFragment extends BaseNavFragment implements components
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return androidx.room.p0_2.z(
+    return com.torvania.app.di.AppViewModelFactory.forFragment(
       this,
       super.getDefaultViewModelProviderFactory());
   }

@@ -27,18 +27,18 @@ public final class RecordAllDayToggleListener implements CompoundButton.OnChecke
         if(flag)
         {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            fragment.binding.startTimeLayout.setVisibility(8);
-            fragment.binding.endTimeLayout.setVisibility(8);
-            fragment.binding.durationLayout.setAlpha(0.4F);
-            fragment.binding.durationLayout.setEnabled(false);
-            fragment.binding.allDayHint.setVisibility(0);
+            fragment.binding.ivDurationBack.setVisibility(8);
+            fragment.binding.ivDurationForward.setVisibility(8);
+            fragment.binding.chrRecordDuration.setAlpha(0.4F);
+            fragment.binding.chrRecordDuration.setEnabled(false);
+            fragment.binding.periodContainer.setVisibility(0);
             // Runs only when not locked and no time is set yet. It moves the end to the current
             // time on the end date, and sets start to end minus duration. For example, 14:30 with
             // a 2 h duration gives a 12:30 start; a longer duration rolls the start date back.
             if(!fragment.isLocked && !fragment.isTimeSet)
             {
                 DateTime dateTime1 = DateTime.now();
-                dateTime3 = fragment.endDateTime.withTime(dateTime1.toLocalTime());
+                dateTime3 = fragment.end.withTime(dateTime1.toLocalTime());
                 DateTime dateTime2 = dateTime3.minus(fragment.duration.getMillis());
                 fragment.setDate(R.id.tv_end_date, dateTime3.toLocalDate());
                 dateFieldId1 = R.id.tv_start_date;
@@ -49,7 +49,7 @@ public final class RecordAllDayToggleListener implements CompoundButton.OnChecke
             boolean flag1;
             // Stays multi-day if it already was, or if the end date now falls after the start
             // date.
-            if(fragment.isMultiDay || fragment.endDateTime.toLocalDate().isAfter(fragment.startDateTime.toLocalDate()))
+            if(fragment.isMultiDay || fragment.end.toLocalDate().isAfter(fragment.start.toLocalDate()))
                 flag1 = true;
             else
                 flag1 = false;
@@ -58,21 +58,21 @@ public final class RecordAllDayToggleListener implements CompoundButton.OnChecke
         {
             // Cleared so that the next check recomputes times from now.
             fragment.isTimeSet = false;
-            fragment.binding.allDayHint.setVisibility(8);
-            fragment.binding.startTimeLayout.setVisibility(0);
-            fragment.binding.endTimeLayout.setVisibility(0);
-            fragment.binding.durationLayout.setAlpha(1.0F);
-            fragment.binding.durationLayout.setEnabled(true);
-            fragment.binding.durationHint.setVisibility(0);
+            fragment.binding.periodContainer.setVisibility(8);
+            fragment.binding.ivDurationBack.setVisibility(0);
+            fragment.binding.ivDurationForward.setVisibility(0);
+            fragment.binding.chrRecordDuration.setAlpha(1.0F);
+            fragment.binding.chrRecordDuration.setEnabled(true);
+            fragment.binding.vgDuration.setVisibility(0);
             // 86,399,000 ms is 23:59:59. A longer duration is capped to that and placed from
             // midnight to 23:59:59 on the end date.
             if(fragment.duration.getMillis() > 86399000L)
             {
                 fragment.setDuration(new Duration(86399000L));
-                DateTime dateTime = fragment.endDateTime.withTimeAtStartOfDay();
-                DateTime dateTime4 = fragment.endDateTime.withTimeAtStartOfDay().plus(fragment.duration);
+                DateTime dateTime = fragment.end.withTimeAtStartOfDay();
+                DateTime dateTime4 = fragment.end.withTimeAtStartOfDay().plus(fragment.duration);
                 dateFieldId1 = R.id.tv_start_date;
-                fragment.setDate(dateFieldId1, fragment.endDateTime.withTimeAtStartOfDay().toLocalDate());
+                fragment.setDate(dateFieldId1, fragment.end.withTimeAtStartOfDay().toLocalDate());
                 fragment.setTime(R.id.tv_start_time, dateTime.toLocalTime());
                 fragment.setTime(R.id.tv_end_time, dateTime4.toLocalTime());
             }

@@ -37,9 +37,9 @@ public final class RecordClickListener implements DebouncedClickListener {
             // The save is refused when duration is at most 1000 ms. It is allowed anyway when the
             // record is locked (set from isTracking) and its start lies before now. For example,
             // 800 ms on an unlocked record shows the toast.
-            if(fragment.duration.getMillis() <= 1000L && (!fragment.isLocked || !fragment.startDateTime.isBefore(DateTime.now())))
+            if(fragment.duration.getMillis() <= 1000L && (!fragment.isLocked || !fragment.start.isBefore(DateTime.now())))
             {
-                Toast.makeText(fragment.binding.rootView.getContext(), R.string.toast_record_create_unsuccessful, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.binding.fbSave.getContext(), R.string.toast_record_create_unsuccessful, Toast.LENGTH_SHORT).show();
             } else
             {
                 long taskId = fragment.selectedTaskId;
@@ -52,31 +52,31 @@ public final class RecordClickListener implements DebouncedClickListener {
                 LiveData livedata;
                 // Updates in place only when recordId is not -1 and the record LiveData already
                 // holds a value. Otherwise the click is treated as a new manual record.
-                if(fragment.recordId != -1L && (livedata = fragment.recordViewModel.recordLiveData) != null && livedata.getValue() != null)
+                if(fragment.recordId != -1L && (livedata = fragment.recordViewModel.records) != null && livedata.getValue() != null)
                 {
                     if(fragment.isLocked)
                     {
                         // A locked record keeps only its start date and time; duration and end
                         // time are passed as null.
-                        fragment.recordViewModel.createRecordWithIds(fragment.recordId, fragment.selectedProjectId, taskID, null, fragment.startDateTime.toLocalDate(), fragment.startDateTime.toLocalTime(), null);
+                        fragment.recordViewModel.createRecordWithIds(fragment.recordId, fragment.selectedProjectId, taskID, null, fragment.start.toLocalDate(), fragment.start.toLocalTime(), null);
                     } else
-                    if(fragment.binding.allDaySwitch.isChecked())
+                    if(fragment.binding.swTimePeriod.isChecked())
                     {
                         // With allDaySwitch checked, the start date and both times are stored.
-                        fragment.recordViewModel.createRecordWithIds(fragment.recordId, fragment.selectedProjectId, taskID, fragment.duration, fragment.startDateTime.toLocalDate(), fragment.startDateTime.toLocalTime(), fragment.endDateTime.toLocalTime());
+                        fragment.recordViewModel.createRecordWithIds(fragment.recordId, fragment.selectedProjectId, taskID, fragment.duration, fragment.start.toLocalDate(), fragment.start.toLocalTime(), fragment.end.toLocalTime());
                     } else
                     {
                         // With allDaySwitch unchecked, only the end date and duration are stored,
                         // with no times.
-                        fragment.recordViewModel.createRecordWithIds(fragment.recordId, fragment.selectedProjectId, taskID, fragment.duration, fragment.endDateTime.toLocalDate(), null, null);
+                        fragment.recordViewModel.createRecordWithIds(fragment.recordId, fragment.selectedProjectId, taskID, fragment.duration, fragment.end.toLocalDate(), null, null);
                     }
                 } else
                 if(fragment.selectedProjectId != -1L)
                 {
-                    if(fragment.binding.allDaySwitch.isChecked())
-                        fragment.recordViewModel.createManualRecord(fragment.selectedProjectId, taskID, fragment.duration, fragment.startDateTime.toLocalDate(), fragment.startDateTime.toLocalTime(), fragment.endDateTime.toLocalTime());
+                    if(fragment.binding.swTimePeriod.isChecked())
+                        fragment.recordViewModel.createManualRecord(fragment.selectedProjectId, taskID, fragment.duration, fragment.start.toLocalDate(), fragment.start.toLocalTime(), fragment.end.toLocalTime());
                     else
-                        fragment.recordViewModel.createManualRecord(fragment.selectedProjectId, taskID, fragment.duration, fragment.endDateTime.toLocalDate(), null, null);
+                        fragment.recordViewModel.createManualRecord(fragment.selectedProjectId, taskID, fragment.duration, fragment.end.toLocalDate(), null, null);
                 }
             }
             // Navigates up on every path, including after the failure toast.

@@ -56,7 +56,7 @@ public final class RecordDataObserver implements Observer {
                 if(recordentry.getStartTime() == null && recordentry.getEndTime() == null)
                 {
                     recordfragment.isTimeSet = false;
-                    recordfragment.binding.allDaySwitch.setChecked(false);
+                    recordfragment.binding.swTimePeriod.setChecked(false);
                 } else
                 {
                     if(recordentry.getStartTime() != null)
@@ -66,22 +66,22 @@ public final class RecordDataObserver implements Observer {
                     // isTimeSet is set before setChecked. A listener triggered by the state change
                     // then sees it and skips recomputing times from now.
                     recordfragment.isTimeSet = true;
-                    recordfragment.binding.allDaySwitch.setChecked(true);
+                    recordfragment.binding.swTimePeriod.setChecked(true);
                 }
                 // A locked record makes the date and tracking fields unclickable and dims them to
                 // 0.4.
                 if(recordfragment.isLocked)
                 {
-                    recordfragment.binding.trackingHint.setVisibility(8);
-                    recordfragment.binding.startDateField.setClickable(false);
-                    recordfragment.binding.endDateField.setClickable(false);
-                    recordfragment.binding.trackingField.setClickable(false);
-                    recordfragment.binding.durationField.setAlpha(0.4F);
-                    recordfragment.binding.startDateField.setAlpha(0.4F);
-                    recordfragment.binding.endDateField.setAlpha(0.4F);
-                    recordfragment.binding.trackingField.setAlpha(0.4F);
-                    recordfragment.binding.trackingField.setText(R.string.tracking);
-                    recordfragment.binding.trackingNote.setVisibility(8);
+                    recordfragment.binding.tvSetMultidayRecord.setVisibility(8);
+                    recordfragment.binding.ivEndBack.setClickable(false);
+                    recordfragment.binding.ivEndForward.setClickable(false);
+                    recordfragment.binding.tvEndTime.setClickable(false);
+                    recordfragment.binding.vgDuration.setAlpha(0.4F);
+                    recordfragment.binding.ivEndBack.setAlpha(0.4F);
+                    recordfragment.binding.ivEndForward.setAlpha(0.4F);
+                    recordfragment.binding.tvEndTime.setAlpha(0.4F);
+                    recordfragment.binding.tvEndTime.setText(R.string.tracking);
+                    recordfragment.binding.rrSetTimePeriod.setVisibility(8);
                 }
                 recordfragment.updateTimeColors();
             }

@@ -19,7 +19,6 @@ import com.torvania.app.components.views.BoostedCheckBox;
 import com.torvania.app.components.views.FloatingBottomButton;
 import com.torvania.app.components.views.LabeledChronometerView;
 import com.torvania.app.components.views.actionbars.DefaultActionBar;
-import com.torvania.app.fragments.goal.GoalDateSetListener;
 import com.torvania.app.viewmodel.RecordCreationViewModel;
 import com.torvania.app.viewmodel.RecordListViewModel;
 import com.torvania.app.viewmodel.TaskDetailViewModel;
@@ -35,11 +34,11 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
 import bindings.RecordFragmentBinding;
-import observers.GoalObserver;
-import queries.QueryCallable;
-import repositories.RecordRepositoryImpl;
+import app.data.queries.ConnectionQuery;
+import app.model.Task2;
+import app.tracking.TrackingController;
 import app.timeformat.DateTimeFormats;
-import utils.AppUtils;
+import app.data.AppUtils;
 import app.data.ViewFinder;
 
 /**
@@ -112,7 +111,7 @@ public class RecordFragment extends Hilt_RecordFragment implements View.OnClickL
                 dialog = new AlertDialog.Builder(context)
                     .setMessage(R.string.prevent_back_record_message)
                     .setPositiveButton(R.string.keep_editing, null)
-                    .setNegativeButton(R.string.discard, new ProjectDialogClickListener(this, 2))
+                    .setNegativeButton(R.string.discard, (d, which) -> findNavController().navigateUp())
                     .create();
                 dialog.show();
             }
@@ -248,7 +247,8 @@ public class RecordFragment extends Hilt_RecordFragment implements View.OnClickL
         // -1 means "none" for project, task and record throughout this fragment.
         Long defaultId = -1L;
         RecordFragmentArgs args = new RecordFragmentArgs();
-        boolean hasProjectId = AppUtils.hasArgument(safeArguments, RecordFragmentArgs.class, "projectId");
+        safeArguments.setClassLoader(RecordFragmentArgs.class.getClassLoader());
+        boolean hasProjectId = safeArguments.containsKey("projectId");
         HashMap arguments = args.arguments;
         if (hasProjectId)
         {
@@ -448,9 +448,9 @@ public class RecordFragment extends Hilt_RecordFragment implements View.OnClickL
             // recreated. Room re-runs the query whenever any of the three listed tables changes.
             if (viewModel.records == null)
             {
-                viewModel.records = ((RecordRepositoryImpl) viewModel.repository).dao.database
+                viewModel.records = ((TrackingController) viewModel.repository).recordDao.database
                     .getInvalidationTracker()
-                    .createLiveData(new String[]{"Record", "Project", "Task"}, new QueryCallable(recordId, 6));
+                    .createLiveData(new String[]{"Record", "Project", "Task"}, false, new ConnectionQuery(recordId, 6));
             }
             LiveData records = viewModel.records;
             records.observe(getViewLifecycleOwner(), new RecordDataObserver(this, records, 0));
@@ -459,11 +459,22 @@ public class RecordFragment extends Hilt_RecordFragment implements View.OnClickL
         {
             // Unlike the record query, this LiveData is created anew for every view and then
             // stored on the ViewModel.
-            LiveData task = taskViewModel.repository.dao.database
+            LiveData task = taskViewModel.repository.repository.database
                 .getInvalidationTracker()
-                .createLiveData(new String[]{"Task", "Project", "Record"}, new QueryCallable(selectedTaskId, 9));
+                .createLiveData(new String[]{"Task", "Project", "Record"}, false, new ConnectionQuery(selectedTaskId, 9));
             taskViewModel.task = task;
-            task.observe(getViewLifecycleOwner(), new GoalObserver(this, task, 2));
+            task.observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<Object>() {
+                @Override
+                public void onChanged(Object value) {
+                    // Detaches after the first task, as the record and project observers do.
+                    Task2 loaded = (Task2) value;
+                    if (loaded != null) {
+                        task.removeObserver(this);
+                        setProjectAndTask(loaded.getProjectId(), loaded.project.getName(), loaded.project.getColor(),
+                            loaded.getId(), loaded.getName(), loaded.getCompleted());
+                    }
+                }
+            });
         }
         else if (selectedProjectId != -1)
         {
@@ -730,7 +741,7 @@ public class RecordFragment extends Hilt_RecordFragment implements View.OnClickL
         // Joda months run 1 to 12 and DatePickerDialog months 0 to 11, hence the -1. The picker
         // always opens on the end date, whichever field it edits.
         DatePickerDialog dialog = new DatePickerDialog(binding.tvDate.getContext(),
-            new GoalDateSetListener(this, viewId, 1), end.getYear(),
+            (picker, year, month, dayOfMonth) -> changeDate(viewId, new LocalDate(year, month + 1, dayOfMonth)), end.getYear(),
             end.getMonthOfYear() - 1, end.getDayOfMonth());
 
         if (isLocked)

@@ -3,11 +3,13 @@ package com.torvania.app.fragments.project;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.r1_2;
-import androidx.room.b1_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.room.util.DBUtil;
 
-import app.analytics.AnalyticsTrackerImpl;
-import app.repository.RecordRepository;
+import analytics.AnalyticsTrackerImpl;
+import app.data.dao.RecordWriteAction;
+import app.tracking.TrackingController;
+import com.torvania.app.domain.entity.Record;
 import com.torvania.app.R;
 import com.torvania.app.viewmodel.RecordCreationViewModel;
 import com.torvania.framework.utils.ThreadHelper;
@@ -19,7 +21,7 @@ import org.joda.time.LocalTime;
  * mode selects the result handled: 0 is the options dialog, 1 and 2 are picked values, 3 is the
  * time picker, and any other value is project creation.
  */
-public final class RecordResultListener implements r1_2 {
+public final class RecordResultListener implements FragmentResultListener {
 
     public final int mode;
     public final RecordFragment fragment;
@@ -30,7 +32,7 @@ public final class RecordResultListener implements r1_2 {
     }
 
     @Override
-    public void p(Bundle bundle, String s)
+    public void onFragmentResult(String s, Bundle bundle)
     {
         switch(mode) {
         case 0:
@@ -41,11 +43,14 @@ public final class RecordResultListener implements r1_2 {
                 Long long1 = fragment.recordId;
                 // The deletion is logged before the background delete is queued. The toast and
                 // navigate-up run at once, without waiting for the delete to finish.
-                RecordRepository repository = (RecordRepository) recordcreationviewmodel.repository;
-                ((AnalyticsTrackerImpl) repository.tracker).logDeletion("record");
+                TrackingController repository = (TrackingController) recordcreationviewmodel.repository;
+                ((AnalyticsTrackerImpl) repository.analytics).logAction("record");
                 // deletes the record off the main thread
-                ThreadHelper.runOnBackgroundThread(new b1_2(15, repository, long1));
-                Toast.makeText(fragment.binding.rootView.getContext(), R.string.record_deleted, Toast.LENGTH_SHORT).show();
+                Record record = new Record();
+                record.setId(long1);
+                ThreadHelper.runOnBackgroundThread(() -> DBUtil.performBlocking(repository.recordDao.database,
+                        false, true, new RecordWriteAction(repository.recordDao, new Record[]{record}, 0)));
+                Toast.makeText(fragment.binding.fbSave.getContext(), R.string.record_deleted, Toast.LENGTH_SHORT).show();
                 fragment.findNavController().navigateUp();
             }
             break;
