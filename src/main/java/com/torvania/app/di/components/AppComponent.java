@@ -59,6 +59,7 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.activities.MainActivityInjector,
         com.torvania.app.fragments.settings.UsageAndCrashReportingInjector,
         com.torvania.app.fragments.settings.AutoBackupFragmentInjector,
+        com.torvania.app.fragments.promo.PremiumPromoDialogFragmentInjector,
         com.torvania.app.activities.CreateTaskActivityInjector {
 
     /**
