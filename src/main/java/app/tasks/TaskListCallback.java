@@ -24,6 +24,8 @@ import app.data.dao.TaskWriteAction;
 import java.util.Collection;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import app.timer.scheduling.TimerController;
 
 import app.tracking.RecordRepositoryProvider;
@@ -40,6 +42,7 @@ public final class TaskListCallback extends a_2 {
     public final TimerController scheduler;
     public final AnalyticsTracker analytics;
 
+    @Inject
     public TaskListCallback(
             TaskDao repository, RecordDao timerRepository,
             AnalyticsTracker analytics, RecordRepositoryProvider notifier,
