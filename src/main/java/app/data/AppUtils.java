@@ -215,4 +215,11 @@ public final class AppUtils {
     public static org.joda.time.DateTime toDateTime(Long millis) {
         return millis == null ? null : new org.joda.time.DateTime(millis);
     }
+
+    /**
+     * Sets the text colour from a colour resource.
+     */
+    public static void setTextColorRes(android.widget.TextView view, int colorRes) {
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), colorRes));
+    }
 }

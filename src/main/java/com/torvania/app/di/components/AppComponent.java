@@ -74,7 +74,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.project.CreateProjectFragmentInjector,
         com.torvania.app.fragments.project.EditProjectFragmentInjector,
         com.torvania.app.fragments.project.stats.ProjectDurationStatsFragmentInjector,
-        com.torvania.app.fragments.timers.TimerDetailFragmentInjector {
+        com.torvania.app.fragments.timers.TimerDetailFragmentInjector,
+        com.torvania.app.activities.CreateTaskActivityInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
