@@ -3,7 +3,11 @@ package repository;
 import androidx.room.util.DBUtil;
 
 import com.torvania.app.domain.entity.Goal;
+import com.torvania.app.domain.model.DayOfWeek;
+import com.torvania.framework.localstorage.LocalStorage;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -13,6 +17,7 @@ import javax.inject.Inject;
 import app.data.dao.GoalDao;
 import app.data.dao.GoalInsertTask;
 import app.data.dao.GoalStatsDao;
+import app.storage.PreferenceKeys;
 
 /**
  * Writes goals through the goal DAOs off the main thread.
@@ -46,5 +51,23 @@ public class GoalRepository {
                 goal.setId((Long) ((List) ids).get(0));
             }
         });
+    }
+
+    @Inject
+    public LocalStorage localStorage;
+
+    /**
+     * The week start the user picked in the settings.
+     */
+    public DayOfWeek getFirstDayOfWeek() {
+        return DayOfWeek.valueOf(localStorage.get(PreferenceKeys.firstDayOfWeek));
+    }
+
+    /**
+     * The goal's periods, newest first, as the goal statistics query groups them.
+     */
+    public ArrayList loadHistory(Long goalId) {
+        return new ArrayList(goalStatsDao.queryGoalStats(goalId, getFirstDayOfWeek().ordinal(),
+                Collections.emptyList(), Integer.MAX_VALUE));
     }
 }

@@ -3,19 +3,17 @@ package com.torvania.app.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.room.RoomSQLiteQuery
-import androidx.room.r0_2
 import com.torvania.app.domain.entity.GoalState
-import com.torvania.billing.domain.database.dao.DaoOperation
-import concurrency.Schedulers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.dao.QueryFactory
 import app.data.dao.QueryFactory2
-import data.PagedLiveDataFactory
-import executors.SchedulerKind
-import paging.PagedOptionsHelper
-import providers.SourceProvider
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.model.GoalData
+import com.torvania.framework.utils.ThreadHelper
 import repository.GoalRepository
 import app.data.ViewFinder
 import java.util.Collections
@@ -42,11 +40,16 @@ class GoalStatsViewModel @Inject constructor(
             val paramTables = arrayOf("Goal", "Project", "Task", "Record")
             val factory = QueryFactory(0, goalId)
             val tableTracker: LiveData<Any?> =
-                goalStatsDao.db.invalidationTracker.createLiveData(paramTables, factory)
-            val combinator = DaoOperation(4,
-                goalRepository,
-                goalId)
-            statsLiveData = tableTracker.switchMap(combinator)
+                goalStatsDao.database.invalidationTracker.createLiveData(paramTables, false, factory)
+            // Each new row is handed on once its history is loaded off the main thread.
+            statsLiveData = tableTracker.switchMap { data ->
+                MutableLiveData<Any?>().also { result ->
+                    ThreadHelper.runOnBackgroundThread {
+                        (data as GoalData).history = goalRepository.loadHistory(goalId)
+                        result.postValue(data)
+                    }
+                }
+            }
         }
         return statsLiveData!!
     }
@@ -71,7 +74,7 @@ class GoalStatsViewModel @Inject constructor(
             StringBuilder("WITH GoalCTE AS (SELECT goal.*,  project.id AS projectId,  project.name AS projectName,         project.color AS projectColor,         task.id AS taskId,         task.name AS taskName,         (CASE WHEN goal.startDate IS NULL OR goal.startDate > STRFTIME('%s', 'now', 'start of day') * 1000 THEN 'INACTIVE'               WHEN goal.dueDate IS NULL OR goal.dueDate >= STRFTIME('%s', 'now', 'start of day') * 1000 THEN 'ACTIVE'               ELSE 'COMPLETE' END) AS state,         (CASE WHEN goal.periodType = 'DAY' AND goal.periodAmount IS NOT NULL THEN goal.periodAmount * 24 * 60 * 60 * 1000               WHEN goal.periodType = 'WEEK' THEN COALESCE(goal.periodAmount, 1) * 7 * 24 * 60 * 60 * 1000               WHEN goal.periodType = 'MONTH' THEN COALESCE(goal.periodAmount, 1) * (STRFTIME('%d', DATETIME('now', 'start of month', '+1 month', '-1 second'))) * 24 * 60 * 60 * 1000               ELSE NULL END) AS periodDuration,         STRFTIME('%s', 'now', 'start of day') * 1000 currentDate  FROM Goal goal  LEFT JOIN Project project ON goal.projectId = project.id  LEFT JOIN Task task ON goal.taskId = task.id ) , GoalRecordCTE AS (SELECT record.*,   STRFTIME('%s', DATETIME(record.date / 1000, 'unixepoch', 'start of day')) * 1000 AS recordDate,   DATE(record.date / 1000, 'unixepoch', 'weekday ' || ?)  AS recordStartOfWeek,   DATE(record.date / 1000, 'unixepoch', 'localtime', 'start of month') AS recordStartOfMonth,   goal.id AS goalId FROM GoalCTE goal   INNER JOIN Record record     ON goal.projectId IS record.projectId     AND (goal.taskId IS NULL OR goal.taskId IS record.taskId)     AND goal.startDate IS NOT NULL     AND (goal.dueDate IS NULL OR record.date <= goal.dueDate)     AND STRFTIME('%s', DATETIME(record.date / 1000, 'unixepoch', 'start of day')) * 1000 >= goal.startDate     AND (record.id NOT IN (")
         // A null list still gets one placeholder, which is bound to NULL below.
         val size: Int = if (excludedRecordIds == null) 1 else excludedRecordIds.size
-        ViewFinder.appendPlaceholders(size, sb)
+        androidx.room.util.appendPlaceholders(sb, size)
         sb.append(
             "))) , CurrentPeriodGoalStatsCTE AS (SELECT goal.id AS goalId,   COALESCE(MAX(record.tracking), 0) AS tracking,  COALESCE(TOTAL(COALESCE(record.duration, 0)), 0) AS completedRecordsDuration,  CASE     WHEN goal.targetType = 'DAY' THEN COUNT(DISTINCT(record.recordDate))    WHEN goal.targetType = 'RECORD' THEN COUNT(record.id)     ELSE 0   END AS currentAmount FROM GoalCTE goal    LEFT JOIN GoalRecordCTE record ON goal.id = record.goalId    AND     ((goal.targetType = 'DURATION')       OR (goal.targetType = 'DAY' AND goal.targetDuration IS NULL)       OR (goal.targetType = 'RECORD' AND goal.targetDuration IS NULL)       OR (goal.targetType = 'RECORD' AND goal.targetDuration IS NOT NULL AND record.duration >= goal.targetDuration)       OR (goal.targetType = 'DAY' AND goal.targetDuration IS NOT NULL AND          (SELECT TOTAL(r.duration) FROM GoalRecordCTE r WHERE record.goalId = r.goalId AND record.recordDate = r.recordDate) >= goal.targetDuration))     AND     (goal.periodType IS NULL       OR (goal.periodType = 'DAY'          AND goal.periodAmount IS NOT NULL          AND ((goal.currentDate - goal.startDate) / goal.periodDuration) = ((record.recordDate - goal.startDate) / goal.periodDuration))       OR (goal.periodType = 'WEEK'          AND record.recordStartOfWeek = DATE('now', 'localtime', 'weekday ' || "
         )
@@ -113,14 +116,10 @@ class GoalStatsViewModel @Inject constructor(
         }
         val dataSource = QueryFactory2(goalStatsDao,
             statement, 0)
-        val builder = PagedOptionsHelper(30, 30, 30 * 3, 0)
-        val io = Schedulers.from(SchedulerKind.io)
-        val factory = PagedLiveDataFactory(io, SourceProvider(5, io, dataSource))
-        val ui = Schedulers.from(SchedulerKind.ui)
-        val stateLiveData: LiveData<Any> = r0_2(builder,
-            factory,
-            ui,
-            io)
+        val builder = PagedList.Config.Builder().setPageSize(30).setPrefetchDistance(30)
+            .setInitialLoadSizeHint(30 * 3).build()
+        @Suppress("UNCHECKED_CAST")
+        val stateLiveData = LivePagedListBuilder(dataSource, builder).build() as LiveData<Any>
         liveDataCache.put(state, stateLiveData)
         return stateLiveData
     }

@@ -127,4 +127,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.BackupSettingsViewModel.class)
     abstract ViewModel backupSettingsViewModel(com.torvania.app.viewmodel.BackupSettingsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.GoalStatsViewModel.class)
+    abstract ViewModel goalStatsViewModel(com.torvania.app.viewmodel.GoalStatsViewModel viewModel);
 }
