@@ -12,7 +12,6 @@ import app.model.RoundSettings;
 import app.model.TimerSettings;
 import app.model.Toggle;
 
-import enums.AnchorType;
 
 import java.util.Objects;
 
@@ -22,7 +21,7 @@ import org.joda.time.LocalDate;
  * Diff rules for several item classes. type picks the class, and each list using an instance must
  * hold only that class, because items are cast without a check.
  */
-public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> {
     // Selects which item class the callback compares.
     public final int type;
 
@@ -33,7 +32,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
 
     // Whether both items hold the same contents.
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         // Types 0, 1 and 3 compare GoalEntity, types 4, 6, 9 and default compare ProjectToggle,
         // and types 5, 7 and 10 compare ActivityNote. Keep this switch in step with the identity
         // switch below.
@@ -73,7 +72,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
 
     // Whether both items stand for the same entry.
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (type) {
             case 0: {
                 GoalEntity old = (GoalEntity) oldItem;
@@ -151,8 +150,8 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
                 // Items of anchor type 3 match any other item of that type. Dated items match by
                 // date and undated items by project id. A dated old item never falls back to the
                 // project check.
-                if (AnchorType.matches(3, oldListItem.itemType)) {
-                    same = AnchorType.matches(3, newListItem.itemType);
+                if (oldListItem.type == 3) {
+                    same = newListItem.type == 3;
                 } else {
                     LocalDate oldDate = oldListItem.date;
                     if (oldDate != null) {
@@ -161,9 +160,9 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
                             return true;
                         }
                     } else {
-                        AuditedEntity oldProject = oldListItem.project;
-                        if (oldProject != null && newListItem.project != null
-                                && oldProject.getId().equals(newListItem.project.getId())) {
+                        AuditedEntity oldProject = oldListItem.record;
+                        if (oldProject != null && newListItem.record != null
+                                && oldProject.getId().equals(newListItem.record.getId())) {
                             return true;
                         }
                     }
@@ -201,7 +200,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
                 // A round of 0 is treated as unset. When either round is 0 or the two don't match,
                 // identity falls back to equal project and scheme ids in both timer settings.
                 if (oldRound == 0 || (newRound = updated.round) == 0
-                        || !AnchorType.matches(oldRound, newRound)) {
+                        || oldRound != newRound) {
                     TimerSettings oldSettings = old.timerSettings;
                     if (oldSettings != null) {
                         TimerSettings newSettings = updated.timerSettings;
