@@ -299,4 +299,11 @@ public abstract class DateTimeFormats {
         return is24hrFormat ? DateTimeFormats.time24WithSeconds
                 .print(time) : DateTimeFormats.time12WithSeconds.print(time).toLowerCase();
     }
+
+    /**
+     * A length in milliseconds as hours and minutes, e.g. 1hrs 30min.
+     */
+    public static String durationHrMin(long millis) {
+        return durationHrMin.print(new Period(millis));
+    }
 }

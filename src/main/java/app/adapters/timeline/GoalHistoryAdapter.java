@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.y3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.e_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.R;
@@ -22,10 +21,9 @@ import java.util.Locale;
 import app.model.DisplayHelpers;
 import app.model.GoalHistoryModel;
 import app.timeformat.DateTimeFormats;
-import util.GoalPeriods;
+import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
-import views.ViewUtils;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -36,7 +34,7 @@ import android.support.v4.media.session.a_2;
 /**
  * Every period and due-date calculation uses referenceDay.
  */
-public final class GoalHistoryAdapter extends lists.HistoryListAdapter {
+public final class GoalHistoryAdapter extends androidx.recyclerview.widget.ListAdapter<Object, RecyclerView.ViewHolder> {
     public final int referenceDay;
 
     public GoalHistoryAdapter(int referenceDay) {
@@ -59,10 +57,9 @@ public final class GoalHistoryAdapter extends lists.HistoryListAdapter {
         }
         // Only the two types returned by getItemViewType are expected. Any other type is rejected.
         if (viewType != R.layout.row_goal_history_item) {
-            throw new IllegalStateException(DisplayHelpers.concatWithNumber(viewType,
-                    "Unknown view type "));
+            throw new IllegalStateException("Unknown view type " + viewType);
         }
-        View view = ViewUtils.inflate(parent, R.layout.row_goal_history_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.row_goal_history_item, parent, false);
         // missingId moves forward just before each lookup, so a failure names the first required
         // child that was not found. If iv_goal_status is absent, the message names iv_goal_status.
         int missingId = R.id.cl_progress_bar;
@@ -97,9 +94,8 @@ public final class GoalHistoryAdapter extends lists.HistoryListAdapter {
                                         // vg_progress and cl_progress_bar are only checked for
                                         // presence. Neither is passed to the binding.
                                         if ((LinearLayout) ViewFinder.findChildViewById(R.id.vg_progress, view) != null) {
-                                            y3_2 binding = new y3_2(layout, goalStatusView, progressArrowView,
-                                                    progressIndicator, goalPeriodView, progressView, progressDescView,
-                                                    delimiterView);
+                                            y3_2 binding = new y3_2(goalStatusView, delimiterView, goalPeriodView,
+                                                    progressArrowView, progressIndicator, progressView, progressDescView);
                                             GoalHistoryViewHolder goalHistoryViewHolder = new GoalHistoryViewHolder(
                                                     layout);
                                             goalHistoryViewHolder.binding = binding;
@@ -127,7 +123,7 @@ public final class GoalHistoryAdapter extends lists.HistoryListAdapter {
             // Never null here, because null items never get a GoalHistoryViewHolder.
             GoalHistoryModel goal = (GoalHistoryModel) getItem(pos);
             ((ImageView) binding.d).setVisibility(View.GONE);
-            TextView progressDiffTextView = (TextView) binding.g_3;
+            TextView progressDiffTextView = (TextView) binding.g;
             ImageView progressArrowImageView = (ImageView) binding.d;
             LinearProgressIndicator progressBar = (LinearProgressIndicator) binding.e;
             ImageView goalStatusImageView = (ImageView) binding.a;
@@ -135,7 +131,7 @@ public final class GoalHistoryAdapter extends lists.HistoryListAdapter {
             // Later steps show them only when they have content.
             progressDiffTextView.setVisibility(View.GONE);
             final LocalDate dueDate = goal.getDueDate(referenceDay);
-            final LocalDate startDate = GoalPeriods.getPeriodEnd(
+            final LocalDate startDate = AppUtils.getPeriodEnd(
                     referenceDay, goal.dueDate, goal.startDate, goal.periodType, goal.periodAmount, goal.minDateInPeriod);
             // Only the year of today's date is passed on, along with both period dates, to build
             // the period label.
@@ -196,8 +192,7 @@ public final class GoalHistoryAdapter extends lists.HistoryListAdapter {
                     // A positive difference gets an explicit plus. Zero and negative values rely
                     // on String.valueOf: 3 of 5 shows "-2", 7 of 5 shows "+2", 5 of 5 shows "0".
                     int progressDiff = goal.currentAmount - goal.targetAmount;
-                    displayProgressDiff = progressDiff > 0 ? DisplayHelpers.concatWithNumber(
-                            progressDiff, "+") : String.valueOf(progressDiff);
+                    displayProgressDiff = progressDiff > 0 ? "+" + progressDiff : String.valueOf(progressDiff);
                     break;
                 case DURATION:
                     // The sign is added by hand and the absolute value is formatted, so
@@ -205,15 +200,15 @@ public final class GoalHistoryAdapter extends lists.HistoryListAdapter {
                     Duration difference = goal.currentDuration.minus(goal.targetDuration);
                     long diffMillis = difference.getMillis();
                     displayProgressDiff = diffMillis > 0
-                            ? DisplayHelpers.concatTwo("+", DateTimeFormats.durationHrMin(diffMillis))
+                            ? "+" + DateTimeFormats.durationHrMin(diffMillis)
                             : (diffMillis == 0
                             ? DateTimeFormats.durationHrMin(diffMillis)
-                            : DisplayHelpers.concatTwo("-", DateTimeFormats.durationHrMin(Math.abs(diffMillis))));
+                            : "-" + DateTimeFormats.durationHrMin(Math.abs(diffMillis)));
                     break;
             }
             // The string stays empty only when trackingTarget matches no case. The text view then
             // stays hidden from the reset above.
-            if (!Preconditions.isEmpty(displayProgressDiff)) {
+            if (!android.text.TextUtils.isEmpty(displayProgressDiff)) {
                 progressDiffTextView.setText(displayProgressDiff);
                 progressDiffTextView.setVisibility(View.VISIBLE);
             }
@@ -232,8 +227,8 @@ public final class GoalHistoryAdapter extends lists.HistoryListAdapter {
             // The arrow is shown only for a bias within 0 to 1. Otherwise it stays hidden from the
             // reset above.
             if (arrowBias >= 0 && arrowBias <= 1) {
-                e_2 params = (e_2) progressArrowImageView.getLayoutParams();
-                params.E = arrowBias;
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) progressArrowImageView.getLayoutParams();
+                params.horizontalBias = arrowBias;
                 progressArrowImageView.setLayoutParams(params);
                 progressArrowImageView.setColorFilter(context.getColor(R.color.goal_progress_bar));
                 progressArrowImageView.setVisibility(View.VISIBLE);

@@ -1,6 +1,10 @@
 package android.support.v4.media.session;
 
+import android.content.Context;
 import android.os.Bundle;
+
+import com.torvania.app.R;
+import app.timeformat.DateTimeFormats;
 
 import com.torvania.app.domain.entity.AuditedEntity;
 import com.torvania.app.domain.entity.Goal;
@@ -207,5 +211,27 @@ public abstract class a_2 {
         int current = currentAmount == null ? 0 : currentAmount;
         int target = targetAmount == null ? 0 : targetAmount;
         return Integer.compare(current, target);
+    }
+
+    /**
+     * A goal period's label: its one day, or its first and last day (the year shown only for
+     * dates outside the given year).
+     */
+    public static String z(PeriodType periodType, LocalDate start, LocalDate end, int year) {
+        if (start != null && start.equals(end)) {
+            return start.getYear() == year ? start.toString(DateTimeFormats.shortDayMonth)
+                    : start.toString(DateTimeFormats.mediumDate);
+        }
+        return DateTimeFormats.formatDateRangeForYear(year, start, end);
+    }
+
+    /**
+     * The progress colour: reached in green, a broken limit in red, otherwise the progress colour.
+     */
+    public static int B(Context context, boolean reached, boolean overLimit) {
+        if (overLimit) {
+            return context.getColor(R.color.goal_failed);
+        }
+        return context.getColor(reached ? R.color.goal_succeed : R.color.goal_progress_bar);
     }
 }
