@@ -49,4 +49,12 @@ public final class ViewFinder {
     public static void openPremiumPurchase(SafeNavController navController, Fragment fragment) {
         navController.navigate(R.id.buySubscriptionPremiumFragment);
     }
+
+    /**
+     * The child of rootView with the given id, typed as the caller expects, or null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findView(int id, View rootView) {
+        return (T) findChildViewById(id, rootView);
+    }
 }

@@ -17,6 +17,7 @@ public class GoalHistoryViewModel extends AndroidViewModel {
      */
     public MutableLiveData history;
 
+    @javax.inject.Inject
     public GoalHistoryViewModel(
             @NonNull Application application,
             @NonNull GoalRepository repository

@@ -59,7 +59,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.activities.MainActivityInjector,
         com.torvania.app.fragments.settings.UsageAndCrashReportingInjector,
         com.torvania.app.fragments.settings.AutoBackupFragmentInjector,
-        com.torvania.app.fragments.promo.PremiumPromoDialogFragmentInjector {
+        com.torvania.app.fragments.promo.PremiumPromoDialogFragmentInjector,
+        com.torvania.app.fragments.goal.GoalHistoryFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

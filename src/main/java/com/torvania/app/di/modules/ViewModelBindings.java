@@ -132,4 +132,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.GoalStatsViewModel.class)
     abstract ViewModel goalStatsViewModel(com.torvania.app.viewmodel.GoalStatsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.GoalHistoryViewModel.class)
+    abstract ViewModel goalHistoryViewModel(com.torvania.app.viewmodel.GoalHistoryViewModel viewModel);
 }

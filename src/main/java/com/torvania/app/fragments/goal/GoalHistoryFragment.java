@@ -14,13 +14,12 @@ import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.iris.IrisCollapsingActionBar;
 import com.torvania.app.components.views.containers.IrisScrollView;
 import com.torvania.app.viewmodel.GoalStatsViewModel;
-import com.torvania.app.viewmodel.SettingsViewModel;
+import com.torvania.app.viewmodel.GoalHistoryViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 import com.torvania.framework.utils.ThreadHelper;
 
 import app.adapters.timeline.GoalHistoryAdapter;
-import app.callbacks.LoadGoalHistoryTask;
-import data.Repository;
+import repository.GoalRepository;
 import app.data.ViewFinder;
 
 /**
@@ -28,7 +27,7 @@ import app.data.ViewFinder;
  * once per view model and observes both the goal and its stats on the view lifecycle.
  */
 public class GoalHistoryFragment extends Hilt_GoalHistoryFragment {
-    public SettingsViewModel historyViewModel;
+    public GoalHistoryViewModel historyViewModel;
     public GoalStatsViewModel goalViewModel;
     public e0_2 binding;
     public GoalHistoryAdapter adapter;
@@ -44,7 +43,7 @@ public class GoalHistoryFragment extends Hilt_GoalHistoryFragment {
         super.onCreate(savedInstanceState);
         GoalHistoryFragmentArgs args = GoalHistoryFragmentArgs.fromBundle(getSafeArguments());
         goalId = args.getGoalId();
-        historyViewModel = getViewModel(SettingsViewModel.class);
+        historyViewModel = getViewModel(GoalHistoryViewModel.class);
         goalViewModel = getViewModel(GoalStatsViewModel.class);
         final ThemeSettingsViewModel themeViewModel = getViewModel(ThemeSettingsViewModel.class);
         // Built in onCreate rather than per view, so the same adapter is reattached when the view
@@ -74,22 +73,22 @@ public class GoalHistoryFragment extends Hilt_GoalHistoryFragment {
                         binding = new e0_2(actionBar, emptyLayout, historyList);
 
                         // Load the goal once and keep the LiveData in the view model.
-                        SettingsViewModel viewModel = historyViewModel;
+                        GoalHistoryViewModel viewModel = historyViewModel;
                         long goalId = this.goalId;
                         // A recreated view finds goalLiveData already set and observes the pending
                         // or finished result instead of starting a second load.
-                        if (viewModel.goalLiveData == null) {
-                            Repository repository = viewModel.repository;
+                        if (viewModel.history == null) {
+                            GoalRepository repository = viewModel.repository;
                             MutableLiveData liveData = new MutableLiveData();
                             ThreadHelper.runOnBackgroundThread(
-                                    new LoadGoalHistoryTask(repository, 11, Long.valueOf(goalId), liveData));
+                                    () -> liveData.postValue(repository.loadHistory(goalId)));
                             // Set before this method returns, so a later onViewCreated sees it
                             // even if the background task has not finished.
-                            viewModel.goalLiveData = liveData;
+                            viewModel.history = liveData;
                         }
                         // Observers are bound to the view lifecycle, so they are dropped when the
                         // view is destroyed and do not pile up on the reused LiveData.
-                        viewModel.goalLiveData.observe(getViewLifecycleOwner(), new GoalHistoryObserver(this, 0));
+                        viewModel.history.observe(getViewLifecycleOwner(), new GoalHistoryObserver(this, 0));
                         goalViewModel.getGoalStats(this.goalId).observe(getViewLifecycleOwner(), new GoalHistoryObserver(this, 1));
 
                         ((RecyclerView) binding.c).setAdapter(adapter);

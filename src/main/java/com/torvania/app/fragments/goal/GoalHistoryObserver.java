@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.components.views.actionbars.iris.IrisCollapsingActionBar;
 
-import entries.EntryList;
+import java.util.List;
 import app.model.GoalData;
 
 /**
@@ -30,24 +30,24 @@ public final class GoalHistoryObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.which) {
             case 0:
-                EntryList entries = (EntryList) obj;
+                List entries = (List) obj;
                 GoalHistoryFragment goalHistoryFragment = this.fragment;
                 // A null or empty list shows the empty layout and hides the list. The adapter is
                 // not updated and keeps its previous list.
                 if (entries == null || entries.isEmpty()) {
-                    ((LinearLayout) goalHistoryFragment.binding.emptyLayout).setVisibility(View.VISIBLE);
-                    ((RecyclerView) goalHistoryFragment.binding.recyclerView).setVisibility(View.GONE);
+                    ((LinearLayout) goalHistoryFragment.binding.b).setVisibility(View.VISIBLE);
+                    ((RecyclerView) goalHistoryFragment.binding.c).setVisibility(View.GONE);
                     return;
                 } else {
-                    ((RecyclerView) goalHistoryFragment.binding.recyclerView).setVisibility(View.VISIBLE);
-                    ((LinearLayout) goalHistoryFragment.binding.emptyLayout).setVisibility(View.GONE);
+                    ((RecyclerView) goalHistoryFragment.binding.c).setVisibility(View.VISIBLE);
+                    ((LinearLayout) goalHistoryFragment.binding.b).setVisibility(View.GONE);
                     // The list is made visible before the new entries are submitted.
                     goalHistoryFragment.adapter.submitList(entries);
                     return;
                 }
             // Any which value other than 0 expects a non-null GoalData.
             default:
-                ((IrisCollapsingActionBar) this.fragment.binding.actionBar).setActionBarText(((GoalData) obj).name);
+                ((IrisCollapsingActionBar) this.fragment.binding.a).setActionBarText(((GoalData) obj).name);
                 return;
         }
     }

@@ -52,7 +52,6 @@ abstract class Hilt_ActiveGoalsListFragment extends BaseNavFragment implements G
     }
   }
 
-  @Override
   public ComponentManagerProvider componentManager() {
     return getComponentManager();
   }

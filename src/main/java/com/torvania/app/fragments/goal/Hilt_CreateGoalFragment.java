@@ -52,7 +52,6 @@ abstract class Hilt_CreateGoalFragment extends BaseNavFragment implements Genera
     }
   }
 
-  @Override
   public ComponentManagerProvider componentManager() {
     return getComponentManager();
   }

@@ -52,7 +52,6 @@ abstract class Hilt_FinishedGoalsListFragment extends BaseNavFragment implements
     }
   }
 
-  @Override
   public ComponentManagerProvider componentManager() {
     return getComponentManager();
   }

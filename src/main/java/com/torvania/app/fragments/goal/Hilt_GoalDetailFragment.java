@@ -52,7 +52,6 @@ abstract class Hilt_GoalDetailFragment extends BaseNavFragment implements Genera
     }
   }
 
-  @Override
   public ComponentManagerProvider componentManager() {
     return getComponentManager();
   }

@@ -52,7 +52,6 @@ abstract class Hilt_GoalHistoryFragment extends BaseNavFragment implements Gener
     }
   }
 
-  @Override
   public ComponentManagerProvider componentManager() {
     return getComponentManager();
   }

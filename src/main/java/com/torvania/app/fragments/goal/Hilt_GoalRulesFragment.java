@@ -52,7 +52,6 @@ abstract class Hilt_GoalRulesFragment extends BaseNavFragment implements Generat
     }
   }
 
-  @Override
   public ComponentManagerProvider componentManager() {
     return getComponentManager();
   }

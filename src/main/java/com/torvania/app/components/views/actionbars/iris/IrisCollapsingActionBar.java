@@ -12,17 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.y3_2;
 
 import com.torvania.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.actionbar.BackNavigationListener;
 import app.appbar.AppBarOffsetListener;
 import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
+import app.ui.navigation.DebouncedClickListener;
 
 /**
  * Collapsing app bar. The same header text goes into two TextViews, and the background view starts
@@ -32,7 +32,7 @@ public class IrisCollapsingActionBar extends AppBarLayout {
 
     public static final int DEFAULT_STYLE = 0;
 
-    public final z_2 views;
+    public final y3_2 views;
 
     public IrisCollapsingActionBar(Context context, AttributeSet attrs) {
         super(context, attrs, DEFAULT_STYLE);
@@ -65,11 +65,8 @@ public class IrisCollapsingActionBar extends AppBarLayout {
                                     id = R.id.v_action_bar_delimiter;
                                     View delimiter = ViewFinder.findView(R.id.v_action_bar_delimiter, _root);
                                     if (delimiter != null) {
-                                        views = new z_2(
-                                                backButton, optionsButton,
-                                                collapseContainer, collapseHeader, header,
-                                                bg, delimiter
-                                        );
+                                        views = new y3_2(optionsButton, backButton, collapseHeader, header,
+                                                collapseContainer, bg, delimiter);
 
                                         if (attrs != null) {
                                             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.IrisCollapsingActionBar, DEFAULT_STYLE, DEFAULT_STYLE);
@@ -95,11 +92,11 @@ public class IrisCollapsingActionBar extends AppBarLayout {
                                         // background view.
                                         setBackgroundColor(Color.TRANSPARENT);
 
-                                        Activity activity = Preconditions.unwrapActivity(context);
+                                        Activity activity = Preconditions.findActivity(context);
                                         if (activity != null) {
                                             // No back listener is set when no Activity is
                                             // returned.
-                                            backButton.setOnClickListener(new BackNavigationListener(activity, 2));
+                                            backButton.setOnClickListener((DebouncedClickListener) v -> activity.onBackPressed());
                                         }
 
                                         // The background view starts invisible, whatever color the
