@@ -1,13 +1,13 @@
 package repository;
 
+import android.content.Context;
+
 import androidx.room.util.DBUtil;
 
 import com.torvania.app.domain.entity.Goal;
 import com.torvania.app.domain.model.DayOfWeek;
-import com.torvania.framework.localstorage.LocalStorage;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -17,7 +17,9 @@ import javax.inject.Inject;
 import app.data.dao.GoalDao;
 import app.data.dao.GoalInsertTask;
 import app.data.dao.GoalStatsDao;
+import app.model.DisplayHelpers;
 import app.storage.PreferenceKeys;
+import com.torvania.framework.localstorage.LocalStorage;
 
 /**
  * Writes goals through the goal DAOs off the main thread.
@@ -26,11 +28,15 @@ public class GoalRepository {
 
     public final GoalDao goalDao;
     public final GoalStatsDao goalStatsDao;
+    public final Context context;
+    public final LocalStorage localStorage;
 
     @Inject
-    public GoalRepository(GoalDao goalDao, GoalStatsDao goalStatsDao) {
+    public GoalRepository(GoalDao goalDao, GoalStatsDao goalStatsDao, Context context, LocalStorage localStorage) {
         this.goalDao = goalDao;
         this.goalStatsDao = goalStatsDao;
+        this.context = context;
+        this.localStorage = localStorage;
     }
 
     /**
@@ -53,21 +59,26 @@ public class GoalRepository {
         });
     }
 
-    @Inject
-    public LocalStorage localStorage;
+    /**
+     * The first day of the week the user chose, as a Joda day number; goal periods of a week
+     * start on it.
+     */
+    public int getAnchorValue() {
+        return DisplayHelpers.parseDayOfWeek(localStorage.get(PreferenceKeys.firstDayOfWeek));
+    }
+
+    /**
+     * Every period of the goal, newest first, with no record left out (an empty list: NOT IN
+     * (NULL) would leave every record out), its weeks grouped as the goal list groups them.
+     */
+    public ArrayList loadHistory(Long goalId) {
+        return new ArrayList(goalStatsDao.queryGoalStats(goalId, getFirstDayOfWeek().ordinal(), java.util.Collections.emptyList(), -1));
+    }
 
     /**
      * The week start the user picked in the settings.
      */
     public DayOfWeek getFirstDayOfWeek() {
         return DayOfWeek.valueOf(localStorage.get(PreferenceKeys.firstDayOfWeek));
-    }
-
-    /**
-     * The goal's periods, newest first, as the goal statistics query groups them.
-     */
-    public ArrayList loadHistory(Long goalId) {
-        return new ArrayList(goalStatsDao.queryGoalStats(goalId, getFirstDayOfWeek().ordinal(),
-                Collections.emptyList(), Integer.MAX_VALUE));
     }
 }

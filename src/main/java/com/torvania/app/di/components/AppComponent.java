@@ -60,6 +60,17 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.UsageAndCrashReportingInjector,
         com.torvania.app.fragments.settings.AutoBackupFragmentInjector,
         com.torvania.app.fragments.promo.PremiumPromoDialogFragmentInjector,
+        com.torvania.app.fragments.promo.ProcessPurchaseFragmentInjector,
+        com.torvania.app.services.HiltWrapper_TrackingForegroundService_TrackingServiceEntryPoint,
+        com.torvania.app.services.TrackingNotificationIntentServiceInjector,
+        com.torvania.app.services.TrackingNotificationActionReceiverInjector,
+        com.torvania.app.services.BootCompletedJobIntentService_GeneratedInjector,
+        com.torvania.app.fragments.settings.RequestNotificationPermissionFragmentInjector,
+        com.torvania.app.fragments.settings.SelectDayOfWeekFragmentInjector,
+        com.torvania.app.fragments.settings.ThirdPartyLicencesInjector,
+        com.torvania.app.fragments.bottompopup.ThirdPartyLicenseDetailBottomSheetFragmentInjector,
+        com.torvania.app.fragments.settings.customercare.CustomerCareFragmentInjector,
+        com.torvania.app.fragments.settings.customercare.CustomerCareIssueFragmentInjector,
         com.torvania.app.fragments.goal.GoalHistoryFragmentInjector {
 
     /**
