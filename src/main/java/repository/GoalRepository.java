@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.room.util.DBUtil;
 
 import com.torvania.app.domain.entity.Goal;
+import com.torvania.app.domain.model.DayOfWeek;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +68,17 @@ public class GoalRepository {
     }
 
     /**
-     * Every period of the goal, newest first, with no record left out.
+     * Every period of the goal, newest first, with no record left out (an empty list: NOT IN
+     * (NULL) would leave every record out), its weeks grouped as the goal list groups them.
      */
     public ArrayList loadHistory(Long goalId) {
-        return new ArrayList(goalStatsDao.queryGoalStats(goalId, getAnchorValue(), null, -1));
+        return new ArrayList(goalStatsDao.queryGoalStats(goalId, getFirstDayOfWeek().ordinal(), java.util.Collections.emptyList(), -1));
+    }
+
+    /**
+     * The week start the user picked in the settings.
+     */
+    public DayOfWeek getFirstDayOfWeek() {
+        return DayOfWeek.valueOf(localStorage.get(PreferenceKeys.firstDayOfWeek));
     }
 }

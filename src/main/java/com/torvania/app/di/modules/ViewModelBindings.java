@@ -171,4 +171,14 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.offer.SaleOfferViewModel.class)
     abstract ViewModel saleOfferViewModel(com.torvania.app.viewmodel.offer.SaleOfferViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.GoalStatsViewModel.class)
+    abstract ViewModel goalStatsViewModel(com.torvania.app.viewmodel.GoalStatsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.GoalHistoryViewModel.class)
+    abstract ViewModel goalHistoryViewModel(com.torvania.app.viewmodel.GoalHistoryViewModel viewModel);
 }
