@@ -27,18 +27,18 @@ public final class SimpleButtonBar extends FrameLayout {
         // id always names the view being looked up, so the error below reports the first missing
         // one.
         int id = R.id.ib_more;
-        ImageButton optionsButton = (ImageButton) ViewFinder.find(R.id.ib_more, inflatedView);
+        ImageButton optionsButton = (ImageButton) ViewFinder.findChildViewById(R.id.ib_more, inflatedView);
         if (optionsButton != null) {
             id = R.id.iv_drawer_button;
-            ImageView drawerButton = (ImageView) ViewFinder.find(R.id.iv_drawer_button, inflatedView);
+            ImageView drawerButton = (ImageView) ViewFinder.findChildViewById(R.id.iv_drawer_button, inflatedView);
             if (drawerButton != null) {
                 id = R.id.ll_buttons_container;
-                LinearLayout buttonsContainer = (LinearLayout) ViewFinder.find(R.id.ll_buttons_container, inflatedView);
+                LinearLayout buttonsContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_buttons_container, inflatedView);
                 if (buttonsContainer != null) {
                     id = R.id.v_bottom_bar_shadow;
-                    if (ViewFinder.find(R.id.v_bottom_bar_shadow, inflatedView) != null) {
+                    if (ViewFinder.findChildViewById(R.id.v_bottom_bar_shadow, inflatedView) != null) {
                         LinearLayout root = (LinearLayout) inflatedView;
-                        viewHolder = new ButtonLayoutBinding(optionsButton, drawerButton, buttonsContainer);
+                        viewHolder = new ButtonLayoutBinding(buttonsContainer);
                         drawerButton.setOnClickListener(new AppMenuClickListener(context, 1));
                         // The options button starts hidden.
                         optionsButton.setVisibility(GONE);
@@ -55,6 +55,6 @@ public final class SimpleButtonBar extends FrameLayout {
     public final void clearButtons() {
         // The options and drawer buttons are held in their own binding fields and are not removed
         // by this method.
-        viewHolder.buttonsContainer.removeAllViews();
+        viewHolder.container.removeAllViews();
     }
 }

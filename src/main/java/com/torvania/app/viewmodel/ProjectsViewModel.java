@@ -15,6 +15,7 @@ import app.report.RecordRepository;
 public class ProjectsViewModel extends AndroidViewModel {
     public final RecordRepository repository;
     public LiveData projectsPaged;
+    public LiveData recordDetails;
 
     @Inject
     public ProjectsViewModel(Application application, RecordRepository repository) {

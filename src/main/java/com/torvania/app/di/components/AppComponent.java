@@ -58,7 +58,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.timers.SelectTimerBottomSheetFragmentInjector,
         com.torvania.app.activities.MainActivityInjector,
         com.torvania.app.fragments.settings.UsageAndCrashReportingInjector,
-        com.torvania.app.fragments.settings.AutoBackupFragmentInjector {
+        com.torvania.app.fragments.settings.AutoBackupFragmentInjector,
+        com.torvania.app.fragments.calendar.CalendarFragmentInjector,
+        com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

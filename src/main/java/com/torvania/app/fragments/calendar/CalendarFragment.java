@@ -7,23 +7,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.callbacks.DateTimeInterpreter;
+import com.alamkanak.weekview.DateTimeInterpreter;
 
 import com.alamkanak.weekview.WeekView;
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.DefaultActionBar;
-import com.torvania.app.fragments.ItemClickListener;
+import com.torvania.app.components.views.bottomsheet.OptionItem;
 import com.torvania.app.viewmodel.PendingChangesViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 
-import helpers.ViewUtils;
 import app.ui.navigation.BottomBarViews;
-import offers.OfferSelector;
 import app.storage.PreferenceKeys;
 import app.timeformat.DateTimeFormats;
 import app.data.ViewFinder;
 import app.views.SimpleButtonBar;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
     public int numberOfVisibleDays;
     public PendingChangesViewModel pendingChangesViewModel;
     public ThemeSettingsViewModel sharedViewModel;
-    public OfferSelector binding;
+    public DefaultActionBar binding;
     public WeekView weekView;
     public SimpleButtonBar bottomBar;
 
@@ -64,16 +64,16 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
      * Uses weekView's context, so it only works after onViewCreated has assigned weekView.
      */
     @Override
-    public final View createBottomBar() {
+    public final View getPrimaryView() {
         bottomBar = new SimpleButtonBar(weekView.getContext());
         bottomBar.clearButtons();
         SimpleButtonBar bar = bottomBar;
-        CalendarClickListener listener = new CalendarClickListener(this, 0);
+        View.OnClickListener listener = v -> scrollToToday();
         ImageView icon = (ImageView) View.inflate(bar.getContext(), R.layout.view_bottom_bar_icon, null);
         icon.setImageResource(R.drawable.ic_today_black_24dp);
         icon.setId(R.id.go_today);
         icon.setOnClickListener(listener);
-        bar.binding.container.addView(icon);
+        bar.viewHolder.container.addView(icon);
         return bottomBar;
     }
 
@@ -135,7 +135,7 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
             WeekView calendarView = (WeekView) ViewFinder.findChildViewById(R.id.wv_calendar, view);
             if (calendarView != null) {
                 LinearLayout root = (LinearLayout) view;
-                binding = new OfferSelector(2, calendarView, actionBar);
+                binding = actionBar;
                 weekView = calendarView;
                 // Must follow the weekView assignment, because applyNumberOfVisibleDays
                 // dereferences weekView.
@@ -143,14 +143,24 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
                 weekView.setShowNowLine(true);
                 int hour = LocalTime.now().getHourOfDay();
                 weekView.goToHour(hour);
-                weekView.setDateTimeInterpreter(new DateTimeInterpreter(this, 11));
+                weekView.setDateTimeInterpreter(new DateTimeInterpreter() {
+                    @Override
+                    public String interpretDate(Calendar date) {
+                        return DateTimeFormats.weekdayShortDate.print(date.getTimeInMillis());
+                    }
+
+                    @Override
+                    public String interpretTime(int hour) {
+                        return DateTimeFormats.formatTime(new LocalTime(hour, 0), sharedViewModel.isFeatureEnabled());
+                    }
+                });
                 // Priority: the day kept from onStop, then the saved Bundle, then the navigation
                 // argument, then today at midnight.
                 if (firstVisibleDayMs == -1L) {
                     if (savedInstanceState == null) {
                         Bundle safeArguments = getSafeArguments();
                         CalendarFragmentArgs args = new CalendarFragmentArgs();
-                        boolean hasFirstVisibleDay = ViewUtils.hasArgument(safeArguments, CalendarFragmentArgs.class, "firstVisibleDayMs");
+                        boolean hasFirstVisibleDay = safeArguments != null && safeArguments.containsKey("firstVisibleDayMs");
                         HashMap arguments = args.arguments;
                         if (hasFirstVisibleDay) {
                             arguments.put("firstVisibleDayMs", safeArguments.getLong("firstVisibleDayMs"));
@@ -167,7 +177,7 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
                     }
                 }
                 DateTime time = new DateTime(firstVisibleDayMs);
-                DateTimeFormatter formatter = DateTimeFormats.dateFormatter;
+                DateTimeFormatter formatter = DateTimeFormats.weekdayShortDate;
                 // Compares calendar dates only, ignoring the time of day.
                 if (LocalDate.now().compareTo(new LocalDate(time)) == 0) {
                     scrollToToday();
@@ -181,7 +191,16 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
                 }
                 weekView.setMonthChangeListener(new CalendarViewModeListener(this));
                 weekView.setOnEventClickListener(new CalendarViewModeListener(this));
-                ((DefaultActionBar) binding.second).setOnOptionsClickListener(new ItemClickListener(this, 1));
+                binding.setOnOptionsClickListener(v -> {
+                    ArrayList arrayList = new ArrayList();
+                    // The header comes first, then the 1, 3, 5 and 7 day options in that order.
+                    arrayList.add(OptionItem.createHeader());
+                    arrayList.add(OptionItem.createItem(R.id.calendar_1_day, R.string.calendar_1_day));
+                    arrayList.add(OptionItem.createItem(R.id.calendar_3_days, R.string.calendar_3_days));
+                    arrayList.add(OptionItem.createItem(R.id.calendar_5_days, R.string.calendar_5_days));
+                    arrayList.add(OptionItem.createItem(R.id.calendar_7_days, R.string.calendar_7_days));
+                    findNavController().navigate(new ActionCalendarToSimpleOptionsBottomDialog((OptionItem[]) arrayList.toArray(new OptionItem[0])));
+                });
                 getParentFragmentManager().setFragmentResultListener("KEY_ID_CLICKED", getViewLifecycleOwner(), new CalendarViewModeListener(this));
                 return;
             }
@@ -199,11 +218,11 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
         weekView.setNumberOfVisibleDays(numberOfVisibleDays);
         if (this.numberOfVisibleDays < 7) {
             weekView.setColumnGap((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
-            weekView.setHeaderRowTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+            weekView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
             weekView.setEventTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         } else {
             weekView.setColumnGap((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
-            weekView.setHeaderRowTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
+            weekView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
             weekView.setEventTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
         }
     }

@@ -1,6 +1,7 @@
 package com.torvania.app.fragments.calendar;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -9,15 +10,16 @@ import android.widget.TextView;
 import bindings.BuyInAppBinding;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
 import com.torvania.app.components.views.FormattedChronometerView;
-import com.torvania.app.fragments.ItemClickListener;
 import com.torvania.app.viewmodel.ProjectsViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 
 import app.data.dao.QueryFactory;
-import helpers.ViewUtils;
+import app.model.TimeSlot;
+import app.timeformat.DateTimeFormats;
 import app.data.ViewFinder;
+
+import org.joda.time.LocalTime;
 
 /**
  * Dialog showing details of one record. It needs a recordId argument, and its content follows
@@ -47,7 +49,7 @@ public class CalendarRecordDialogFragment extends Hilt_CalendarRecordDialogFragm
         CalendarRecordDialogFragmentArgs args = new CalendarRecordDialogFragmentArgs();
         // recordId has no default, so a missing argument fails here instead of querying with no
         // id.
-        if (!ViewUtils.hasArgument(safeArguments, CalendarRecordDialogFragmentArgs.class, "recordId")) {
+        if (safeArguments == null || !safeArguments.containsKey("recordId")) {
             throw new IllegalArgumentException("Required argument \"recordId\" is missing and does not have an android:defaultValue");
         }
         long id = safeArguments.getLong("recordId");
@@ -105,7 +107,7 @@ public class CalendarRecordDialogFragment extends Hilt_CalendarRecordDialogFragm
                                                                 recordContainer, cancelView, dateView, projectNameView, taskNameView, timeView);
                                                         projectRow.setOnClickListener(new CalendarRecordDialogClickListener(this, 0));
                                                         ((RelativeLayout) binding.rlRecordContainer).setOnClickListener(new CalendarRecordDialogClickListener(this, 1));
-                                                        ((TextView) binding.tvCancel).setOnClickListener(new ItemClickListener(this, 2));
+                                                        ((TextView) binding.tvCancel).setOnClickListener(v -> findNavController().navigateUp());
 
                                                         ProjectsViewModel viewModel = recordViewModel;
                                                         // The live query is cached on the view model and
@@ -119,12 +121,12 @@ public class CalendarRecordDialogFragment extends Hilt_CalendarRecordDialogFragm
                                                             // this list, or changes to it won't refresh the
                                                             // dialog.
                                                             viewModel.recordDetails = viewModel.repository.recordDao.database.getInvalidationTracker()
-                                                                    .createLiveData(new String[]{"Record", "Task", "Project"}, new QueryFactory(6, id));
+                                                                    .createLiveData(new String[]{"Record", "Task", "Project"}, false, new QueryFactory(6, id));
                                                         }
                                                         // Observing with the view lifecycle drops the
                                                         // observer when the view is destroyed. This avoids
                                                         // stacking observers when the view is recreated.
-                                                        viewModel.recordDetails.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 2));
+                                                        viewModel.recordDetails.observe(getViewLifecycleOwner(), value -> showRecord((TimeSlot) value));
                                                         return;
                                                     }
                                                 }
@@ -142,4 +144,32 @@ public class CalendarRecordDialogFragment extends Hilt_CalendarRecordDialogFragm
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
+    /**
+     * A null slot leaves the dialog showing its previous record. The chronometer base is set the
+     * slot's length before now, so 90,000 ms reads as 1:30.
+     */
+    private void showRecord(TimeSlot timeSlot) {
+        if (timeSlot != null) {
+            taskId = timeSlot.id;
+            projectId = timeSlot.parentId;
+            ((ImageView) binding.projectColorIcon).setColorFilter(timeSlot.order.intValue());
+            // The record query hands the project name in title and the task name in note.
+            ((TextView) binding.tvProjectName).setText(timeSlot.title);
+            // Without a task id the task row is removed from the layout rather than shown empty.
+            if (taskId == null) {
+                ((TextView) binding.tvTaskName).setVisibility(View.GONE);
+            } else {
+                ((TextView) binding.tvTaskName).setVisibility(View.VISIBLE);
+                ((TextView) binding.tvTaskName).setText(timeSlot.note);
+            }
+            ((TextView) binding.dateText).setText(DateTimeFormats.formatDate(timeSlot.day));
+            ((FormattedChronometerView) binding.durationChronometer).setBase(SystemClock.elapsedRealtime() - timeSlot.elapsed.getMillis());
+            LocalTime startLocalTime = timeSlot.getStartLocalTime();
+            // End time is start plus the elapsed millis; a null start yields a null end.
+            LocalTime endLocalTime = startLocalTime != null ? startLocalTime.plusMillis((int) timeSlot.elapsed.getMillis()) : null;
+            // Both ends of the range follow the user's 12/24-hour setting.
+            boolean use24Hour = sharedViewModel.isFeatureEnabled();
+            ((TextView) binding.timeRangeText).setText(DateTimeFormats.formatTime(startLocalTime, use24Hour) + " - " + DateTimeFormats.formatTime(endLocalTime, use24Hour));
+        }
+    }
 }

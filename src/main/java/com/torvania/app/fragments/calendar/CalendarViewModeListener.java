@@ -45,7 +45,7 @@ public final class CalendarViewModeListener implements MonthLoader.MonthChangeLi
         LiveData<List<DayEntry>> records = (LiveData<List<DayEntry>>) viewModel.cachedItems.get(key);
         if (records == null) {
             LocalDate start = new LocalDate(newYear, newMonth, 1);
-            records = viewModel.repository.recordDao.database.getInvalidationTracker().createLiveData(
+            records = (LiveData) viewModel.repository.recordDao.database.getInvalidationTracker().createLiveData(
                     new String[]{"Record", "Task", "Project"}, false,
                     new ReportQuery(6, start, start.dayOfMonth().withMaximumValue()));
             viewModel.cachedItems.put(key, records);

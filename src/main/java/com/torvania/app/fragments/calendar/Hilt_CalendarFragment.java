@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
@@ -43,7 +43,7 @@ abstract class Hilt_CalendarFragment extends BaseNavFragment implements Generate
     // The wrapper is built once from the first attached context and then reused.
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.isGetContextFixNeeded(super.getContext());
+      disableGetContextFix = helpers.GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ abstract class Hilt_CalendarFragment extends BaseNavFragment implements Generate
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -113,7 +113,7 @@ abstract class Hilt_CalendarFragment extends BaseNavFragment implements Generate
     // holds the old one.
     Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.unwrapActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

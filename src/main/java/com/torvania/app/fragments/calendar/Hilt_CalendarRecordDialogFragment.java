@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
@@ -46,7 +46,7 @@ abstract class Hilt_CalendarRecordDialogFragment extends BaseNavFragment impleme
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.isGetContextFixNeeded(super.getContext());
+      disableGetContextFix = helpers.GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ abstract class Hilt_CalendarRecordDialogFragment extends BaseNavFragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -116,7 +116,7 @@ abstract class Hilt_CalendarRecordDialogFragment extends BaseNavFragment impleme
     // first activity.
     Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.unwrapActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

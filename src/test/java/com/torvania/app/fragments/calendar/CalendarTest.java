@@ -1,0 +1,128 @@
+package com.torvania.app.fragments.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.room.util.DBUtil;
+
+import app.data.dao.ProjectWriteAction;
+import app.data.dao.RecordWriteAction;
+
+import com.alamkanak.weekview.WeekViewEvent;
+import com.torvania.app.R;
+import com.torvania.app.activities.StartupActivity;
+import com.torvania.app.domain.BoostedDatabase;
+import com.torvania.app.domain.entity.Project;
+import com.torvania.app.domain.entity.Record;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+
+    /** "Work" 9:00-10:30 on 4 March 2024 and "Home" 18:00-18:45 on 6 March; returns the record ids. */
+    static List<Long> seed(BoostedDatabase db) throws Exception {
+        DateTime now = DateTime.now();
+        Project work = project("Work", 0xFF0000FF, now);
+        Project home = project("Home", 0xFF00FF00, now);
+        List<Long> ids = Executors.newSingleThreadExecutor().submit(() -> (List<Long>) DBUtil.performBlocking(db, false, true,
+                new ProjectWriteAction(db.getProjectDao(), new Project[]{work, home}, 1))).get();
+        Record[] records = {
+                record(ids.get(0), new DateTime(2024, 3, 4, 9, 0), 90, now),
+                record(ids.get(1), new DateTime(2024, 3, 6, 18, 0), 45, now)};
+        return Executors.newSingleThreadExecutor().submit(() -> (List<Long>) DBUtil.performBlocking(db, false, true,
+                new RecordWriteAction(db.getRecordDao(), records, 2))).get();
+    }
+
+    private static Project project(String name, int color, DateTime now) {
+        Project project = new Project();
+        project.setName(name);
+        project.setColor(color);
+        project.setCompleted(false);
+        project.setDateCreated(now);
+        project.setLastUpdated(now);
+        return project;
+    }
+
+    private static Record record(long projectId, DateTime start, int minutes, DateTime now) {
+        Record record = new Record();
+        record.setProjectId(projectId);
+        record.setDate(start.toLocalDate());
+        record.setStartDateTime(start);
+        record.setTimeZoneOffset(start.getZone().getOffset(start));
+        record.setDuration(Duration.standardMinutes(minutes));
+        record.setDateCreated(now);
+        record.setLastUpdated(now);
+        return record;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void weekViewGetsEachRecordOnItsDayAndHours() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        CalendarFragment calendar = new CalendarFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, calendar).commitNow();
+        seed((BoostedDatabase) calendar.pendingChangesViewModel.repository.recordDao.database);
+
+        List<? extends WeekViewEvent> events = new ArrayList<>();
+        for (int i = 0; i < 30 && events.isEmpty(); i++) {
+            events = calendar.weekView.getMonthChangeListener().onMonthChange(2024, 3);
+            idle();
+        }
+
+        assertEquals(2, events.size());
+        WeekViewEvent work = events.get(0).getName().equals("Work") ? events.get(0) : events.get(1);
+        WeekViewEvent home = work == events.get(0) ? events.get(1) : events.get(0);
+        assertEquals(4, work.getStartTime().get(Calendar.DAY_OF_MONTH));
+        assertEquals(9, work.getStartTime().get(Calendar.HOUR_OF_DAY));
+        assertEquals(10, work.getEndTime().get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, work.getEndTime().get(Calendar.MINUTE));
+        assertEquals(6, home.getStartTime().get(Calendar.DAY_OF_MONTH));
+        assertEquals(18, home.getStartTime().get(Calendar.HOUR_OF_DAY));
+        assertEquals(0xFF00FF00, home.getColor());
+    }
+
+    @Test
+    public void recordPopupShowsTheRecordItOpensWith() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        CalendarFragment calendar = new CalendarFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, calendar).commitNow();
+        List<Long> recordIds = seed((BoostedDatabase) calendar.pendingChangesViewModel.repository.recordDao.database);
+
+        CalendarRecordDialogFragment popup = new CalendarRecordDialogFragment();
+        Bundle args = new Bundle();
+        args.putLong("recordId", recordIds.get(0));
+        popup.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(popup, "record").commitNow();
+        TextView project = popup.requireView().findViewById(R.id.tv_project_name);
+        for (int i = 0; i < 30 && project.getText().length() == 0; i++) {
+            idle();
+        }
+
+        assertEquals("Work", project.getText().toString());
+        String time = ((TextView) popup.requireView().findViewById(R.id.tv_time)).getText().toString();
+        assertEquals(true, time.startsWith("9:00") || time.startsWith("09:00"));
+        assertEquals(true, time.contains("- 10:30"));
+    }
+}
