@@ -185,4 +185,16 @@ public final class AppUtils {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    /**
+     * Pie slices of report rows, one per row with its tracked time in millis, from the last row to
+     * the first (the order the report charts give their colours).
+     */
+    public static java.util.ArrayList<com.github.mikephil.charting.data.PieEntry> pieEntries(java.util.List<app.model.ProgressInfo> rows) {
+        java.util.ArrayList<com.github.mikephil.charting.data.PieEntry> entries = new java.util.ArrayList<>();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            entries.add(new com.github.mikephil.charting.data.PieEntry((float) rows.get(i).spent.getMillis(), rows.get(i)));
+        }
+        return entries;
+    }
 }

@@ -49,4 +49,14 @@ public final class ViewFinder {
     public static void openPremiumPurchase(SafeNavController navController, Fragment fragment) {
         navController.navigate(R.id.buySubscriptionPremiumFragment);
     }
+
+    /**
+     * An alpha animation of the view from invisible to fully shown over the given time; the
+     * caller starts it.
+     */
+    public static android.animation.ObjectAnimator fadeIn(long durationMillis, View view) {
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f);
+        animator.setDuration(durationMillis);
+        return animator;
+    }
 }

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CalendarTest {
 
     /** "Work" 9:00-10:30 on 4 March 2024 and "Home" 18:00-18:45 on 6 March; returns the record ids. */
-    static List<Long> seed(BoostedDatabase db) throws Exception {
+    public static List<Long> seed(BoostedDatabase db) throws Exception {
         DateTime now = DateTime.now();
         Project work = project("Work", 0xFF0000FF, now);
         Project home = project("Home", 0xFF00FF00, now);

@@ -10,17 +10,24 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
 import com.torvania.app.viewmodel.reports.TrackedRangeViewModel;
 import com.torvania.framework.navigation.fragment.FragmentNavComponent;
 import com.torvania.framework.navigation.fragment.NavFragment;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
+import app.data.AppUtils;
 import app.data.ViewFinder;
+import app.model.ProgressInfo;
+import app.timeformat.DateTimeFormats;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import r3.ProjectsReportBinding;
+import app.ui.bindings.ChartTitleBinding;
 
 /**
  * Pie chart of totals for startDate..endDate.
@@ -29,7 +36,7 @@ public class ProjectsReportComponent extends FragmentNavComponent {
 
     public LocalDate startDate;
     public LocalDate endDate;
-    public ProjectsReportBinding binding;
+    public ChartTitleBinding binding;
     public static final int defaultIndex = 0;
 
     public ProjectsReportComponent(Context context, AttributeSet attrs) {
@@ -54,7 +61,7 @@ public class ProjectsReportComponent extends FragmentNavComponent {
         // restyled. Null no-data text keeps an empty chart blank. A transparent circle radius
         // equal to the 70% hole means no translucent ring shows, and the transparent hole lets the
         // background through.
-        rangeViewModel.totals(startDate, endDate).observe(owner, new DispatchingObserver(this, 13));
+        rangeViewModel.totals(startDate, endDate).observe(owner, value -> showTotals((List<ProgressInfo>) value));
 
         ((TextView) binding.title).setAlpha(0f);
         ((PieChart) binding.chart).highlightValue(null);
@@ -88,11 +95,42 @@ public class ProjectsReportComponent extends FragmentNavComponent {
             id = R.id.tv_projects_title;
             TextView title = (TextView) ViewFinder.findChildViewById(R.id.tv_projects_title, view);
             if (title != null) {
-                binding = new ProjectsReportBinding(chart, title, 4);
+                binding = new ChartTitleBinding(chart, title);
                 return;
             }
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * One slice per project; the centre shows the total of the period. The chart is made
+     * invisible rather than gone for no rows, so it keeps its space, and its data is dropped.
+     */
+    private void showTotals(List<ProgressInfo> displayedItems) {
+        if (displayedItems == null || displayedItems.isEmpty()) {
+            ((PieChart) binding.chart).setVisibility(INVISIBLE);
+            ((PieChart) binding.chart).setData(null);
+            return;
+        }
+        PieDataSet chartDataSet = new PieDataSet(AppUtils.pieEntries(displayedItems), null);
+        chartDataSet.setDrawValues(false);
+        chartDataSet.setHighlightEnabled(true);
+        ArrayList<Integer> projectsTimelineColors = new ArrayList<>();
+        // Same reversed order as the entries: colour 0 matches the last displayed item.
+        for (int i = displayedItems.size() - 1; i >= 0; i--) {
+            projectsTimelineColors.add(displayedItems.get(i).percent);
+        }
+        chartDataSet.setColors(projectsTimelineColors);
+        PieData chartData = new PieData();
+        chartData.addDataSet(chartDataSet);
+        ((PieChart) binding.chart).setData(chartData);
+        ((PieChart) binding.chart).notifyDataSetChanged();
+        ((PieChart) binding.chart).invalidate();
+        ((PieChart) binding.chart).setVisibility(VISIBLE);
+        ((PieChart) binding.chart).setCenterText(DateTimeFormats.formatDuration(displayedItems.get(0).total));
+        if (((TextView) binding.title).getAlpha() == 0.0f) {
+            ViewFinder.fadeIn(1000L, (TextView) binding.title).start();
+        }
     }
 }
