@@ -59,4 +59,12 @@ public final class ViewFinder {
         animator.setDuration(durationMillis);
         return animator;
     }
+
+    /**
+     * findChildViewById typed for the caller: the view with that id in rootView, or null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findView(int id, View rootView) {
+        return (T) findChildViewById(id, rootView);
+    }
 }

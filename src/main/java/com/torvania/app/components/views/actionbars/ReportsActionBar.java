@@ -17,7 +17,6 @@ import androidx.annotation.StringRes;
 
 import com.torvania.app.R;
 
-import app.actionbar.BackButtonClickListener;
 import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
@@ -112,9 +111,9 @@ public class ReportsActionBar extends FrameLayout implements ProgressListener {
 
                                                 // The back button gets no click listener when no
                                                 // Activity is returned.
-                                                Activity activity = Preconditions.unwrapActivity(context);
+                                                Activity activity = Preconditions.findActivity(context);
                                                 if (activity != null) {
-                                                    backButton.setOnClickListener(new BackButtonClickListener(activity, 0));
+                                                    backButton.setOnClickListener(v -> activity.onBackPressed());
                                                 }
 
                                                 // Both stay hidden until a listener is set through
