@@ -3,14 +3,18 @@ package com.torvania.app.fragments.calendar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.room.util.DBUtil;
 
 import app.data.dao.ProjectWriteAction;
 import app.data.dao.RecordWriteAction;
+import app.storage.PreferenceKeys;
 
 import com.alamkanak.weekview.WeekViewEvent;
 import com.torvania.app.R;
@@ -101,6 +105,26 @@ public class CalendarTest {
         assertEquals(6, home.getStartTime().get(Calendar.DAY_OF_MONTH));
         assertEquals(18, home.getStartTime().get(Calendar.HOUR_OF_DAY));
         assertEquals(0xFF00FF00, home.getColor());
+    }
+
+    @Test
+    public void choosingThreeDaysInTheOptionSheetNarrowsTheWeekViewAndIsKept() {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        CalendarFragment calendar = new CalendarFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, calendar).commitNow();
+
+        // The week view knows its first visible day once it has drawn.
+        calendar.weekView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        calendar.weekView.layout(0, 0, 720, 1200);
+        calendar.weekView.draw(new Canvas(Bitmap.createBitmap(720, 1200, Bitmap.Config.ARGB_8888)));
+        Bundle result = new Bundle();
+        result.putInt("KEY_ID_CLICKED", R.id.calendar_3_days);
+        activity.getSupportFragmentManager().setFragmentResult("KEY_ID_CLICKED", result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, calendar.weekView.getNumberOfVisibleDays());
+        assertEquals(3, calendar.pendingChangesViewModel.localStorage.get(PreferenceKeys.calendarNumberOfDays).intValue());
     }
 
     @Test
