@@ -76,7 +76,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.project.stats.ProjectDurationStatsFragmentInjector,
         com.torvania.app.fragments.timers.TimerDetailFragmentInjector,
         com.torvania.app.activities.CreateTaskActivityInjector,
-        com.torvania.app.fragments.goal.GoalHistoryFragmentInjector {
+        com.torvania.app.fragments.goal.GoalHistoryFragmentInjector,
+        com.torvania.app.fragments.calendar.CalendarFragmentInjector,
+        com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
