@@ -199,6 +199,30 @@ public final class AppUtils {
     }
 
     /**
+     * The colour seen when overlay (usually translucent) is drawn over color.
+     */
+    public static int blendColors(int color, int overlay) {
+        return androidx.core.graphics.ColorUtils.compositeColors(overlay, color);
+    }
+
+    /**
+     * The colour seen when overlay (usually translucent) is drawn over color.
+     */
+    public static int blendColors(int color, int overlay) {
+        return androidx.core.graphics.ColorUtils.compositeColors(overlay, color);
+    }
+
+    /** A stored millisecond count as a Duration (null stays null). */
+    public static org.joda.time.Duration toDuration(Long millis) {
+        return millis == null ? null : new org.joda.time.Duration(millis);
+    }
+
+    /** A stored epoch-millisecond time as a DateTime (null stays null). */
+    public static org.joda.time.DateTime toDateTime(Long millis) {
+        return millis == null ? null : new org.joda.time.DateTime(millis);
+    }
+
+    /**
      * Sets the text colour from a colour resource.
      */
     public static void setTextColorRes(android.widget.TextView view, int colorRes) {

@@ -50,6 +50,41 @@ public final class ViewFinder {
         navController.navigate(R.id.buySubscriptionPremiumFragment);
     }
 
+    /**
+     * The view with the given id in rootView's tree, typed as the caller needs, or null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findView(int id, View rootView) {
+        return (T) rootView.findViewById(id);
+    }
+
+    /**
+     * The view with the given id in rootView's tree, or null.
+     */
+    public static View find(int id, View rootView) {
+        return rootView.findViewById(id);
+    }
+
+    /**
+     * Fades view in over duration ms; the view is made visible when the animation starts.
+     */
+    public static android.animation.Animator performAlphaAnim(long duration, View view) {
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f);
+        animator.setDuration(duration);
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                view.setVisibility(View.VISIBLE);
+            }
+        });
+        return animator;
+    }
+
+    /** The view with this id in root's tree (root included), or null. */
+    public static View find(int id, View root) {
+        return findChildViewById(id, root);
+    }
+
     /** Fades view in from transparent over durationMs; the caller starts it. */
     public static android.animation.ObjectAnimator createFadeIn(long durationMs, View view) {
         return animateAlpha(view, 0.0f, 1.0f, durationMs, new android.view.animation.DecelerateInterpolator());
