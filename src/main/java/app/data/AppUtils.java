@@ -205,13 +205,6 @@ public final class AppUtils {
         return androidx.core.graphics.ColorUtils.compositeColors(overlay, color);
     }
 
-    /**
-     * The colour seen when overlay (usually translucent) is drawn over color.
-     */
-    public static int blendColors(int color, int overlay) {
-        return androidx.core.graphics.ColorUtils.compositeColors(overlay, color);
-    }
-
     /** A stored millisecond count as a Duration (null stays null). */
     public static org.joda.time.Duration toDuration(Long millis) {
         return millis == null ? null : new org.joda.time.Duration(millis);

@@ -80,11 +80,6 @@ public final class ViewFinder {
         return animator;
     }
 
-    /** The view with this id in root's tree (root included), or null. */
-    public static View find(int id, View root) {
-        return findChildViewById(id, root);
-    }
-
     /** Fades view in from transparent over durationMs; the caller starts it. */
     public static android.animation.ObjectAnimator createFadeIn(long durationMs, View view) {
         return animateAlpha(view, 0.0f, 1.0f, durationMs, new android.view.animation.DecelerateInterpolator());

@@ -102,7 +102,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
                Task2 task = (Task2) fragment3.taskViewModel.observeTask(fragment3.taskId).getValue();
                // When the task is unknown or its count is above zero, a different message and a
                // merge button are shown alongside delete.
-               if (task == null || task.count.intValue() > 0) {
+               if (task == null || task.recordCount.intValue() > 0) {
                   builder.setMessage((int) R.string.prevent_delete_merge_task_message);
                   builder.setNeutralButton((int) R.string.merge, (dialog, which) -> {
                      // Opens the task picker for the current project with the project list

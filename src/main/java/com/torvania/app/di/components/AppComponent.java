@@ -74,7 +74,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.project.CreateProjectFragmentInjector,
         com.torvania.app.fragments.project.EditProjectFragmentInjector,
         com.torvania.app.fragments.project.stats.ProjectDurationStatsFragmentInjector,
-        com.torvania.app.activities.CreateTaskActivityInjector {
+        com.torvania.app.activities.CreateTaskActivityInjector,
+        com.torvania.app.fragments.project.RecordFragmentInjector,
+        com.torvania.app.fragments.CreateTaskFragmentComponent {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -167,10 +167,23 @@ public abstract class ViewModelBindings {
     @ClassKey(com.torvania.app.viewmodel.RecordTaskViewModel.class)
     abstract ViewModel recordTaskViewModel(com.torvania.app.viewmodel.RecordTaskViewModel viewModel);
 
-    }
-
     @Binds
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.offer.SaleOfferViewModel.class)
     abstract ViewModel saleOfferViewModel(com.torvania.app.viewmodel.offer.SaleOfferViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordCreationViewModel.class)
+    abstract ViewModel recordCreationViewModel(com.torvania.app.viewmodel.RecordCreationViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TaskDetailViewModel.class)
+    abstract ViewModel taskDetailViewModel(com.torvania.app.viewmodel.TaskDetailViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TaskDetailViewModel2.class)
+    abstract ViewModel taskDetailViewModel2(com.torvania.app.viewmodel.TaskDetailViewModel2 viewModel);
 }

@@ -471,7 +471,7 @@ public class RecordFragment extends Hilt_RecordFragment implements View.OnClickL
                     if (loaded != null) {
                         task.removeObserver(this);
                         setProjectAndTask(loaded.getProjectId(), loaded.project.getName(), loaded.project.getColor(),
-                            loaded.getId(), loaded.getName(), loaded.getCompleted());
+                            loaded.getId(), loaded.getName(), loaded.isCompleted());
                     }
                 }
             });
