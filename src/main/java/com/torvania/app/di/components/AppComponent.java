@@ -78,7 +78,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.activities.CreateTaskActivityInjector,
         com.torvania.app.fragments.goal.GoalHistoryFragmentInjector,
         com.torvania.app.fragments.calendar.CalendarFragmentInjector,
-        com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector {
+        com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector,
+        com.torvania.app.fragments.project.RecordFragmentInjector,
+        com.torvania.app.fragments.CreateTaskFragmentComponent {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

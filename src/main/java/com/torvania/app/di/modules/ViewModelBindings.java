@@ -181,4 +181,19 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.GoalHistoryViewModel.class)
     abstract ViewModel goalHistoryViewModel(com.torvania.app.viewmodel.GoalHistoryViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordCreationViewModel.class)
+    abstract ViewModel recordCreationViewModel(com.torvania.app.viewmodel.RecordCreationViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TaskDetailViewModel.class)
+    abstract ViewModel taskDetailViewModel(com.torvania.app.viewmodel.TaskDetailViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TaskDetailViewModel2.class)
+    abstract ViewModel taskDetailViewModel2(com.torvania.app.viewmodel.TaskDetailViewModel2 viewModel);
 }

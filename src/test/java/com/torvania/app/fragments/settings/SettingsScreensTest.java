@@ -53,11 +53,12 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void choosingSundayStoresItAndWeeksThenStartOnSunday() {
+    public void choosingSundayStoresItAndWeeksThenStartOnSunday() throws Exception {
         NavHostFragment host = openSettings();
         Fragment settings = top(host);
         settings.requireView().findViewById(R.id.rr_first_day_of_week_row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(450); // a second tap within 400 ms is dropped by the click debounce
         top(host).requireView().findViewById(R.id.tv_sunday).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
