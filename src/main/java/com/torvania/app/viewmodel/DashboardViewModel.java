@@ -13,7 +13,7 @@ import app.tracking.RecordRepositoryProvider;
 
 @HiltViewModel
 public class DashboardViewModel extends AndroidViewModel {
-    public final ExportUseCase taskRepository;
+    public final ExportUseCase exporter;
     public final RecordRepositoryProvider recordRepository;
 
     @Inject
@@ -21,7 +21,7 @@ public class DashboardViewModel extends AndroidViewModel {
                               ExportUseCase taskRepository,
                               RecordRepositoryProvider recordRepository) {
         super(application);
-        this.taskRepository = taskRepository;
+        this.exporter = taskRepository;
         this.recordRepository = recordRepository;
     }
 }

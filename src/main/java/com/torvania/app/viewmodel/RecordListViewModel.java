@@ -22,7 +22,7 @@ public class RecordListViewModel extends AndroidViewModel {
 
     public final LocalStorage storage;
     public final ProjectRepository repository;
-    public LiveData unusedLiveData;
+    public LiveData projectsLiveData;
     public LiveData projectRecords;
     public LiveData records;
 

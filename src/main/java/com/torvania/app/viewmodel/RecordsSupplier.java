@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import org.joda.time.LocalDate;
 
-import functions.Supplier;
+import javax.inject.Provider;
 import app.tracking.TrackingController;
 
-public final class RecordsSupplier implements Supplier {
+public final class RecordsSupplier implements Provider {
     public final DashboardViewModel viewModel;
     public final LocalDate start;
     public final LocalDate end;

@@ -3,10 +3,10 @@ package com.torvania.app.viewmodel;
 import org.joda.time.LocalDate;
 
 import app.data.dao.RecordDao;
-import functions.Supplier;
+import javax.inject.Provider;
 import app.tracking.TrackingController;
 
-public final class ReportSupplier implements Supplier {
+public final class ReportSupplier implements Provider {
     public final DashboardViewModel viewModel;
     public final LocalDate start;
     public final LocalDate end;

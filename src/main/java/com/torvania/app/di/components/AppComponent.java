@@ -80,7 +80,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.calendar.CalendarFragmentInjector,
         com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector,
         com.torvania.app.fragments.project.RecordFragmentInjector,
-        com.torvania.app.fragments.CreateTaskFragmentComponent {
+        com.torvania.app.fragments.CreateTaskFragmentComponent,
+        com.torvania.app.fragments.settings.ExportDataInjector,
+        com.torvania.app.fragments.settings.ExportIntervalFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -9,11 +9,12 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.fragment.app.r1_2
-import callback.ResultConsumer
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
 import com.torvania.app.R
 import com.torvania.framework.entities.ResourceDataWrapper
-import com.torvania.framework.interfaces.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import com.torvania.framework.logging.AppLogger
 import v4.LogCategory
 import java.io.File
@@ -26,8 +27,8 @@ import org.joda.time.LocalDate
 class ExportDataCallback(
     val fragment: ExportDataFragment,
     val callbackType: Int
-) : e.b_2, Consumer, r1_2, ResultConsumer {
-    override fun p(bundle: Bundle, requestKey: String) {
+) : ActivityResultCallback<ActivityResult>, Consumer<Any>, FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (callbackType) {
             2 -> {
                 // The defaults span seven days ending today: six days back plus today.
@@ -64,8 +65,8 @@ class ExportDataCallback(
     /**
      * Runs when the share chooser returns. The cached CSV is deleted whatever the result.
      */
-    override fun a(result: Any?) {
-        val activityResult = result as e.a_2
+    override fun onActivityResult(result: ActivityResult) {
+        val activityResult = result
         val context: Context = fragment.projectsViewModel.getApplication<Application>()
         val exportFile: File =
             File(context.getExternalFilesDir(null), "export.csv")
@@ -78,7 +79,7 @@ class ExportDataCallback(
                 AppLogger.warn(LogCategory.EXPORT, "Failed to delete old export file.")
             }
         }
-        val resultCode: Int = activityResult.a
+        val resultCode: Int = activityResult.resultCode
         // A cancelled share shows nothing. Any code other than OK or CANCELED shows the upload
         // error.
         if (resultCode == Activity.RESULT_OK) {
@@ -94,7 +95,7 @@ class ExportDataCallback(
         }
     }
 
-    override fun accept(goalDataWrapper: Any?) {
+    override fun accept(goalDataWrapper: Any) {
         when (callbackType) {
             1 -> {
                 val data: ResourceDataWrapper<*>? =
@@ -115,7 +116,7 @@ class ExportDataCallback(
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // When detached, the chooser is skipped without any message.
                 if (fragment.getActivity() != null) {
-                    fragment.exportIntervalResultLauncher.a(
+                    fragment.exportIntervalResultLauncher.launch(
                         Intent.createChooser(
                             shareIntent,
                             fragment.getActivity()!!.getString(R.string.save_export_to)
@@ -125,11 +126,11 @@ class ExportDataCallback(
             }
 
             else -> {
-                // The Boolean is the loading flag, so exactly one of the progress icon and the
-                // export view is visible.
+                // The Boolean is the premium flag, so exactly one of the projects arrow and the
+                // premium tag is visible.
                 val isLoading: Boolean = goalDataWrapper as Boolean
-                (fragment.binding.progressIcon as ImageView).setVisibility(if (isLoading) View.VISIBLE else View.GONE)
-                fragment.binding.exportView.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
+                (fragment.binding.ivProjectsArrow as ImageView).setVisibility(if (isLoading) View.VISIBLE else View.GONE)
+                fragment.binding.tvPremiumTag.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
             }
         }
     }

@@ -3,13 +3,12 @@ package com.torvania.app.fragments.settings
 import android.app.Application
 import android.os.AsyncTask
 import android.view.View
-import androidx.lifecycle.g0_2
-import androidx.room.p0_2
-import com.torvania.app.viewmodel.ProjectsViewModel
+import androidx.lifecycle.MutableLiveData
+import com.torvania.app.viewmodel.DashboardViewModel
 import com.torvania.app.viewmodel.RecordsSupplier
 import com.torvania.app.viewmodel.ReportSupplier
 import com.torvania.framework.navigation.controller.SafeNavController
-import livedata.ConsumerObserver
+import app.data.ViewFinder
 import app.ui.navigation.DebouncedClickListener
 import app.work.TaskRunnable
 
@@ -24,35 +23,35 @@ class ExportDataClickListener(
     override fun onSingleClick(v: View) {
         when (clickId) {
             0 -> {
-                val liveData: g0_2<Any?>
+                val liveData: MutableLiveData<Any?>
                 // All projects uses ReportSupplier, which honours exportArchived. Otherwise
                 // RecordsSupplier limits rows to selectedProjectIds and does not use the archived
                 // flag.
                 if (fragment.allProjectsSelected) {
-                    val vm: ProjectsViewModel = fragment.projectsViewModel
+                    val vm: DashboardViewModel = fragment.projectsViewModel
                     val supplier = ReportSupplier(
                         vm, fragment.fromDate, fragment.toDate,
                         fragment.exportArchived
                     )
                     val exporter = vm.exporter
                     val application = vm.getApplication<Application>()
-                    liveData = g0_2()
+                    liveData = MutableLiveData()
                     // The export runs off the main thread. Its result arrives through liveData,
                     // which is consumed by callback type 1.
                     AsyncTask.execute(TaskRunnable(exporter, application, supplier, liveData, 1))
                 } else {
-                    val vm: ProjectsViewModel = fragment.projectsViewModel
+                    val vm: DashboardViewModel = fragment.projectsViewModel
                     val supplier = RecordsSupplier(
                         vm,
                         fragment.fromDate, fragment.toDate, fragment.selectedProjectIds
                     )
                     val exporter = vm.exporter
                     val application = vm.getApplication<Application>()
-                    liveData = g0_2()
+                    liveData = MutableLiveData()
                     AsyncTask.execute(TaskRunnable(exporter, application, supplier, liveData, 1))
                 }
                 // Delivers the export result to the callback.
-                ConsumerObserver(liveData, ExportDataCallback(fragment, 1))
+                liveData.observe(fragment.viewLifecycleOwner) { ExportDataCallback(fragment, 1).accept(it!!) }
             }
 
             1 -> {
@@ -60,7 +59,7 @@ class ExportDataClickListener(
                 // Dates are passed in the ISO form from LocalDate.toString, which
                 // ExportDataCallback parses back with LocalDate(String).
                 navController.navigate(
-                    ExportIntervalAction(
+                    ExportIntervalActionArgs(
                         fragment.fromDate.toString(),
                         fragment.toDate.toString()
                     )
@@ -70,14 +69,14 @@ class ExportDataClickListener(
             else -> if (fragment.isPremiumActive) {
                 val navController: SafeNavController = fragment.findNavController()
                 navController.navigate(
-                    SelectProjectsAction(
+                    ExportToSelectProjectsDirections(
                         fragment.allProjectsSelected, fragment.exportArchived,
                         fragment.selectedProjectIds
                     )
                 )
             } else {
                 // Without premium, project selection is not opened and this call runs instead.
-                p0_2.R(fragment.findNavController(), fragment)
+                ViewFinder.openPremiumPurchase(fragment.findNavController(), fragment)
             }
         }
     }

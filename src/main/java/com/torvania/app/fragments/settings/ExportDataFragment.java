@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -22,24 +23,26 @@ import com.torvania.app.components.views.actionbars.DefaultActionBar;
 import com.torvania.app.components.views.containers.ScrollViewContainer;
 import com.torvania.app.viewmodel.DashboardViewModel;
 import com.torvania.app.viewmodel.RecordListViewModel;
-import com.torvania.billing.domain.database.dao.DaoOperation;
-import app.autodispose.DisposeConverter;
-import app.data.AppUtils;
+import com.torvania.app.domain.entity.Project;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import app.data.ViewFinder;
 import app.data.dao.ProjectDao;
-import app.lifecycle.LifecycleScopeProvider;
-import app.reactive.ObservedSource;
-import app.reactive.ScopedSource;
-import app.repository.ProjectRepository;
-import app.result.ResultLauncher;
-import app.schedulers.MainSchedulers;
-import app.scope.ScopeCompletable;
+import repository.ProjectRepository;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.timeformat.DateTimeFormats;
 import app.ui.bindings.FragmentExportDataBinding;
 import app.ui.navigation.BottomBarViews;
 import app.views.SimpleButtonBar;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import app.converters.TypeConverters;
 
 import org.joda.time.LocalDate;
 
@@ -54,7 +57,7 @@ public class ExportDataFragment extends Hilt_ExportDataFragment
     public FragmentExportDataBinding binding;
     public SimpleButtonBar exportView;
 
-    public ResultLauncher exportIntervalResultLauncher;
+    public ActivityResultLauncher<android.content.Intent> exportIntervalResultLauncher;
     public LocalDate fromDate;
     public LocalDate toDate;
     public int dateLabelId;
@@ -125,7 +128,7 @@ public class ExportDataFragment extends Hilt_ExportDataFragment
         }
         RecordListViewModel viewModel = projectSelectionViewModel;
         LiveData previousProjects = viewModel.projectsLiveData;
-        ProjectRepository repository = viewModel.projectRepository;
+        ProjectRepository repository = viewModel.repository;
         LiveData projectsLiveData;
         // With no ids, no IN query is built. An empty list is posted instead, so the observer
         // still runs once and clears the rows.
@@ -133,15 +136,16 @@ public class ExportDataFragment extends Hilt_ExportDataFragment
             ProjectDao projectDao = repository.projectDao;
             StringBuilder builder = new StringBuilder();
             builder.append("SELECT * FROM PROJECT WHERE id IN (");
-            ViewFinder.appendPlaceholders(selectedProjects.length, builder);
+            androidx.room.util.StringUtil.appendPlaceholders(builder, selectedProjects.length);
             // "(completed = 0) DESC" puts projects that are not completed first, then sorts by
             // name within each group.
             String query = builder.append(") ORDER BY (completed = 0) DESC, name ASC").toString();
+            long[] projectIds = selectedProjects;
             // The LiveData is tied to the PROJECT table's invalidation tracker, so it emits again
             // whenever that table changes.
             projectsLiveData = projectDao.database.getInvalidationTracker()
-                    .createLiveData(new String[]{"PROJECT"},
-                            new DaoOperation(16, query, selectedProjects));
+                    .createLiveData(new String[]{"PROJECT"}, false,
+                            connection -> loadProjects(connection, query, projectIds));
         } else {
             MutableLiveData emptyProjects = new MutableLiveData();
             projectsLiveData = emptyProjects;
@@ -159,7 +163,7 @@ public class ExportDataFragment extends Hilt_ExportDataFragment
         // Activity result launchers must be registered before the fragment is created, so this
         // happens in onAttach and not on a click.
         exportIntervalResultLauncher = registerForActivityResult(
-                new e1_2(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ExportDataCallback(this, 0));
     }
 
@@ -296,13 +300,9 @@ public class ExportDataFragment extends Hilt_ExportDataFragment
                                                             // Results are delivered on the main thread because
                                                             // the callback touches views. The subscription is
                                                             // disposed through this fragment's lifecycle scope.
-                                                            ObservedSource premiumSource =
-                                                                    observeIsPremiumActive().observeOn(MainSchedulers.mainThread());
-                                                            DisposeConverter converter =
-                                                                    AppUtils.autoDisposable(LifecycleScopeProvider.from(this));
-                                                            ExportDataCallback premiumCallback = new ExportDataCallback(this, 4);
-                                                            ScopeCompletable scope = (ScopeCompletable) converter.scope;
-                                                            new ScopedSource(1, premiumSource, scope).subscribe(premiumCallback);
+                                                            observeIsPremiumActive().observeOn(AndroidSchedulers.mainThread())
+                                                                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                                                                    .subscribe(new ExportDataCallback(this, 4));
 
                                                             ((FloatingBottomButton) binding.fbExportButton)
                                                                     .setOnClickListener(new ExportDataClickListener(this, 0));
@@ -349,6 +349,46 @@ public class ExportDataFragment extends Hilt_ExportDataFragment
             dateLabel = getString(dateLabelId) + "  ";
         }
         binding.tvInterval.setText(dateLabel + DateTimeFormats.formatDateRange(fromDate, toDate));
+    }
+
+    /**
+     * The projects of the given query, its placeholders bound to ids in order.
+     */
+    static List<Project> loadProjects(SQLiteConnection connection, String sql, long[] ids) {
+        SQLiteStatement statement = connection.prepare(sql);
+        ArrayList<Project> list;
+        try {
+            // Bind indexes start at 1 and follow the order of ids, so sql must hold
+            // exactly ids.length placeholders.
+            int index = 1;
+            for (long id : ids) {
+                statement.bindLong(index, id);
+                index++;
+            }
+            int nameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int colorColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color");
+            int completedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "completed");
+            int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int dateCreatedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dateCreated");
+            int lastUpdatedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUpdated");
+            list = new ArrayList<>();
+            while (statement.step()) {
+                Project project = new Project();
+                project.setName(statement.isNull(nameColumn) ? null : statement.getText(nameColumn));
+                project.setColor(statement.isNull(colorColumn) ? null : (int) statement.getLong(colorColumn));
+                project.setCompleted(TypeConverters.intToBoolean(
+                        statement.isNull(completedColumn) ? null : (int) statement.getLong(completedColumn)));
+                project.setId(statement.isNull(idColumn) ? null : statement.getLong(idColumn));
+                project.setDateCreated(TypeConverters.millisToDateTime(
+                        statement.isNull(dateCreatedColumn) ? null : statement.getLong(dateCreatedColumn)));
+                project.setLastUpdated(TypeConverters.millisToDateTime(
+                        statement.isNull(lastUpdatedColumn) ? null : statement.getLong(lastUpdatedColumn)));
+                list.add(project);
+            }
+        } finally {
+            statement.close();
+        }
+        return list;
     }
 
 }

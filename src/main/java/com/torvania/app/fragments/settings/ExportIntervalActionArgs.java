@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Arguments for moving from export data to the export interval screen. Both dates are required
  * strings.
  */
-public final class ExportIntervalActionArgs implements s1.a0_2 {
+public final class ExportIntervalActionArgs implements androidx.navigation.NavDirections {
   public final HashMap values = new HashMap();
 
   public ExportIntervalActionArgs(@NonNull String fromDate, @NonNull String toDate) {
@@ -42,7 +42,7 @@ public final class ExportIntervalActionArgs implements s1.a0_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     @SuppressWarnings("UnnecessaryLocalVariable")
     Bundle __outArguments = new Bundle();
     // With the constructor setting both keys, these checks always pass and both strings reach the
@@ -59,7 +59,7 @@ public final class ExportIntervalActionArgs implements s1.a0_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_exportDataFragment_to_exportIntervalFragment;
   }
 
@@ -97,13 +97,13 @@ public final class ExportIntervalActionArgs implements s1.a0_2 {
     result = 31 * result + (getToDate() != null ? getToDate().hashCode() : 0);
     // b() is constant for this class. It shifts every hash equally: result = 31 * (31 * (31 +
     // hFrom) + hTo) + id.
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionExportDataFragmentToExportIntervalFragment(actionId=" + b() + "){"
+    return "ActionExportDataFragmentToExportIntervalFragment(actionId=" + getActionId() + "){"
         + "fromDate=" + getFromDate()
         + ", toDate=" + getToDate()
         + "}";

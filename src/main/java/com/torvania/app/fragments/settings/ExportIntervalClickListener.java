@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.room.HiltViewModelFactory;
+import app.data.ViewFinder;
 
 import com.torvania.app.R;
 
@@ -64,7 +64,7 @@ public final class ExportIntervalClickListener implements DebouncedClickListener
                         Toast.LENGTH_SHORT).show();
                 break;
             default:
-                HiltViewModelFactory.navigateUp(fragment.findNavController(), fragment);
+                ViewFinder.openPremiumPurchase(fragment.findNavController(), fragment);
         }
     }
 }

@@ -8,19 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.autodispose.DisposeConverter;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import app.data.AppUtils;
 import app.data.ViewFinder;
-import app.lifecycle.LifecycleScopeProvider;
-import app.reactive.ObservedSource;
-import app.reactive.ScopedSource;
-import app.schedulers.MainSchedulers;
-import app.scope.ScopeCompletable;
 import app.timeformat.DateTimeFormats;
 import app.ui.bindings.FragmentExportIntervalBinding;
-import app.utils.ViewUtils;
 
 import com.torvania.app.R;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.joda.time.LocalDate;
 
@@ -45,8 +42,8 @@ public class ExportIntervalFragment extends Hilt_ExportIntervalFragment {
         super.onCreate(savedInstanceState);
         // The initial range comes only from the fragment arguments. Missing keys default to the
         // last 7 days, with today as the end date.
-        fromDate = new LocalDate(getSafeArguments().getString("KEY_FROM_DATE", new LocalDate().minusDays(6).toString()));
-        toDate = new LocalDate(getSafeArguments().getString("KEY_TO_DATE", new LocalDate().toString()));
+        fromDate = new LocalDate(getSafeArguments().getString("fromDate", new LocalDate().minusDays(6).toString()));
+        toDate = new LocalDate(getSafeArguments().getString("toDate", new LocalDate().toString()));
     }
 
     @Override
@@ -114,19 +111,19 @@ public class ExportIntervalFragment extends Hilt_ExportIntervalFragment {
                                                                         // dates and the Done state are shown immediately.
                                                                         updateDisplay();
 
-                                                                        binding.tv7Days.setOnClickListener(new IntervalClickListener(this, 1));
-                                                                        binding.tv14Days.setOnClickListener(new IntervalClickListener(this, 5));
-                                                                        binding.tv30Days.setOnClickListener(new IntervalClickListener(this, 6));
-                                                                        binding.rlLifetime.setOnClickListener(new IntervalClickListener(this, 0));
-                                                                        binding.rlCustomItem.setOnClickListener(new IntervalClickListener(this, 7));
+                                                                        binding.tv7Days.setOnClickListener(new ExportIntervalClickListener(this, 1));
+                                                                        binding.tv14Days.setOnClickListener(new ExportIntervalClickListener(this, 5));
+                                                                        binding.tv30Days.setOnClickListener(new ExportIntervalClickListener(this, 6));
+                                                                        binding.rlLifetime.setOnClickListener(new ExportIntervalClickListener(this, 0));
+                                                                        binding.rlCustomItem.setOnClickListener(new ExportIntervalClickListener(this, 7));
 
-                                                                        binding.ivFromDateBack.setOnClickListener(new DateStepClickListener(this, 1));
-                                                                        binding.ivFromDateForward.setOnClickListener(new DateStepClickListener(this, 2));
-                                                                        binding.ivToDateBack.setOnClickListener(new DateStepClickListener(this, 3));
-                                                                        binding.ivToDateForward.setOnClickListener(new DateStepClickListener(this, 0));
-                                                                        binding.tvFromDate.setOnClickListener(new IntervalClickListener(this, 2));
-                                                                        binding.tvToDate.setOnClickListener(new IntervalClickListener(this, 3));
-                                                                        binding.btnDone.setOnClickListener(new IntervalClickListener(this, 4));
+                                                                        binding.ivFromDateBack.setOnClickListener(new ExportIntervalDateClickListener(this, 1));
+                                                                        binding.ivFromDateForward.setOnClickListener(new ExportIntervalDateClickListener(this, 2));
+                                                                        binding.ivToDateBack.setOnClickListener(new ExportIntervalDateClickListener(this, 3));
+                                                                        binding.ivToDateForward.setOnClickListener(new ExportIntervalDateClickListener(this, 0));
+                                                                        binding.tvFromDate.setOnClickListener(new ExportIntervalClickListener(this, 2));
+                                                                        binding.tvToDate.setOnClickListener(new ExportIntervalClickListener(this, 3));
+                                                                        binding.btnDone.setOnClickListener(new ExportIntervalClickListener(this, 4));
                                                                         return;
                                                                     }
                                                                 }
@@ -154,12 +151,12 @@ public class ExportIntervalFragment extends Hilt_ExportIntervalFragment {
         // isBefore is strict, so a one-day range (from equals to) is allowed. Only an end date
         // before the start date disables Done and turns the start date red.
         if (toDate.isBefore(fromDate)) {
-            ViewUtils.setTextColor(binding.tvFromDate, R.color.app_red);
+            AppUtils.setTextColorRes(binding.tvFromDate, R.color.app_red);
             binding.btnDone.setEnabled(false);
             binding.btnDone.setTextColor(
                     binding.tvFromDate.getContext().getColor(R.color.main_text3));
         } else {
-            ViewUtils.setTextColor(binding.tvFromDate, R.color.main_text1);
+            AppUtils.setTextColorRes(binding.tvFromDate, R.color.main_text1);
             binding.btnDone.setEnabled(true);
             binding.btnDone.setTextColor(
                     binding.tvFromDate.getContext().getColor(R.color.app_blue));
@@ -167,10 +164,10 @@ public class ExportIntervalFragment extends Hilt_ExportIntervalFragment {
 
         // Every call adds another subscription on the main thread. Each one is disposed with this
         // fragment's lifecycle.
-        ObservedSource premiumSource = observeIsPremiumActive().observeOn(MainSchedulers.mainThread());
-        DisposeConverter converter = AppUtils.autoDisposable(LifecycleScopeProvider.from(this));
-        IntervalPremiumCallback premiumCallback = new IntervalPremiumCallback(this);
-        new ScopedSource(1, premiumSource, (ScopeCompletable) converter.scope).subscribe(premiumCallback);
+        observeIsPremiumActive().observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(isPremium -> binding.tvPremiumLifetime.setVisibility(
+                        Boolean.TRUE.equals(isPremium) ? View.GONE : View.VISIBLE));
     }
 
     /**
@@ -183,7 +180,7 @@ public class ExportIntervalFragment extends Hilt_ExportIntervalFragment {
         bundle.putString("KEY_FROM_DATE", fromDate.toString());
         bundle.putString("KEY_TO_DATE", toDate.toString());
         bundle.putInt("KEY_DATE_LABEL_ID", dateLabelId);
-        getParentFragmentManager().d0(bundle, "RESULT_EXPORT_INTERVAL");
+        getParentFragmentManager().setFragmentResult("RESULT_EXPORT_INTERVAL", bundle);
     }
 
     public final void showDatePicker(LocalDate initDate, DatePickerDialog.OnDateSetListener listener) {

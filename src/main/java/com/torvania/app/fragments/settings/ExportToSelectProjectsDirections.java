@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Directions from export data to the multi-project selection screen. The constructor always sets
  * all three values.
  */
-public final class ExportToSelectProjectsDirections implements s1.a0_2 {
+public final class ExportToSelectProjectsDirections implements androidx.navigation.NavDirections {
   public final HashMap values = new HashMap();
 
   public ExportToSelectProjectsDirections(boolean allSelected, boolean archivedShown,
@@ -43,7 +43,7 @@ public final class ExportToSelectProjectsDirections implements s1.a0_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     @SuppressWarnings("UnnecessaryLocalVariable")
     Bundle __outArguments = new Bundle();
     if (values.containsKey("allSelected")) {
@@ -62,7 +62,7 @@ public final class ExportToSelectProjectsDirections implements s1.a0_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_exportDataFragment_to_selectMultipleProjectsFragment;
   }
 
@@ -106,13 +106,13 @@ public final class ExportToSelectProjectsDirections implements s1.a0_2 {
     // Arrays.hashCode returns 0 for a null array, so an absent selection hashes like an empty
     // contribution.
     result = 31 * result + Arrays.hashCode(getSelectedProjects());
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionExportDataFragmentToSelectMultipleProjectsFragment(actionId=" + b() + "){"
+    return "ActionExportDataFragmentToSelectMultipleProjectsFragment(actionId=" + getActionId() + "){"
         + "allSelected=" + getAllSelected()
         + ", archivedShown=" + getArchivedShown()
         + ", selectedProjects=" + getSelectedProjects()

@@ -66,7 +66,7 @@ abstract class Hilt_ExportDataFragment extends BaseNavFragment implements Genera
     // replace it.
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.isGetContextFixNeeded(super.getContext());
+      disableGetContextFix = helpers.GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ abstract class Hilt_ExportDataFragment extends BaseNavFragment implements Genera
       // The flag is set before the call, so repeated attaches inject only once. If injection
       // throws, it is not retried.
       injected = true;
-      ((ExportDataFragment_GeneratedInjector) this.generatedComponent()).injectExportDataFragment((ExportDataFragment) this);
+      ((ExportDataInjector) this.generatedComponent()).injectExportDataFragment((ExportDataFragment) this);
     }
   }
 
@@ -109,7 +109,7 @@ abstract class Hilt_ExportDataFragment extends BaseNavFragment implements Genera
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return androidx.room.p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return com.torvania.app.di.AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
