@@ -24,7 +24,7 @@ public final class BuySubscriptionClickListener implements DebouncedClickListene
         // Mode 3 opens the terms of use in a browser, and any other mode the privacy policy.
         switch (mode) {
             case 0: {
-                fragment.viewModel.purchaseDefault(fragment.getActivity());
+                fragment.viewModel.purchaseYearlyPremium(fragment.getActivity());
                 break;
             }
             case 1: {
@@ -32,7 +32,7 @@ public final class BuySubscriptionClickListener implements DebouncedClickListene
                 break;
             }
             case 2: {
-                fragment.viewModel.purchaseDefault(fragment.getActivity());
+                fragment.viewModel.purchaseYearlyPremium(fragment.getActivity());
                 break;
             }
             case 3: {

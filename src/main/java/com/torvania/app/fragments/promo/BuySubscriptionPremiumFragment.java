@@ -82,8 +82,8 @@ public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumF
         // connect-and-refresh is bound to the fragment lifecycle and runs once per creation.
         viewModel = getViewModel(BuySubsViewModel.class);
         // Connect to billing and refresh product data
-        viewModel.getBillingRepository()
-                .connectAndRefreshNetworkData(viewModel.getUniqueConnectionName())
+        ((Observable<?>) viewModel.getBillingRepository()
+                .connectAndRefreshNetworkData(viewModel.getUniqueConnectionName()))
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe();
     }
 
@@ -109,108 +109,108 @@ public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumF
         lookup:
         {
             // The first null lookup breaks out of the block straight to the throw.
-            IrisCollapsingActionBar actionBar = (IrisCollapsingActionBar) ViewFinder.findChildView(R.id.ab_action_bar, view);
+            IrisCollapsingActionBar actionBar = (IrisCollapsingActionBar) ViewFinder.findChildViewById(R.id.ab_action_bar, view);
             if (actionBar == null) {
                 break lookup;
             }
             missingId = R.id.cl_monthly_card;
-            ConstraintLayout monthlyCard = (ConstraintLayout) ViewFinder.findChildView(R.id.cl_monthly_card, view);
+            ConstraintLayout monthlyCard = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_monthly_card, view);
             if (monthlyCard == null) {
                 break lookup;
             }
             missingId = R.id.cl_yearly_card;
-            ConstraintLayout yearlyCard = (ConstraintLayout) ViewFinder.findChildView(R.id.cl_yearly_card, view);
+            ConstraintLayout yearlyCard = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_yearly_card, view);
             if (yearlyCard == null) {
                 break lookup;
             }
             missingId = R.id.coordinatorLayout;
-            if ((CoordinatorLayout) ViewFinder.findChildView(R.id.coordinatorLayout, view) == null) {
+            if ((CoordinatorLayout) ViewFinder.findChildViewById(R.id.coordinatorLayout, view) == null) {
                 break lookup;
             }
             missingId = R.id.ll_carousel_indicator_container;
-            LinearLayout carouselIndicatorContainer = (LinearLayout) ViewFinder.findChildView(R.id.ll_carousel_indicator_container, view);
+            LinearLayout carouselIndicatorContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_carousel_indicator_container, view);
             if (carouselIndicatorContainer == null) {
                 break lookup;
             }
             missingId = R.id.ll_price_container_monthly;
-            if ((LinearLayout) ViewFinder.findChildView(R.id.ll_price_container_monthly, view) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.ll_price_container_monthly, view) == null) {
                 break lookup;
             }
             missingId = R.id.ll_price_container_yearly;
-            if ((LinearLayout) ViewFinder.findChildView(R.id.ll_price_container_yearly, view) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.ll_price_container_yearly, view) == null) {
                 break lookup;
             }
             missingId = R.id.ll_subscribe_yearly_btn;
-            LinearLayout subscribeYearlyButton = (LinearLayout) ViewFinder.findChildView(R.id.ll_subscribe_yearly_btn, view);
+            LinearLayout subscribeYearlyButton = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_subscribe_yearly_btn, view);
             if (subscribeYearlyButton == null) {
                 break lookup;
             }
             missingId = R.id.rl_annual_card;
-            RelativeLayout annualCard = (RelativeLayout) ViewFinder.findChildView(R.id.rl_annual_card, view);
+            RelativeLayout annualCard = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_annual_card, view);
             if (annualCard == null) {
                 break lookup;
             }
             missingId = R.id.sv_scroll_container;
-            if ((IrisScrollView) ViewFinder.findChildView(R.id.sv_scroll_container, view) == null) {
+            if ((IrisScrollView) ViewFinder.findChildViewById(R.id.sv_scroll_container, view) == null) {
                 break lookup;
             }
             missingId = R.id.tv_includes_trial_monthly;
-            TextView includesTrialMonthly = (TextView) ViewFinder.findChildView(R.id.tv_includes_trial_monthly, view);
+            TextView includesTrialMonthly = (TextView) ViewFinder.findChildViewById(R.id.tv_includes_trial_monthly, view);
             if (includesTrialMonthly == null) {
                 break lookup;
             }
             missingId = R.id.tv_includes_trial_yearly;
-            TextView includesTrialYearly = (TextView) ViewFinder.findChildView(R.id.tv_includes_trial_yearly, view);
+            TextView includesTrialYearly = (TextView) ViewFinder.findChildViewById(R.id.tv_includes_trial_yearly, view);
             if (includesTrialYearly == null) {
                 break lookup;
             }
             missingId = R.id.tv_offer_countdown;
-            TextView offerCountdown = (TextView) ViewFinder.findChildView(R.id.tv_offer_countdown, view);
+            TextView offerCountdown = (TextView) ViewFinder.findChildViewById(R.id.tv_offer_countdown, view);
             if (offerCountdown == null) {
                 break lookup;
             }
             missingId = R.id.tv_price_monthly;
-            TextView priceMonthly = (TextView) ViewFinder.findChildView(R.id.tv_price_monthly, view);
+            TextView priceMonthly = (TextView) ViewFinder.findChildViewById(R.id.tv_price_monthly, view);
             if (priceMonthly == null) {
                 break lookup;
             }
             missingId = R.id.tv_price_yearly;
-            TextView priceYearly = (TextView) ViewFinder.findChildView(R.id.tv_price_yearly, view);
+            TextView priceYearly = (TextView) ViewFinder.findChildViewById(R.id.tv_price_yearly, view);
             if (priceYearly == null) {
                 break lookup;
             }
             missingId = R.id.tv_price_yearly_desc;
-            TextView priceYearlyDesc = (TextView) ViewFinder.findChildView(R.id.tv_price_yearly_desc, view);
+            TextView priceYearlyDesc = (TextView) ViewFinder.findChildViewById(R.id.tv_price_yearly_desc, view);
             if (priceYearlyDesc == null) {
                 break lookup;
             }
             missingId = R.id.tv_price_yearly_period;
-            TextView priceYearlyPeriod = (TextView) ViewFinder.findChildView(R.id.tv_price_yearly_period, view);
+            TextView priceYearlyPeriod = (TextView) ViewFinder.findChildViewById(R.id.tv_price_yearly_period, view);
             if (priceYearlyPeriod == null) {
                 break lookup;
             }
             missingId = R.id.tv_privacy_policy;
-            TextView privacyPolicy = (TextView) ViewFinder.findChildView(R.id.tv_privacy_policy, view);
+            TextView privacyPolicy = (TextView) ViewFinder.findChildViewById(R.id.tv_privacy_policy, view);
             if (privacyPolicy == null) {
                 break lookup;
             }
             missingId = R.id.tv_subs_btn_desc;
-            TextView subscribeButtonDesc = (TextView) ViewFinder.findChildView(R.id.tv_subs_btn_desc, view);
+            TextView subscribeButtonDesc = (TextView) ViewFinder.findChildViewById(R.id.tv_subs_btn_desc, view);
             if (subscribeButtonDesc == null) {
                 break lookup;
             }
             missingId = R.id.tv_subs_btn_header;
-            TextView subscribeButtonHeader = (TextView) ViewFinder.findChildView(R.id.tv_subs_btn_header, view);
+            TextView subscribeButtonHeader = (TextView) ViewFinder.findChildViewById(R.id.tv_subs_btn_header, view);
             if (subscribeButtonHeader == null) {
                 break lookup;
             }
             missingId = R.id.tv_term_of_use;
-            TextView termOfUse = (TextView) ViewFinder.findChildView(R.id.tv_term_of_use, view);
+            TextView termOfUse = (TextView) ViewFinder.findChildViewById(R.id.tv_term_of_use, view);
             if (termOfUse == null) {
                 break lookup;
             }
             missingId = R.id.vp_subscription_pager;
-            ViewPager2 pager = (ViewPager2) ViewFinder.findChildView(R.id.vp_subscription_pager, view);
+            ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(R.id.vp_subscription_pager, view);
             if (pager == null) {
                 break lookup;
             }
@@ -257,8 +257,9 @@ public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumF
                 // Only the first view creation for this view model builds the subject and its
                 // combined subscription. Recreated views reuse both instead of combining again.
                 model.purchaseState = BehaviorSubject.create();
-                model.connectionSubscription = Observable.combineLatest(model.subscriptionUseCase.getOffer(),
-                        model.getBillingRepository().getProductDetailsObservable(),
+                model.connectionSubscription = Observable.<Object, Object, PurchaseStatusState>combineLatest(
+                        (Observable<Object>) model.subscriptionUseCase.getOffer(),
+                        (Observable<Object>) model.getBillingRepository().getProductDetailsObservable(),
                         (offer, details) -> new PurchaseStatusState(findProduct((List) details, "subs.boosted.premium.monthly"),
                                 findProduct((List) details, "subs.boosted.premium.yearly"), (Interval) offer))
                         .filter(state -> state.inAppDetails != null && state.subscriptionDetails != null)
@@ -266,7 +267,7 @@ public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumF
             }
             // Each new view gets its own subscription to the shared subject, scoped to the
             // fragment's lifecycle.
-            model.purchaseState.observeOn(AndroidSchedulers.mainThread())
+            ((Observable<?>) model.purchaseState).observeOn(AndroidSchedulers.mainThread())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(new SubscriptionPurchaseConsumer(this, 1));
             return;
