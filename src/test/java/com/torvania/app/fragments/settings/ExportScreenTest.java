@@ -111,13 +111,13 @@ public class ExportScreenTest {
     public void withoutPremiumTheProjectChoiceStaysLocked() throws Exception {
         NavHostFragment host = SettingsScreensTest.openSettings();
         ExportDataFragment screen = openExport(host);
-        // Unpaid: the premium tag shows in place of the row's arrow, and a tap does not open the
-        // project choice (it asks for the purchase screen instead).
+        // Unpaid: the premium tag shows in place of the row's arrow, and a tap opens the purchase
+        // screen, not the project choice.
         assertEquals(android.view.View.VISIBLE, screen.binding.tvPremiumTag.getVisibility());
         assertEquals(android.view.View.GONE, screen.binding.ivProjectsArrow.getVisibility());
         screen.binding.rrProjectsRow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.exportDataFragment, host.getNavController().getCurrentDestination().getId());
+        assertEquals(R.id.buySubscriptionPremiumFragment, host.getNavController().getCurrentDestination().getId());
         assertTrue(screen.allProjectsSelected);
     }
 }
