@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In's GoogleSignInClient (play-services-auth is not served by Maven
-// Central). Sign-in is not available in this build: the sign-in intent opens an activity that at
-// once answers "cancelled", and signing out succeeds with nobody signed in.
+// Central). The sign-in intent opens the stand-in's sign-in screen (see GoogleSignIn for when it
+// signs the local test account in), and signing out forgets that account.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -21,6 +21,7 @@ public class GoogleSignInClient {
     }
 
     public Task<Void> signOut() {
+        GoogleSignIn.store(context).edit().remove("email").apply();
         return Tasks.forResult(null);
     }
 }

@@ -1,6 +1,8 @@
 // Part of the Google Sign-In stand-in (play-services-auth is not served by Maven Central): what the
-// sign-in intent opens. It finishes at once with RESULT_CANCELED and the status "sign-in
-// cancelled" (12501) under the extra the real sign-in screen uses, as a user who backs out.
+// sign-in intent opens. With the system property drive.root.url set (the Drive replacement on this
+// machine) it signs in the local test account and finishes with RESULT_OK; unset, it finishes at
+// once with RESULT_CANCELED and the status "sign-in cancelled" (12501) under the extra the real
+// sign-in screen uses, as a user who backs out.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -13,7 +15,12 @@ public class SignInUnavailableActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", new Status(12501)));
+        if (System.getProperty("drive.root.url") != null) {
+            GoogleSignIn.store(this).edit().putString("email", GoogleSignIn.LOCAL_ACCOUNT).apply();
+            setResult(RESULT_OK, new Intent());
+        } else {
+            setResult(RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", new Status(12501)));
+        }
         finish();
     }
 }
