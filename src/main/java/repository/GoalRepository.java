@@ -81,4 +81,14 @@ public class GoalRepository {
     public DayOfWeek getFirstDayOfWeek() {
         return DayOfWeek.valueOf(localStorage.get(PreferenceKeys.firstDayOfWeek));
     }
+
+    /**
+     * Deletes the goal with this id (the caller runs it off the main thread).
+     */
+    public void deleteGoal(Long goalId) {
+        Goal goal = new Goal();
+        goal.setId(goalId);
+        DBUtil.performBlocking(goalStatsDao.database, false, true,
+                new GoalInsertTask(goalStatsDao, new Goal[]{goal}, 1));
+    }
 }

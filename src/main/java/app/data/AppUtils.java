@@ -234,4 +234,16 @@ public final class AppUtils {
         }
         return entries;
     }
+
+    /**
+     * The rows of a history list of count entries: the given periods first, then empty (null)
+     * placeholder rows.
+     */
+    public static java.util.ArrayList<Object> buildHistoryItems(int count, java.util.List<?> items) {
+        java.util.ArrayList<Object> rows = new java.util.ArrayList<>(items);
+        while (rows.size() < count) {
+            rows.add(null);
+        }
+        return rows;
+    }
 }

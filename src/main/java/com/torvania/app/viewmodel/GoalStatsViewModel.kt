@@ -23,7 +23,7 @@ import javax.inject.Inject
 @HiltViewModel
 class GoalStatsViewModel @Inject constructor(
     application: Application,
-    private val goalRepository: GoalRepository
+    val goalRepository: GoalRepository
 ) : AndroidViewModel(application) {
 
     /**

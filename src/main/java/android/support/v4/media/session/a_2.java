@@ -234,4 +234,113 @@ public abstract class a_2 {
         }
         return context.getColor(reached ? R.color.goal_succeed : R.color.goal_progress_bar);
     }
+
+    /**
+     * The rules' kind: "Target" or "Limit"; empty with no type.
+     */
+    public static String I(GoalConfig config, android.content.res.Resources res) {
+        if (config.getType() == null) {
+            return "";
+        }
+        return res.getString(config.getType() == GoalType.LIMIT ? R.string.goal_type_limit : R.string.goal_type_target);
+    }
+
+    /**
+     * What the rules count: time tracked, days with records or records.
+     */
+    public static String H(GoalConfig config, android.content.res.Resources res) {
+        if (config.getTargetType() == TrackingTargetType.DAY) {
+            return res.getString(R.string.goal_counts_days);
+        }
+        if (config.getTargetType() == TrackingTargetType.RECORD) {
+            return res.getString(R.string.goal_counts_records);
+        }
+        return res.getString(R.string.goal_counts_duration);
+    }
+
+    /**
+     * The rules' amount: a duration, or a number of days or records.
+     */
+    public static String L(GoalConfig config, android.content.res.Resources res) {
+        return K(config.getTargetType(), config.getTargetAmount(), config.getTargetDuration(), res);
+    }
+
+    /**
+     * How the rules repeat ("Every week", "Every 2 days"); empty for a goal with no period.
+     */
+    public static String G(GoalConfig config, android.content.res.Resources res) {
+        if (config.getPeriodType() == null) {
+            return "";
+        }
+        int n = config.getPeriodAmount() == null ? 1 : config.getPeriodAmount();
+        int plurals = config.getPeriodType() == PeriodType.DAY ? R.plurals.goal_every_day
+                : config.getPeriodType() == PeriodType.WEEK ? R.plurals.goal_every_week : R.plurals.goal_every_month;
+        return res.getQuantityString(plurals, n, n);
+    }
+
+    /**
+     * An amount of the target type: a duration, or a count of days or records.
+     */
+    public static String K(TrackingTargetType targetType, Integer amount, Duration duration,
+                           android.content.res.Resources res) {
+        if (targetType == TrackingTargetType.DURATION) {
+            return DateTimeFormats.formatDuration(duration == null ? Duration.ZERO : duration);
+        }
+        int n = amount == null ? 0 : amount;
+        return res.getQuantityString(targetType == TrackingTargetType.DAY ? R.plurals.goal_days : R.plurals.goal_records, n, n);
+    }
+
+    /**
+     * What is left of the period from today to its last day: "n days left", "Ends today" or
+     * "Ended".
+     */
+    public static String w(android.content.res.Resources res, LocalDate today, LocalDate end) {
+        if (end == null) {
+            return "";
+        }
+        int days = org.joda.time.Days.daysBetween(today, end).getDays();
+        if (days < 0) {
+            return res.getString(R.string.goal_period_ended);
+        }
+        if (days == 0) {
+            return res.getString(R.string.goal_period_ends_today);
+        }
+        return res.getQuantityString(R.plurals.goal_days_left, days, days);
+    }
+
+    /**
+     * The hint beside the progress: a target is worked towards, a limit is kept under.
+     */
+    public static String y(android.content.res.Resources res, GoalType type) {
+        return res.getString(type == GoalType.LIMIT ? R.string.goal_hint_limit : R.string.goal_hint_target);
+    }
+
+    /**
+     * The period's tracked amount or duration.
+     */
+    public static String E(android.content.res.Resources res, GoalType type, TrackingTargetType targetType,
+                           Integer currentAmount, Integer targetAmount, Duration currentDuration,
+                           boolean overLimit) {
+        return K(targetType, currentAmount, currentDuration, res);
+    }
+
+    /**
+     * What stands between the period and its target or limit: the remainder, or how far a limit
+     * is passed; "Goal reached" once a target is met.
+     */
+    public static String C(android.content.res.Resources res, GoalType type, TrackingTargetType targetType,
+                           Integer currentAmount, Integer targetAmount, Duration currentDuration,
+                           Duration targetDuration, boolean reached, boolean overLimit) {
+        if (reached) {
+            return res.getString(R.string.goal_reached);
+        }
+        if (targetType == TrackingTargetType.DURATION) {
+            Duration current = currentDuration == null ? Duration.ZERO : currentDuration;
+            Duration target = targetDuration == null ? Duration.ZERO : targetDuration;
+            return K(targetType, null, overLimit ? current.minus(target) : target.minus(current), res);
+        }
+        int current = currentAmount == null ? 0 : currentAmount;
+        int target = targetAmount == null ? 0 : targetAmount;
+        return K(targetType, overLimit ? current - target : target - current, null, res);
+    }
 }

@@ -54,18 +54,18 @@ public final class GoalDetailClickListener implements DebouncedClickListener {
                     if (recordPair != null) {
                         // The goal's project and task match the record currently running
                         boolean isCurrentRecord;
-                        if (goalStats.projectId != null && goalStats.projectId.equals(recordPair.projectId)) {
+                        if (goalStats.projectId != null && goalStats.projectId.equals(recordPair.first)) {
                             isCurrentRecord = goalStats.tagId == null
-                                    ? recordPair.tagId == null
-                                    : goalStats.tagId.equals(recordPair.tagId);
+                                    ? recordPair.second == null
+                                    : goalStats.tagId.equals(recordPair.second);
                         } else {
                             isCurrentRecord = false;
                         }
                         if (isCurrentRecord) {
                             if (goalStats.tagId != null) {
-                                ((TrackingController) recordViewModel.trackingController).stopRecord("goal_detail", true, goalStats.projectId, goalStats.tagId);
+                                ((TrackingController) recordViewModel.repository).stopRecord("goal_detail", true, goalStats.projectId, goalStats.tagId);
                             } else {
-                                ((TrackingController) recordViewModel.trackingController).stopRecord("goal_detail", true, goalStats.projectId, null);
+                                ((TrackingController) recordViewModel.repository).stopRecord("goal_detail", true, goalStats.projectId, null);
                             }
                             // Leaving here keeps a stop from being followed straight away by a
                             // restart below.

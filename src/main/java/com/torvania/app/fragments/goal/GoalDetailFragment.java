@@ -24,15 +24,14 @@ import com.torvania.app.viewmodel.RecordViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 
 import app.adapters.timeline.GoalHistoryAdapter;
-import app.ui.bindings.GoalDetailBinding;
-import listeners.FragmentResultHandler;
+import app.ui.bindings.FragmentGoalDetailBinding;
 import app.model.GoalData;
 import app.model.GoalHistoryModel;
 import app.model.IdPair;
 import renderers.ProgressCardRenderer;
 import app.timeformat.DateTimeFormats;
 import app.data.AppUtils;
-import util.TextUtil;
+import android.text.TextUtils;
 import app.data.ViewFinder;
 import widgets.ProgressCard;
 
@@ -47,7 +46,7 @@ import org.joda.time.LocalDate;
  */
 public class GoalDetailFragment extends Hilt_GoalDetailFragment {
 
-    public GoalDetailBinding binding;
+    public FragmentGoalDetailBinding binding;
     public long goalId;
     public GoalStatsViewModel goalViewModel;
     public ThemeSettingsViewModel settingsViewModel;
@@ -75,7 +74,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
 
         IrisCollapsingActionBar actionBarLayout = (IrisCollapsingActionBar) binding.actionBar;
         actionBarLayout.setActionBarText(goalData.name);
-        binding.goalDescription.setVisibility(TextUtil.isEmpty(goalData.description) ? View.GONE : View.VISIBLE);
+        binding.goalDescription.setVisibility(TextUtils.isEmpty(goalData.description) ? View.GONE : View.VISIBLE);
         binding.goalDescription.setText(goalData.description);
 
         boolean hasGoal = goalData.projectId != null;
@@ -84,7 +83,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
             binding.viewMoreHistory.setVisibility(View.VISIBLE);
             ((TextView) binding.projectName).setText(goalData.colour);
             binding.projectColor.setColorFilter(goalData.sortOrder);
-            ((TextView) binding.taskName).setVisibility(TextUtil.isEmpty(goalData.icon) ? View.GONE : View.VISIBLE);
+            ((TextView) binding.taskName).setVisibility(TextUtils.isEmpty(goalData.icon) ? View.GONE : View.VISIBLE);
             ((TextView) binding.taskName).setText(goalData.icon);
             boolean isCurrentActive = false;
             if (activeTimerIds != null) {
@@ -120,7 +119,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         // The rules block and its sub-cards appear only when this header text is non-empty.
         // Otherwise they stay hidden from hideViews.
         rulesHeader = a_2.I(settings, getResources());
-        if (!TextUtil.isEmpty(rulesHeader)) {
+        if (!TextUtils.isEmpty(rulesHeader)) {
             ((TextView) binding.rulesTarget).setVisibility(View.VISIBLE);
             binding.rulesCard.setVisibility(View.VISIBLE);
             binding.rulesTargetCard.setVisibility(View.VISIBLE);
@@ -131,7 +130,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
             String cycleText = a_2.L(settings, getResources());
             ((TextView) binding.rulesRepeatValue).setText(cycleText);
             String targetText = a_2.G(settings, getResources());
-            if (!TextUtil.isEmpty(targetText)) {
+            if (!TextUtils.isEmpty(targetText)) {
                 binding.targetCard.setVisibility(View.VISIBLE);
                 ((TextView) binding.targetValue).setText(targetText);
             }
@@ -140,12 +139,12 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
                 binding.startCard.setVisibility(View.VISIBLE);
                 ((RelativeLayout) binding.endCard).setVisibility(View.VISIBLE);
                 binding.repeatCard.setVisibility(View.VISIBLE);
-                ((TextView) binding.endsValue).setText(DateTimeFormats.formatDate(ctx, goalData.dueDate));
+                ((TextView) binding.endsValue).setText(DateTimeFormats.formatDate(goalData.dueDate));
 
                 // With no start date the field shows the "never" string in the secondary text
                 // colour instead of a date.
                 if (goalData.startDate != null) {
-                    binding.startsValue.setText(DateTimeFormats.formatDate(ctx, goalData.startDate));
+                    binding.startsValue.setText(DateTimeFormats.formatDate(goalData.startDate));
                     binding.startsValue.setTextColor(ctx.getColor(R.color.main_text1));
                 } else {
                     binding.startsValue.setText(R.string.never);
@@ -161,7 +160,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         // Counts the unbroken run of reached periods from index 0 and stops at the first miss. For
         // [hit, hit, miss, hit] the current streak is 2.
         for (int i = 0; i < goalData.history.size(); i++) {
-            GoalHistoryModel history = goalData.history.get(i);
+            GoalHistoryModel history = (GoalHistoryModel) goalData.history.get(i);
             if (history.isTargetReached()) {
                 currentStreak++;
             } else {
@@ -174,7 +173,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         int streak = 0;
         // Longest run of consecutive hits anywhere in the list. For [hit, miss, hit, hit, hit] it
         // is 3, while the current streak is 1.
-        for (GoalHistoryModel record : goalData.history) {
+        for (GoalHistoryModel record : (ArrayList<GoalHistoryModel>) goalData.history) {
             if (record.isTargetReached()) {
                 streak++;
                 if (streak > longestStreak) {
@@ -199,14 +198,14 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
             // Shows at most 10 entries. With 25 in history, the adapter gets the first 10, taken
             // as a subList view of the same list.
             int showItemsCount = Math.min(goalData.history.size(), 10);
-            historyAdapter.setItems(AppUtils.buildHistoryItems(showItemsCount,
+            historyAdapter.submitList(AppUtils.buildHistoryItems(showItemsCount,
                     goalData.history.isEmpty() ? new ArrayList<>() : goalData.history.subList(0, showItemsCount)));
         }
 
-        int currentDay = settingsViewModel.getCurrentDay();
+        int currentDay = settingsViewModel.getFontSizeSetting();
         GoalHistoryModel activePeriodItem = null;
         // The first entry active on the current day wins. Later matches are ignored.
-        for (GoalHistoryModel item : goalData.history) {
+        for (GoalHistoryModel item : (ArrayList<GoalHistoryModel>) goalData.history) {
             if (item.isActiveInPeriod(currentDay)) {
                 activePeriodItem = item;
                 break;
@@ -214,9 +213,9 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         }
 
         if (activePeriodItem != null) {
-            GoalDetailBinding b = binding;
+            FragmentGoalDetailBinding b = binding;
             Resources res = getResources();
-            int currentDayOfWeek = settingsViewModel.getCurrentDay();
+            int currentDayOfWeek = settingsViewModel.getFontSizeSetting();
             View v = b.root;
             // The locals are crossed: progressLegend1 holds binding.progressLegend2, and
             // progressLegend2 holds binding.progressLegend1. The texts in the switch below land on
@@ -312,7 +311,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         streakViewModel = getViewModel(RecordViewModel.class);
         // The adapter gets the current day once, at creation. A later change to that setting does
         // not reach it.
-        historyAdapter = new GoalHistoryAdapter(settingsViewModel.getCurrentDay());
+        historyAdapter = new GoalHistoryAdapter(settingsViewModel.getFontSizeSetting());
 
     }
 
@@ -370,7 +369,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         View dateDelimiter = findRequiredView(view, R.id.v_date_delimiter);
         // The binding has to be assigned before hideViews and before any observer can call
         // showGoal, because both read it.
-        binding = new GoalDetailBinding((CoordinatorLayout) view, actionBar, progressContainer,
+        binding = new FragmentGoalDetailBinding((CoordinatorLayout) view, actionBar, progressContainer,
                 progressLegendArrow, progressLegendColor1, projectColor, startEndProject,
                 historyCard, progressCard, progressLegendArrowRow, rulesCard, streakCard,
                 viewMoreHistoryCard, activityCard, endCard, rulesRepeatCard, rulesTargetCard,
@@ -398,7 +397,29 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         getParentFragmentManager().setFragmentResultListener(
                 "KEY_ID_CLICKED",
                 getViewLifecycleOwner(),
-                new FragmentResultHandler(this, 2)
+                (requestKey, result) -> {
+                    // A clicked id that matches neither menu item is ignored.
+                    int idClicked = result.getInt("KEY_ID_CLICKED");
+                    if (idClicked == R.id.edit_goal) {
+                        ActionGoalDetailFragmentToCreateGoalFragment actionEditGoal = new ActionGoalDetailFragmentToCreateGoalFragment();
+                        // The edit screen reads "goalId" to load the goal it edits.
+                        actionEditGoal.args.put("goalId", goalId);
+                        findNavController().navigate(actionEditGoal);
+                    } else if (idClicked == R.id.delete_goal) {
+                        // Deletion only goes ahead through the positive button.
+                        new androidx.appcompat.app.AlertDialog.Builder(binding.root.getContext())
+                                .setMessage(R.string.prevent_delete_goal_message)
+                                .setNegativeButton(R.string.cancel, null)
+                                .setPositiveButton(R.string.delete, (dialog, which) -> {
+                                    repository.GoalRepository goals = goalViewModel.getGoalRepository();
+                                    long id = goalId;
+                                    com.torvania.framework.utils.ThreadHelper.runOnBackgroundThread(() -> goals.deleteGoal(id));
+                                    findNavController().navigateUp();
+                                    android.widget.Toast.makeText(binding.actionBar.getContext(), R.string.toast_goal_deleted, android.widget.Toast.LENGTH_SHORT).show();
+                                })
+                                .create().show();
+                    }
+                }
         );
     }
 
@@ -418,15 +439,15 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
     private void observeAndShowGoal() {
         // Each observer is handed the other stream, so a change to either the goal or the active
         // record can redraw with both values.
-        LiveData<GoalData> live = goalViewModel.loadGoalDetails(goalId);
-        LiveData<IdPair> activeTaskLive = streakViewModel.observeRecords();
+        LiveData<Object> live = goalViewModel.getGoalStats(goalId);
+        LiveData<Object> activeTaskLive = streakViewModel.observeRecords();
         live.observe(
                 getViewLifecycleOwner(),
-                new GoalDetailObserver(0, this, activeTaskLive)
+                goal -> showGoal((GoalData) goal, (IdPair) activeTaskLive.getValue())
         );
         activeTaskLive.observe(
                 getViewLifecycleOwner(),
-                new GoalDetailObserver(1, this, live)
+                active -> showGoal((GoalData) live.getValue(), (IdPair) active)
         );
     }
 

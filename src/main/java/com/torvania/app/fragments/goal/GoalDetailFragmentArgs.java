@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import helpers.AppHelper;
+import bundles.BundleUtils;
 
 public final class GoalDetailFragmentArgs {
     public final HashMap arguments = new HashMap();
@@ -16,7 +16,7 @@ public final class GoalDetailFragmentArgs {
     public static GoalDetailFragmentArgs fromBundle(@NonNull Bundle bundle) {
         GoalDetailFragmentArgs __result = new GoalDetailFragmentArgs();
         // goalId has no default, so a bundle without it throws rather than reading getLong's 0.
-        if (AppHelper.hasArgument(bundle, GoalDetailFragmentArgs.class, "goalId")) {
+        if (BundleUtils.hasKey(bundle, GoalDetailFragmentArgs.class, "goalId")) {
             long goalId = bundle.getLong("goalId");
             __result.arguments.put("goalId", goalId);
         } else {

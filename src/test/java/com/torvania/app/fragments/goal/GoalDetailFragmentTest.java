@@ -1,0 +1,89 @@
+package com.torvania.app.fragments.goal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.room.RoomDatabase;
+
+import com.torvania.app.BoostedApplication;
+import com.torvania.app.R;
+import com.torvania.app.activities.StartupActivity;
+import com.torvania.app.di.components.AppComponent;
+import com.torvania.app.domain.entity.Goal;
+import com.torvania.app.domain.entity.GoalType;
+import com.torvania.app.domain.entity.PeriodType;
+import com.torvania.app.domain.entity.TrackingTargetType;
+import com.torvania.app.viewmodel.goals.CreateGoalViewModel;
+
+import java.util.concurrent.Executors;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.timeformat.DateTimeFormats;
+
+/** The goal detail screen shows the current week's tracked time and what is left of the target. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalDetailFragmentTest {
+
+    @Test
+    public void detailShowsSpentAndRemainingOfTheWeek() throws Exception {
+        AppComponent graph = (AppComponent) ((BoostedApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
+        RoomDatabase db = create.goalRepository.goalStatsDao.database;
+        long project = insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        for (int minutes : new int[]{60, 30}) {
+            insert(db, "Record", "projectId", project, "date", DateTime.now().withTimeAtStartOfDay().plusHours(1).getMillis(),
+                    "duration", Duration.standardMinutes(minutes).getMillis(), "tracking", 0, "timeZoneOffset", 0,
+                    "dateCreated", 1, "lastUpdated", 1);
+        }
+        Goal goal = new Goal();
+        goal.setName("Write");
+        goal.setProjectId(project);
+        goal.setType(GoalType.TARGET);
+        goal.setTargetType(TrackingTargetType.DURATION);
+        goal.setTargetDuration(Duration.standardHours(2));
+        goal.setPeriodType(PeriodType.WEEK);
+        goal.setStartDate(LocalDate.now().minusWeeks(2));
+        create.goalRepository.saveGoal(goal);
+        for (int i = 0; i < 300 && goal.getId() == null; i++) Thread.sleep(10);
+
+        StartupActivity host = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        GoalDetailFragment screen = new GoalDetailFragment();
+        Bundle args = new Bundle();
+        args.putLong("goalId", goal.getId());
+        screen.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+
+        TextView spent = screen.requireView().findViewById(R.id.tv_progress_current);
+        TextView remaining = screen.requireView().findViewById(R.id.tv_progress_target);
+        for (int i = 0; i < 300 && remaining.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(DateTimeFormats.formatDuration(Duration.standardMinutes(90)), spent.getText().toString());
+        assertEquals(DateTimeFormats.formatDuration(Duration.standardMinutes(30)), remaining.getText().toString());
+    }
+
+    private static long insert(RoomDatabase db, String table, Object... columnsAndValues) throws Exception {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            Object v = columnsAndValues[i + 1];
+            if (v instanceof String) values.put((String) columnsAndValues[i], (String) v);
+            else values.put((String) columnsAndValues[i], ((Number) v).longValue());
+        }
+        return Executors.newSingleThreadExecutor().submit(
+                () -> db.getOpenHelper().getWritableDatabase().insert(table, 0, values)).get();
+    }
+}
