@@ -203,7 +203,7 @@ public final class TaskRunnable implements Runnable {
                         int anchorValue = repository.getAnchorValue();
                         List noRecords = Collections.EMPTY_LIST;
                         List currentGoals = goalStatsDao.queryGoalStats(goalId,
-                                anchorValue, noRecords, 1);
+                                repository.getFirstDayOfWeek().ordinal(), noRecords, 1);
                         GoalHistoryModel forRecords = null;
                         GoalHistoryModel current;
                         if (currentGoals.isEmpty()) {
@@ -212,7 +212,7 @@ public final class TaskRunnable implements Runnable {
                             current = (GoalHistoryModel) currentGoals.get(0);
                         }
                         List recordGoals = goalStatsDao.queryGoalStats(goalId,
-                                anchorValue, recordIds, 1);
+                                repository.getFirstDayOfWeek().ordinal(), recordIds, 1);
                         if (!recordGoals.isEmpty()) {
                             forRecords = (GoalHistoryModel) recordGoals.get(0);
                         }
