@@ -21,23 +21,22 @@ import com.torvania.app.R;
 import com.torvania.app.fragments.goal.GoalItemListener;
 import com.torvania.app.fragments.promo.CarouselViewHolder;
 
-import lists.FragmentTasksBinding;
-import lists.HistoryListAdapter;
+import androidx.paging.PagedListAdapter;
+import widgets.ProgressCard;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import progress.ProgressCardRenderer;
+import renderers.ProgressCardRenderer;
 
 import purchase.BuyInAppBinding;
 
-import views.ViewUtils;
 
 /**
  * Goal list. Null items become carousel rows. type is passed to the period calculations for every
  * goal.
  */
-public final class GoalAdapter extends HistoryListAdapter<Object> {
+public final class GoalAdapter extends PagedListAdapter<Object, RecyclerView.ViewHolder> {
     public final Context context;
     public final int type;
     public GoalItemListener onEditListener;
@@ -51,6 +50,11 @@ public final class GoalAdapter extends HistoryListAdapter<Object> {
     }
 
     @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
+    }
+
+    @Override
     public int getItemViewType(int position) {
         // These view types must stay in step with the branches in onCreateViewHolder.
         return getItem(position) == null ? 0 : 1;
@@ -61,16 +65,16 @@ public final class GoalAdapter extends HistoryListAdapter<Object> {
         // Any view type other than 0 or 1 throws.
         if (viewType != 0) {
             if (viewType != 1) {
-                String message = DisplayHelpers.concatWithNumber(viewType, "Unknown view type ");
+                String message = "Unknown view type " + viewType;
                 throw new IllegalStateException(message);
             }
-            View view = ViewUtils.inflate(parent, R.layout.row_active_goal_list_item, parent, false);
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.row_active_goal_list_item, parent, false);
             // The required views are checked in order. missingId always holds the ID being
             // checked, so the exception names the first view that is absent.
             int missingId = R.id.inc_progress_container;
             View progressContainer = ViewFinder.findChildViewById(R.id.inc_progress_container, view);
             if (progressContainer != null) {
-                FragmentTasksBinding progressBinding = FragmentTasksBinding.bind(progressContainer);
+                ProgressCard progressBinding = ProgressCard.bind(progressContainer);
                 missingId = R.id.iv_project_color;
                 ImageView colorView = (ImageView) ViewFinder.findChildViewById(R.id.iv_project_color, view);
                 if (colorView != null) {
@@ -189,7 +193,7 @@ public final class GoalAdapter extends HistoryListAdapter<Object> {
                         a_2.B(context, completed, isOverdue);
                 TextView projectNameView = (TextView) holder.binding.g;
                 ProgressCardRenderer.render(
-                        (FragmentTasksBinding) holder.binding.b,
+                        (ProgressCard) holder.binding.b,
                         activeGoal.goalType,
                         activeGoal.trackingTargetType,
                         goalName,
@@ -217,7 +221,7 @@ public final class GoalAdapter extends HistoryListAdapter<Object> {
                     // The task line is hidden when colour is null or empty, so no blank line is
                     // shown.
                     taskNameView
-                            .setVisibility(Preconditions.isNullOrEmpty(activeGoal.colour)
+                            .setVisibility(android.text.TextUtils.isEmpty(activeGoal.colour)
                                     ? View.GONE : View.VISIBLE);
                     taskNameView.setText(
                             activeGoal.colour);

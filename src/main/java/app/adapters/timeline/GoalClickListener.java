@@ -31,7 +31,7 @@ public final class GoalClickListener implements DebouncedClickListener {
                     GoalEntity goal =
                             (GoalEntity) holder.adapter.getItem(holder.getLayoutPosition());
                     if (goal != null) {
-                        holder.adapter.onEditListener.accept(goal);
+                        holder.adapter.onEditListener.onItemClick(goal);
                     }
                 }
                 break;
@@ -41,7 +41,7 @@ public final class GoalClickListener implements DebouncedClickListener {
                     GoalEntity goal =
                             (GoalEntity) holder.adapter.getItem(holder.getLayoutPosition());
                     if (goal != null) {
-                        holder.adapter.onDeleteListener.accept(goal);
+                        holder.adapter.onDeleteListener.onItemClick(goal);
                     }
                 }
                 break;

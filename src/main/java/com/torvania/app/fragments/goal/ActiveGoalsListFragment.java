@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
 import com.torvania.app.domain.entity.GoalState;
 import com.torvania.app.viewmodel.GoalStatsViewModel;
 import com.torvania.app.viewmodel.RecordViewModel;
@@ -57,7 +56,7 @@ public class ActiveGoalsListFragment extends Hilt_ActiveGoalsListFragment {
       this.binding = new RecyclerBinding((RecyclerView)view);
       RecyclerView recyclerView = this.binding.recyclerView;
       this.getContext();
-      recyclerView.setLayoutManager(new LinearLayoutManager());
+      recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
       this.binding.recyclerView.setAdapter(this.adapter);
       GoalAdapter goalAdapter = this.adapter;
       // Type 0 posts the clicked goal id to the parent; type 1 starts or stops tracking.
@@ -65,6 +64,11 @@ public class ActiveGoalsListFragment extends Hilt_ActiveGoalsListFragment {
       goalAdapter.onDeleteListener = new GoalItemListener(this, 1);
       // Observing with the view's lifecycle ends updates when the view is destroyed, so rebuilt
       // views do not pile up observers.
-      this.goalListViewModel.getStatsForState(GoalState.ACTIVE).observe(this.getViewLifecycleOwner(), new DispatchingObserver(this, 4));
+      this.goalListViewModel.getStatsForState(GoalState.ACTIVE).observe(this.getViewLifecycleOwner(), goals -> {
+         // A null emission keeps the adapter's current list instead of clearing it.
+         if (goals != null) {
+            this.adapter.submitList((androidx.paging.PagedList<Object>) goals);
+         }
+      });
    }
 }

@@ -24,7 +24,7 @@ public final class GoalItemListener implements SelectionCallback {
    }
 
    @Override
-   public final void accept(Object item) {
+   public final void onItemClick(Object item) {
       switch (this.type) {
          case 0:
             Fragment source = this.fragment;
@@ -33,7 +33,7 @@ public final class GoalItemListener implements SelectionCallback {
             // With no parent fragment the click is dropped. The bundle goes to the parent's
             // manager under the same key it stores the id in.
             if (source.getParentFragment() != null) {
-               source.getParentFragment().getParentFragmentManager().d0(result, "KEY_ACTIVE_GOAL_CLICKED");
+               source.getParentFragment().getParentFragmentManager().setFragmentResult("KEY_ACTIVE_GOAL_CLICKED", result);
                return;
             }
             break;
