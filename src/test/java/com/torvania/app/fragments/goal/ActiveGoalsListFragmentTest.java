@@ -1,0 +1,77 @@
+package com.torvania.app.fragments.goal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+
+import com.torvania.app.BoostedApplication;
+import com.torvania.app.R;
+import com.torvania.app.activities.StartupActivity;
+import com.torvania.app.di.components.AppComponent;
+import com.torvania.app.domain.entity.Goal;
+import com.torvania.app.domain.entity.GoalType;
+import com.torvania.app.domain.entity.PeriodType;
+import com.torvania.app.domain.entity.TrackingTargetType;
+import com.torvania.app.viewmodel.goals.CreateGoalViewModel;
+
+import java.util.concurrent.Executors;
+
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The active goals list shows a goal that has started and has no due date behind it. */
+@RunWith(RobolectricTestRunner.class)
+public class ActiveGoalsListFragmentTest {
+
+    @Test
+    public void startedGoalShowsUnderActive() throws Exception {
+        AppComponent graph = (AppComponent) ((BoostedApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
+        RoomDatabase db = create.goalRepository.goalStatsDao.database;
+        long project = insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        Goal goal = new Goal();
+        goal.setName("Write");
+        goal.setProjectId(project);
+        goal.setType(GoalType.TARGET);
+        goal.setTargetType(TrackingTargetType.DURATION);
+        goal.setTargetDuration(Duration.standardHours(2));
+        goal.setPeriodType(PeriodType.WEEK);
+        goal.setStartDate(LocalDate.now().minusWeeks(1));
+        create.goalRepository.saveGoal(goal);
+        for (int i = 0; i < 300 && goal.getId() == null; i++) Thread.sleep(10);
+
+        StartupActivity host = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ActiveGoalsListFragment screen = new ActiveGoalsListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+
+        RecyclerView list = (RecyclerView) screen.requireView();
+        for (int i = 0; i < 300 && list.findViewById(R.id.tv_progress_title) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Write", ((TextView) list.findViewById(R.id.tv_progress_title)).getText().toString());
+    }
+
+    private static long insert(RoomDatabase db, String table, Object... columnsAndValues) throws Exception {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            Object v = columnsAndValues[i + 1];
+            if (v instanceof String) values.put((String) columnsAndValues[i], (String) v);
+            else values.put((String) columnsAndValues[i], ((Number) v).longValue());
+        }
+        return Executors.newSingleThreadExecutor().submit(
+                () -> db.getOpenHelper().getWritableDatabase().insert(table, 0, values)).get();
+    }
+}
