@@ -81,6 +81,7 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector,
         com.torvania.app.fragments.project.RecordFragmentInjector,
         com.torvania.app.fragments.CreateTaskFragmentComponent,
+        com.torvania.app.fragments.promo.BuySubscriptionPremiumFragmentInjector,
         com.torvania.app.fragments.goal.GoalDetailFragmentInjector,
         com.torvania.app.fragments.goal.ActiveGoalsListFragmentComponent {
 
