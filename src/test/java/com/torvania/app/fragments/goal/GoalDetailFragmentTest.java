@@ -76,6 +76,49 @@ public class GoalDetailFragmentTest {
         assertEquals(DateTimeFormats.formatDuration(Duration.standardMinutes(30)), remaining.getText().toString());
     }
 
+    @Test
+    public void deleteFromTheOptionsRemovesTheGoal() throws Exception {
+        AppComponent graph = (AppComponent) ((BoostedApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
+        RoomDatabase db = create.goalRepository.goalStatsDao.database;
+        long project = insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        Goal goal = new Goal();
+        goal.setName("Write");
+        goal.setProjectId(project);
+        goal.setType(GoalType.LIMIT);
+        goal.setTargetType(TrackingTargetType.RECORD);
+        goal.setTargetAmount(3);
+        create.goalRepository.saveGoal(goal);
+        for (int i = 0; i < 300 && goal.getId() == null; i++) Thread.sleep(10);
+
+        StartupActivity host = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        GoalDetailFragment screen = new GoalDetailFragment();
+        Bundle args = new Bundle();
+        args.putLong("goalId", goal.getId());
+        screen.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        androidx.navigation.Navigation.setViewNavController(screen.requireView(), new androidx.navigation.NavHostController(host));
+
+        Bundle choice = new Bundle();
+        choice.putInt("KEY_ID_CLICKED", R.id.delete_goal);
+        host.getSupportFragmentManager().setFragmentResult("KEY_ID_CLICKED", choice);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        long left = 1;
+        for (int i = 0; i < 300 && left > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            left = Executors.newSingleThreadExecutor().submit(() -> {
+                try (android.database.Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM Goal")) {
+                    c.moveToFirst();
+                    return c.getLong(0);
+                }
+            }).get();
+        }
+        assertEquals(0, left);
+    }
+
     private static long insert(RoomDatabase db, String table, Object... columnsAndValues) throws Exception {
         ContentValues values = new ContentValues();
         for (int i = 0; i < columnsAndValues.length; i += 2) {
