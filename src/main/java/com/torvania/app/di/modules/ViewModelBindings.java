@@ -201,4 +201,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.DashboardViewModel.class)
     abstract ViewModel dashboardViewModel(com.torvania.app.viewmodel.DashboardViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordViewModel.class)
+    abstract ViewModel recordViewModel(com.torvania.app.viewmodel.RecordViewModel viewModel);
 }
