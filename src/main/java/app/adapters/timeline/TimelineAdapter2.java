@@ -121,7 +121,7 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                                 // The root of row_timeline_header must be a LinearLayout, or this
                                 // cast throws ClassCastException.
                                 LinearLayout layout = (LinearLayout) view;
-                                androidx.core.app.e0_2 headerBinding = new androidx.core.app.e0_2(layout, timerView, titleView, delimiter);
+                                androidx.core.app.e0_2 headerBinding = new androidx.core.app.e0_2(timerView, titleView, delimiter);
                                 PlaceholderViewHolder placeholderVH = new PlaceholderViewHolder(layout);
                                 placeholderVH.binding = headerBinding;
                                 return placeholderVH;

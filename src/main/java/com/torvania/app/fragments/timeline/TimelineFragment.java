@@ -33,6 +33,7 @@ import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import dagger.hilt.android.AndroidEntryPoint;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import app.ui.navigation.BottomBarViews;
 import app.data.ViewFinder;
 import app.views.FloatingBottomBar;
@@ -148,7 +149,7 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new TimelineFragmentListener(this, 0));
 
-        saleOfferViewModel.dataSource.getOffer().observeOn(AndroidSchedulers.mainThread())
+        ((Observable<Object>) saleOfferViewModel.dataSource.getOffer()).observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new TimelineFragmentListener(this, 1));
     }
@@ -215,7 +216,7 @@ public class TimelineFragment extends Hilt_TimelineFragment implements BottomBar
                             new TimelineFragmentListener(this, 3));
                     // ProjectsObserver with a non-zero kind forwards each value to showEntries.
                     timelineViewModel.getTimelinePages().observe(getViewLifecycleOwner(),
-                            new ProjectsObserver(this, 1));
+                            entries -> showEntries((PagedList) entries));
                     return;
                 }
             }

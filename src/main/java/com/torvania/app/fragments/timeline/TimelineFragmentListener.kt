@@ -25,7 +25,7 @@ import java.util.Collections
  * 0, onFragmentResult on 2 and onNavigate on 4. Each branch casts its argument without a check, so
  * a mode paired with the wrong callback throws ClassCastException.
  */
-class TimelineFragmentListener(val fragment: TimelineFragment, private val mode: Int) :
+class TimelineFragmentListener(@JvmField val fragment: TimelineFragment, private val mode: Int) :
     Consumer<Any>, FragmentResultListener,
     SelectionCallback {
     override fun accept(value: Any) {
