@@ -343,4 +343,15 @@ public abstract class a_2 {
         int target = targetAmount == null ? 0 : targetAmount;
         return K(targetType, overLimit ? current - target : target - current, null, res);
     }
+
+    /**
+     * After tracking stops: asks for a rating while none was ever given or declined (the rating
+     * dialog stores the rating, or -1 when closed without stars).
+     */
+    public static void g0(com.torvania.app.viewmodel.UseCaseViewModel viewModel, android.app.Activity activity,
+                          com.torvania.framework.navigation.controller.SafeNavController navController) {
+        if (viewModel.useCase.localStorage.get(app.storage.PreferenceKeys.userRating) == 0) {
+            navController.navigate(R.id.gpRatingDialogFragment);
+        }
+    }
 }

@@ -206,4 +206,14 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.RecordViewModel.class)
     abstract ViewModel recordViewModel(com.torvania.app.viewmodel.RecordViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TimelineViewModel.class)
+    abstract ViewModel timelineViewModel(com.torvania.app.viewmodel.TimelineViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TimerViewModel.class)
+    abstract ViewModel timerViewModel(com.torvania.app.viewmodel.TimerViewModel viewModel);
 }
