@@ -1,0 +1,162 @@
+package com.torvania.app.fragments.reports;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LiveData;
+
+import com.torvania.app.R;
+import com.torvania.app.components.views.actionbars.ReportsActionBar;
+import com.torvania.app.components.views.reports.ProjectsReportComponent;
+import com.torvania.app.viewmodel.reports.LocalStorageViewModel;
+import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
+
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+
+import app.reports.ReportPeriod;
+import app.storage.PreferenceKeys;
+import app.timeformat.DateTimeFormats;
+
+/**
+ * The reports dashboard: the chosen period in the action bar and, while the period holds tracked
+ * time, the report cards for it; otherwise the empty view.
+ */
+public class ReportsFragment extends Hilt_ReportsFragment {
+
+    private static final int[] PERIOD_LABELS = {R.string.today, R.string.last_7_days, R.string.last_30_days,
+            R.string.last_180_days, R.string.last_365_days, R.string.lifetime, R.string.custom};
+
+    public ReportsActionBar actionBar;
+    public ViewGroup vgEmptyRecordsLayout;
+    public ProjectsReportComponent projectsReportComponent;
+    public LocalStorageViewModel m_localStorageViewModel;
+    public TrackedDurationViewModel trackedDurationViewModel;
+    /** The first record's day, the start of the lifetime period; null while unknown. */
+    public LocalDate selectedDate;
+    public int reportPeriod;
+    public LiveData durationLiveData;
+    public LocalDate startDate;
+    public LocalDate endDate;
+
+    @Override
+    public final int getFragmentId() {
+        return R.id.reports;
+    }
+
+    @Override
+    public final int getLayout() {
+        return R.layout.fragment_reports;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        m_localStorageViewModel = getViewModel(LocalStorageViewModel.class);
+        trackedDurationViewModel = getViewModel(TrackedDurationViewModel.class);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("KEY_REPORT_PERIOD", ReportPeriod.key(reportPeriod));
+        outState.putLong("KEY_START_DATE", startDate.toDateTimeAtStartOfDay().getMillis());
+        outState.putLong("KEY_END_DATE", endDate.toDateTimeAtStartOfDay().getMillis());
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        actionBar = view.findViewById(R.id.ab_action_bar);
+        vgEmptyRecordsLayout = view.findViewById(R.id.fl_empty_reports);
+        projectsReportComponent = view.findViewById(R.id.pr_projects_report);
+        actionBar.setTitle(R.string.reports);
+
+        // Saved state is used only when all three keys exist. Partial state is ignored and every
+        // value comes from the stored preference instead.
+        if (savedInstanceState != null && savedInstanceState.containsKey("KEY_REPORT_PERIOD")
+                && savedInstanceState.containsKey("KEY_START_DATE")
+                && savedInstanceState.containsKey("KEY_END_DATE")) {
+            reportPeriod = ReportPeriod.of(savedInstanceState.getString("KEY_REPORT_PERIOD"));
+            startDate = new LocalDate(savedInstanceState.getLong("KEY_START_DATE"));
+            endDate = new LocalDate(savedInstanceState.getLong("KEY_END_DATE"));
+        } else {
+            int period = ReportPeriod.of(m_localStorageViewModel.storage.get(PreferenceKeys.reportsDatePeriod));
+            // Stored periods 0 and 7, and 6 without a selected date, fall back to 2
+            if (period == 0 || period == 6 && selectedDate == null || period == 7) {
+                period = 2;
+            }
+            reportPeriod = period;
+            // Each start date counts today as the first day: minusDays(6) covers 7 days, 29
+            // covers 30, 179 covers 180 and 364 covers 365. The end date is today in every case.
+            switch (period - 1) {
+                case 0:
+                    startDate = new LocalDate();
+                    break;
+                case 1:
+                    startDate = new LocalDate().minusDays(6);
+                    break;
+                case 2:
+                    startDate = new LocalDate().minusDays(29);
+                    break;
+                case 3:
+                    startDate = new LocalDate().minusDays(179);
+                    break;
+                case 4:
+                    startDate = new LocalDate().minusDays(364);
+                    break;
+                default:
+                    startDate = selectedDate;
+                    break;
+            }
+            endDate = new LocalDate();
+        }
+        showReport(reportPeriod, startDate, endDate);
+    }
+
+    /** A period chosen by the user: kept for the next visit (a custom range is not) and shown. */
+    public final void setReportPeriod(int reportPeriod, LocalDate startDate, LocalDate endDate) {
+        this.reportPeriod = reportPeriod;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        m_localStorageViewModel.storage.set(PreferenceKeys.reportsDatePeriod, ReportPeriod.key(reportPeriod));
+        showReport(reportPeriod, startDate, endDate);
+    }
+
+    /**
+     * Labels the period in the action bar and shows the cards once the period's tracked time is
+     * known.
+     */
+    public final void showReport(int reportPeriod, LocalDate startDate, LocalDate endDate) {
+        actionBar.setPeriodLabelText(PERIOD_LABELS[reportPeriod - 1]);
+        actionBar.setPeriodSelectorText(DateTimeFormats.formatDateRange(startDate, endDate));
+        // The previous period's query stops reporting, so only the chosen period's total decides.
+        if (durationLiveData != null) {
+            durationLiveData.removeObservers(getViewLifecycleOwner());
+        }
+        durationLiveData = trackedDurationViewModel.duration(startDate, endDate);
+        durationLiveData.observe(getViewLifecycleOwner(), value -> onDuration((Duration) value));
+    }
+
+    /**
+     * Components appear only for a positive tracked time; null or zero hides them all and shows
+     * the empty view.
+     */
+    private void onDuration(Duration duration) {
+        if (duration != null && duration.getMillis() > 0L) {
+            projectsReportComponent.setVisibility(View.VISIBLE);
+            projectsReportComponent.attachToFragment(this, startDate, endDate);
+            vgEmptyRecordsLayout.setVisibility(View.GONE);
+        } else {
+            // Components are hidden before the empty view is shown, so the two never appear
+            // together.
+            hideComponents();
+            vgEmptyRecordsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void hideComponents() {
+        projectsReportComponent.setVisibility(View.GONE);
+    }
+}
