@@ -4,8 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvania.app.fragments.calendar.CalendarClickListener;
-import projects.ActionBarBinding;
+import viewbinding.ActionBarBinding;
 
 /**
  * Holder for a project row in ProjectsReportAdapter. The root and the clickable container must
@@ -17,10 +16,15 @@ public final class CheckableItemHolder extends RecyclerView.ViewHolder {
     public final ActionBarBinding binding;
 
     public CheckableItemHolder(ProjectsReportAdapter projectsReportAdapter, ActionBarBinding l_ActionBarBinding) {
-        super((LinearLayout) l_ActionBarBinding.root);
+        super((LinearLayout) l_ActionBarBinding.a);
         this.adapter = projectsReportAdapter;
         this.binding = l_ActionBarBinding;
-        ((LinearLayout) l_ActionBarBinding.container).setOnClickListener(
-            new CalendarClickListener(this, 17));
+        ((LinearLayout) l_ActionBarBinding.e).setOnClickListener(
+            // The raw layout position goes to the listener, which resolves the item itself.
+            v -> {
+                if (adapter.formatter != null && getLayoutPosition() != -1) {
+                    adapter.formatter.onItemClick(getLayoutPosition());
+                }
+            });
     }
 }

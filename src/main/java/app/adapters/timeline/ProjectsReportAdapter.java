@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.ViewFinder;
 import app.model.ProgressInfo;
 import app.timeformat.DateTimeFormats;
-import app.work.DispatchCallback;
+import app.ui.navigation.SelectionCallback;
 
-import bindings.ActionBarBinding;
+import viewbinding.ActionBarBinding;
 
 import com.torvania.app.R;
 
@@ -23,7 +23,7 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-import views.ViewUtils;
+import android.view.LayoutInflater;
 
 /**
  * Adapter for project report rows, with at most one row drawn as selected. Its fields are public
@@ -33,7 +33,7 @@ public final class ProjectsReportAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
     public boolean highlightSelected;
     public List<ProgressInfo> items;
-    public DispatchCallback formatter;
+    public SelectionCallback formatter;
 
     @Override
     public int getItemCount() {
@@ -83,7 +83,7 @@ public final class ProjectsReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewUtils.inflate(parent, R.layout.row_projects_report, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_projects_report, parent, false);
         // The required children are checked in order. missingId always holds the ID being checked,
         // so the exception names the first view that is absent.
         int missingId = R.id.iv_project_color;

@@ -81,7 +81,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector,
         com.torvania.app.fragments.project.RecordFragmentInjector,
         com.torvania.app.fragments.CreateTaskFragmentComponent,
-        com.torvania.app.fragments.reports.ReportsFragmentInjector {
+        com.torvania.app.fragments.reports.ReportsFragmentInjector,
+        com.torvania.app.fragments.reports.ProjectsReportComponent2 {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
@@ -18,8 +18,8 @@ import components.ComponentManagerProvider;
 import components.GeneratedComponentOwner;
 import app.data.Preconditions;
 import app.data.ViewFinder;
-import di.FragmentComponentManager;
-import di.FragmentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
 
 /**
  * DI base class for ProjectsReportFragment, which must extend it because inject() casts this to
@@ -116,7 +116,7 @@ abstract class Hilt_ProjectsReportFragment extends BaseNavFragment implements Ge
     // The wrapper is built only on first use, and later attaches reuse it.
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.isContextFixNeeded(super.getContext());
+      disableGetContextFix = helpers.GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -136,6 +136,6 @@ abstract class Hilt_ProjectsReportFragment extends BaseNavFragment implements Ge
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 }

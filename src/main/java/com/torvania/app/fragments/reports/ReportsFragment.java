@@ -25,7 +25,7 @@ import app.timeformat.DateTimeFormats;
  */
 public class ReportsFragment extends Hilt_ReportsFragment {
 
-    private static final int[] PERIOD_LABELS = {R.string.today, R.string.last_7_days, R.string.last_30_days,
+    static final int[] PERIOD_LABELS = {R.string.today, R.string.last_7_days, R.string.last_30_days,
             R.string.last_180_days, R.string.last_365_days, R.string.lifetime, R.string.custom};
 
     public ReportsActionBar actionBar;
