@@ -81,6 +81,11 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector,
         com.torvania.app.fragments.project.RecordFragmentInjector,
         com.torvania.app.fragments.CreateTaskFragmentComponent,
+        com.torvania.app.fragments.promo.BuySubscriptionPremiumFragmentInjector,
+        com.torvania.app.fragments.settings.ExportDataInjector,
+        com.torvania.app.fragments.settings.ExportIntervalFragmentInjector,
+        com.torvania.app.fragments.goal.GoalDetailFragmentInjector,
+        com.torvania.app.fragments.goal.ActiveGoalsListFragmentComponent,
         com.torvania.app.fragments.reports.ReportsFragmentInjector,
         com.torvania.app.fragments.reports.ProjectsReportComponent2 {
 
