@@ -115,7 +115,7 @@ public class ReportsFragment extends Hilt_ReportsFragment {
         showReport(reportPeriod, startDate, endDate);
     }
 
-    /** A period chosen by the user: kept for the next visit (a custom range is not) and shown. */
+    /** A period chosen by the user: stored for the next visit (where custom reopens as 7 days) and shown. */
     public final void setReportPeriod(int reportPeriod, LocalDate startDate, LocalDate endDate) {
         this.reportPeriod = reportPeriod;
         this.startDate = startDate;
