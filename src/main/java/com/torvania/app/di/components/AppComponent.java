@@ -86,7 +86,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.ExportIntervalFragmentInjector,
         com.torvania.app.fragments.goal.GoalDetailFragmentInjector,
         com.torvania.app.fragments.goal.ActiveGoalsListFragmentComponent,
-        com.torvania.app.fragments.timeline.TimelineFragmentInjector {
+        com.torvania.app.fragments.timeline.TimelineFragmentInjector,
+        com.torvania.app.fragments.reports.ReportsFragmentInjector,
+        com.torvania.app.fragments.reports.ProjectsReportComponent2 {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
