@@ -234,4 +234,14 @@ public final class AppUtils {
         }
         return entries;
     }
+
+    /** True when the count is set and above one (SectionAdapter, TimerTrackingObserver). */
+    public static boolean isGreaterThanOne(Integer count) {
+        return count != null && count > 1;
+    }
+
+    /** True when the duration is set and longer than zero (SectionAdapter). */
+    public static boolean hasPositiveDuration(org.joda.time.Duration duration) {
+        return duration != null && duration.getMillis() > 0;
+    }
 }

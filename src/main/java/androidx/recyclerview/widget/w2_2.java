@@ -9,4 +9,14 @@ public final class w2_2 {
     public Object b;
     public Object c;
     public Object d;
+
+    public w2_2() {
+    }
+
+    public w2_2(Object a, Object b, Object c, Object d) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+    }
 }

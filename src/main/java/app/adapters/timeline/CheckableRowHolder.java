@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import tasks.FragmentTasksBinding;
 
 import com.torvania.app.components.views.BoostedCheckBox;
-import com.torvania.app.fragments.ItemClickListener;
-import com.google.firebase.functions.c_2;
+import app.model.RoundSettings;
+import app.ui.navigation.SelectionCallback;
 
 /**
  * Holder for SectionAdapter rows. The row click listener and the checkbox listener both capture
@@ -23,7 +23,15 @@ public final class CheckableRowHolder extends RecyclerView.ViewHolder {
         super((RelativeLayout) binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
-        ((RelativeLayout) binding.rowLayout).setOnClickListener(new ItemClickListener(this, 9));
-        ((BoostedCheckBox) binding.checkBox).setOnCheckedChangeListener(new c_2(this, 21));
+        ((RelativeLayout) binding.rowLayout).setOnClickListener(view -> {
+            if (((SelectionCallback) adapter.context) != null && getLayoutPosition() != -1) {
+                RoundSettings round = (RoundSettings) adapter.getItem(getLayoutPosition());
+                if (round != null && round.timerSettings != null) ((SelectionCallback) adapter.context).onItemClick(round.timerSettings);
+            }
+        });
+        ((BoostedCheckBox) binding.taskCheckbox).setOnCheckedChangeListener(checked -> {
+                    RoundSettings round = getLayoutPosition() == -1 ? null : (RoundSettings) adapter.getItem(getLayoutPosition());
+                    if (adapter.data != null && round != null && round.timerSettings != null) ((ItemCheckListener) adapter.data).onItemCheckedChanged(round.timerSettings.schemeId, checked);
+                });
     }
 }

@@ -4,7 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvania.app.fragments.ItemClickListener;
+import app.model.GoalEntity;
+import app.ui.navigation.SelectionCallback;
 
 public final class RowViewHolder extends RecyclerView.ViewHolder {
     public final SectionAdapter owner;
@@ -16,10 +17,15 @@ public final class RowViewHolder extends RecyclerView.ViewHolder {
      * per holder, not on each bind.
      */
     public RowViewHolder(SectionAdapter owner, e0_2 binding) {
-        super((ConstraintLayout) binding.a_3);
+        super((ConstraintLayout) binding.a);
         this.owner = owner;
         this.binding = binding;
 
-        ((ConstraintLayout) this.binding.a_3).setOnClickListener(new ItemClickListener(this, 4));
+        ((ConstraintLayout) this.binding.a).setOnClickListener(view -> {
+            if (((SelectionCallback) owner.data) != null && getLayoutPosition() != -1) {
+                GoalEntity entry = (GoalEntity) owner.getItem(getLayoutPosition());
+                if (entry != null) ((SelectionCallback) owner.data).onItemClick(entry);
+            }
+        });
     }
 }

@@ -4,7 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvania.app.fragments.ItemClickListener;
+import app.model.GoalEntity;
+import app.ui.navigation.SelectionCallback;
 
 import app.ui.bindings.RowNotStartGoalBinding;
 
@@ -22,6 +23,11 @@ public final class RowViewHolder2 extends RecyclerView.ViewHolder {
         this.binding = binding;
         View binder = binding.root;
         // The whole row root is clickable and reports action code 5.
-        binder.setOnClickListener(new ItemClickListener(this, 5));
+        binder.setOnClickListener(view -> {
+            if (((SelectionCallback) owner.data) != null && getLayoutPosition() != -1) {
+                GoalEntity entry = (GoalEntity) owner.getItem(getLayoutPosition());
+                if (entry != null) ((SelectionCallback) owner.data).onItemClick(entry);
+            }
+        });
     }
 }

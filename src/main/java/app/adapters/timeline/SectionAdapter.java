@@ -3,6 +3,7 @@ package app.adapters.timeline;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.w2_2;
 
 import com.torvania.app.R;
@@ -41,28 +42,26 @@ import org.joda.time.LocalDate;
 import app.ui.bindings.HintBinding;
 import app.ui.bindings.RowNotStartGoalBinding;
 import chart.SliceShare;
-import common.FragmentTasksBinding;
-import common.HistoryListAdapter;
-import layouts.BuyInAppBinding;
+import tasks.FragmentTasksBinding;
+import androidx.paging.PagedListAdapter;
+import inapp.BuyInAppBinding;
 import app.model.ActivityNote;
 import app.model.GoalEntity;
 import app.model.ProjectSummary;
 import app.model.RoundSettings;
-import model.StringHelper;
 import app.model.TimerSettings;
 import app.timeformat.DateTimeFormats;
-import types.AnchorType;
 import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
-import views.ViewUtils;
+import android.view.LayoutInflater;
 
 /**
  * One adapter serves several lists, and the final viewType field fixed at construction decides
  * which list it is. Within each list a null item becomes row type 0 and is drawn by a
  * CarouselViewHolder.
  */
-public final class SectionAdapter extends HistoryListAdapter {
+public final class SectionAdapter extends PagedListAdapter {
     // Selects the rows shown:
     // 0 = finished goals, 1 = not started goals, 2 = task pick,
     // 3 = timer history, any other value = timer schemes
@@ -70,7 +69,7 @@ public final class SectionAdapter extends HistoryListAdapter {
     public Object context;
     public Object data;
 
-    public SectionAdapter(d_2 diffCallback, int viewType) {
+    public SectionAdapter(DiffUtil.ItemCallback diffCallback, int viewType) {
         super(diffCallback);
         this.viewType = viewType;
     }
@@ -90,6 +89,11 @@ public final class SectionAdapter extends HistoryListAdapter {
     public SectionAdapter() {
         super(new ItemDiffCallback(11));
         this.viewType = 3;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
     }
 
     /**
@@ -139,7 +143,7 @@ public final class SectionAdapter extends HistoryListAdapter {
             case 0:
                 switch (viewType) {
                     case 1: {
-                        View view = ViewUtils.inflate(parent, R.layout.row_finished_goal_item, parent, false);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_finished_goal_item, parent, false);
                         // Each required child is checked in turn; the first missing id is reported.
                         int id;
                         // A break jumps to the throw below with id still holding the first missing
@@ -184,13 +188,13 @@ public final class SectionAdapter extends HistoryListAdapter {
                     default:
                         // Any row type other than 0 or 1 is rejected here, so a new type needs its
                         // own case.
-                        throw new IllegalStateException(StringHelper.concat(viewType, "Unknown view type "));
+                        throw new IllegalStateException("Unknown view type " + viewType);
                 }
 
             case 1:
                 switch (viewType) {
                     case 1: {
-                        View view = ViewUtils.inflate(parent, R.layout.row_not_start_goal_list_item, parent, false);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_not_start_goal_list_item, parent, false);
                         int id;
                         lookup:
                         {
@@ -246,13 +250,13 @@ public final class SectionAdapter extends HistoryListAdapter {
                     case 0:
                         return new CarouselViewHolder(((Context) context));
                     default:
-                        throw new IllegalStateException(StringHelper.concat(viewType, "Unknown view type "));
+                        throw new IllegalStateException("Unknown view type " + viewType);
                 }
 
             case 2:
                 switch (viewType) {
                     case 1: {
-                        View view = ViewUtils.inflate(parent, R.layout.row_pick_task_item, parent, false);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_pick_task_item, parent, false);
                         int id;
                         lookup:
                         {
@@ -277,13 +281,13 @@ public final class SectionAdapter extends HistoryListAdapter {
 
                         return new CarouselViewHolder(context);
                     default:
-                        throw new IllegalStateException(StringHelper.concat(viewType, "Unknown view type "));
+                        throw new IllegalStateException("Unknown view type " + viewType);
                 }
 
             case 3:
                 switch (viewType) {
                     case 2: {
-                        View view = ViewUtils.inflate(parent, R.layout.row_timer_history_record, parent, false);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_timer_history_record, parent, false);
                         int id;
                         lookup:
                         {
@@ -332,7 +336,7 @@ public final class SectionAdapter extends HistoryListAdapter {
                     // Timer history is the only section with three row types: placeholder 0,
                     // header 1 and record 2.
                     case 1: {
-                        View view = ViewUtils.inflate(parent, R.layout.row_timer_history_header, parent, false);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_timer_history_header, parent, false);
                         int id;
                         lookup:
                         {
@@ -354,12 +358,12 @@ public final class SectionAdapter extends HistoryListAdapter {
                                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                     }
                     default:
-                        throw new IllegalStateException(StringHelper.concat(viewType, "Unknown view type "));
+                        throw new IllegalStateException("Unknown view type " + viewType);
                 }
             default:
                 switch (viewType) {
                     case 1: {
-                        View view = ViewUtils.inflate(parent, R.layout.row_timer_scheme_item, parent, false);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_timer_scheme_item, parent, false);
                         int id;
                         lookup:
                         {
@@ -399,7 +403,7 @@ public final class SectionAdapter extends HistoryListAdapter {
 
                         return new CarouselViewHolder(contextTimerCard);
                     default:
-                        throw new IllegalStateException(StringHelper.concat(viewType, "Unknown view type "));
+                        throw new IllegalStateException("Unknown view type " + viewType);
                 }
         }
     }
@@ -417,14 +421,14 @@ public final class SectionAdapter extends HistoryListAdapter {
                 RowViewHolder eventHolder = (RowViewHolder) baseHolder;
                 e0_2 binding = eventHolder.binding;
 
-                Context context = ((ConstraintLayout) binding.a_3).getContext();
+                Context context = ((ConstraintLayout) binding.a).getContext();
 
                 ((TextView) binding.b).setText(currentGoalItem.name);
 
                 // Empty text from a_2.y leaves the type label unchanged.
                 String goalType = a_2.y(context.getResources(), currentGoalItem.goalType);
 
-                if (!Preconditions.isEmpty(goalType)) {
+                if (!TextUtils.isEmpty(goalType)) {
                     ((TextView) binding.c).setText(goalType);
                 }
 
@@ -456,7 +460,7 @@ public final class SectionAdapter extends HistoryListAdapter {
 
                 String startGoalType = a_2.y(startGoalContext.getResources(), currentGoalNotStartItem.goalType);
 
-                if (!Preconditions.isEmpty(startGoalType)) {
+                if (!TextUtils.isEmpty(startGoalType)) {
                     startGoalBinding.startMid.setText(startGoalType);
                     startGoalBinding.startMid.setVisibility(View.VISIBLE);
                 }
@@ -482,21 +486,21 @@ public final class SectionAdapter extends HistoryListAdapter {
                 }
 
                 // An empty string leaves progressEndTop hidden from the reset above.
-                if (!Preconditions.isEmpty(daysLeftString)) {
+                if (!TextUtils.isEmpty(daysLeftString)) {
                     startGoalBinding.progressEndTop.setText(daysLeftString);
                     startGoalBinding.progressEndTop.setVisibility(View.VISIBLE);
                 }
 
                 String finishTarget = a_2.K(currentGoalNotStartItem.trackingTargetType, currentGoalNotStartItem.sortOrder, currentGoalNotStartItem.targetDuration, startGoalContext.getResources());
 
-                if (!Preconditions.isEmpty(finishTarget)) {
+                if (!TextUtils.isEmpty(finishTarget)) {
                     startGoalBinding.progressEndMid.setText(finishTarget);
                     startGoalBinding.progressEndMid.setVisibility(View.VISIBLE);
                 }
 
                 String targetDescription = a_2.J(currentGoalNotStartItem.goalType, currentGoalNotStartItem.trackingTargetType, currentGoalNotStartItem.targetDuration, startGoalContext.getResources());
 
-                if (!Preconditions.isEmpty(targetDescription)) {
+                if (!TextUtils.isEmpty(targetDescription)) {
                     startGoalBinding.progressEndBottom.setText(targetDescription);
                     startGoalBinding.progressEndBottom.setVisibility(View.VISIBLE);
                 }
@@ -512,7 +516,7 @@ public final class SectionAdapter extends HistoryListAdapter {
 
                     // The task name appears only when colour holds text. The text is still set
                     // either way.
-                    startGoalBinding.taskName.setVisibility(Preconditions.isEmpty(currentGoalNotStartItem.colour) ? View.GONE : View.VISIBLE);
+                    startGoalBinding.taskName.setVisibility(TextUtils.isEmpty(currentGoalNotStartItem.colour) ? View.GONE : View.VISIBLE);
                     startGoalBinding.taskName.setText(currentGoalNotStartItem.colour);
                 }
 
@@ -554,7 +558,7 @@ public final class SectionAdapter extends HistoryListAdapter {
                         // AnchorType.isActive(1, round) chooses between the tracking and worked
                         // titles.
                         bindingViewHolder.binding.textView.setText(
-                                AnchorType.isActive(1, currentItem.round) ? R.string.tracking : R.string.worked);
+                                currentItem.round == 1 ? R.string.tracking : R.string.worked);
 
                         break;
                     case 2:

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.w2_2;
 
 import com.torvania.app.components.views.BoostedCheckBox;
-import com.torvania.app.fragments.ItemClickListener;
+import app.model.ActivityNote;
+import app.ui.navigation.SelectionCallback;
 
 /**
  * Row holder for SectionAdapter. Listeners for the row click on binding.d and the checkbox are set
@@ -21,9 +22,16 @@ public final class TaskPickViewHolder extends RecyclerView.ViewHolder {
         this.owner = owner;
         this.binding = binding;
 
-        ((RelativeLayout) binding.d).setOnClickListener(new ItemClickListener
-                (this, 7));
+        ((RelativeLayout) binding.d).setOnClickListener(view -> {
+            if (((SelectionCallback) owner.context) != null && getLayoutPosition() != -1) {
+                ActivityNote note = (ActivityNote) owner.getItem(getLayoutPosition());
+                if (note != null) ((SelectionCallback) owner.context).onItemClick(note);
+            }
+        });
         ((BoostedCheckBox) binding.b).setOnCheckedChangeListener(
-                new com.google.firebase.functions.c_2(this, 15));
+                checked -> {
+                    ActivityNote note = getLayoutPosition() == -1 ? null : (ActivityNote) owner.getItem(getLayoutPosition());
+                    if (owner.data instanceof ItemCheckListener && note != null) ((ItemCheckListener) owner.data).onItemCheckedChanged(note.id, checked);
+                });
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.ProjectSummary;
 import app.ui.navigation.DebouncedClickListener;
 
-import com.torvania.app.fragments.timers.TimerItemListener;
+import app.ui.navigation.SelectionCallback;
 
 /**
  * One listener serves both TimerCardHolder click targets. Kind 0 calls adapter.data, and any other
@@ -28,7 +28,7 @@ public final class TimerRowClickListener implements DebouncedClickListener {
                 // The item is read at click time from getAdapterPosition(), so it follows the
                 // list's current contents.
                 final SectionAdapter adapter = holder.adapter;
-                final TimerItemListener listener = (TimerItemListener) adapter.data;
+                final SelectionCallback listener = (SelectionCallback) adapter.data;
                 if (listener != null) {
                     listener.onItemClick(
                             (ProjectSummary)
@@ -37,7 +37,7 @@ public final class TimerRowClickListener implements DebouncedClickListener {
                 break;
             default:
                 final SectionAdapter adapter2 = holder.adapter;
-                final TimerItemListener listener2 = (TimerItemListener) adapter2.context;
+                final SelectionCallback listener2 = (SelectionCallback) adapter2.context;
                 if (listener2 != null) {
                     listener2.onItemClick(
                             (ProjectSummary)

@@ -234,4 +234,31 @@ public abstract class a_2 {
         }
         return context.getColor(reached ? R.color.goal_succeed : R.color.goal_progress_bar);
     }
+
+    /** The goal type's label (SectionAdapter's goal rows); empty without a type. */
+    public static String y(android.content.res.Resources res, GoalType type) {
+        return type == null ? "" : res.getString(type == GoalType.TARGET ? com.torvania.app.R.string.goal : com.torvania.app.R.string.limit);
+    }
+
+    /** How many days or records the goal counts (SectionAdapter); empty for a duration goal. */
+    public static String K(TrackingTargetType targetType, Integer amount, org.joda.time.Duration duration,
+                           android.content.res.Resources res) {
+        if (amount == null || targetType == null || targetType == TrackingTargetType.DURATION) {
+            return "";
+        }
+        return res.getQuantityString(targetType == TrackingTargetType.DAY ? com.torvania.app.R.plurals.goal_days
+                : com.torvania.app.R.plurals.goal_records, amount, amount);
+    }
+
+    /** The tracked duration the goal asks for, at least or less than (SectionAdapter). */
+    public static String J(GoalType type, TrackingTargetType targetType, org.joda.time.Duration duration,
+                           android.content.res.Resources res) {
+        if (type == null || duration == null) {
+            return "";
+        }
+        String time = String.format(java.util.Locale.getDefault(), "%d:%02d", duration.getStandardHours(),
+                duration.getStandardMinutes() % 60);
+        return res.getString(type == GoalType.TARGET ? com.torvania.app.R.string.goal_at_least
+                : com.torvania.app.R.string.goal_less_than, time);
+    }
 }

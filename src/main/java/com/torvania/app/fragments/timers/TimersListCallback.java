@@ -23,7 +23,7 @@ public final class TimersListCallback implements SelectionCallback, SwipeCallbac
     public final Object fragment;
 
     @Override
-    public void onItemSelected(Object obj) {
+    public void onItemClick(Object obj) {
         switch (this.kind) {
             case 0: {
                 TimersListFragment timersListFragment = (TimersListFragment) this.fragment;
