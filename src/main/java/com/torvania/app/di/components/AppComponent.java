@@ -80,7 +80,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.calendar.CalendarFragmentInjector,
         com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector,
         com.torvania.app.fragments.project.RecordFragmentInjector,
-        com.torvania.app.fragments.CreateTaskFragmentComponent {
+        com.torvania.app.fragments.CreateTaskFragmentComponent,
+        com.torvania.app.fragments.timers.TimersListComponent {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

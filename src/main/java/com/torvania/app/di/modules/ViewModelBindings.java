@@ -196,4 +196,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.TaskDetailViewModel2.class)
     abstract ViewModel taskDetailViewModel2(com.torvania.app.viewmodel.TaskDetailViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TimerViewModel.class)
+    abstract ViewModel timerViewModel(com.torvania.app.viewmodel.TimerViewModel viewModel);
 }

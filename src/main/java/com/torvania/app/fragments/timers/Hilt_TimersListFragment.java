@@ -22,7 +22,7 @@ import helpers.GetContextFix;
 /**
  * Hilt base for TimersListFragment. The cast in inject allows only that subclass.
  */
-abstract class Hilt_TimersListFragment extends BaseNavFragment implements GeneratedComponentOwner {
+public abstract class Hilt_TimersListFragment extends BaseNavFragment implements GeneratedComponentOwner {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;

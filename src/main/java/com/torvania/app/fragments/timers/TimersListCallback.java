@@ -4,21 +4,19 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.view.c_2;
 
 import com.torvania.app.R;
 import com.torvania.framework.navigation.controller.SafeNavController;
 import com.torvania.framework.navigation.fragment.NavFragment;
 
-import callback.SwipeCallback;
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.ui.navigation.SelectionCallback;
 import app.model.ProjectSummary;
 
 /**
  * Kind 0 starts tracking the selected scheme; any other kind opens its detail screen for editing.
  */
-public final class TimersListCallback implements SelectionCallback, SwipeCallback {
+public final class TimersListCallback implements SelectionCallback {
     public final int kind;
     public final Object fragment;
 
@@ -33,12 +31,12 @@ public final class TimersListCallback implements SelectionCallback, SwipeCallbac
                 if (projectSummary != null && timersListFragment.getContext() != null) {
                     AlarmManager alarmManager = (AlarmManager) timersListFragment.getContext().getSystemService(AlarmManager.class);
                     // Exact alarms need explicit permission from Android 12 on
-                    if (Build.VERSION.SDK_INT >= 31 && !c_2.w(alarmManager)) {
+                    if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
                         // The context is read again because getContext can return null after the
                         // fragment detaches.
                         Context context = timersListFragment.getContext();
                         if (context != null) {
-                            DialogBuilder dialogBuilder = new DialogBuilder(context);
+                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                             dialogBuilder.setTitle(R.string.timers_schedule_alarms_title);
                             dialogBuilder.setMessage(R.string.timers_schedule_alarms_message);
                             // The button opens the exact-alarm settings screen. Tracking does not

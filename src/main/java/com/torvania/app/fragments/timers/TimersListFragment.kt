@@ -15,7 +15,7 @@ import com.torvania.app.viewmodel.BatteryOptimizationViewModel2
 import com.torvania.app.viewmodel.SummaryViewModel
 import com.torvania.app.viewmodel.TimerViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ProjectsReportBinding
+import reports.ProjectsReportBinding
 import app.ui.navigation.BottomBarViews
 import org.joda.time.DateTimeConstants
 import app.storage.PreferenceKeys
@@ -25,9 +25,9 @@ import app.views.FloatingBottomBar
 @AndroidEntryPoint
 class TimersListFragment : Hilt_TimersListFragment(), BottomBarViews {
     private lateinit var timerListViewModel: TimerViewModel
-    private lateinit var timerSchemesViewModel: SummaryViewModel
+    lateinit var timerSchemesViewModel: SummaryViewModel
     private lateinit var binding: ProjectsReportBinding
-    private lateinit var adapter: SectionAdapter
+    lateinit var adapter: SectionAdapter
     private lateinit var batteryViewModel: BatteryOptimizationViewModel2
     private var batteryDialog: AlertDialog? = null
     private var floatingButtonContainer: FloatingBottomBar? = null
@@ -36,31 +36,27 @@ class TimersListFragment : Hilt_TimersListFragment(), BottomBarViews {
      * Each read builds a new bar and overwrites the cached one. It reads binding, so it must not
      * run before onViewCreated has assigned it.
      */
-    override val primaryView: View?
-        get() {
+    override fun getPrimaryView(): View? {
             floatingButtonContainer =
-                FloatingBottomBar((binding.actionBar as DefaultActionBar).context)
-            floatingButtonContainer!!.getFloatingBottomButton().color = R.color.app_blue
+                FloatingBottomBar((binding.primaryView as DefaultActionBar).context)
+            floatingButtonContainer!!.getFloatingBottomButton().setColor(R.color.app_blue)
             floatingButtonContainer!!.getFloatingBottomButton().setText(R.string.create_timer)
-            floatingButtonContainer!!.getFloatingBottomButton().icon = R.drawable.ic_add_white_24dp
+            floatingButtonContainer!!.getFloatingBottomButton().setIcon(R.drawable.ic_add_white_24dp)
             floatingButtonContainer!!.getFloatingBottomButton()
-                .setOnClickListener(FragmentClickHandler(this, 3))
+                .setOnClickListener { findNavController().navigate(TimersListToTimerDetailDirections()) }
             return floatingButtonContainer
         }
 
-    override val secondaryView: View?
-        get() {
+    override fun getSecondaryView(): View? {
             // Null until primaryView has been read at least once.
             return floatingButtonContainer
         }
 
-    override val fragmentId: Int
-        get() {
+    override fun getFragmentId(): Int {
             return R.id.timers
         }
 
-    override val layout: Int
-        get() {
+    override fun getLayout(): Int {
             return R.layout.fragment_timer_schemes
         }
 
@@ -103,11 +99,11 @@ class TimersListFragment : Hilt_TimersListFragment(), BottomBarViews {
                 // through to the throw.
                 binding = ProjectsReportBinding(actionBar, recyclerView, 5)
                 recyclerView.setLayoutManager(LinearLayoutManager(context))
-                (binding.recyclerView as RecyclerViewContainer).setAdapter(adapter)
-                (binding.recyclerView as RecyclerViewContainer).setOnReachTopListener(binding.actionBar as DefaultActionBar)
-                adapter.context = SectionItemListener(this, 0)
-                adapter.data = SectionItemListener(this, 1)
-                timerListViewModel.observeTimers().observe(this, TimerListObserver(this, 0))
+                (binding.secondaryView as RecyclerViewContainer).setAdapter(adapter)
+                (binding.secondaryView as RecyclerViewContainer).setOnReachTopListener(binding.primaryView as DefaultActionBar)
+                adapter.context = TimersListCallback(this, 0)
+                adapter.data = TimersListCallback(this, 1)
+                timerListViewModel.observeTimers().observe(this, TimersListObserver(this, 0))
 
                 val lStorage = batteryViewModel.localStorage
                 val now = System.currentTimeMillis()
@@ -127,7 +123,7 @@ class TimersListFragment : Hilt_TimersListFragment(), BottomBarViews {
                 builder.setMessage(R.string.timers_battery_optimization_message)
 
                 builder.setPositiveButton(R.string.add_exception,
-                    BatteryDialogButtonListener(this, 0))
+                    TimersListDialogClickListener(this, 0))
 
                 batteryDialog = builder.create()
                 batteryDialog?.show()

@@ -1,21 +1,15 @@
 package com.torvania.app.fragments.timers;
 
 import androidx.lifecycle.Observer;
-import androidx.room.r0_2;
-import androidx.room.v0_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
 
 import com.torvania.app.viewmodel.SummaryViewModel;
 import com.torvania.framework.navigation.controller.SafeNavController;
 
-import data.QueryCallable;
+import app.data.dao.QueryFactory2;
 import app.data.dao.TimerSchemeDatabase;
-import encoding.writer.DataSourceFactory;
-import executor.SchedulerKind;
-import livedata.PagedLiveDataFactory;
-import paging.EntryList;
-import paging.PageConfig;
-import scheduling.Scheduler;
-import scheduling.Schedulers;
 
 /**
  * Observer for the timers list; kind 0 reacts to a timer id and any other kind reacts to a page of
@@ -50,25 +44,24 @@ public final class TimersListObserver implements Observer {
                 // The paged list is built only once per view model, so later null ids reuse the
                 // same source rather than rerunning the setup.
                 if (summaryViewModel.summaries == null) {
-                    TimerSchemeDatabase timerSchemeDatabase = summaryViewModel.repository.database;
+                    TimerSchemeDatabase timerSchemeDatabase = summaryViewModel.repository.timerDao;
                     timerSchemeDatabase.getClass();
                     // Schemes are listed by name ascending; the adapter sees them in that order.
-                    v0_2 query = v0_2.J(0, "SELECT timerScheme.id AS id, timerScheme.name AS name, timerScheme.activityDuration AS activityDuration, timerScheme.longBreakDuration AS longBreakDuration, timerScheme.shortBreakDuration AS shortBreakDuration, timerScheme.totalRounds AS totalRounds FROM TimerScheme timerScheme ORDER BY timerScheme.name ASC");
-                    QueryCallable queryCallable = new QueryCallable(timerSchemeDatabase, query, 3);
-                    PageConfig pageConfig = new PageConfig(30, 30, 90, 0);
-                    Scheduler ioScheduler = Schedulers.from(SchedulerKind.io);
-                    PagedLiveDataFactory pagedLiveDataFactory = new PagedLiveDataFactory(ioScheduler, new DataSourceFactory(5, ioScheduler, queryCallable));
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire( "SELECT timerScheme.id AS id, timerScheme.name AS name, timerScheme.activityDuration AS activityDuration, timerScheme.longBreakDuration AS longBreakDuration, timerScheme.shortBreakDuration AS shortBreakDuration, timerScheme.totalRounds AS totalRounds FROM TimerScheme timerScheme ORDER BY timerScheme.name ASC", 0);
+                    QueryFactory2 queryFactory = new QueryFactory2(timerSchemeDatabase, query, 3);
+                    PagedList.Config pageConfig = new PagedList.Config.Builder().setPageSize(30)
+                            .setPrefetchDistance(30).setInitialLoadSizeHint(90).setEnablePlaceholders(false).build();
                     // Pages load on the io scheduler and are delivered on the main scheduler.
-                    summaryViewModel.summaries = new r0_2(pageConfig, pagedLiveDataFactory, Schedulers.from(SchedulerKind.main), ioScheduler);
+                    summaryViewModel.summaries = new LivePagedListBuilder<>(queryFactory, pageConfig).build();
                 }
                 summaryViewModel.summaries.observe(timersListFragment, new TimersListObserver(timersListFragment, 1));
                 return;
             default:
-                EntryList entryList = (EntryList) obj;
+                PagedList entryList = (PagedList) obj;
                 TimersListFragment timersListFragment2 = this.fragment;
                 // A null page is ignored and the adapter keeps its current entries.
                 if (entryList != null) {
-                    timersListFragment2.adapter.submitEntries(entryList);
+                    timersListFragment2.adapter.submitList(entryList);
                     return;
                 } else {
                     timersListFragment2.getClass();
