@@ -244,4 +244,16 @@ public final class AppUtils {
     public static boolean hasPositiveDuration(org.joda.time.Duration duration) {
         return duration != null && duration.getMillis() > 0;
     }
+
+    /**
+     * The rows of a history list of count entries: the given periods first, then empty (null)
+     * placeholder rows.
+     */
+    public static java.util.ArrayList<Object> buildHistoryItems(int count, java.util.List<?> items) {
+        java.util.ArrayList<Object> rows = new java.util.ArrayList<>(items);
+        while (rows.size() < count) {
+            rows.add(null);
+        }
+        return rows;
+    }
 }
