@@ -201,6 +201,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.TimerViewModel.class)
     abstract ViewModel timerViewModel(com.torvania.app.viewmodel.TimerViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ClassKey(com.torvania.app.viewmodel.DashboardViewModel.class)
     abstract ViewModel dashboardViewModel(com.torvania.app.viewmodel.DashboardViewModel viewModel);
 
