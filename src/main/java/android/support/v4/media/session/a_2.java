@@ -235,6 +235,18 @@ public abstract class a_2 {
         return context.getColor(reached ? R.color.goal_succeed : R.color.goal_progress_bar);
     }
 
+    /** The tracked duration the goal asks for, at least or less than (SectionAdapter). */
+    public static String J(GoalType type, TrackingTargetType targetType, org.joda.time.Duration duration,
+                           android.content.res.Resources res) {
+        if (type == null || duration == null) {
+            return "";
+        }
+        String time = String.format(java.util.Locale.getDefault(), "%d:%02d", duration.getStandardHours(),
+                duration.getStandardMinutes() % 60);
+        return res.getString(type == GoalType.TARGET ? com.torvania.app.R.string.goal_at_least
+                : com.torvania.app.R.string.goal_less_than, time);
+    }
+
     /**
      * The rules' kind: "Target" or "Limit"; empty with no type.
      */

@@ -199,6 +199,11 @@ public abstract class ViewModelBindings {
 
     @Binds
     @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TimerViewModel.class)
+    abstract ViewModel timerViewModel(com.torvania.app.viewmodel.TimerViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ClassKey(com.torvania.app.viewmodel.DashboardViewModel.class)
     abstract ViewModel dashboardViewModel(com.torvania.app.viewmodel.DashboardViewModel viewModel);
 
@@ -211,9 +216,4 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.TimelineViewModel.class)
     abstract ViewModel timelineViewModel(com.torvania.app.viewmodel.TimelineViewModel viewModel);
-
-    @Binds
-    @IntoMap
-    @ClassKey(com.torvania.app.viewmodel.TimerViewModel.class)
-    abstract ViewModel timerViewModel(com.torvania.app.viewmodel.TimerViewModel viewModel);
 }
