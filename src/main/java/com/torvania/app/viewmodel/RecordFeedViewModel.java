@@ -4,21 +4,16 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.room.r0_2;
-import androidx.room.v0_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import concurrency.DispatcherFactory;
-import concurrency.TaskDispatcher;
 import app.data.dao.RecordDao;
 import app.data.dao.TrackedQueryFactory;
-import encoding.writer.DataSourceFactory;
-import executor.TaskExecutors;
-import factory.PagingSourceSupplier;
-import paging.PageConfig;
 import app.tracking.RecordRepositoryProvider;
 import app.tracking.TrackingController;
 
@@ -26,7 +21,7 @@ import app.tracking.TrackingController;
 public class RecordFeedViewModel extends AndroidViewModel {
 
     public final RecordRepositoryProvider repository;
-    public r0_2 recordFeed;
+    public LiveData recordFeed;
 
     @Inject
     public RecordFeedViewModel(Application application,
@@ -47,45 +42,42 @@ public class RecordFeedViewModel extends AndroidViewModel {
             // record subquery, each as taskId, taskId, projectId, projectId, limit. The outer
             // ORDER BY puts the single NEW_RECORD row first, then dates newest first. On each date
             // the HEADER row comes before its RECORD rows because of headerDate IS NOT NULL DESC.
-            v0_2 query = v0_2.J(10,
-                    "SELECT * FROM (SELECT NULL AS headerDate, 'NEW_RECORD' AS type,NULL AS id, NULL AS date, NULL AS startDateTime, NULL AS duration, NULL AS tracking, NULL AS timeZoneOffset, NULL AS task_id, NULL AS task_name, NULL AS task_completed UNION ALL SELECT DISTINCT(date) as headerDate, 'HEADER' AS type, NULL AS id, NULL AS date, NULL AS startDateTime, NULL AS duration, NULL AS tracking, NULL AS timeZoneOffset, NULL AS task_id, NULL AS task_name, NULL AS task_completed FROM (   SELECT date, startDateTime FROM Record record    WHERE (       (? IS NOT NULL AND record.taskId = ?) OR        (? IS NOT NULL AND record.projectId = ?)    )    ORDER BY date + COALESCE(startDateTime, 0) DESC    LIMIT ?)UNION ALL SELECT * FROM (SELECT NULL AS headerDate, 'RECORD' AS type, record.id, record.date, record.startDateTime, record.duration, record.tracking, record.timeZoneOffset, task.id AS task_id, task.name AS task_name, task.completed AS task_completed FROM Record record LEFT JOIN Task task ON record.taskId = task.id WHERE (   (? IS NOT NULL AND record.taskId = ?) OR    (? IS NOT NULL AND record.projectId = ?) )ORDER BY record.date + COALESCE(record.startDateTime, 0) DESC LIMIT ?) ) ORDER BY type='NEW_RECORD' DESC, COALESCE(headerDate, date) DESC, headerDate IS NOT NULL DESC ");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                    "SELECT * FROM (SELECT NULL AS headerDate, 'NEW_RECORD' AS type,NULL AS id, NULL AS date, NULL AS startDateTime, NULL AS duration, NULL AS tracking, NULL AS timeZoneOffset, NULL AS task_id, NULL AS task_name, NULL AS task_completed UNION ALL SELECT DISTINCT(date) as headerDate, 'HEADER' AS type, NULL AS id, NULL AS date, NULL AS startDateTime, NULL AS duration, NULL AS tracking, NULL AS timeZoneOffset, NULL AS task_id, NULL AS task_name, NULL AS task_completed FROM (   SELECT date, startDateTime FROM Record record    WHERE (       (? IS NOT NULL AND record.taskId = ?) OR        (? IS NOT NULL AND record.projectId = ?)    )    ORDER BY date + COALESCE(startDateTime, 0) DESC    LIMIT ?)UNION ALL SELECT * FROM (SELECT NULL AS headerDate, 'RECORD' AS type, record.id, record.date, record.startDateTime, record.duration, record.tracking, record.timeZoneOffset, task.id AS task_id, task.name AS task_name, task.completed AS task_completed FROM Record record LEFT JOIN Task task ON record.taskId = task.id WHERE (   (? IS NOT NULL AND record.taskId = ?) OR    (? IS NOT NULL AND record.projectId = ?) )ORDER BY record.date + COALESCE(record.startDateTime, 0) DESC LIMIT ?) ) ORDER BY type='NEW_RECORD' DESC, COALESCE(headerDate, date) DESC, headerDate IS NOT NULL DESC ", 10);
             // Task slots stay null; only the project filter is bound
-            query.d(1);
-            query.d(2);
+            query.bindNull(1);
+            query.bindNull(2);
             // With a null projectId both filters fail, so the feed holds only the NEW_RECORD row.
             if (projectId == null) {
-                query.d(3);
+                query.bindNull(3);
             } else {
-                query.b(3, projectId);
+                query.bindLong(3, projectId);
             }
             if (projectId == null) {
-                query.d(4);
+                query.bindNull(4);
             } else {
-                query.b(4, projectId);
+                query.bindLong(4, projectId);
             }
             // Binding the same limit in slot 5 and slot 10 keeps headers and records drawn from
             // the same rows.
-            query.b(5, limit);
-            query.d(6);
-            query.d(7);
+            query.bindLong(5, limit);
+            query.bindNull(6);
+            query.bindNull(7);
             if (projectId == null) {
-                query.d(8);
+                query.bindNull(8);
             } else {
-                query.b(8, projectId);
+                query.bindLong(8, projectId);
             }
             if (projectId == null) {
-                query.d(9);
+                query.bindNull(9);
             } else {
-                query.b(9, projectId);
+                query.bindLong(9, projectId);
             }
-            query.b(10, limit);
+            query.bindLong(10, limit);
             TrackedQueryFactory queryFactory = new TrackedQueryFactory(recordDao, query, 1);
-            PageConfig config = new PageConfig(30, 30, 30 * 3, 0);
-            TaskDispatcher fetchDispatcher = DispatcherFactory.fromExecutor(TaskExecutors.backgroundExecutor);
-            DataSourceFactory dataSourceFactory = new DataSourceFactory(fetchDispatcher,
-                    new PagingSourceSupplier(5, fetchDispatcher, queryFactory));
-            recordFeed = new r0_2(config, dataSourceFactory,
-                    DispatcherFactory.fromExecutor(TaskExecutors.mainExecutor), fetchDispatcher);
+            PagedList.Config config = new PagedList.Config.Builder().setPageSize(30)
+                    .setPrefetchDistance(30).setInitialLoadSizeHint(30 * 3).build();
+            recordFeed = new LivePagedListBuilder<>(queryFactory, config).build();
         }
         return recordFeed;
     }

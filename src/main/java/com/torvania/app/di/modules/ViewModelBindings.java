@@ -196,4 +196,24 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.TaskDetailViewModel2.class)
     abstract ViewModel taskDetailViewModel2(com.torvania.app.viewmodel.TaskDetailViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.ActiveTrackingViewModel.class)
+    abstract ViewModel activeTrackingViewModel(com.torvania.app.viewmodel.ActiveTrackingViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordViewModel.class)
+    abstract ViewModel recordViewModel(com.torvania.app.viewmodel.RecordViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordFeedViewModel.class)
+    abstract ViewModel recordFeedViewModel(com.torvania.app.viewmodel.RecordFeedViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TaskRepositoryViewModel.class)
+    abstract ViewModel taskRepositoryViewModel(com.torvania.app.viewmodel.TaskRepositoryViewModel viewModel);
 }

@@ -16,30 +16,28 @@ import com.torvania.app.R;
 import com.torvania.app.activities.CreateTaskActivity;
 import com.torvania.app.components.views.actionbars.ProjectActionBar;
 import com.torvania.app.domain.entity.Project;
-import com.torvania.app.viewmodel.ProjectViewModel;
+import com.torvania.app.viewmodel.ActiveTrackingViewModel;
 import com.torvania.framework.navigation.controller.SafeNavController;
 import com.torvania.framework.utils.ThreadHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
 import analytics.AnalyticsTrackerImpl;
-import callbacks.StateChangedCallback;
-import dialog.AlertDialogBuilder;
-import listeners.ActionListener;
-import model.ProjectWithCounts;
-import app.model.TimerFlags;
+import swipe.CheckedChangeListener;
+import app.model.ProjectSettings;
+import app.model.TrackedState;
 import repository.BackgroundTask;
 import repository.ProjectRepository;
-import tasks.ActionRunnable;
 import app.data.Preconditions;
 
 /**
  * Implements several callback interfaces for the project detail screen. kind matters only for
  * fragment results; every other callback ignores it.
  */
-public final class ProjectDetailCallbacks implements FragmentResultListener, ActivityResultCallback, StateChangedCallback,
-                ActionListener, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class ProjectDetailCallbacks implements FragmentResultListener, ActivityResultCallback, CheckedChangeListener,
+                Runnable, BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final int kind;
 
@@ -78,7 +76,7 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
         } else if (menuId == R.id.new_record) {
             fragment.showRecordList(false);
             SafeNavController controller = fragment.findNavController();
-            ProjectDetailToRecordDirections directions = new ProjectDetailToRecordDirections();
+            ProjectDetailToRecordFragmentArgs directions = new ProjectDetailToRecordFragmentArgs();
             Long projectId = fragment.projectId;
             directions.arguments.put("projectId", projectId);
             controller.navigate(directions);
@@ -87,9 +85,9 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
             fragment.activityResultLauncher.launch(
                     CreateTaskActivity.createIntent(fragment.getContext(), fragment.projectId));
         } else if (menuId == R.id.archive) {
-            ProjectViewModel viewModel = fragment.projectViewModel;
+            ActiveTrackingViewModel viewModel = fragment.projectViewModel;
             Long projectId = fragment.projectId;
-            ProjectRepository repository = viewModel.projectRepository;
+            ProjectRepository repository = viewModel.repository;
             // Archiving runs on a background thread. The toast is shown at once, without waiting
             // for the write.
             ThreadHelper.runOnBackgroundThread(new BackgroundTask(repository, projectId, true, 0));
@@ -98,9 +96,9 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
                     R.string.toast_project_archived,
                     Toast.LENGTH_SHORT).show();
         } else if (menuId == R.id.unarchive) {
-            ProjectViewModel viewModel = fragment.projectViewModel;
+            ActiveTrackingViewModel viewModel = fragment.projectViewModel;
             Long projectId = fragment.projectId;
-            ProjectRepository repository = viewModel.projectRepository;
+            ProjectRepository repository = viewModel.repository;
             ThreadHelper.runOnBackgroundThread(new BackgroundTask(repository, projectId, false, 0));
             Toast.makeText(
                     ((ProjectActionBar) fragment.viewHolder.actionBar).getContext(),
@@ -111,11 +109,11 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
             // The delete dialog is shown only when a context exists and isTracking() holds;
             // otherwise the pick does nothing.
             if (context != null && fragment.projectViewModel.isTracking()) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                ProjectWithCounts project = fragment.projectViewModel.getActiveTracking();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                ProjectSettings project = fragment.projectViewModel.getActiveTracking();
                 // Null counts are treated as zero.
                 Integer recordCount = project.recordCount;
-                Integer taskCount = project.taskCount;
+                Integer taskCount = project.rate;
                 // a project that still has content can be merged into another instead
                 if ((recordCount == null || recordCount.intValue() == 0)
                         && (taskCount == null || taskCount.intValue() == 0)) {
@@ -138,15 +136,15 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
         // -1 means no project was chosen, and the result is ignored.
         long destroyProjectId = data.getLong("KEY_MERGE_PROJECT_ID", -1L);
         if (destroyProjectId != -1) {
-            ProjectViewModel viewModel = fragment.projectViewModel;
-            Project project = (Project) viewModel.project.getValue();
+            ActiveTrackingViewModel viewModel = fragment.projectViewModel;
+            Project project = (Project) viewModel.trackingLiveData.getValue();
             if (project != null) {
-                ProjectRepository repository = viewModel.projectRepository;
+                ProjectRepository repository = viewModel.repository;
                 Long mergeProjectId = destroyProjectId;
-                ((AnalyticsTrackerImpl) repository.analyticsTracker).logEvent("project");
+                ((AnalyticsTrackerImpl) repository.analyticsTracker).logAction("project");
                 // The merge runs on a background thread. Navigating up and the toast do not wait
                 // for it.
-                ThreadHelper.runOnBackgroundThread(new ActionRunnable(repository, 12, project, mergeProjectId));
+                ThreadHelper.runOnBackgroundThread(() -> repository.mergeProject(project, mergeProjectId));
             }
             fragment.findNavController().navigateUp();
             Toast.makeText(
@@ -167,12 +165,12 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
                 && projectColor == fragment.projectViewModel.getActiveTracking().getColor().intValue()) return;
         fragment.viewHolder.projectNameText.setText(projectName);
         ((ImageView) fragment.viewHolder.projectColorIcon).setColorFilter(projectColor);
-        ProjectViewModel viewModel = fragment.projectViewModel;
-        Project project = (Project) viewModel.project.getValue();
+        ActiveTrackingViewModel viewModel = fragment.projectViewModel;
+        Project project = (Project) viewModel.trackingLiveData.getValue();
         if (project != null) {
             project.setName(projectName);
             project.setColor(projectColor);
-            viewModel.projectRepository.updateProject(project);
+            viewModel.repository.updateProject(project);
         }
     }
 
@@ -191,19 +189,19 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
     }
 
     @Override
-    public void onStateChanged(boolean checked) {
+    public void onCheckedChanged(boolean checked) {
         // getValue is null until the first emission, which the next line handles.
-        TimerFlags timerFlags = (TimerFlags) fragment.taskViewModel.getTrackingState(fragment.projectId).getValue();
-        if (timerFlags == null || !timerFlags.active) return;
+        TrackedState timerFlags = (TrackedState) fragment.taskViewModel.observeRecordDetails(fragment.projectId).getValue();
+        if (timerFlags == null || !timerFlags.tracking) return;
         // Completion is set on the interval's projectId, so a missing interval or id leaves it
         // unchanged.
-        if (timerFlags.interval == null || timerFlags.interval.projectId == null) return;
-        fragment.recordViewModel.setTaskCompleted(timerFlags.interval.projectId, checked);
+        if (timerFlags.info == null || timerFlags.info.projectId == null) return;
+        fragment.recordViewModel.saveTaskInBackground(timerFlags.info.projectId, checked);
     }
 
     @Override
-    public void onAction() {
-        fragment.taskViewModel.handleMainAction("project_detail", fragment.projectId);
+    public void run() {
+        fragment.taskViewModel.updateRecord("project_detail", fragment.projectId);
     }
 
     @Override

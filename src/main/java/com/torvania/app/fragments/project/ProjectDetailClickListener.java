@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.navigation.DebouncedClickListener;
-import app.model.TimerFlags;
+import app.model.TrackedState;
 import app.data.queries.ConnectionQuery;
 import app.tracking.TrackingController;
 
@@ -42,8 +42,8 @@ public final class ProjectDetailClickListener implements DebouncedClickListener 
                     CreateTaskActivity.createIntent(fragment.getContext(), fragment.projectId)
             );
             case 1 -> {
-                TimerFlags timerFlags =
-                        (TimerFlags) fragment.taskViewModel.getTimerFlags(fragment.projectId).getValue();
+                TrackedState timerFlags =
+                        (TrackedState) fragment.taskViewModel.observeRecordDetails(fragment.projectId).getValue();
                 // With no flag value yet, the click does nothing.
                 if (timerFlags != null) {
                     // An existing timer takes precedence: open it instead of starting a record,
@@ -54,9 +54,9 @@ public final class ProjectDetailClickListener implements DebouncedClickListener 
                         long timerId = timerFlags.timer.id;
                         directions.arguments.put("timerId", timerId);
                         navController.navigate(directions);
-                    } else if (timerFlags.active) {
-                        ((TrackingController) fragment.taskViewModel.trackingController)
-                                .startRecord("project_detail", true, fragment.projectId, null);
+                    } else if (timerFlags.tracking) {
+                        ((TrackingController) fragment.taskViewModel.repository)
+                                .stopRecord("project_detail", true, fragment.projectId, null);
                         android.support.v4.media.session.a_2.g0(
                                 fragment.getViewModel(UseCaseViewModel.class),
                                 fragment.getActivity(),
@@ -100,8 +100,8 @@ public final class ProjectDetailClickListener implements DebouncedClickListener 
                 // reuse the same LiveData for this project id.
                 if (projectViewModel.trackingLiveData == null) {
                     projectViewModel.trackingLiveData =
-                            projectViewModel.repository.projectDao.database.getInvalidationTracker().b(
-                                    new String[] { "Project", "Task", "Record" },
+                            projectViewModel.repository.projectDao.database.getInvalidationTracker().createLiveData(
+                                    new String[] { "Project", "Task", "Record" }, false,
                                     new ConnectionQuery(id, 3)
                             );
                 }

@@ -3,7 +3,6 @@ package com.torvania.app.fragments.project;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.room.b1_2;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.ProjectActionBar;
@@ -44,7 +43,7 @@ public final class ProjectDetailDialogClickListener implements DialogInterface.O
                     SafeNavController navController = fragment.findNavController();
                     ProjectDetailToPickMergeProjectDirections directions =
                             new ProjectDetailToPickMergeProjectDirections();
-                    long ignoredProjectId = fragment.projectViewModel.getProject().getId();
+                    long ignoredProjectId = fragment.projectViewModel.getActiveTracking().getId();
                     // Without this entry the directions would put -1 into the bundle instead of
                     // this project's id.
                     directions.arguments.put("ignoredProjectId", ignoredProjectId);
@@ -59,9 +58,9 @@ public final class ProjectDetailDialogClickListener implements DialogInterface.O
                 Project projectToDelete = (Project) projectViewModel.trackingLiveData.getValue();
                 if (projectToDelete != null) {
                     ProjectRepository repository = projectViewModel.repository;
-                    ((AnalyticsTrackerImpl) repository.analyticsTracker).logEvent("project");
+                    ((AnalyticsTrackerImpl) repository.analyticsTracker).logAction("project");
                     // Deletion is handed to a background thread before navigating away.
-                    ThreadHelper.runOnBackgroundThread(new b1_2(14, repository, projectToDelete));
+                    ThreadHelper.runOnBackgroundThread(() -> repository.deleteProject(projectToDelete));
                 }
 
                 fragment.findNavController().navigateUp();

@@ -1,6 +1,7 @@
 package com.torvania.app.fragments.project;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Context;
@@ -20,10 +21,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.GoalFragmentBinding;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -44,13 +46,14 @@ import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 import com.torvania.framework.navigation.controller.SafeNavController;
 import app.data.AppUtils;
 import app.data.ViewFinder;
-import queries.ProjectQuery;
-import navargs.ArgumentChecks;
-import app.ui.bindings.BuySubscriptionPremiumBinding;
+import app.data.queries.ConnectionQuery;
+import bundles.BundleUtils;
+import app.ui.bindings.ProjectDetailBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.functions.InsetsCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Hosts a child nav container that swaps between the project's record list and task list, and
@@ -58,7 +61,7 @@ import com.google.firebase.functions.InsetsCallback;
  */
 public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
 
-    public final GoalFragmentBinding backPressHandler = new GoalFragmentBinding(this);
+    public final Handler backPressHandler = new Handler(Looper.getMainLooper());
 
     public TaskDetailViewModel2 recordViewModel;
     public ActiveTrackingViewModel projectViewModel;
@@ -74,7 +77,7 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
     public ActivityResultLauncher activityResultLauncher;
     public AnimatorSet animatorSet;
 
-    public BuySubscriptionPremiumBinding viewHolder;
+    public ProjectDetailBinding viewHolder;
 
     @Override
     public final int getLayout() {
@@ -93,7 +96,7 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
         // registered once the fragment has reached STARTED.
         activityResultLauncher =
             registerForActivityResult(
-                new ResultContract(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ProjectDetailCallbacks(this, 1));
     }
 
@@ -104,7 +107,7 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
         ProjectDetailFragmentArgs args = new ProjectDetailFragmentArgs();
         // A missing projectId fails fast here. Without this check, getLong would quietly return 0
         // and the screen would load a project id that never came from the caller.
-        if (!ArgumentChecks.hasArgument(safeArguments, ProjectDetailFragmentArgs.class, "projectId")) {
+        if (!BundleUtils.hasKey(safeArguments, ProjectDetailFragmentArgs.class, "projectId")) {
             throw new IllegalArgumentException("Required argument \"projectId\" is missing and does not have an android:defaultValue");
         }
         long projectIdArgument = safeArguments.getLong("projectId");
@@ -249,7 +252,7 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
                                                                                             missingViewId = R.id.v_bottom_bar_shadow;
                                                                                             if (ViewFinder.findChildViewById(R.id.v_bottom_bar_shadow, view) != null) {
                                                                                                 RelativeLayout rootLayout = (RelativeLayout) view;
-                                                                                                viewHolder = new BuySubscriptionPremiumBinding(actionBar, appBarLayout, taskCheckBox,
+                                                                                                viewHolder = new ProjectDetailBinding(actionBar, appBarLayout, taskCheckBox,
                                                                                                         bottomNavigation, timerView, durationView, addTaskButton, startButton,
                                                                                                         colorView, taskContainer, trackingTextContainer, projectContainer,
                                                                                                         projectHeader, trackingContainer, archivedTextView, nameTextView,
@@ -263,11 +266,15 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
                                                                                                 if (getChildNavController().getCurrentBackStackEntry() == null) {
                                                                                                     Bundle bundle = new Bundle();
                                                                                                     bundle.putLong("projectId", projectId);
-                                                                                                    getChildNavController().setGraph(R.navigation.project_detail_nav, bundle);
+                                                                                                    getChildNavController().setGraph(R.xml.project_detail_nav, bundle);
                                                                                                 }
 
-                                                                                                ViewCompat.setOnApplyWindowInsetsListener(view,
-                                                                                                        new InsetsCallback((AppBarLayout) viewHolder.appBarLayout, 7));
+                                                                                                ViewCompat.setOnApplyWindowInsetsListener(view, (v, windowInsets) -> {
+                                                                                                    // The app bar draws under the status bar and keeps its content below it.
+                                                                                                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                                                                                                    viewHolder.appBarLayout.setPadding(0, insets.top, 0, 0);
+                                                                                                    return windowInsets;
+                                                                                                });
 
                                                                                                 if (savedInstanceState == null) {
                                                                                                     new Bundle();
@@ -292,7 +299,14 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
                                                                                                 // value returned by dpToPx before the offset
                                                                                                 // listener receives it.
                                                                                                 int toolbarColor = (int) AppUtils.dpToPx(((AppBarLayout) viewHolder.appBarLayout).getContext(), elevationDp);
-                                                                                                ((AppBarLayout) viewHolder.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(toolbarColor, 0, this));
+                                                                                                ((AppBarLayout) viewHolder.appBarLayout).addOnOffsetChangedListener((appBar, rangeOffset) -> {
+                                                                                                    // alpha is the share of the range still visible.
+                                                                                                    float alpha = (float) (toolbarColor + rangeOffset) / toolbarColor;
+                                                                                                    viewHolder.headerLayout.setAlpha(alpha);
+                                                                                                    viewHolder.completedLabel.setAlpha(alpha);
+                                                                                                    ((ProjectActionBar) viewHolder.actionBar).onProgressChanged(0.5F - alpha);
+                                                                                                    viewHolder.trackingLayout.setAlpha(alpha + 2);
+                                                                                                });
 
                                                                                                 ((FloatingBottomButton) viewHolder.startButton).setOnClickListener(new ProjectDetailClickListener(this, 1));
                                                                                                 ((FloatingBottomButton) viewHolder.addTaskButton).setOnClickListener(new ProjectDetailClickListener(this, 0));
@@ -315,14 +329,14 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
                                                                                                 // reused when the view is recreated. Room's
                                                                                                 // invalidation tracker reruns the query whenever the
                                                                                                 // Project, Task or Record table changes.
-                                                                                                if (trackingViewModel.projectLiveData == null) {
-                                                                                                    trackingViewModel.projectLiveData = trackingViewModel.repository.projectDao.database.getInvalidationTracker()
-                                                                                                        .createLiveData(new String[]{"Project", "Task", "Record"}, new ProjectQuery(trackedProjectId, 3));
+                                                                                                if (trackingViewModel.trackingLiveData == null) {
+                                                                                                    trackingViewModel.trackingLiveData = trackingViewModel.repository.projectDao.database.getInvalidationTracker()
+                                                                                                        .createLiveData(new String[]{"Project", "Task", "Record"}, false, new ConnectionQuery(trackedProjectId, 3));
                                                                                                 }
                                                                                                 // Bound to the view lifecycle, so the observer is
                                                                                                 // removed when the view is destroyed, even though
                                                                                                 // the LiveData outlives it in the ViewModel.
-                                                                                                trackingViewModel.projectLiveData.observe(getViewLifecycleOwner(), new ProjectDetailObserver(this, 1));
+                                                                                                trackingViewModel.trackingLiveData.observe(getViewLifecycleOwner(), new ProjectDetailObserver(this, 1));
                                                                                                 taskViewModel
                                                                                                     .observeRecordDetails(projectId)
                                                                                                     .observe(getViewLifecycleOwner(),
@@ -341,10 +355,10 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
                                                                                                 long taskProjectId = projectId;
                                                                                                 // Same lazy pattern as above: the task query is
                                                                                                 // built on first use and then shared by later views.
-                                                                                                if (taskRepositoryViewModel.tasks == null) {
-                                                                                                    taskRepositoryViewModel.tasks = taskRepositoryViewModel.repository.getTasks(null, taskProjectId);
+                                                                                                if (taskRepositoryViewModel.liveData == null) {
+                                                                                                    taskRepositoryViewModel.liveData = taskRepositoryViewModel.repository.getTasks(null, taskProjectId);
                                                                                                 }
-                                                                                                taskRepositoryViewModel.tasks.observe(
+                                                                                                taskRepositoryViewModel.liveData.observe(
                                                                                                     getViewLifecycleOwner(), new StateObserver(1));
 
                                                                                                 // These result listeners are tied to the view
@@ -451,7 +465,12 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
             Animator anim2 = ViewFinder.animateScale(add, 0f, 0f, 250, new AccelerateInterpolator());
             // The shrinking button stays VISIBLE after scaling to zero. Its final state is left to
             // this listener.
-            anim2.addListener(new ProjectDetailAnimatorListener(this, 0));
+            anim2.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    viewHolder.primaryBottomButton.setVisibility(View.GONE);
+                }
+            });
             animatorSet.play(anim1);
             animatorSet.play(anim2);
             animatorSet.start();
@@ -497,7 +516,12 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
             FloatingBottomButton start = (FloatingBottomButton) viewHolder.startButton;
             Animator anim2 = ViewFinder.animateScale(start, 0f, 0f, 250, new AccelerateInterpolator());
             // The start button ends at zero scale. Its final state is handled by this listener.
-            anim2.addListener(new ProjectDetailAnimatorListener(this, 1));
+            anim2.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    viewHolder.secondaryBottomButton.setVisibility(View.GONE);
+                }
+            });
             animatorSet.play(anim1);
             animatorSet.play(anim2);
             animatorSet.start();

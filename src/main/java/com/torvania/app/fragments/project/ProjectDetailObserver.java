@@ -17,9 +17,9 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import org.joda.time.base.BaseDuration;
 
-import model.ProjectWithCounts;
-import app.model.TimerBase;
-import app.model.TimerFlags;
+import app.model.ProjectSettings;
+import app.model.TimerActiveFields;
+import app.model.TrackedState;
 import app.model.TimerInterval;
 import app.data.AppUtils;
 
@@ -43,10 +43,10 @@ public final class ProjectDetailObserver implements Observer {
     public final void onChanged(Object value) {
         switch (kind) {
             default:
-                onProjectChanged((ProjectWithCounts) value);
+                onProjectChanged((ProjectSettings) value);
                 break;
             case 0:
-                onTimerFlagsChanged((TimerFlags) value);
+                onTimerFlagsChanged((TrackedState) value);
                 break;
         }
     }
@@ -55,19 +55,20 @@ public final class ProjectDetailObserver implements Observer {
      * There are three states: a timer is set; tracking is active without a timer; nothing is
      * tracked. The timer branch takes precedence even when active is also true.
      */
-    private void onTimerFlagsChanged(TimerFlags timerFlags) {
+    private void onTimerFlagsChanged(TrackedState timerFlags) {
         if (timerFlags.timer != null) {
             fragment.viewHolder.trackingLayout.setVisibility(View.VISIBLE);
             ((CountdownChronometerView) fragment.viewHolder.countdownChronometer).setVisibility(View.VISIBLE);
             fragment.viewHolder.labeledChronometer.setVisibility(View.GONE);
-            TimerBase timer = timerFlags.timer;
+            TimerActiveFields timer = timerFlags.timer;
             ((CountdownChronometerView) fragment.viewHolder.countdownChronometer).setTimes(
-                    timer.computeTotal(),
-                    AppUtils.toDuration(timer.version),
-                    AppUtils.toDateTime(timer.projectId));
+                    AppUtils.selectDuration(timer.currentState, timer.totalRounds, timer.currentRound,
+                            timer.activityDuration, timer.longBreakDuration, timer.shortBreakDuration),
+                    AppUtils.toDuration(timer.currentActionCompletedMillis),
+                    AppUtils.toDateTime(timer.currentActionStartMillis));
             // The countdown ticks only in a running state. Otherwise it is stopped and shows the
             // value set by setTimes.
-            if (timer.state.isRunningState()) {
+            if (timer.currentState.isRunningState()) {
                 ((CountdownChronometerView) fragment.viewHolder.countdownChronometer)
                         .viewBinding.chronometer
                         .start();
@@ -75,23 +76,23 @@ public final class ProjectDetailObserver implements Observer {
                 ((CountdownChronometerView) fragment.viewHolder.countdownChronometer).stopTicking();
             }
             fragment.viewHolder.timerNameText.setText(
-                    ((TimerBase) timerFlags.timer).name);
+                    timerFlags.timer.name);
             fragment.viewHolder.timerNameText.setVisibility(View.VISIBLE);
             fragment.viewHolder.trackingStatusLayout.setVisibility(View.GONE);
             // The task row is shown only when tracking is active and the interval carries a
             // projectId.
-            if (!timerFlags.active || timerFlags.interval == null || timerFlags.interval.projectId == null) {
+            if (!timerFlags.tracking || timerFlags.info == null || timerFlags.info.projectId == null) {
                 fragment.viewHolder.taskLayout.setVisibility(View.GONE);
             } else {
                 fragment.viewHolder.taskLayout.setVisibility(View.VISIBLE);
-                fragment.viewHolder.taskCheckBox.setChecked(timerFlags.flagged);
-                fragment.viewHolder.taskNameText.setText(timerFlags.label);
+                fragment.viewHolder.taskCheckBox.setChecked(timerFlags.taskCompleted);
+                fragment.viewHolder.taskNameText.setText(timerFlags.taskName);
             }
             fragment.viewHolder.bottomButton.setColor(R.color.app_blue);
             fragment.viewHolder.bottomButton.setText(R.string.go_to_timer);
             fragment.viewHolder.bottomButton.setTextColor(R.color.white);
             fragment.viewHolder.bottomButton.setIcon(R.drawable.ic_timer_white_24dp);
-        } else if (timerFlags.active) {
+        } else if (timerFlags.tracking) {
             // This branch reads interval.elapsed without a null check, so an active state without
             // a timer must carry an interval.
             fragment.viewHolder.trackingLayout.setVisibility(View.VISIBLE);
@@ -103,19 +104,19 @@ public final class ProjectDetailObserver implements Observer {
             // The chronometer counts from a base on the elapsedRealtime clock, so the
             // boot-relative time is read once and the tracked duration is subtracted from it.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            TimerInterval interval = timerFlags.interval;
+            TimerInterval interval = timerFlags.info;
             // tracked time so far, plus the time since the running interval started
             BaseDuration duration;
             // With no elapsed value the display starts at zero, even if the interval is running.
             if (interval.elapsed == null) {
                 duration = Duration.ZERO;
-            } else if (interval.isRunning()) {
+            } else if (interval.isStarted()) {
                 Duration runningDuration;
                 // For a running interval with no start time, only the stored elapsed time is
                 // shown. For example, 5 min elapsed and started 2 min ago gives 7 min, and the
                 // base is set 420000 ms before now.
-                if (interval.startTime != null) {
-                    long millis = new DateTime().getMillis() - interval.startTime.getMillis();
+                if (interval.startedAt != null) {
+                    long millis = new DateTime().getMillis() - interval.startedAt.getMillis();
                     runningDuration = new Duration(millis);
                 } else {
                     runningDuration = Duration.ZERO;
@@ -129,13 +130,13 @@ public final class ProjectDetailObserver implements Observer {
             chronometerView.setBase(elapsedRealtime - duration.getMillis());
             // active is always true in this branch, so only the interval and its projectId decide
             // between the task and project stop labels.
-            if (!timerFlags.active || timerFlags.interval == null || timerFlags.interval.projectId == null) {
+            if (!timerFlags.tracking || timerFlags.info == null || timerFlags.info.projectId == null) {
                 fragment.viewHolder.taskLayout.setVisibility(View.GONE);
                 fragment.setStopButtonState(R.string.stop_project);
             } else {
                 fragment.viewHolder.taskLayout.setVisibility(View.VISIBLE);
-                fragment.viewHolder.taskCheckBox.setChecked(timerFlags.flagged);
-                fragment.viewHolder.taskNameText.setText(timerFlags.label);
+                fragment.viewHolder.taskCheckBox.setChecked(timerFlags.taskCompleted);
+                fragment.viewHolder.taskNameText.setText(timerFlags.taskName);
                 fragment.setStopButtonState(R.string.stop_task);
             }
             ((LabeledChronometerView) fragment.viewHolder.labeledChronometer).viewBinding.chronometer.start();

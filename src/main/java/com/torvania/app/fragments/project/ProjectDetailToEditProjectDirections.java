@@ -3,12 +3,13 @@ package com.torvania.app.fragments.project;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.torvania.app.R;
 
 import java.util.HashMap;
 
-public final class ProjectDetailToEditProjectDirections implements s1.a0_2 {
+public final class ProjectDetailToEditProjectDirections implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
@@ -23,7 +24,7 @@ public final class ProjectDetailToEditProjectDirections implements s1.a0_2 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public @NonNull Bundle a() {
+  public @NonNull Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("projectName")) {
       String projectName = (String) arguments.get("projectName");
@@ -37,7 +38,7 @@ public final class ProjectDetailToEditProjectDirections implements s1.a0_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_projectDetailFragment_to_editProjectFragment;
   }
 
@@ -81,13 +82,13 @@ public final class ProjectDetailToEditProjectDirections implements s1.a0_2 {
     result = 31 * result + (getProjectName() != null ? getProjectName().hashCode() : 0);
     // Example: name hash 10 and color 5 give (31+10)*31+5 = 1276, then 1276*31 plus the action id.
     result = 31 * result + getProjectColor();
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionProjectDetailFragmentToEditProjectFragment(actionId=" + b() + "){"
+    return "ActionProjectDetailFragmentToEditProjectFragment(actionId=" + getActionId() + "){"
         + "projectName=" + getProjectName()
         + ", projectColor=" + getProjectColor()
         + "}";

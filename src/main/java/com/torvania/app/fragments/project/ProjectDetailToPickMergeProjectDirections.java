@@ -3,14 +3,14 @@ package com.torvania.app.fragments.project;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.torvania.app.R;
 
 import java.util.HashMap;
 
-import app.model.DisplayHelpers;
 
-public final class ProjectDetailToPickMergeProjectDirections implements s1.a0_2 {
+public final class ProjectDetailToPickMergeProjectDirections implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   /**
@@ -22,7 +22,7 @@ public final class ProjectDetailToPickMergeProjectDirections implements s1.a0_2 
 
   @Override
   @SuppressWarnings("unchecked")
-  public @NonNull Bundle a() {
+  public @NonNull Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("ignoredProjectId")) {
       long ignoredProjectId = (long) arguments.get("ignoredProjectId");
@@ -35,7 +35,7 @@ public final class ProjectDetailToPickMergeProjectDirections implements s1.a0_2 
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_projectDetailFragment_to_pickMergeProjectFragment;
   }
 
@@ -66,12 +66,12 @@ public final class ProjectDetailToPickMergeProjectDirections implements s1.a0_2 
   @Override
   public int hashCode() {
     // The long id is folded to an int first, e.g. 2^32+2 becomes 3.
-    return DisplayHelpers.combineHash(31, (int)(getIgnoredProjectId() ^ (getIgnoredProjectId() >>> 32)), 31, b());
+    return (31 + (int)(getIgnoredProjectId() ^ (getIgnoredProjectId() >>> 32))) * 31 + getActionId();
   }
 
   @Override
   public String toString() {
-    return "ActionProjectDetailFragmentToPickMergeProjectFragment(actionId=" + b() + "){"
+    return "ActionProjectDetailFragmentToPickMergeProjectFragment(actionId=" + getActionId() + "){"
         + "ignoredProjectId=" + getIgnoredProjectId()
         + "}";
   }

@@ -3,29 +3,29 @@ package com.torvania.app.fragments.project;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.torvania.app.R;
 
 import java.util.HashMap;
 
-import app.model.DisplayHelpers;
 
 /**
  * Directions to the project statistics screen for a single project id.
  */
-public final class ProjectDetailToProjectStatisticsDirections implements s1.a0_2 {
+public final class ProjectDetailToProjectStatisticsDirections implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
   public ProjectDetailToProjectStatisticsDirections(long projectId) {
-    // Always stored, so a() always writes projectId and the getter finds a value unless the entry
+    // Always stored, so getArguments() always writes projectId and the getter finds a value unless the entry
     // is later removed from the public map.
     this.arguments.put("projectId", projectId);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public @NonNull Bundle a() {
+  public @NonNull Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("projectId")) {
       long projectId = (long) arguments.get("projectId");
@@ -35,7 +35,7 @@ public final class ProjectDetailToProjectStatisticsDirections implements s1.a0_2
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_projectDetailFragment_to_projectStatisticsFragment;
   }
 
@@ -63,13 +63,13 @@ public final class ProjectDetailToProjectStatisticsDirections implements s1.a0_2
 
   @Override
   public int hashCode() {
-    // The id is folded to an int before being combined with b(), e.g. 2^32+5 becomes 4.
-    return DisplayHelpers.combineHash(31, (int)(getProjectId() ^ (getProjectId() >>> 32)), 31, b());
+    // The id is folded to an int before being combined with getActionId(), e.g. 2^32+5 becomes 4.
+    return (31 + (int)(getProjectId() ^ (getProjectId() >>> 32))) * 31 + getActionId();
   }
 
   @Override
   public String toString() {
-    return "ActionProjectDetailFragmentToProjectStatisticsFragment(actionId=" + b() + "){"
+    return "ActionProjectDetailFragmentToProjectStatisticsFragment(actionId=" + getActionId() + "){"
         + "projectId=" + getProjectId()
         + "}";
   }

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.torvania.app.R;
 
-import app.actionbar.BackNavigationListener;
 import databinding.ActionBarBinding;
 import app.ui.navigation.ProgressListener;
 import app.data.Preconditions;
@@ -61,7 +60,7 @@ public class ProjectActionBar extends FrameLayout implements ProgressListener {
                             // If no Activity is found from the context, the back button gets no
                             // click listener.
                             if (activity != null) {
-                                backButton.setOnClickListener(new BackNavigationListener(activity, 1));
+                                backButton.setOnClickListener(v -> activity.onBackPressed());
                             }
                             // INVISIBLE, unlike the GONE used in the other bars, keeps the options
                             // button's space in the layout until setOnOptionsClickListener shows
