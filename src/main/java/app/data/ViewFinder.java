@@ -113,4 +113,14 @@ public final class ViewFinder {
         return animator;
     }
 
+    /** Animates the view's scale to the given x and y values; the caller starts it. */
+    public static android.animation.ObjectAnimator animateScale(View view, float scaleX, float scaleY,
+            long durationMs, android.animation.TimeInterpolator interpolator) {
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofPropertyValuesHolder(view,
+                android.animation.PropertyValuesHolder.ofFloat(View.SCALE_X, scaleX),
+                android.animation.PropertyValuesHolder.ofFloat(View.SCALE_Y, scaleY));
+        animator.setDuration(durationMs);
+        animator.setInterpolator(interpolator);
+        return animator;
+    }
 }

@@ -120,7 +120,6 @@ abstract class Hilt_ProjectDetailFragment extends BaseNavFragment implements Gen
   }
 
   @NonNull
-  @Override
   public ComponentManagerProvider componentManager() {
     return lazyComponentManager();
   }

@@ -3,6 +3,7 @@ package com.torvania.app.fragments.project;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -30,7 +31,6 @@ import app.model.ProjectSettings;
 import app.model.TrackedState;
 import repository.BackgroundTask;
 import repository.ProjectRepository;
-import app.data.Preconditions;
 
 /**
  * Implements several callback interfaces for the project detail screen. kind matters only for
@@ -54,7 +54,7 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
      * handles a merge choice.
      */
     @Override
-    public void onFragmentResult(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         switch (kind) {
             case 2:
                 onGoalUpdated(bundle);
@@ -158,7 +158,7 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
         String projectName = bundle.getString("KEY_PROJECT_NAME");
         int projectColor = bundle.getInt("KEY_PROJECT_COLOR", -1);
         // -1 doubles as "absent", so an opaque white colour (0xFFFFFFFF) is also ignored.
-        if (Preconditions.isNullOrEmpty(projectName) || projectColor == -1) return;
+        if (TextUtils.isEmpty(projectName) || projectColor == -1) return;
         if (!fragment.projectViewModel.isTracking()) return;
         // Nothing is updated when both the name and the colour match what is already shown.
         if (projectName.equals(fragment.viewHolder.projectNameText.getText().toString())
@@ -216,8 +216,7 @@ public final class ProjectDetailCallbacks implements FragmentResultListener, Act
         if (childFragment == null) return;
         // The new-task result is passed on to the child fragment's own child manager, not to this
         // fragment.
-        childFragment.getChildFragmentManager().setFragmentResult(
-                activityResult.getData().getBundleExtra("RESULT_CREATE_TASK_ACTIVITY"),
-                "RESULT_NEW_TASK_CREATED");
+        childFragment.getChildFragmentManager().setFragmentResult("RESULT_NEW_TASK_CREATED",
+                activityResult.getData().getBundleExtra("RESULT_CREATE_TASK_ACTIVITY"));
     }
 }

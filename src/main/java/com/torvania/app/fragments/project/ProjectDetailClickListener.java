@@ -7,7 +7,6 @@ import com.torvania.app.activities.CreateTaskActivity;
 import com.torvania.app.components.views.bottomsheet.OptionItem;
 import com.torvania.app.domain.entity.Project;
 import com.torvania.app.viewmodel.ActiveTrackingViewModel;
-import com.torvania.app.viewmodel.UseCaseViewModel;
 import com.torvania.framework.navigation.controller.SafeNavController;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -57,11 +56,6 @@ public final class ProjectDetailClickListener implements DebouncedClickListener 
                     } else if (timerFlags.tracking) {
                         ((TrackingController) fragment.taskViewModel.repository)
                                 .stopRecord("project_detail", true, fragment.projectId, null);
-                        android.support.v4.media.session.a_2.g0(
-                                fragment.getViewModel(UseCaseViewModel.class),
-                                fragment.getActivity(),
-                                fragment.findNavController()
-                        );
                     } else {
                         // Neither a timer nor active: post callback 4, then expand the app bar
                         // with animation.

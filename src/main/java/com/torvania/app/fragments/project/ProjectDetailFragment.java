@@ -356,7 +356,7 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
                                                                                                 // Same lazy pattern as above: the task query is
                                                                                                 // built on first use and then shared by later views.
                                                                                                 if (taskRepositoryViewModel.liveData == null) {
-                                                                                                    taskRepositoryViewModel.liveData = taskRepositoryViewModel.repository.getTasks(null, taskProjectId);
+                                                                                                    taskRepositoryViewModel.liveData = taskRepositoryViewModel.repository.observeTasksInProject(null, taskProjectId);
                                                                                                 }
                                                                                                 taskRepositoryViewModel.liveData.observe(
                                                                                                     getViewLifecycleOwner(), new StateObserver(1));

@@ -3,6 +3,7 @@ package com.torvania.app.fragments.project;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.Chronometer;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
@@ -69,8 +70,8 @@ public final class ProjectDetailObserver implements Observer {
             // The countdown ticks only in a running state. Otherwise it is stopped and shows the
             // value set by setTimes.
             if (timer.currentState.isRunningState()) {
-                ((CountdownChronometerView) fragment.viewHolder.countdownChronometer)
-                        .viewBinding.chronometer
+                ((Chronometer) ((CountdownChronometerView) fragment.viewHolder.countdownChronometer)
+                        .viewBinding.a)
                         .start();
             } else {
                 ((CountdownChronometerView) fragment.viewHolder.countdownChronometer).stopTicking();
@@ -139,7 +140,7 @@ public final class ProjectDetailObserver implements Observer {
                 fragment.viewHolder.taskNameText.setText(timerFlags.taskName);
                 fragment.setStopButtonState(R.string.stop_task);
             }
-            ((LabeledChronometerView) fragment.viewHolder.labeledChronometer).viewBinding.chronometer.start();
+            ((Chronometer) ((LabeledChronometerView) fragment.viewHolder.labeledChronometer).views.a).start();
         } else {
             fragment.viewHolder.trackingLayout.setVisibility(View.GONE);
             fragment.viewHolder.bottomButton.setColor(R.color.app_green);
