@@ -81,7 +81,11 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.calendar.CalendarRecordDialogFragmentInjector,
         com.torvania.app.fragments.project.RecordFragmentInjector,
         com.torvania.app.fragments.CreateTaskFragmentComponent,
-        com.torvania.app.fragments.promo.BuySubscriptionPremiumFragmentInjector {
+        com.torvania.app.fragments.promo.BuySubscriptionPremiumFragmentInjector,
+        com.torvania.app.fragments.settings.ExportDataInjector,
+        com.torvania.app.fragments.settings.ExportIntervalFragmentInjector,
+        com.torvania.app.fragments.goal.GoalDetailFragmentInjector,
+        com.torvania.app.fragments.goal.ActiveGoalsListFragmentComponent {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

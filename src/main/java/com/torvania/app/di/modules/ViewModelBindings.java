@@ -199,6 +199,11 @@ public abstract class ViewModelBindings {
 
     @Binds
     @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.DashboardViewModel.class)
+    abstract ViewModel dashboardViewModel(com.torvania.app.viewmodel.DashboardViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ClassKey(com.torvania.app.viewmodel.ActiveTrackingViewModel.class)
     abstract ViewModel activeTrackingViewModel(com.torvania.app.viewmodel.ActiveTrackingViewModel viewModel);
 
