@@ -85,7 +85,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.ExportDataInjector,
         com.torvania.app.fragments.settings.ExportIntervalFragmentInjector,
         com.torvania.app.fragments.goal.GoalDetailFragmentInjector,
-        com.torvania.app.fragments.goal.ActiveGoalsListFragmentComponent {
+        com.torvania.app.fragments.goal.ActiveGoalsListFragmentComponent,
+        com.torvania.app.fragments.project.ProjectDetailFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
