@@ -216,4 +216,19 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.TimelineViewModel.class)
     abstract ViewModel timelineViewModel(com.torvania.app.viewmodel.TimelineViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.ActiveTrackingViewModel.class)
+    abstract ViewModel activeTrackingViewModel(com.torvania.app.viewmodel.ActiveTrackingViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.RecordFeedViewModel.class)
+    abstract ViewModel recordFeedViewModel(com.torvania.app.viewmodel.RecordFeedViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.TaskRepositoryViewModel.class)
+    abstract ViewModel taskRepositoryViewModel(com.torvania.app.viewmodel.TaskRepositoryViewModel viewModel);
 }

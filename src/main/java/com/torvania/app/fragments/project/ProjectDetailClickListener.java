@@ -7,7 +7,6 @@ import com.torvania.app.activities.CreateTaskActivity;
 import com.torvania.app.components.views.bottomsheet.OptionItem;
 import com.torvania.app.domain.entity.Project;
 import com.torvania.app.viewmodel.ActiveTrackingViewModel;
-import com.torvania.app.viewmodel.UseCaseViewModel;
 import com.torvania.framework.navigation.controller.SafeNavController;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.navigation.DebouncedClickListener;
-import app.model.TimerFlags;
+import app.model.TrackedState;
 import app.data.queries.ConnectionQuery;
 import app.tracking.TrackingController;
 
@@ -42,8 +41,8 @@ public final class ProjectDetailClickListener implements DebouncedClickListener 
                     CreateTaskActivity.createIntent(fragment.getContext(), fragment.projectId)
             );
             case 1 -> {
-                TimerFlags timerFlags =
-                        (TimerFlags) fragment.taskViewModel.getTimerFlags(fragment.projectId).getValue();
+                TrackedState timerFlags =
+                        (TrackedState) fragment.taskViewModel.observeRecordDetails(fragment.projectId).getValue();
                 // With no flag value yet, the click does nothing.
                 if (timerFlags != null) {
                     // An existing timer takes precedence: open it instead of starting a record,
@@ -54,14 +53,9 @@ public final class ProjectDetailClickListener implements DebouncedClickListener 
                         long timerId = timerFlags.timer.id;
                         directions.arguments.put("timerId", timerId);
                         navController.navigate(directions);
-                    } else if (timerFlags.active) {
-                        ((TrackingController) fragment.taskViewModel.trackingController)
-                                .startRecord("project_detail", true, fragment.projectId, null);
-                        android.support.v4.media.session.a_2.g0(
-                                fragment.getViewModel(UseCaseViewModel.class),
-                                fragment.getActivity(),
-                                fragment.findNavController()
-                        );
+                    } else if (timerFlags.tracking) {
+                        ((TrackingController) fragment.taskViewModel.repository)
+                                .stopRecord("project_detail", true, fragment.projectId, null);
                     } else {
                         // Neither a timer nor active: post callback 4, then expand the app bar
                         // with animation.
@@ -100,8 +94,8 @@ public final class ProjectDetailClickListener implements DebouncedClickListener 
                 // reuse the same LiveData for this project id.
                 if (projectViewModel.trackingLiveData == null) {
                     projectViewModel.trackingLiveData =
-                            projectViewModel.repository.projectDao.database.getInvalidationTracker().b(
-                                    new String[] { "Project", "Task", "Record" },
+                            projectViewModel.repository.projectDao.database.getInvalidationTracker().createLiveData(
+                                    new String[] { "Project", "Task", "Record" }, false,
                                     new ConnectionQuery(id, 3)
                             );
                 }
