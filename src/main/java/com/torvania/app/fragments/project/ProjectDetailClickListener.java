@@ -56,6 +56,11 @@ public final class ProjectDetailClickListener implements DebouncedClickListener 
                     } else if (timerFlags.tracking) {
                         ((TrackingController) fragment.taskViewModel.repository)
                                 .stopRecord("project_detail", true, fragment.projectId, null);
+                        android.support.v4.media.session.a_2.g0(
+                                fragment.getViewModel(com.torvania.app.viewmodel.UseCaseViewModel.class),
+                                fragment.getActivity(),
+                                fragment.findNavController()
+                        );
                     } else {
                         // Neither a timer nor active: post callback 4, then expand the app bar
                         // with animation.
