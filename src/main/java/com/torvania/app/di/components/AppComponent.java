@@ -15,7 +15,6 @@ import com.torvania.app.di.modules.DataModule;
 import com.torvania.app.di.modules.ReportModule;
 import com.torvania.app.di.modules.TrackingModule;
 import com.torvania.app.di.modules.ViewModelBindings;
-import com.torvania.app.di.modules.ViewModelModule;
 
 import java.util.Map;
 
@@ -35,7 +34,6 @@ import dagger.android.AndroidInjector;
 @Component(modules = {
         AndroidInjectionModule.class,
         AppModule.class,
-        ViewModelModule.class,
         TrackingModule.class,
         DataModule.class,
         BillingModule.class,

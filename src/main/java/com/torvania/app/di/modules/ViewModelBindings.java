@@ -231,4 +231,19 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.TaskRepositoryViewModel.class)
     abstract ViewModel taskRepositoryViewModel(com.torvania.app.viewmodel.TaskRepositoryViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.StorageViewModel.class)
+    abstract ViewModel storageViewModel(com.torvania.app.viewmodel.StorageViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.ThemeSettingsViewModel.class)
+    abstract ViewModel themeSettingsViewModel(com.torvania.app.viewmodel.ThemeSettingsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.billing.PremiumViewModel.class)
+    abstract ViewModel premiumViewModel(com.torvania.app.viewmodel.billing.PremiumViewModel viewModel);
 }
