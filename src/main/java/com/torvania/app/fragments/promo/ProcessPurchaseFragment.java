@@ -11,7 +11,6 @@ import com.torvania.app.R;
 import com.torvania.app.components.views.FloatingBottomButton;
 import com.torvania.app.viewmodel.billing.BuySubsViewModel;
 import layoutbinding.FragmentProcessPurchaseBinding;
-import app.anim.ViewAnimations;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -131,12 +130,12 @@ public class ProcessPurchaseFragment extends Hilt_ProcessPurchaseFragment {
                 ((TextView) binding.tvProcessingTitle).setText(purchases == 1
                         ? R.string.premium_pending_payment : R.string.premium_processing_payment);
                 binding.tvProcessingSubtitle.setVisibility(purchases == 1 ? View.GONE : View.VISIBLE);
-                ViewAnimations.fadeIn(1000L, binding.layoutProcessing).start();
+                ViewFinder.fadeIn(1000L, binding.layoutProcessing).start();
                 binding.layoutProcessing.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 binding.layoutProcessing.setVisibility(View.GONE);
-                ViewAnimations.fadeIn(1000L, binding.layoutSuccess).start();
+                ViewFinder.fadeIn(1000L, binding.layoutSuccess).start();
                 binding.layoutSuccess.setVisibility(View.VISIBLE);
                 break;
             default:
