@@ -39,7 +39,7 @@ public class ActiveGoalsListFragmentTest {
         AppComponent graph = (AppComponent) ((BoostedApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
         RoomDatabase db = create.goalRepository.goalStatsDao.database;
-        long project = insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long project = GoalHistoryFragmentTest.insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
         Goal goal = new Goal();
         goal.setName("Write");
         goal.setProjectId(project);
@@ -62,16 +62,5 @@ public class ActiveGoalsListFragmentTest {
         }
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Write", ((TextView) list.findViewById(R.id.tv_progress_title)).getText().toString());
-    }
-
-    private static long insert(RoomDatabase db, String table, Object... columnsAndValues) throws Exception {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            Object v = columnsAndValues[i + 1];
-            if (v instanceof String) values.put((String) columnsAndValues[i], (String) v);
-            else values.put((String) columnsAndValues[i], ((Number) v).longValue());
-        }
-        return Executors.newSingleThreadExecutor().submit(
-                () -> db.getOpenHelper().getWritableDatabase().insert(table, 0, values)).get();
     }
 }

@@ -42,9 +42,9 @@ public class GoalDetailFragmentTest {
         AppComponent graph = (AppComponent) ((BoostedApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
         RoomDatabase db = create.goalRepository.goalStatsDao.database;
-        long project = insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long project = GoalHistoryFragmentTest.insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
         for (int minutes : new int[]{60, 30}) {
-            insert(db, "Record", "projectId", project, "date", DateTime.now().withTimeAtStartOfDay().plusHours(1).getMillis(),
+            GoalHistoryFragmentTest.insert(db, "Record", "projectId", project, "date", DateTime.now().withTimeAtStartOfDay().plusHours(1).getMillis(),
                     "duration", Duration.standardMinutes(minutes).getMillis(), "tracking", 0, "timeZoneOffset", 0,
                     "dateCreated", 1, "lastUpdated", 1);
         }
@@ -81,7 +81,7 @@ public class GoalDetailFragmentTest {
         AppComponent graph = (AppComponent) ((BoostedApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
         RoomDatabase db = create.goalRepository.goalStatsDao.database;
-        long project = insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long project = GoalHistoryFragmentTest.insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
         Goal goal = new Goal();
         goal.setName("Write");
         goal.setProjectId(project);
@@ -117,16 +117,5 @@ public class GoalDetailFragmentTest {
             }).get();
         }
         assertEquals(0, left);
-    }
-
-    private static long insert(RoomDatabase db, String table, Object... columnsAndValues) throws Exception {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            Object v = columnsAndValues[i + 1];
-            if (v instanceof String) values.put((String) columnsAndValues[i], (String) v);
-            else values.put((String) columnsAndValues[i], ((Number) v).longValue());
-        }
-        return Executors.newSingleThreadExecutor().submit(
-                () -> db.getOpenHelper().getWritableDatabase().insert(table, 0, values)).get();
     }
 }

@@ -75,7 +75,8 @@ public class GoalHistoryFragmentTest {
         assertEquals("Write", title.getText().toString());
     }
 
-    private static long insert(RoomDatabase db, String table, Object... columnsAndValues) throws Exception {
+    /** Writes one row straight into a table of the app database, as the other goal tests need. */
+    static long insert(RoomDatabase db, String table, Object... columnsAndValues) throws Exception {
         ContentValues values = new ContentValues();
         for (int i = 0; i < columnsAndValues.length; i += 2) {
             Object v = columnsAndValues[i + 1];
