@@ -12,6 +12,7 @@ import app.work.TaskRunnable;
 
 import com.torvania.app.domain.entity.Timer;
 import com.torvania.app.domain.entity.TimerState;
+import com.torvania.app.fragments.timers.TimerTrackingFragment;
 import com.torvania.app.services.TrackingActionReceiver;
 import com.torvania.framework.logging.AppLogger;
 import com.torvania.framework.utils.ThreadHelper;
@@ -106,13 +107,7 @@ public final class TimerAlarmScheduler extends a_2 implements TimerController {
     Intent intent = ViewFinder.createMainIntent(context);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("TIMER_ID", timerId);
-    // Until fragments/timers/TimerTrackingFragment is in the build (it names this class back), the
-    // screen is named through its class name; then this goes back to the class literal.
-    try {
-      intent.putExtra("INITIAL_FRAGMENT", Class.forName("com.torvania.app.fragments.timers.TimerTrackingFragment"));
-    } catch (ClassNotFoundException notBuiltYet) {
-      // Without the class, MainActivity opens its start destination.
-    }
+    intent.putExtra("INITIAL_FRAGMENT", TimerTrackingFragment.class);
     return PendingIntent
         .getActivity(context, -1, intent, PendingIntent.FLAG_IMMUTABLE);
   }

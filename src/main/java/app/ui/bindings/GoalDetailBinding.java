@@ -100,6 +100,8 @@ public final class GoalDetailBinding {
     public final View controlsLayout;
     public final View intervalLabelLayout;
     public final View timeLabelLayout;
+    public final View stoppedGroup;
+    public final View idleControls;
 
     public GoalDetailBinding(DefaultTransparentActionBar abActionBar,
             AppBarLayout alTimerAppbar,
@@ -215,5 +217,7 @@ public final class GoalDetailBinding {
         this.controlsLayout = llTimerContainer;
         this.intervalLabelLayout = llTimerContainer;
         this.timeLabelLayout = llActiveProject;
+        this.stoppedGroup = clTimerContainer;
+        this.idleControls = rvTimerHistory;
     }
 }

@@ -299,8 +299,8 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
             // pickerCallbacks is created in onAttach, which always runs before this, so it is
             // non-null here.
             SectionAdapter callbacks = pickerCallbacks;
-            callbacks.onItemClickListener = new TimerTrackingListener(this, 5);
-            callbacks.onSearchClickListener = new TimerTrackingListener(this, 6);
+            callbacks.context = new TimerTrackingListener(this, 5);
+            callbacks.data = new TimerTrackingListener(this, 6);
 
             binding.llActionStart.setOnClickListener(new TimerTrackingClickListener(this, 2));
             binding.llActionPause.setOnClickListener(new TimerTrackingClickListener(this, 3));

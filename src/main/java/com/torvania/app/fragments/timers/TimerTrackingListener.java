@@ -36,7 +36,7 @@ public final class TimerTrackingListener implements SelectionCallback, ItemCheck
 
 
     @Override
-    public void onProjectSelected(Object result) {
+    public void onItemClick(Object result) {
         TimerSettings project = (TimerSettings) result;
 
         // Navigation happens only when a timer with a project was selected. Null results are

@@ -12,7 +12,7 @@ import com.torvania.app.components.views.actionbars.DefaultTransparentActionBar;
 import com.torvania.app.components.views.containers.RecyclerViewContainer;
 import app.data.AppUtils;
 import com.torvania.app.domain.entity.TimerState;
-import com.torvania.app.lists.EntryList;
+import androidx.paging.PagedList;
 import app.model.ProjectRef;
 import app.model.TimerProgress;
 import app.ui.bindings.GoalDetailBinding;
@@ -43,9 +43,9 @@ public final class TimerTrackingObserver implements androidx.lifecycle.Observer 
         TimerTrackingFragment trackingFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                EntryList entryList = (EntryList) obj;
+                PagedList entryList = (PagedList) obj;
                 if (entryList != null) {
-                    trackingFragment.pickerCallbacks.submitEntries(entryList);
+                    trackingFragment.pickerCallbacks.submitList(entryList);
                 }
                 return;
             case 1:
@@ -60,10 +60,10 @@ public final class TimerTrackingObserver implements androidx.lifecycle.Observer 
                     // With no timer, the header is bound with a null timer name and a null
                     // completion flag, so bind must accept nulls in those two places.
                     if (projectRef.timer != null) {
-                        trackingFragment.historyController.bind(projectRef.project.getColor(), projectRef.project.getName(), projectRef.timer.getName(), projectRef.timer.isCompleted(), trackingFragment.taskViewModel.getHeaderOption());
+                        trackingFragment.historyController.bind(projectRef.project.getColor(), projectRef.project.getName(), projectRef.timer.getName(), projectRef.timer.isCompleted(), trackingFragment.taskViewModel.isDarkThemeActive());
                         return;
                     }
-                    trackingFragment.historyController.bind(projectRef.project.getColor(), projectRef.project.getName(), null, null, trackingFragment.taskViewModel.getHeaderOption());
+                    trackingFragment.historyController.bind(projectRef.project.getColor(), projectRef.project.getName(), null, null, trackingFragment.taskViewModel.isDarkThemeActive());
                 }
                 return;
             default:
@@ -177,7 +177,7 @@ public final class TimerTrackingObserver implements androidx.lifecycle.Observer 
                         // Running states pass the elapsed time, end and start, then start the
                         // inner Chronometer.
                         runningChronometer.setTimes(runningElapsed, runningEnd, runningStart);
-                        ((Chronometer) runningChronometer.viewBinding.chronometer).start();
+                        ((Chronometer) runningChronometer.viewBinding.a).start();
                         return;
                     case PAUSED_ACTIVITY:
                         Duration pausedElapsed = timerProgress.getElapsedDuration();
@@ -265,7 +265,7 @@ public final class TimerTrackingObserver implements androidx.lifecycle.Observer 
                         breakBinding.footer.setVisibility(8);
                         ((LinearLayout) breakBinding.controlsLayout).setVisibility(0);
                         breakChronometer.setTimes(breakElapsed, breakEnd, breakStart);
-                        ((Chronometer) breakChronometer.viewBinding.chronometer).start();
+                        ((Chronometer) breakChronometer.viewBinding.a).start();
                         return;
                     case PAUSED_SHORT_BREAK:
                     case PAUSED_LONG_BREAK:
@@ -300,7 +300,7 @@ public final class TimerTrackingObserver implements androidx.lifecycle.Observer 
                         return;
                     case STOPPED:
                         ((RecyclerViewContainer) trackingFragment.binding.recyclerContainer).setAdapter(trackingFragment.pickerCallbacks);
-                        trackingFragment.timerViewModel.getEntries(trackingFragment.timerId).observe(trackingFragment, new TimerTrackingObserver(trackingFragment, 0));
+                        trackingFragment.timerViewModel.getTimelineForTimer(trackingFragment.timerId).observe(trackingFragment, new TimerTrackingObserver(trackingFragment, 0));
                         GoalDetailBinding stoppedBinding = trackingFragment.historyController.binding;
                         ((CountdownChronometerView) stoppedBinding.chronometer).stopTicking();
                         // The round row set above stays visible in the stopped layout.

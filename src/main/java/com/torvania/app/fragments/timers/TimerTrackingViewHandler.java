@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h.j.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -132,13 +133,13 @@ public class TimerTrackingViewHandler {
         }
         vgActiveProject.setVisibility(View.VISIBLE);
         cpbProgressBar.setProgressBarColor(projectColor);
-        cpbProgressBar.setBackgroundProgressBarColor(a_2.c(projectColor, 77));
+        cpbProgressBar.setBackgroundProgressBarColor(ColorUtils.setAlphaComponent(projectColor, 77));
 
         if (isActive) {
             // The glow fades from top to bottom, going from the project color to
             // R.color.transparent.
             GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                    new int[]{projectColor, b.h.i.a_2.a(context, R.color.transparent)});
+                    new int[]{projectColor, ContextCompat.getColor(context, R.color.transparent)});
 
             gradient.setCornerRadius(0f);
             // Alpha runs from 0 to 255, so 66 draws the gradient at about 26% opacity (66 / 255 ≈
@@ -149,7 +150,7 @@ public class TimerTrackingViewHandler {
         } else {
             // Inactive projects clear the glow, so a gradient set by an earlier active call does
             // not linger.
-            vGlow.setBackgroundColor(b.h.i.a_2.a(context, R.color.transparent));
+            vGlow.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         }
     }
 }
