@@ -23,18 +23,18 @@ public final class TimerWorkedHistoryCallbacks implements ItemCheckListener, Sel
 
     @Override
     public void onItemCheckedChanged(Long id, boolean isChecked) {
-        fragment.historyViewModel.setItemChecked(id, isChecked);
+        fragment.historyViewModel.saveTaskInBackground(id, isChecked);
     }
 
     @Override
-    public void onSelected(Object data) {
+    public void onItemClick(Object data) {
         TimerSettings timerSettings = (TimerSettings) data;
         // autoStart takes precedence. When it is set, no project navigation happens, even if
         // projectId is present.
         if (timerSettings.autoStart) {
             Bundle result = new Bundle();
             fragment.getParentFragmentManager()
-                    .d0(result, "RESULT_SHOW_PROJECTS_PICKER");
+                    .setFragmentResult("RESULT_SHOW_PROJECTS_PICKER", result);
             return;
         }
         if (timerSettings.projectId != null) {

@@ -15,7 +15,9 @@ import com.torvania.app.viewmodel.TaskDetailViewModel2;
 import com.torvania.app.viewmodel.TimerViewModel;
 
 import app.adapters.timeline.SectionAdapter;
-import args.ArgsHelper;
+import androidx.paging.PagedList;
+
+import ui.UiUtils;
 import app.ui.bindings.RecyclerBinding;
 import app.data.ViewFinder;
 
@@ -52,7 +54,7 @@ public class TimerWorkedHistoryFragment extends Hilt_TimerWorkedHistoryFragment 
         TimerWorkedHistoryFragmentArgs args = new TimerWorkedHistoryFragmentArgs();
         // Fails at once when "timerId" is absent. Without it there is no timer whose history could
         // be loaded.
-        if (!ArgsHelper.hasArgument(safeArguments, TimerWorkedHistoryFragmentArgs.class, "timerId")) {
+        if (!UiUtils.containsArgument(safeArguments, TimerWorkedHistoryFragmentArgs.class, "timerId")) {
             throw new IllegalArgumentException("Required argument \"timerId\" is missing and does not have an android:defaultValue");
         }
         long timerIdArgument = safeArguments.getLong("timerId");
@@ -82,15 +84,18 @@ public class TimerWorkedHistoryFragment extends Hilt_TimerWorkedHistoryFragment 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         historyBinding.recyclerView.setAdapter(historyAdapter);
         // The list starts empty until the timeline LiveData first emits.
-        historyAdapter.setData(null);
+        historyAdapter.submitList(null);
 
         // Click and long-click each get their own TimerWorkedHistoryCallbacks bound to this
         // fragment.
-        historyAdapter.itemLongClickListener = new TimerWorkedHistoryCallbacks(this);
-        historyAdapter.itemClickListener = new TimerWorkedHistoryCallbacks(this);
+        historyAdapter.data = new TimerWorkedHistoryCallbacks(this);
+        historyAdapter.context = new TimerWorkedHistoryCallbacks(this);
 
-        // Observer id 1 routes to LiveDataObserver's history branch. The owner here is the
-        // fragment, not its view lifecycle owner.
-        timerViewModel.getTimelineForTimer(timerId).observe(this, new LiveDataObserver(this, 1));
+        // LiveDataObserver's history branch. The owner here is the fragment, not its view
+        // lifecycle owner. An empty list becomes null, so the adapter gets one form for "no data".
+        timerViewModel.getTimelineForTimer(timerId).observe(this, data -> {
+            PagedList entries = (PagedList) data;
+            historyAdapter.submitList(entries != null && !entries.isEmpty() ? entries : null);
+        });
     }
 }
