@@ -9,10 +9,8 @@ import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.core.view.f1_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g2_2;
-import androidx.recyclerview.widget.h0;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.torvania.app.R;
 
@@ -20,7 +18,7 @@ import java.util.WeakHashMap;
 
 import app.data.AppUtils;
 
-public final class SwipeCallback extends h0 {
+public final class SwipeCallback extends ItemTouchHelper.Callback {
     public final Paint backgroundPaint;
     public final Paint textPaint;
     public final Paint iconPaint;
@@ -29,7 +27,6 @@ public final class SwipeCallback extends h0 {
     public FragmentClickListener swipeListener;
 
     public SwipeCallback(Context context) {
-        a = -1;
         this.context = context;
 
         backgroundPaint = new Paint();
@@ -43,12 +40,13 @@ public final class SwipeCallback extends h0 {
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
     }
 
-    public static int getIconResource(g2_2 viewHolder) {
+    public static int getIconResource(RecyclerView.ViewHolder viewHolder) {
         return viewHolder instanceof SwipeAction ? ((SwipeAction) viewHolder).getIcon() : R.drawable.icon_add;
     }
 
     // Draws the swipe background, icon and label behind the item and lifts the item while it is active
-    public final void f(Canvas canvas, RecyclerView recyclerView, g2_2 viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+    @Override
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View itemView = viewHolder.itemView;
 
         // Calculate alpha based on swipe distance
@@ -137,7 +135,6 @@ public final class SwipeCallback extends h0 {
             // The tag is present after the first frame, so the original elevation is captured once
             // and the scan of children runs once per drag.
             if (originalElevation == null) {
-                WeakHashMap weakHashMap = f1_2.a;
                 originalElevation = Float.valueOf(view.getElevation());
                 float maxElevation = 0.0f;
 
@@ -147,7 +144,6 @@ public final class SwipeCallback extends h0 {
                     if (child == view) {
                         continue;
                     }
-                    WeakHashMap childWeakHashMap = f1_2.a;
                     float elevation = child.getElevation();
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
@@ -166,5 +162,23 @@ public final class SwipeCallback extends h0 {
         // Translation is applied on every frame, active or not, so the item follows dX and dY.
         view.setTranslationX(dX);
         view.setTranslationY(dY);
+    }
+
+    // Rows swipe either way unless their SwipeAction opts out; rows do not move.
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        boolean swipeable = !(viewHolder instanceof SwipeAction) || ((SwipeAction) viewHolder).isSwipeable();
+        return makeMovementFlags(0, swipeable ? ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT : 0);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    // A swiped row is handed to the listener by its position (the rows' swipe label is "Tasks").
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        swipeListener.onItemClick(viewHolder.getAdapterPosition());
     }
 }
