@@ -21,7 +21,6 @@ import com.torvania.app.components.views.reports.AverageDurationComponent;
 import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
 import com.torvania.app.components.views.reports.TasksTrackedComponent;
 import app.data.ViewFinder;
-import com.torvania.app.fragments.calendar.CalendarClickListener;
 import app.report.RecordRepository;
 import app.timeformat.DateTimeFormats;
 import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
@@ -49,13 +48,13 @@ public final class ReportSummaryPopup extends d_2 {
         // giving the 1st to the 7th. When start equals end, it is the single day before.
         LocalDate lastWeekStart = start.minusDays(Days.daysBetween(start, end).getDays() + 1);
         LocalDate lastWeekEnd = end.minusDays(Days.daysBetween(start, end).getDays() + 1);
-        binding = y3_2.a(LayoutInflater.from(activity));
+        binding = inflateCountPopup(LayoutInflater.from(activity));
         h(activity, (NestedScrollView) ((y3_2) binding).a);
         TrackedTasksViewModel viewModel = component.getViewModel(TrackedTasksViewModel.class);
         ((ProgressChipView) ((y3_2) binding).d).showNotApplicable();
         ((RelativeLayout) ((y3_2) binding).e).setVisibility(View.GONE);
         ((TextView) ((y3_2) binding).c).setText(DateTimeFormats.formatDateRange(lastWeekStart, lastWeekEnd));
-        ((TextView) ((y3_2) binding).g_3).setText(R.string.tasks_tracked);
+        ((TextView) ((y3_2) binding).g).setText(R.string.tasks_tracked);
         // Observers are registered against the parent fragment's lifecycle, not against this
         // popup.
         Fragment fragment = component.getParentFragment();
@@ -77,7 +76,7 @@ public final class ReportSummaryPopup extends d_2 {
         }
         // Observed outside the if, so a reused comparison still gets this popup as an observer.
         viewModel.progress.observe(fragment, new SummaryObserver(this, 1));
-        ((LinearLayout) ((y3_2) binding).b).setOnClickListener(new CalendarClickListener(this, 8));
+        ((LinearLayout) ((y3_2) binding).b).setOnClickListener(view -> popup.dismiss());
     }
 
     /**
@@ -86,13 +85,13 @@ public final class ReportSummaryPopup extends d_2 {
     public ReportSummaryPopup(FragmentActivity activity, ProjectsTrackedComponent component, LocalDate start, LocalDate end) {
         LocalDate lastWeekStart = start.minusDays(Days.daysBetween(start, end).getDays() + 1);
         LocalDate lastWeekEnd = end.minusDays(Days.daysBetween(start, end).getDays() + 1);
-        binding = y3_2.a(LayoutInflater.from(activity));
+        binding = inflateCountPopup(LayoutInflater.from(activity));
         h(activity, (NestedScrollView) ((y3_2) binding).a);
         TrackedProjectsViewModel viewModel = component.getViewModel(TrackedProjectsViewModel.class);
         ((ProgressChipView) ((y3_2) binding).d).showNotApplicable();
         ((RelativeLayout) ((y3_2) binding).e).setVisibility(View.GONE);
         ((TextView) ((y3_2) binding).c).setText(DateTimeFormats.formatDateRange(lastWeekStart, lastWeekEnd));
-        ((TextView) ((y3_2) binding).g_3).setText(R.string.projects_tracked);
+        ((TextView) ((y3_2) binding).g).setText(R.string.projects_tracked);
         Fragment fragment = component.getParentFragment();
         // ProgressObserver kind 0 receives the project counts, and kind 1 receives the comparison
         // below.
@@ -109,7 +108,7 @@ public final class ReportSummaryPopup extends d_2 {
                     repository.observeSummaries(lastWeekStart, lastWeekEnd), count -> BigDecimal.valueOf((Integer) count));
         }
         viewModel.progress.observe(fragment, new ProgressObserver(this, 1));
-        ((LinearLayout) ((y3_2) binding).b).setOnClickListener(new CalendarClickListener(this, 7));
+        ((LinearLayout) ((y3_2) binding).b).setOnClickListener(view -> popup.dismiss());
     }
 
     /**
@@ -176,10 +175,10 @@ public final class ReportSummaryPopup extends d_2 {
                                                             // The layout root must be a NestedScrollView, or
                                                             // this cast fails.
                                                             NestedScrollView scrollView = (NestedScrollView) root;
-                                                            binding = new z_2(scrollView, chrAvgDuration,
-                                                                    llPopupContent, progressChip, progressChipAllDays,
-                                                                    rlAvgAllDaysContainer, rlProgressContainer,
-                                                                    rlProgressContainerAllDays, tvAvgAllDaysDuration,
+                                                            binding = new z_2(chrAvgDuration, progressChip, progressChipAllDays,
+                                                                    rlProgressContainer, rlProgressContainerAllDays,
+                                                                    tvAvgAllDaysDuration, scrollView, llPopupContent,
+                                                                    rlAvgAllDaysContainer,
                                                                     tvAvgDurationTitle, tvPreviousPeriod,
                                                                     tvPreviousPeriodAllDays, tvWindowHeader,
                                                                     vDelimiter);
@@ -297,7 +296,7 @@ public final class ReportSummaryPopup extends d_2 {
                                                                         new ReportSummaryObserver(this, 3));
                                                             }
                                                             llPopupContent.setOnClickListener(
-                                                                    new CalendarClickListener(this, 6));
+                                                                    view -> popup.dismiss());
                                                             // Reached only when every view was found. Falling
                                                             // through to the throw below means a lookup returned
                                                             // null.
@@ -318,5 +317,16 @@ public final class ReportSummaryPopup extends d_2 {
         // getResourceName turns the first absent ID into its resource name for the message.
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The count popup's views, in the order its observers read them: root, content, previous
+     * period, progress chip, progress row, count, title.
+     */
+    private static y3_2 inflateCountPopup(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.popup_tracked_count, null, false);
+        return new y3_2(root, root.findViewById(R.id.ll_popup_content), root.findViewById(R.id.tv_previous_period),
+                root.findViewById(R.id.progress_chip), root.findViewById(R.id.rl_progress_container),
+                root.findViewById(R.id.tv_tracked_count), root.findViewById(R.id.tv_window_header));
     }
 }

@@ -8,7 +8,10 @@ import androidx.lifecycle.LiveData;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.ReportsActionBar;
+import com.torvania.app.components.views.reports.AverageDurationComponent;
 import com.torvania.app.components.views.reports.ProjectsReportComponent;
+import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
+import com.torvania.app.components.views.reports.TasksTrackedComponent;
 import com.torvania.app.viewmodel.reports.LocalStorageViewModel;
 import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
 
@@ -31,6 +34,9 @@ public class ReportsFragment extends Hilt_ReportsFragment {
     public ReportsActionBar actionBar;
     public ViewGroup vgEmptyRecordsLayout;
     public ProjectsReportComponent projectsReportComponent;
+    public AverageDurationComponent averageDurationComponent;
+    public ProjectsTrackedComponent projectsTrackedComponent;
+    public TasksTrackedComponent tasksTrackedComponent;
     public LocalStorageViewModel m_localStorageViewModel;
     public TrackedDurationViewModel trackedDurationViewModel;
     /** The first record's day, the start of the lifetime period; null while unknown. */
@@ -71,6 +77,9 @@ public class ReportsFragment extends Hilt_ReportsFragment {
         actionBar = view.findViewById(R.id.ab_action_bar);
         vgEmptyRecordsLayout = view.findViewById(R.id.fl_empty_reports);
         projectsReportComponent = view.findViewById(R.id.pr_projects_report);
+        averageDurationComponent = view.findViewById(R.id.tdc_daily_tracked_duration);
+        projectsTrackedComponent = view.findViewById(R.id.projectsTrackedComponent);
+        tasksTrackedComponent = view.findViewById(R.id.taskTrackedComponent);
         actionBar.setTitle(R.string.reports);
 
         // Saved state is used only when all three keys exist. Partial state is ignored and every
@@ -145,8 +154,14 @@ public class ReportsFragment extends Hilt_ReportsFragment {
      */
     private void onDuration(Duration duration) {
         if (duration != null && duration.getMillis() > 0L) {
+            averageDurationComponent.setVisibility(View.VISIBLE);
+            averageDurationComponent.setDateRange(this, startDate, endDate);
             projectsReportComponent.setVisibility(View.VISIBLE);
             projectsReportComponent.attachToFragment(this, startDate, endDate);
+            projectsTrackedComponent.setVisibility(View.VISIBLE);
+            projectsTrackedComponent.attachToFragment(this, startDate, endDate);
+            tasksTrackedComponent.setVisibility(View.VISIBLE);
+            tasksTrackedComponent.attachToFragment(this, startDate, endDate);
             vgEmptyRecordsLayout.setVisibility(View.GONE);
         } else {
             // Components are hidden before the empty view is shown, so the two never appear
@@ -157,6 +172,9 @@ public class ReportsFragment extends Hilt_ReportsFragment {
     }
 
     public final void hideComponents() {
+        averageDurationComponent.setVisibility(View.GONE);
         projectsReportComponent.setVisibility(View.GONE);
+        projectsTrackedComponent.setVisibility(View.GONE);
+        tasksTrackedComponent.setVisibility(View.GONE);
     }
 }

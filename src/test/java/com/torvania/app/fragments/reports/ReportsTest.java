@@ -14,7 +14,20 @@ import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.domain.BoostedDatabase;
 import com.torvania.app.fragments.calendar.CalendarTest;
 
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import androidx.room.util.DBUtil;
+
+import com.torvania.app.components.views.LabeledChronometerView;
+import com.torvania.app.domain.entity.Record;
+import com.torvania.app.domain.entity.Task;
+
 import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -22,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.data.dao.RecordWriteAction;
+import app.data.dao.TaskWriteAction;
 import app.model.ProgressInfo;
 import app.reports.ReportPeriod;
 import app.storage.PreferenceKeys;
@@ -72,5 +87,72 @@ public class ReportsTest {
         assertEquals("Home", ((ProgressInfo) days.get(0).getData()).name);
         assertEquals(45 * 60000f, days.get(0).getY(), 0f);
         assertEquals("custom", reports.m_localStorageViewModel.storage.get(PreferenceKeys.reportsDatePeriod));
+    }
+
+    /** A 30-minute record of a new task of the given project on 5 March 2024. */
+    private static void seedTaskRecord(BoostedDatabase db, long projectId) throws Exception {
+        DateTime now = DateTime.now();
+        Task task = new Task();
+        task.setProjectId(projectId);
+        task.setName("Draft");
+        task.setDateCreated(now);
+        task.setLastUpdated(now);
+        long taskId = Executors.newSingleThreadExecutor().submit(() -> ((List<Long>) DBUtil.performBlocking(db, false, true,
+                new TaskWriteAction(db.getTaskDao(), new Task[]{task}, 0))).get(0)).get();
+        DateTime start = new DateTime(2024, 3, 5, 14, 0);
+        Record record = new Record();
+        record.setProjectId(projectId);
+        record.setTaskId(taskId);
+        record.setDate(start.toLocalDate());
+        record.setStartDateTime(start);
+        record.setTimeZoneOffset(start.getZone().getOffset(start));
+        record.setDuration(Duration.standardMinutes(30));
+        record.setDateCreated(now);
+        record.setLastUpdated(now);
+        Executors.newSingleThreadExecutor().submit(() -> DBUtil.performBlocking(db, false, true,
+                new RecordWriteAction(db.getRecordDao(), new Record[]{record}, 2))).get();
+    }
+
+    private static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The chronometer runs on from its base; the test's waits add a few seconds. */
+    private static long shownMillis(ReportsFragment reports) {
+        return SystemClock.elapsedRealtime() - ((LabeledChronometerView) reports.averageDurationComponent.binding.a).getBase();
+    }
+
+    @Test
+    public void cardsShowThePeriodsDailyAverageAndTrackedCountsAndFollowThePeriod() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ReportsFragment reports = new ReportsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, reports).commitNow();
+        BoostedDatabase db = (BoostedDatabase) reports.trackedDurationViewModel.repository.recordDao.database;
+        CalendarTest.seed(db);
+        // Work (the first project, id 1) 90 min on the 4th and a task's 30 min on the 5th, Home
+        // 45 min on the 6th.
+        seedTaskRecord(db, 1L);
+
+        reports.setReportPeriod(ReportPeriod.of("custom"), new LocalDate(2024, 3, 1), new LocalDate(2024, 3, 31));
+        slices(reports);
+        idle();
+        assertEquals(View.VISIBLE, reports.averageDurationComponent.getVisibility());
+        assertEquals("Average daily tracked duration", text(reports.averageDurationComponent.binding.c));
+        assertEquals(165 / 3 * 60000L, shownMillis(reports), 10000);
+        assertEquals("2", text(reports.projectsTrackedComponent.binding.c));
+        assertEquals("1", text(reports.tasksTrackedComponent.binding.c));
+
+        // The projects card's popup shows the same count for the period.
+        reports.projectsTrackedComponent.performClick();
+        idle();
+        assertEquals(true, reports.projectsTrackedComponent.presenter.popup.isShowing());
+        assertEquals("2", text(((androidx.appcompat.widget.y3_2) reports.projectsTrackedComponent.presenter.binding).f));
+
+        reports.setReportPeriod(ReportPeriod.of("custom"), new LocalDate(2024, 3, 6), new LocalDate(2024, 3, 7));
+        slices(reports);
+        idle();
+        assertEquals(45 * 60000L, shownMillis(reports), 10000);
+        assertEquals("1", text(reports.projectsTrackedComponent.binding.c));
+        assertEquals("0", text(reports.tasksTrackedComponent.binding.c));
     }
 }

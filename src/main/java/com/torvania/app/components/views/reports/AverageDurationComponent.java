@@ -2,6 +2,7 @@ package com.torvania.app.components.views.reports;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.SystemClock;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import androidx.core.app.e0_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
 import com.torvania.app.components.views.LabeledChronometerView;
 import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
 import com.torvania.framework.navigation.fragment.FragmentNavComponent;
@@ -23,6 +23,7 @@ import app.data.ViewFinder;
 
 import app.ui.navigation.DebouncedClickListener;
 
+import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 
 
@@ -96,7 +97,7 @@ public class AverageDurationComponent extends FragmentNavComponent implements De
 	@Override public final void onCreate(LifecycleOwner owner)
 	{
 		TrackedDurationViewModel trackedDurationViewModel = getViewModel(TrackedDurationViewModel.class);
-		trackedDurationViewModel.duration(startDate, endDate).observe(owner, new DispatchingObserver(this, 11));
+		trackedDurationViewModel.duration(startDate, endDate).observe(owner, value -> showDuration((Duration) value));
 		setOnClickListener(this);
 		((RelativeLayout) binding.b).setAlpha(0);
 
@@ -113,5 +114,21 @@ public class AverageDurationComponent extends FragmentNavComponent implements De
 		}
 
 		presenter = new ReportSummaryPopup(getParentFragment().getActivity(), this, startDate, endDate);
+	}
+
+	/**
+	 * A null average leaves the chronometer and container as they were. Fading in only from alpha
+	 * exactly 0 means the first result animates over 1000 ms and later updates just change the value.
+	 */
+	private void showDuration(Duration averageDuration)
+	{
+		if (averageDuration != null)
+		{
+			((LabeledChronometerView) binding.a).setBase(SystemClock.elapsedRealtime() - averageDuration.getMillis());
+			if (((RelativeLayout) binding.b).getAlpha() == 0.0f)
+			{
+				ViewFinder.fadeIn(1000L, (RelativeLayout) binding.b).start();
+			}
+		}
 	}
 }

@@ -11,7 +11,7 @@ import androidx.core.app.e0_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
+import app.data.ViewFinder;
 import com.torvania.app.viewmodel.reports.TrackedProjectsViewModel;
 import com.torvania.framework.navigation.fragment.FragmentNavComponent;
 import com.torvania.framework.navigation.fragment.NavFragment;
@@ -52,11 +52,11 @@ public class ProjectsTrackedComponent extends FragmentNavComponent implements De
         TrackedProjectsViewModel trackedViewModel = getViewModel(TrackedProjectsViewModel.class);
 
         trackedViewModel.projects(startDate, endDate)
-                .observe(owner, new DispatchingObserver(this, 14));
+                .observe(owner, value -> showCount((Integer) value));
 
         // The whole component is the click target, handled by onSingleClick.
         setOnClickListener(this);
-        ((FrameLayout) binding.a_3).setAlpha(0f);
+        ((FrameLayout) binding.a).setAlpha(0f);
         ((TextView) binding.b).setText(R.string.projects_tracked);
         // The popup gets the same start and end dates as the projects query, so both cover one
         // range.
@@ -65,12 +65,30 @@ public class ProjectsTrackedComponent extends FragmentNavComponent implements De
 
     @Override
     public final void bindViews(Context context) {
-        binding = e0_2.j(LayoutInflater.from(context), this);
+        View view = LayoutInflater.from(context).inflate(R.layout.component_tracked_count, this, false);
+        addView(view);
+        binding = new e0_2(view, view.findViewById(R.id.tv_tracked_title), view.findViewById(R.id.tv_tracked_count));
     }
 
     @Override
     public final void onSingleClick(View v) {
         // presenter is created in onCreate and assigned nowhere else.
         presenter.show(v);
+    }
+
+    /**
+     * A null count writes "-" only while the card is still hidden; once shown, a later null keeps
+     * the last count on screen.
+     */
+    private void showCount(Integer count) {
+        if (count != null) {
+            ((TextView) binding.c).setText(String.valueOf(count));
+            if (((FrameLayout) binding.a).getAlpha() == 0.0f) {
+                ViewFinder.fadeIn(1000L, (FrameLayout) binding.a).start();
+            }
+        } else if (((FrameLayout) binding.a).getAlpha() == 0.0f) {
+            ((TextView) binding.c).setText("-");
+            ViewFinder.fadeIn(1000L, (FrameLayout) binding.a).start();
+        }
     }
 }
