@@ -1,5 +1,6 @@
 package app.adapters.timeline;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import views.ViewUtils;
 
 /**
  * Adapter for backup rows. compact selects 24-hour date-time formatting, and otherwise 12-hour
@@ -49,7 +49,7 @@ public final class BackupListAdapter
         DatedItem item = items.get(position);
         // A null entry is skipped and the row keeps its previous text.
         if (item != null) {
-            TextView dateView = (TextView) holder.binding.c;
+            TextView dateView = (TextView) holder.binding.secondaryView;
             DateTime date = item.date;
             dateView.setText((compact ? DateTimeFormats.dateTime24
                     : DateTimeFormats.dateTime12).print(date));
@@ -58,7 +58,7 @@ public final class BackupListAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewUtils.inflate(parent, R.layout.row_restore_backup, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_restore_backup, parent, false);
         TextView dateView = (TextView) ViewFinder.findChildViewById(R.id.tv_date, view);
         // The row layout must contain tv_date. Otherwise creation fails at once with the resource
         // name in the message.

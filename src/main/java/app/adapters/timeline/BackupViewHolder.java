@@ -5,7 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvania.app.fragments.ItemClickListener;
+import app.sort.DatedItem;
+import app.ui.navigation.DebouncedClickListener;
 
 import reports.ProjectsReportBinding;
 
@@ -19,9 +20,15 @@ public final class BackupViewHolder extends RecyclerView.ViewHolder {
 
     public BackupViewHolder(BackupListAdapter adapter,
                             ProjectsReportBinding binding) {
-        super((LinearLayout) binding.b);
+        super((LinearLayout) binding.primaryView);
         this.adapter = adapter;
         this.binding = binding;
-        ((TextView) binding.c).setOnClickListener(new ItemClickListener(this, 10));
+        ((TextView) binding.secondaryView).setOnClickListener((DebouncedClickListener) v -> {
+            // Clicks count only while showTime is set. The item is read straight from items by
+            // position, with no null check on it.
+            if (adapter.showTime && adapter.listener != null && getLayoutPosition() != -1) {
+                adapter.listener.onItemClick((DatedItem) adapter.items.get(getLayoutPosition()));
+            }
+        });
     }
 }

@@ -26,7 +26,7 @@ public class BackupNotificationActionReceiver extends BroadcastReceiver {
         }
 
         if (intent.getAction().equals(BackupNotificationIntentService.ACTION_SHOW_BACKUP_AND_RESTORE)) {
-            Intent settingsIntent = ViewFinder.getLaunchIntent(context);
+            Intent settingsIntent = ViewFinder.createMainIntent(context);
             // FLAG_ACTIVITY_NEW_TASK is required because a receiver context is not an activity.
             // Without it, startActivity throws.
             settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -22,11 +22,11 @@ import javax.inject.Inject
 @HiltViewModel
 class BackupSettingsViewModel @Inject constructor(
     application: Application,
-    private val backupRepository: DatabaseBackupManager,
+    @JvmField val backupManager: DatabaseBackupManager,
     @JvmField val storage: LocalStorage,
     private val workScheduler: WorkManager,
 ) : AndroidViewModel(application) {
-    private var resultLiveData: MutableLiveData<ResourceDataWrapper<DatedItem>?>? =
+    @JvmField var backupInfo: MutableLiveData<ResourceDataWrapper<DatedItem>?>? =
         MutableLiveData()
 
     /**
@@ -52,14 +52,14 @@ class BackupSettingsViewModel @Inject constructor(
         }
     }
 
-    fun postLastBackupTime(mostRecentTimestamp: DateTime) {
-        // resultLiveData is nullable, so it is rebuilt before posting if it was cleared.
-        if (resultLiveData == null) {
-            resultLiveData = MutableLiveData()
+    fun setLastBackupDate(mostRecentTimestamp: DateTime?) {
+        // backupInfo is nullable, so it is rebuilt before posting if it was cleared.
+        if (backupInfo == null) {
+            backupInfo = MutableLiveData()
         }
         val item = DatedItem()
         item.date = mostRecentTimestamp
         // postValue allows this to be called from a background thread.
-        resultLiveData!!.postValue(ResourceDataWrapper(item))
+        backupInfo!!.postValue(ResourceDataWrapper(item))
     }
 }

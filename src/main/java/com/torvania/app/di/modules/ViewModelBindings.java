@@ -246,4 +246,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.billing.PremiumViewModel.class)
     abstract ViewModel premiumViewModel(com.torvania.app.viewmodel.billing.PremiumViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.SignInViewModel.class)
+    abstract ViewModel signInViewModel(com.torvania.app.viewmodel.SignInViewModel viewModel);
 }

@@ -8,12 +8,11 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import androidx.lifecycle.g0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
 
-import callbacks.BackgroundTask;
-import dialogs.AlertDialogBuilder;
 import app.model.DisplayHelpers;
-import observers.GoalObserver;
+import app.data.ViewFinder;
 import app.ui.navigation.DebouncedClickListener;
 
 import com.torvania.app.R;
@@ -45,7 +44,7 @@ public final class BackupRestoreClickListener
                 if (fragment.accountViewModel.getSignedInAccount() == null) {
                     Intent signInIntent = fragment.accountViewModel.signInHelper.signInClient
                             .getSignInIntent();
-                    fragment.signInLauncher.a(signInIntent);
+                    fragment.signInLauncher.launch(signInIntent);
                     return;
                 }
                 Context context = fragment.getContext();
@@ -54,7 +53,7 @@ public final class BackupRestoreClickListener
                 if (context == null) {
                     return;
                 }
-                AlertDialogBuilder logoutDialog = new AlertDialogBuilder(context);
+                AlertDialog.Builder logoutDialog = new AlertDialog.Builder(context);
                 logoutDialog.setMessage(R.string.log_out_description);
                 logoutDialog.setNegativeButton(R.string.cancel, null);
                 logoutDialog.setPositiveButton(R.string.log_out, new BackupRestoreDialogListener(
@@ -62,8 +61,8 @@ public final class BackupRestoreClickListener
                 logoutDialog.create().show();
                 return;
             case 1:
-                ((FloatingBottomButton) fragment.binding.floatingButton).setEnabled(false);
-                ImageView icon = ((FloatingBottomButton) fragment.binding.floatingButton).getIcon();
+                ((FloatingBottomButton) fragment.viewBinding.fbBackupButton).setEnabled(false);
+                ImageView icon = ((FloatingBottomButton) fragment.viewBinding.fbBackupButton).getIcon();
                 LinearInterpolator linearInterpolator = new LinearInterpolator();
                 fragment.progressAnimator = ObjectAnimator.ofFloat(
                         icon, "rotation", 0f, -360f);
@@ -76,17 +75,17 @@ public final class BackupRestoreClickListener
                 GoogleSignInAccount account = fragment.accountViewModel.getSignedInAccount();
                 DatabaseBackupManager backupManager = fragment.backupViewModel
                         .backupManager;
-                g0_2 syncIdLiveData = new g0_2();
+                MutableLiveData syncIdLiveData = new MutableLiveData();
                 // Without an account, null is posted right away, so the observer below still
                 // receives a value.
                 if (account != null) {
-                    AsyncTask.execute(new BackgroundTask(backupManager, 8, syncIdLiveData, account));
+                    AsyncTask.execute(() -> syncIdLiveData.postValue(backupManager.createAndUploadBackup(account)));
                 } else {
                     syncIdLiveData.postValue(null);
                 }
                 BackupRestoreConsumer consumer = new BackupRestoreConsumer(fragment,
                         0);
-                new GoalObserver(syncIdLiveData, consumer);
+                syncIdLiveData.observeForever(consumer::accept);
                 return;
             case 2:
                 DisplayHelpers.navigateWithArg(R.id.action_backupRestoreFragment_to_restoreFragment,
@@ -100,12 +99,12 @@ public final class BackupRestoreClickListener
                             fragment.findNavController());
                     return;
                 }
-                androidx.room.p0_2.R(fragment.findNavController(), fragment);
+                ViewFinder.openPremiumPurchase(fragment.findNavController(), fragment);
                 return;
             case 4:
                 // A pending permission intent is launched in place of leaving the screen.
                 if (fragment.permissionIntent != null) {
-                    fragment.permissionLauncher.a(fragment.permissionIntent);
+                    fragment.permissionLauncher.launch(fragment.permissionIntent);
                     return;
                 }
                 fragment.findNavController().navigateUp();

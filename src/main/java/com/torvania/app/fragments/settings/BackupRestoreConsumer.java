@@ -17,11 +17,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.services.drive.model.File;
 
-import logging.LogCategory;
-import app.model.DisplayHelpers;
-import reactive.ResultConsumer;
-import results.ActivityResultData;
-import results.ResultCallback;
+import v4.LogCategory;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import org.joda.time.DateTime;
 
@@ -30,7 +28,7 @@ import org.joda.time.DateTime;
  * handles Google sign-in and any other value handles interactive Drive authorization. For accept,
  * 0 handles a backup upload result and any other value handles a Drive permission flag.
  */
-public final class BackupRestoreConsumer implements Consumer, ResultCallback, ResultConsumer {
+public final class BackupRestoreConsumer implements Consumer, ActivityResultCallback, io.reactivex.rxjava3.functions.Consumer {
     public final BackupRestoreFragment fragment;
     public final int mode;
 
@@ -43,13 +41,13 @@ public final class BackupRestoreConsumer implements Consumer, ResultCallback, Re
     public void onActivityResult(Object resultObject) {
         switch (mode) {
             case 1:
-                ActivityResultData googleLogInResult = (ActivityResultData)resultObject;
-                if (googleLogInResult.resultCode == Activity.RESULT_OK) {
+                ActivityResult googleLogInResult = (ActivityResult) resultObject;
+                if (googleLogInResult.getResultCode() == Activity.RESULT_OK) {
                     // On success, the account comes from the view model, not from the result
                     // intent.
-                    fragment.updateAccountUi(fragment.accountViewModel.getAccount());
-                } else if (googleLogInResult.data != null && googleLogInResult.data.getExtras() != null) {
-                    Status status = googleLogInResult.data.getExtras().getParcelable("googleSignInStatus");
+                    fragment.updateAccountUi(fragment.accountViewModel.getSignedInAccount());
+                } else if (googleLogInResult.getData() != null && googleLogInResult.getData().getExtras() != null) {
+                    Status status = googleLogInResult.getData().getExtras().getParcelable("googleSignInStatus");
                     // A failed sign-in without a status extra shows no toast.
                     if (status != null) {
                         // 7 - NETWORK_ERROR
@@ -63,18 +61,18 @@ public final class BackupRestoreConsumer implements Consumer, ResultCallback, Re
                 }
                 break;
             default:
-                ActivityResultData interactiveAuthResult = (ActivityResultData)resultObject;
-                if (interactiveAuthResult.resultCode == Activity.RESULT_OK) {
-                    fragment.updateAccountUi(fragment.accountViewModel.getAccount());
+                ActivityResult interactiveAuthResult = (ActivityResult) resultObject;
+                if (interactiveAuthResult.getResultCode() == Activity.RESULT_OK) {
+                    fragment.updateAccountUi(fragment.accountViewModel.getSignedInAccount());
                     fragment.showErrorState(false);
-                } else if (interactiveAuthResult.data != null && interactiveAuthResult.data.getExtras() != null) {
+                } else if (interactiveAuthResult.getData() != null && interactiveAuthResult.getData().getExtras() != null) {
                     // Any failed authorization that carries extras shows the error state. Code 4
                     // is not logged. A missing errorCode reads as -1 and is logged like any other
                     // code.
                     fragment.showErrorState(true);
-                    int code = interactiveAuthResult.data.getExtras().getInt("errorCode", -1);
+                    int code = interactiveAuthResult.getData().getExtras().getInt("errorCode", -1);
                     if (code != 4) {
-                        AppLogger.error(LogCategory.GOOGLE_DRIVE, new GoogleAuthException(DisplayHelpers.concatWithNumber(code, "Unhandled GoogleDrive log in error ")));
+                        AppLogger.error(LogCategory.GOOGLE_DRIVE, new GoogleAuthException("Unhandled GoogleDrive log in error " + code));
                     }
                 }
                 break;
@@ -111,7 +109,7 @@ public final class BackupRestoreConsumer implements Consumer, ResultCallback, Re
                     }
                 }
 
-                ((FloatingBottomButton) fragment.viewBinding.doBackup).setEnabled(true);
+                ((FloatingBottomButton) fragment.viewBinding.fbBackupButton).setEnabled(true);
                 // stop progress animation loop
                 if (fragment.progressAnimator != null) fragment.progressAnimator.setRepeatCount(0);
                 break;
@@ -119,8 +117,8 @@ public final class BackupRestoreConsumer implements Consumer, ResultCallback, Re
                 Boolean hasPermission = (Boolean) data;
                 // Drive content and the no-permission text are shown one at a time, never both. A
                 // null flag throws when unboxed.
-                fragment.viewBinding.driveContent.setVisibility(hasPermission.booleanValue() ? View.VISIBLE : View.GONE);
-                ((TextView) fragment.viewBinding.noPermissionDriveText).setVisibility(!hasPermission.booleanValue() ? View.VISIBLE : View.GONE);
+                fragment.viewBinding.ivAutoBackupArrow.setVisibility(hasPermission.booleanValue() ? View.VISIBLE : View.GONE);
+                ((TextView) fragment.viewBinding.tvPremiumAutoBackup).setVisibility(!hasPermission.booleanValue() ? View.VISIBLE : View.GONE);
                 break;
         }
     }

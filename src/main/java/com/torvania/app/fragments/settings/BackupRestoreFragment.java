@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.MutableLiveData;
 
 import com.torvania.app.R;
@@ -29,20 +29,21 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 
 import app.ui.navigation.BottomBarViews;
-import callbacks.ViewModelCallback;
 import app.drive.DriveFetchTask;
 import app.drive.DriveHelper;
 import app.drive.GoogleAuthHelper;
 import app.ui.bindings.FragmentSettingsBinding;
-import app.lifecycle.LifecycleScopeProvider;
-import observers.ForwardingObserver;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import app.storage.PreferenceKeys;
-import reactive.ObservedFlow;
-import reactive.operators.SourceSubscription;
-import schedulers.SchedulerProvider;
-import scopes.ScopeHandle;
-import sources.ScopeSource;
-import support.ScopeBinder;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import app.sort.DatedItem;
+import app.timeformat.DateTimeFormats;
+import com.torvania.app.components.google.model.GetFileMetadataException;
+import com.torvania.framework.entities.ResourceDataWrapper;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import android.widget.Toast;
+import org.joda.time.DateTime;
 import app.data.ViewFinder;
 import app.views.SimpleButtonBar;
 
@@ -122,12 +123,33 @@ public class BackupRestoreFragment
             // That LiveData is then passed to ForwardingObserver together with the view model
             // callback.
             ThreadHelper.runOnBackgroundThread(new DriveFetchTask(driveHelper, context, acc, fetchResult, 0));
-            ViewModelCallback callback = new ViewModelCallback(viewModel, 11);
-            new ForwardingObserver(fetchResult, callback);
+            fetchResult.observeForever(value -> viewModel.backupInfo.setValue((ResourceDataWrapper) value));
             // Bound to the view lifecycle, so LiveData drops this observer when the view is
             // destroyed.
-            viewModel.backupInfo.observe(getViewLifecycleOwner(),
-                    new FragmentDataObserver(this, 0));
+            viewModel.backupInfo.observe(getViewLifecycleOwner(), fileResource -> {
+                // Any exception hides the last-backup line, including exception types that show no
+                // toast.
+                if (fileResource.getException() != null) {
+                    if (fileResource.getException() instanceof GetFileMetadataException) {
+                        Toast.makeText(getContext(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+                    } else if (fileResource.getException() instanceof UserRecoverableAuthIOException) {
+                        UserRecoverableAuthIOException e = (UserRecoverableAuthIOException) fileResource.getException();
+                        permissionIntent = e != null ? e.getIntent() : null;
+                        showErrorState(true);
+                    }
+                    viewBinding.tvLastBackup.setVisibility(View.GONE);
+                } else {
+                    viewBinding.tvLastBackup.setVisibility(View.VISIBLE);
+                    // A result with no exception and null data means no backup exists yet.
+                    if (fileResource.getData() != null) {
+                        DateTime dateCreated = ((DatedItem) fileResource.getData()).date;
+                        viewBinding.tvLastBackup.setText(getString(R.string.last_backup,
+                                (settingsViewModel.isFeatureEnabled() ? DateTimeFormats.dateTime24 : DateTimeFormats.dateTime12).print(dateCreated)));
+                    } else {
+                        viewBinding.tvLastBackup.setText(R.string.no_backup_found);
+                    }
+                }
+            });
         } else {
             ((LinearLayout) viewBinding.vgBackupRestoreButtons).setVisibility(android.view.View.GONE);
             viewBinding.tvAccountButton.setText(R.string.log_in);
@@ -142,10 +164,10 @@ public class BackupRestoreFragment
         // Both launchers use the same contract and differ only in the consumer's selector
         // argument.
         permissionLauncher = registerForActivityResult(
-                new ResultContract(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new BackupRestoreConsumer(this, 3));
         signInLauncher = registerForActivityResult(
-                new ResultContract(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new BackupRestoreConsumer(this, 1));
     }
 
@@ -197,66 +219,66 @@ public class BackupRestoreFragment
         // Same pattern as in AutoBackupFragment: missingId tracks the current lookup, and the
         // first null ends at the throw below.
         int missingId = R.id.action_bar;
-        DefaultActionBar actionBar = (DefaultActionBar) ViewFinder.findChildView(R.id.action_bar, view);
+        DefaultActionBar actionBar = (DefaultActionBar) ViewFinder.findChildViewById(R.id.action_bar, view);
         if (actionBar != null) {
             missingId = R.id.fb_backup_button;
-            FloatingBottomButton backupButton = (FloatingBottomButton) ViewFinder.findChildView(R.id.fb_backup_button, view);
+            FloatingBottomButton backupButton = (FloatingBottomButton) ViewFinder.findChildViewById(R.id.fb_backup_button, view);
             if (backupButton != null) {
                 missingId = R.id.fb_grant_permissions;
-                FloatingBottomButton grantPermissionsButton = (FloatingBottomButton) ViewFinder.findChildView(R.id.fb_grant_permissions, view);
+                FloatingBottomButton grantPermissionsButton = (FloatingBottomButton) ViewFinder.findChildViewById(R.id.fb_grant_permissions, view);
                 if (grantPermissionsButton != null) {
                     missingId = R.id.fb_logout;
-                    FloatingBottomButton logoutButton = (FloatingBottomButton) ViewFinder.findChildView(R.id.fb_logout, view);
+                    FloatingBottomButton logoutButton = (FloatingBottomButton) ViewFinder.findChildViewById(R.id.fb_logout, view);
                     if (logoutButton != null) {
                         missingId = R.id.fl_icon_container;
                         // Presence-only check; this view is not kept in the binding.
-                        if ((FrameLayout) ViewFinder.findChildView(R.id.fl_icon_container, view) != null) {
+                        if ((FrameLayout) ViewFinder.findChildViewById(R.id.fl_icon_container, view) != null) {
                             missingId = R.id.iv_auto_backup_arrow;
-                            ImageView autoBackupArrow = (ImageView) ViewFinder.findChildView(R.id.iv_auto_backup_arrow, view);
+                            ImageView autoBackupArrow = (ImageView) ViewFinder.findChildViewById(R.id.iv_auto_backup_arrow, view);
                             if (autoBackupArrow != null) {
                                 missingId = R.id.iv_restore_arrow;
-                                if ((ImageView) ViewFinder.findChildView(R.id.iv_restore_arrow, view) != null) {
+                                if ((ImageView) ViewFinder.findChildViewById(R.id.iv_restore_arrow, view) != null) {
                                     missingId = R.id.ll_backup_container;
-                                    if ((LinearLayout) ViewFinder.findChildView(R.id.ll_backup_container, view) != null) {
+                                    if ((LinearLayout) ViewFinder.findChildViewById(R.id.ll_backup_container, view) != null) {
                                         missingId = R.id.ll_error_container;
-                                        if ((LinearLayout) ViewFinder.findChildView(R.id.ll_error_container, view) != null) {
+                                        if ((LinearLayout) ViewFinder.findChildViewById(R.id.ll_error_container, view) != null) {
                                             missingId = R.id.ll_permissions_button;
-                                            if ((LinearLayout) ViewFinder.findChildView(R.id.ll_permissions_button, view) != null) {
+                                            if ((LinearLayout) ViewFinder.findChildViewById(R.id.ll_permissions_button, view) != null) {
                                                 missingId = R.id.rl_error_container;
-                                                RelativeLayout errorContainer = (RelativeLayout) ViewFinder.findChildView(R.id.rl_error_container, view);
+                                                RelativeLayout errorContainer = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_error_container, view);
                                                 if (errorContainer != null) {
                                                     missingId = R.id.rr_account_row;
-                                                    RelativeLayout accountRow = (RelativeLayout) ViewFinder.findChildView(R.id.rr_account_row, view);
+                                                    RelativeLayout accountRow = (RelativeLayout) ViewFinder.findChildViewById(R.id.rr_account_row, view);
                                                     if (accountRow != null) {
                                                         missingId = R.id.rr_auto_backup_row;
-                                                        RelativeLayout autoBackupRow = (RelativeLayout) ViewFinder.findChildView(R.id.rr_auto_backup_row, view);
+                                                        RelativeLayout autoBackupRow = (RelativeLayout) ViewFinder.findChildViewById(R.id.rr_auto_backup_row, view);
                                                         if (autoBackupRow != null) {
                                                             missingId = R.id.rr_restore_row;
-                                                            RelativeLayout restoreRow = (RelativeLayout) ViewFinder.findChildView(R.id.rr_restore_row, view);
+                                                            RelativeLayout restoreRow = (RelativeLayout) ViewFinder.findChildViewById(R.id.rr_restore_row, view);
                                                             if (restoreRow != null) {
                                                                 missingId = R.id.sv_error_container;
-                                                                ScrollViewContainer errorScrollContainer = (ScrollViewContainer) ViewFinder.findChildView(R.id.sv_error_container, view);
+                                                                ScrollViewContainer errorScrollContainer = (ScrollViewContainer) ViewFinder.findChildViewById(R.id.sv_error_container, view);
                                                                 if (errorScrollContainer != null) {
                                                                     missingId = R.id.sv_main_container;
-                                                                    ScrollViewContainer mainScrollContainer = (ScrollViewContainer) ViewFinder.findChildView(R.id.sv_main_container, view);
+                                                                    ScrollViewContainer mainScrollContainer = (ScrollViewContainer) ViewFinder.findChildViewById(R.id.sv_main_container, view);
                                                                     if (mainScrollContainer != null) {
                                                                         missingId = R.id.tv_account_button;
-                                                                        TextView accountButton = (TextView) ViewFinder.findChildView(R.id.tv_account_button, view);
+                                                                        TextView accountButton = (TextView) ViewFinder.findChildViewById(R.id.tv_account_button, view);
                                                                         if (accountButton != null) {
                                                                             missingId = R.id.tv_account_email;
-                                                                            TextView accountEmail = (TextView) ViewFinder.findChildView(R.id.tv_account_email, view);
+                                                                            TextView accountEmail = (TextView) ViewFinder.findChildViewById(R.id.tv_account_email, view);
                                                                             if (accountEmail != null) {
                                                                                 missingId = R.id.tv_auto_backup_frequency;
-                                                                                TextView autoBackupFrequency = (TextView) ViewFinder.findChildView(R.id.tv_auto_backup_frequency, view);
+                                                                                TextView autoBackupFrequency = (TextView) ViewFinder.findChildViewById(R.id.tv_auto_backup_frequency, view);
                                                                                 if (autoBackupFrequency != null) {
                                                                                     missingId = R.id.tv_last_backup;
-                                                                                    TextView lastBackup = (TextView) ViewFinder.findChildView(R.id.tv_last_backup, view);
+                                                                                    TextView lastBackup = (TextView) ViewFinder.findChildViewById(R.id.tv_last_backup, view);
                                                                                     if (lastBackup != null) {
                                                                                         missingId = R.id.tv_premium_auto_backup;
-                                                                                        TextView premiumAutoBackup = (TextView) ViewFinder.findChildView(R.id.tv_premium_auto_backup, view);
+                                                                                        TextView premiumAutoBackup = (TextView) ViewFinder.findChildViewById(R.id.tv_premium_auto_backup, view);
                                                                                         if (premiumAutoBackup != null) {
                                                                                             missingId = R.id.vg_backup_restore_buttons;
-                                                                                            LinearLayout backupRestoreButtons = (LinearLayout) ViewFinder.findChildView(R.id.vg_backup_restore_buttons, view);
+                                                                                            LinearLayout backupRestoreButtons = (LinearLayout) ViewFinder.findChildViewById(R.id.vg_backup_restore_buttons, view);
                                                                                             if (backupRestoreButtons != null) {
                                                                                                 RelativeLayout root = (RelativeLayout) view;
                                                                                                 this.viewBinding = new FragmentSettingsBinding(actionBar, backupButton,
@@ -284,26 +306,23 @@ public class BackupRestoreFragment
                                                                                                 showErrorState(errorState);
 
                                                                                                 //subscribe for changes in premium state
-                                                                                                ObservedFlow premiumFlow = observeIsPremiumActive()
-                                                                                                        .observeOn(SchedulerProvider.mainThread());
+                                                                                                observeIsPremiumActive().observeOn(AndroidSchedulers.mainThread())
+                                                                                                        .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                                                                                                        .subscribe(new BackupRestoreConsumer(this, 2));
                                                                                                 // The premium subscription is bound to a scope taken
                                                                                                 // from this fragment's lifecycle, and its values are
                                                                                                 // delivered on the main thread.
-                                                                                                ScopeHandle scope = ScopeBinder.bind(LifecycleScopeProvider.from(this));
-                                                                                                BackupRestoreConsumer premiumConsumer = new BackupRestoreConsumer(this, 2);
-                                                                                                ScopeSource scopeSource = (ScopeSource) scope.source;
-                                                                                                new SourceSubscription(1, premiumFlow, scopeSource).subscribe(premiumConsumer);
 
                                                                                                 // button click listeners
-                                                                                                ((FloatingBottomButton) this.viewBinding.flAutoBackup)
+                                                                                                ((FloatingBottomButton) this.viewBinding.fbBackupButton)
                                                                                                         .setOnClickListener(new BackupRestoreClickListener(this, 1));
                                                                                                 // All click listeners share one class, and the int
                                                                                                 // chooses which action runs.
                                                                                                 this.viewBinding.rlAutoBackupRow.setOnClickListener(
-                                                                                                        new BackupRestoreClickListener(this, 2));
-                                                                                                this.viewBinding.rlRestoreRow.setOnClickListener(
                                                                                                         new BackupRestoreClickListener(this, 3));
-                                                                                                this.viewBinding.llBackupContainer.setOnClickListener(
+                                                                                                this.viewBinding.rlRestoreRow.setOnClickListener(
+                                                                                                        new BackupRestoreClickListener(this, 2));
+                                                                                                this.viewBinding.rlAccountRow.setOnClickListener(
                                                                                                         new BackupRestoreClickListener(this, 0));
                                                                                                 ((FloatingBottomButton) this.viewBinding.llPermissionsButton)
                                                                                                         .setOnClickListener(new BackupRestoreClickListener(this, 4));
@@ -360,7 +379,7 @@ public class BackupRestoreFragment
     }
 
     public final void signOut() {
-        GoogleAuthHelper authHelper = accountViewModel.authHelper;
+        GoogleAuthHelper authHelper = accountViewModel.signInHelper;
         MutableLiveData signOutLiveData = new MutableLiveData();
         // Both the completion and the failure listener post into signOutLiveData, so the observer
         // receives a result whether sign-out succeeds or fails. The observer follows the view

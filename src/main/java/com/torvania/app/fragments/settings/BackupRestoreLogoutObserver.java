@@ -12,9 +12,9 @@ import com.torvania.app.R;
  */
 public final class BackupRestoreLogoutObserver implements Observer {
     public final BackupRestoreFragment fragment;
-    public final androidx.lifecycle.g0_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public BackupRestoreLogoutObserver(BackupRestoreFragment fragment, androidx.lifecycle.g0_2 liveData) {
+    public BackupRestoreLogoutObserver(BackupRestoreFragment fragment, androidx.lifecycle.MutableLiveData liveData) {
         this.fragment = fragment;
         this.liveData = liveData;
     }
@@ -24,7 +24,7 @@ public final class BackupRestoreLogoutObserver implements Observer {
         Boolean signOutResult = (Boolean) result;
         // The account UI is refreshed whether or not sign-out worked. A null result counts as
         // failure.
-        fragment.updateAccountUi(fragment.accountViewModel.getAccount());
+        fragment.updateAccountUi(fragment.accountViewModel.getSignedInAccount());
         if (!Boolean.TRUE.equals(signOutResult)) {
             Toast.makeText(fragment.getContext(), R.string.log_out_failed, Toast.LENGTH_SHORT).show();
         } else {

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
 
 import app.data.Preconditions;
-import app.data.ViewFinder;
-import app.hilt.components.ComponentManagerProvider;
-import app.hilt.components.GeneratedComponentOwner;
-import app.hilt.managers.FragmentComponentManager;
-import app.hilt.managers.FragmentContextWrapper;
+import com.torvania.app.di.AppViewModelFactory;
+import helpers.GetContextFix;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
@@ -42,7 +42,7 @@ abstract class Hilt_BackupRestoreFragment extends BaseNavFragment implements Gen
             // Only the first call creates the wrapper and reads the flag. Later calls keep both as
             // they are.
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ViewFinder.isDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ abstract class Hilt_BackupRestoreFragment extends BaseNavFragment implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+        return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

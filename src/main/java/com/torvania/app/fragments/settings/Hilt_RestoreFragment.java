@@ -11,7 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import com.torvania.app.di.AppViewModelFactory;
+import helpers.GetContextFix;
 import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import components.ComponentManagerProvider;
@@ -66,7 +67,7 @@ abstract class Hilt_RestoreFragment extends BaseNavFragment implements Generated
     // replace it.
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.isGetContextFixNeeded(super.getContext());
+      disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +78,7 @@ abstract class Hilt_RestoreFragment extends BaseNavFragment implements Generated
       // The flag is set before the call, so repeated attaches inject only once. If injection
       // throws, it is not retried.
       injected = true;
-      ((RestoreFragment_GeneratedInjector) this.generatedComponent()).injectRestoreFragment((RestoreFragment) this);
+      ((RestoreFragmentInjector) this.generatedComponent()).injectRestoreFragment((RestoreFragment) this);
     }
   }
 
@@ -109,7 +110,7 @@ abstract class Hilt_RestoreFragment extends BaseNavFragment implements Generated
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return androidx.room.p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

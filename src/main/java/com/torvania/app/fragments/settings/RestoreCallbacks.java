@@ -8,8 +8,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import activityresult.ActivityResultCallback;
-import activityresult.ActivityResultData;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torvania.app.R;
 import com.torvania.app.components.google.model.DownloadException;
@@ -20,10 +21,8 @@ import com.torvania.framework.logging.AppLogger;
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 
-import dialogs.DialogBuilder;
 import app.sort.DatedItem;
 import app.ui.navigation.SelectionCallback;
-import strings.StringHelper;
 import app.data.Preconditions;
 import v4.LogCategory;
 
@@ -41,15 +40,15 @@ public final class RestoreCallbacks implements Consumer,
     }
 
     @Override
-    public void onSelected(Object item) {
+    public void onItemClick(Object item) {
         DatedItem datedItem = (DatedItem) item;
         // A null item or an empty name does nothing. The item's name is used as the backup file
         // id.
         if (datedItem != null) {
             Context context = ((RecyclerViewContainer) fragment.binding.recyclerContainer).getContext();
             String fileId = datedItem.name;
-            if (!Preconditions.isNullOrEmpty(fileId)) {
-                DialogBuilder builder = new DialogBuilder(context);
+            if (!android.text.TextUtils.isEmpty(fileId)) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(R.string.restore_description);
                 builder.setNegativeButton(R.string.cancel, null);
                 builder.setPositiveButton(R.string.restore, new RestoreConfirmListener(fragment, fileId));
@@ -62,7 +61,7 @@ public final class RestoreCallbacks implements Consumer,
     public void accept(Object result) {
         ResourceDataWrapper wrapper = (ResourceDataWrapper) result;
         // Clicks and the progress bar are restored for every outcome, including a null result.
-        fragment.restoreAdapter.clickable = true;
+        fragment.restoreAdapter.showTime = true;
         ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) fragment.binding.progressBar;
         loadingBar.hide();
         // Only a Boolean TRUE payload counts as success. A null wrapper or any other value falls
@@ -93,9 +92,9 @@ public final class RestoreCallbacks implements Consumer,
 
     @Override
     public void onActivityResult(Object activityResult) {
-        ActivityResultData result = (ActivityResultData) activityResult;
-        Intent data = result.data;
-        if (result.resultCode == Activity.RESULT_OK) {
+        ActivityResult result = (ActivityResult) activityResult;
+        Intent data = result.getData();
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // After a successful sign-in the backup list is loaded again.
             fragment.loadBackups();
         } else {
@@ -105,8 +104,7 @@ public final class RestoreCallbacks implements Consumer,
                 // -1 stands for a missing code. Code 4 still leaves the screen but is not logged.
                 if (errorCode != 4) {
                     AppLogger.error(LogCategory.GOOGLE_DRIVE, new GoogleAuthException(
-                            StringHelper.concat(errorCode,
-                                    "Unhandled GoogleDrive log in error ")));
+                            "Unhandled GoogleDrive log in error " + errorCode));
                 }
                 fragment.findNavController().navigateUp();
             }

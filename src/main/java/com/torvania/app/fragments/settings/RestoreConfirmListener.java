@@ -12,7 +12,6 @@ import com.torvania.app.domain.repository.backup.DatabaseRestoreTask;
 import com.torvania.app.viewmodel.BackupSettingsViewModel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import observers.GoalObserver;
 
 /**
  * Starts the restore of the chosen backup file once the user confirms the dialog.
@@ -33,7 +32,7 @@ public final class RestoreConfirmListener implements DialogInterface.OnClickList
         loadingBar.show();
         // Row clicks stay off until RestoreCallbacks.accept turns them back on, so a second
         // restore can't start while one is running.
-        fragment.restoreAdapter.clickable = false;
+        fragment.restoreAdapter.showTime = false;
         BackupSettingsViewModel restoreViewModel = fragment.restoreViewModel;
         GoogleSignInAccount account = fragment.signInViewModel.getSignedInAccount();
         DatabaseBackupManager backupManager = restoreViewModel.backupManager;
@@ -45,6 +44,6 @@ public final class RestoreConfirmListener implements DialogInterface.OnClickList
             // restore-failed message in RestoreCallbacks.
             liveData.postValue(null);
         }
-        new GoalObserver(liveData, new RestoreCallbacks(fragment));
+        liveData.observeForever(new RestoreCallbacks(fragment)::accept);
     }
 }

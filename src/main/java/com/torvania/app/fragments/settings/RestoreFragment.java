@@ -8,10 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.e1_2;
-import androidx.lifecycle.g0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.MutableLiveData;
+import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.w2_2;
+import app.ui.bindings.FragmentRestoreBinding;
+import app.sort.DatedItem;
+import com.torvania.app.components.google.model.GetFileMetadataException;
+import com.torvania.framework.entities.ResourceDataWrapper;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import java.util.List;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.DefaultActionBar;
@@ -28,10 +34,9 @@ import app.adapters.timeline.BackupListAdapter;
 import app.drive.DriveFetchTask;
 import app.drive.DriveHelper;
 import app.data.ViewFinder;
-import observers.LiveDataForwarder;
 
 public class RestoreFragment extends Hilt_RestoreFragment {
-    public w2_2 binding;
+    public FragmentRestoreBinding binding;
     public BackupSettingsViewModel restoreViewModel;
     public BackupListAdapter restoreAdapter;
     public SignInViewModel signInViewModel;
@@ -45,7 +50,7 @@ public class RestoreFragment extends Hilt_RestoreFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.signInLauncher = this.registerForActivityResult(new e1_2(3), new RestoreCallbacks(this));
+        this.signInLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RestoreCallbacks(this));
     }
 
     @Override
@@ -63,7 +68,7 @@ public class RestoreFragment extends Hilt_RestoreFragment {
         // Each call builds a new backups LiveData and adds a new observer to it.
         BackupSettingsViewModel viewModel = this.restoreViewModel;
         GoogleSignInAccount account = this.signInViewModel.getSignedInAccount();
-        g0_2 backups = new g0_2();
+        MutableLiveData backups = new MutableLiveData();
         // With no signed-in account nothing is fetched, and the observer still gets a null value.
         if (account != null) {
             DatabaseBackupManager backupManager = viewModel.backupManager;
@@ -71,15 +76,34 @@ public class RestoreFragment extends Hilt_RestoreFragment {
             Context context = backupManager.context;
             // The Drive task writes to driveFiles, and the fragment observes backups. The listener
             // links the two.
-            g0_2 driveFiles = new g0_2();
+            MutableLiveData driveFiles = new MutableLiveData();
             // Backup files are fetched from Drive off the main thread.
             ThreadHelper.runOnBackgroundThread(new DriveFetchTask(driveHelper, context, account, driveFiles, 1));
             LiveDataCompletionListener listener = new LiveDataCompletionListener(backups);
-            new LiveDataForwarder(driveFiles, listener);
+            driveFiles.observeForever(listener::accept);
         } else {
             backups.setValue(null);
         }
-        backups.observe(this, new FragmentDataObserver(this, 1));
+        backups.observe(this, data -> {
+            ResourceDataWrapper filesListResource = (ResourceDataWrapper) data;
+            if (filesListResource != null && filesListResource.getData() != null) {
+                // The adapter's list is replaced as a whole, then the spinner is hidden.
+                restoreAdapter.items = (List<? extends DatedItem>) filesListResource.getData();
+                restoreAdapter.notifyDataSetChanged();
+                binding.loader.setVisibility(View.GONE);
+            } else if (filesListResource != null && filesListResource.getException() instanceof GetFileMetadataException) {
+                Toast.makeText(getContext(), R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+                // navigateUp runs only while the fragment still has a view.
+                if (getView() != null) findNavController().navigateUp();
+            } else if (filesListResource != null && filesListResource.getException() instanceof UserRecoverableAuthIOException) {
+                UserRecoverableAuthIOException e = (UserRecoverableAuthIOException) filesListResource.getException();
+                // A recoverable auth error launches its intent instead of leaving the screen.
+                signInLauncher.launch(e.getIntent());
+            } else {
+                Toast.makeText(getContext(), R.string.fail_load_backups, Toast.LENGTH_SHORT).show();
+                if (getView() != null) findNavController().navigateUp();
+            }
+        });
     }
 
     @Override
@@ -99,12 +123,11 @@ public class RestoreFragment extends Hilt_RestoreFragment {
                     RecyclerViewContainer list = (RecyclerViewContainer)ViewFinder.find(R.id.rv_restore, view);
                     if (list != null) {
                         RelativeLayout rootView = (RelativeLayout)view;
-                        this.binding = new w2_2(actionBar, clpLoader, pbProgress, list);
-                        this.getContext();
-                        list.setLayoutManager(new LinearLayoutManager());
-                        ((RecyclerViewContainer)this.binding.d).setAdapter(this.restoreAdapter);
-                        ((RecyclerViewContainer)this.binding.d).setOnReachTopListener((DefaultActionBar)this.binding.a);
-                        ((ContentLoadingProgressBar)this.binding.b).getIndeterminateDrawable().setColorFilter(((ContentLoadingProgressBar)this.binding.b).getContext().getColor(R.color.text_hint), PorterDuff.Mode.SRC_IN);
+                        this.binding = new FragmentRestoreBinding(actionBar, clpLoader, pbProgress, list);
+                        list.setLayoutManager(new LinearLayoutManager(this.getContext()));
+                        this.binding.recyclerContainer.setAdapter(this.restoreAdapter);
+                        this.binding.recyclerContainer.setOnReachTopListener(this.binding.actionBar);
+                        this.binding.loader.getIndeterminateDrawable().setColorFilter(this.binding.loader.getContext().getColor(R.color.text_hint), PorterDuff.Mode.SRC_IN);
                         // The listener is attached only after the views are bound.
                         this.restoreAdapter.listener = new RestoreCallbacks(this);
                         return;
