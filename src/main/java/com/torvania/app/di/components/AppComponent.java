@@ -92,7 +92,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.timers.TimerTrackingFragmentInjector,
         com.torvania.app.fragments.timers.TimerWorkedHistoryFragmentInjector,
         com.torvania.app.fragments.settings.BackupRestoreFragmentInjector,
-        com.torvania.app.fragments.settings.RestoreFragmentInjector {
+        com.torvania.app.fragments.settings.RestoreFragmentInjector,
+        com.torvania.app.fragments.bottompopup.TimelineProjectOptionsBottomDialogFragmentInjector,
+        com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
