@@ -35,6 +35,9 @@ public final class AndroidLifecycleScopeProvider implements LifecycleScopeProvid
 
     private final BehaviorSubject<Lifecycle.Event> events = BehaviorSubject.create();
 
+    /** The event that ends every subscription, or null to end at the corresponding event. */
+    private Lifecycle.Event untilEvent;
+
     private AndroidLifecycleScopeProvider(Lifecycle lifecycle) {
         Lifecycle.State state = lifecycle.getCurrentState();
         if (state == Lifecycle.State.INITIALIZED) {
@@ -55,6 +58,13 @@ public final class AndroidLifecycleScopeProvider implements LifecycleScopeProvid
         return new AndroidLifecycleScopeProvider(owner.getLifecycle());
     }
 
+    /** Subscriptions made through this scope end at untilEvent, whatever event they began in. */
+    public static AndroidLifecycleScopeProvider from(Lifecycle lifecycle, Lifecycle.Event untilEvent) {
+        AndroidLifecycleScopeProvider provider = new AndroidLifecycleScopeProvider(lifecycle);
+        provider.untilEvent = untilEvent;
+        return provider;
+    }
+
     @Override
     public Observable<Lifecycle.Event> lifecycle() {
         return events.hide();
@@ -62,6 +72,15 @@ public final class AndroidLifecycleScopeProvider implements LifecycleScopeProvid
 
     @Override
     public CorrespondingEventsFunction<Lifecycle.Event> correspondingEvents() {
+        if (untilEvent != null) {
+            Lifecycle.Event until = untilEvent;
+            return event -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    throw new LifecycleEndedException("Lifecycle has ended! Last event was " + event);
+                }
+                return until;
+            };
+        }
         return event -> event == Lifecycle.Event.ON_ANY
                 ? Lifecycle.Event.ON_DESTROY : DEFAULT_EVENTS.apply(event);
     }

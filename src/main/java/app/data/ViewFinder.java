@@ -44,10 +44,15 @@ public final class ViewFinder {
 
     /**
      * Opens the premium purchase screen from a feature that premium unlocks (backup, export, the
-     * promo dialog's "check more").
+     * promo dialog's "check more", the timeline's offer card): while a discount or last-chance
+     * offer runs (sold as the lifetime in-app product) the in-app screen, else the subscriptions.
      */
     public static void openPremiumPurchase(SafeNavController navController, Fragment fragment) {
-        navController.navigate(R.id.buySubscriptionPremiumFragment);
+        Object offer = new androidx.lifecycle.ViewModelProvider(fragment,
+                com.torvania.app.di.AppViewModelFactory.forFragment(fragment, new androidx.lifecycle.ViewModelProvider.NewInstanceFactory()))
+                .get(com.torvania.app.viewmodel.offer.SaleOfferViewModel.class).dataSource.getOffer().getValue();
+        navController.navigate(offer instanceof app.timeline.DefaultInterval || offer instanceof app.timeline.PlainInterval
+                ? R.id.buyPremiumFragment : R.id.buySubscriptionPremiumFragment);
     }
 
     /**

@@ -7,34 +7,35 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindings.BuyInAppBinding;
+import app.ui.bindings.FragmentBuyInAppBinding;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.FloatingBottomButton;
 import com.torvania.app.components.views.LastChanceOfferCardView;
 import com.torvania.app.components.views.actionbars.DefaultActionBar;
 import com.torvania.app.components.views.containers.ScrollViewContainer;
-import com.torvania.app.viewmodel.billing.InAppViewModel;
+import com.torvania.app.viewmodel.billing.BuyInAppViewModel;
+import com.torvania.app.viewmodel.billing.ProductDetailsState;
+import com.torvania.billing.BillingHelper;
+import com.torvania.billing.domain.database.entity.CachedProductDetails;
 
-import functions.BillingCombiner;
-import app.data.AppUtils;
+import java.util.List;
+
 import app.data.ViewFinder;
-import app.lifecycle.LifecycleScopeProvider;
-import operators.ObserveOnStream;
-import operators.ScopedSubscription;
-import scheduling.UiSchedulers;
-import signals.ScopeSignal;
-import streams.Stream;
-import subjects.StreamSubject;
-import wrappers.ScopeWrapper;
+import app.timeline.Interval;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Screen offering a one-time in-app purchase. Views are bound by hand, then purchase and
  * product-detail streams drive the UI.
  */
 public class BuyInAppFragment extends Hilt_BuyInAppFragment {
-    public InAppViewModel viewModel;
-    public BuyInAppBinding binding;
+    public BuyInAppViewModel viewModel;
+    public FragmentBuyInAppBinding binding;
 
     @Override
     public final int getLayout() {
@@ -52,102 +53,102 @@ public class BuyInAppFragment extends Hilt_BuyInAppFragment {
         // only for a null check must still exist in the layout even though they are not kept.
         lookup:
         {
-            DefaultActionBar actionBar = (DefaultActionBar) ViewFinder.findChildView(R.id.action_bar, view);
+            DefaultActionBar actionBar = (DefaultActionBar) ViewFinder.findChildViewById(R.id.action_bar, view);
             if (actionBar == null) {
                 break lookup;
             }
             missingId = R.id.cv_last_chance_offer_card;
-            LastChanceOfferCardView offerCard = (LastChanceOfferCardView) ViewFinder.findChildView(R.id.cv_last_chance_offer_card, view);
+            LastChanceOfferCardView offerCard = (LastChanceOfferCardView) ViewFinder.findChildViewById(R.id.cv_last_chance_offer_card, view);
             if (offerCard == null) {
                 break lookup;
             }
             missingId = R.id.fb_purchase;
-            FloatingBottomButton purchaseButton = (FloatingBottomButton) ViewFinder.findChildView(R.id.fb_purchase, view);
+            FloatingBottomButton purchaseButton = (FloatingBottomButton) ViewFinder.findChildViewById(R.id.fb_purchase, view);
             if (purchaseButton == null) {
                 break lookup;
             }
             missingId = R.id.fb_try_again;
-            FloatingBottomButton tryAgainButton = (FloatingBottomButton) ViewFinder.findChildView(R.id.fb_try_again, view);
+            FloatingBottomButton tryAgainButton = (FloatingBottomButton) ViewFinder.findChildViewById(R.id.fb_try_again, view);
             if (tryAgainButton == null) {
                 break lookup;
             }
             missingId = R.id.fl_purchase_error_container;
-            LinearLayout purchaseErrorContainer = (LinearLayout) ViewFinder.findChildView(R.id.fl_purchase_error_container, view);
+            LinearLayout purchaseErrorContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.fl_purchase_error_container, view);
             if (purchaseErrorContainer == null) {
                 break lookup;
             }
             missingId = R.id.iv_auto_backup;
-            if ((ImageView) ViewFinder.findChildView(R.id.iv_auto_backup, view) == null) {
+            if ((ImageView) ViewFinder.findChildViewById(R.id.iv_auto_backup, view) == null) {
                 break lookup;
             }
             missingId = R.id.iv_colors;
-            if ((ImageView) ViewFinder.findChildView(R.id.iv_colors, view) == null) {
+            if ((ImageView) ViewFinder.findChildViewById(R.id.iv_colors, view) == null) {
                 break lookup;
             }
             missingId = R.id.iv_exports;
-            if ((ImageView) ViewFinder.findChildView(R.id.iv_exports, view) == null) {
+            if ((ImageView) ViewFinder.findChildViewById(R.id.iv_exports, view) == null) {
                 break lookup;
             }
             missingId = R.id.iv_intervals;
-            if ((ImageView) ViewFinder.findChildView(R.id.iv_intervals, view) == null) {
+            if ((ImageView) ViewFinder.findChildViewById(R.id.iv_intervals, view) == null) {
                 break lookup;
             }
             missingId = R.id.iv_timers;
-            if ((ImageView) ViewFinder.findChildView(R.id.iv_timers, view) == null) {
+            if ((ImageView) ViewFinder.findChildViewById(R.id.iv_timers, view) == null) {
                 break lookup;
             }
             missingId = R.id.ll_offer;
-            LinearLayout offerContainer = (LinearLayout) ViewFinder.findChildView(R.id.ll_offer, view);
+            LinearLayout offerContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_offer, view);
             if (offerContainer == null) {
                 break lookup;
             }
             missingId = R.id.ll_purchase_container;
-            LinearLayout purchaseContainer = (LinearLayout) ViewFinder.findChildView(R.id.ll_purchase_container, view);
+            LinearLayout purchaseContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_purchase_container, view);
             if (purchaseContainer == null) {
                 break lookup;
             }
             missingId = R.id.sv_features_container;
-            ScrollViewContainer featuresContainer = (ScrollViewContainer) ViewFinder.findChildView(R.id.sv_features_container, view);
+            ScrollViewContainer featuresContainer = (ScrollViewContainer) ViewFinder.findChildViewById(R.id.sv_features_container, view);
             if (featuresContainer == null) {
                 break lookup;
             }
             missingId = R.id.tv_auto_backup_header;
-            if ((TextView) ViewFinder.findChildView(R.id.tv_auto_backup_header, view) == null) {
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_auto_backup_header, view) == null) {
                 break lookup;
             }
             missingId = R.id.tv_billing_unavailable;
-            TextView billingUnavailableText = (TextView) ViewFinder.findChildView(R.id.tv_billing_unavailable, view);
+            TextView billingUnavailableText = (TextView) ViewFinder.findChildViewById(R.id.tv_billing_unavailable, view);
             if (billingUnavailableText == null) {
                 break lookup;
             }
             missingId = R.id.tv_colors_header;
-            if ((TextView) ViewFinder.findChildView(R.id.tv_colors_header, view) == null) {
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_colors_header, view) == null) {
                 break lookup;
             }
             missingId = R.id.tv_discount;
-            TextView discountText = (TextView) ViewFinder.findChildView(R.id.tv_discount, view);
+            TextView discountText = (TextView) ViewFinder.findChildViewById(R.id.tv_discount, view);
             if (discountText == null) {
                 break lookup;
             }
             missingId = R.id.tv_exports_header;
-            if ((TextView) ViewFinder.findChildView(R.id.tv_exports_header, view) == null) {
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_exports_header, view) == null) {
                 break lookup;
             }
             missingId = R.id.tv_intervals_header;
-            if ((TextView) ViewFinder.findChildView(R.id.tv_intervals_header, view) == null) {
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_intervals_header, view) == null) {
                 break lookup;
             }
             missingId = R.id.tv_timers_header;
-            if ((TextView) ViewFinder.findChildView(R.id.tv_timers_header, view) == null) {
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_timers_header, view) == null) {
                 break lookup;
             }
             missingId = R.id.tv_upgrade_description;
-            if ((TextView) ViewFinder.findChildView(R.id.tv_upgrade_description, view) == null) {
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_upgrade_description, view) == null) {
                 break lookup;
             }
 
             RelativeLayout root = (RelativeLayout) view;
-            binding = new BuyInAppBinding(actionBar, offerCard, purchaseButton, tryAgainButton,
+            binding = new FragmentBuyInAppBinding(actionBar, offerCard, purchaseButton, tryAgainButton,
                     purchaseErrorContainer, offerContainer, purchaseContainer, featuresContainer,
                     billingUnavailableText, discountText);
 
@@ -156,36 +157,46 @@ public class BuyInAppFragment extends Hilt_BuyInAppFragment {
 
             // Index 0 is the purchase button and index 1 the retry button; InAppBuyClickListener
             // picks its action from this value.
-            binding.purchaseButton.setOnClickListener(new InAppBuyClickListener(this, 0));
+            binding.priceButton.setOnClickListener(new InAppBuyClickListener(this, 0));
             binding.tryAgainButton.setOnClickListener(new InAppBuyClickListener(this, 1));
 
             // Observe purchase state
-            ObserveOnStream purchases = this.viewModel.getPurchases().observeOn(UiSchedulers.mainThread());
             // The subscription is bound to this fragment's lifecycle scope and ends with it, so no
             // manual dispose is needed here.
-            ScopeWrapper purchasesWrapper = AppUtils.wrapWithCache(LifecycleScopeProvider.forLifecycle(this));
-            InAppPurchaseConsumer purchasesConsumer = new InAppPurchaseConsumer(this, 0);
             // The stream is moved to the main thread first because the consumer updates views.
-            new ScopedSubscription(1, purchases, (ScopeSignal) purchasesWrapper.scope).subscribe(purchasesConsumer);
+            this.viewModel.getPurchases().observeOn(AndroidSchedulers.mainThread())
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(new InAppPurchaseConsumer(this, 0));
 
             // Load product details and update UI
-            InAppViewModel model = this.viewModel;
+            BuyInAppViewModel model = this.viewModel;
             // The UI data stream is created once per view model
-            if (model.uiData == null) {
+            if (model.purchaseState == null) {
                 // Only the first view creation for this view model builds the subject and the
                 // combined status and product-details subscription. Later views reuse both, so
                 // recreating the view does not start a second combine.
-                model.uiData = new StreamSubject(null);
-                model.uiDataSubscription = Stream.combine(model.statusSource.observe(),
-                        model.getBillingRepository().getProductDetailsObservable(),
-                        new BillingCombiner(model, 13)).subscribe();
+                model.purchaseState = BehaviorSubject.create();
+                model.connectionSubscription = Observable.combineLatest(
+                        (Observable<Object>) model.inAppUseCase.getOffer(),
+                        (Observable<Object>) model.getBillingRepository().getProductDetailsObservable(),
+                        (offer, details) -> {
+                            // Only the premium product's details make a state; without them
+                            // nothing is emitted.
+                            List<CachedProductDetails> list = (List<CachedProductDetails>) details;
+                            if (list != null && !list.isEmpty()) {
+                                CachedProductDetails premium = BillingHelper.findDetailsForProduct(list, "inapp.boosted.premium");
+                                if (premium != null) {
+                                    model.purchaseState.onNext(new ProductDetailsState(premium, (Interval) offer));
+                                }
+                            }
+                            return true;
+                        }).subscribe();
             }
             // Every new view subscribes afresh to the shared subject, under its own lifecycle
             // scope.
-            ObserveOnStream uiData = model.uiData.observeOn(UiSchedulers.mainThread());
-            ScopeWrapper uiDataWrapper = AppUtils.wrapWithCache(LifecycleScopeProvider.forLifecycle(this));
-            InAppPurchaseConsumer uiDataConsumer = new InAppPurchaseConsumer(this, 1);
-            new ScopedSubscription(1, uiData, (ScopeSignal) uiDataWrapper.scope).subscribe(uiDataConsumer);
+            ((Observable<?>) model.purchaseState).observeOn(AndroidSchedulers.mainThread())
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(new InAppPurchaseConsumer(this, 1));
             return;
         }
         // Reached only when a lookup broke out; the resource name makes the message identify the
@@ -200,12 +211,11 @@ public class BuyInAppFragment extends Hilt_BuyInAppFragment {
 
         // The view model must be set here because onViewCreated reads it. The billing
         // connect-and-refresh runs once per fragment creation, not per view.
-        viewModel = getViewModel(InAppViewModel.class);
+        viewModel = getViewModel(BuyInAppViewModel.class);
         // Connect to billing and refresh product data
-        Stream refresh = viewModel.getBillingRepository()
-                .connectAndRefreshNetworkData(viewModel.getUniqueConnectionName());
-        ScopeWrapper wrapper = AppUtils.wrapWithCache(LifecycleScopeProvider.forLifecycle(this));
-        new ScopedSubscription(1, refresh, (ScopeSignal) wrapper.scope).subscribe();
+        ((Observable<?>) viewModel.getBillingRepository()
+                .connectAndRefreshNetworkData(viewModel.getUniqueConnectionName()))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe();
     }
 
     @Override
@@ -231,13 +241,13 @@ public class BuyInAppFragment extends Hilt_BuyInAppFragment {
      * the errorId text followed by the formatted response code, fading the error container in over
      * 500 ms.
      */
-    public final void showPurchaseError(int errorId, int responseCode) {
-        binding.purchaseContainer.setVisibility(View.GONE);
+    public final void showBillingError(int errorId, int responseCode) {
+        binding.billingProgress.setVisibility(View.GONE);
         String errorText = getResources().getString(errorId)
                 + " " + String.format( getResources().getString(R.string.premium_billing_error_code),
                 responseCode);
         binding.billingUnavailableText.setText(errorText);
-        binding.purchaseErrorContainer.setVisibility(View.VISIBLE);
-        binding.purchaseErrorContainer.startAnimation(ViewFinder.createFadeIn(binding.purchaseErrorContainer.getContext(), 500L));
+        binding.initiateBuyingButton.setVisibility(View.VISIBLE);
+        ViewFinder.fadeIn(500L, binding.initiateBuyingButton).start();
     }
 }

@@ -7,20 +7,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.torvania.app.components.views.FloatingBottomButton;
-import com.torvania.app.viewmodel.billing.InAppViewModel;
+import com.torvania.app.viewmodel.billing.BuyInAppViewModel;
 import com.torvania.app.viewmodel.billing.ProductDetailsState;
 
-import holders.ValueHolder;
-import operators.ObservedSource;
-import reactive.operators.SourceSubscription;
-import reactive.ResultSource;
-import schedulers.SchedulerProvider;
-import app.lifecycle.LifecycleScopeProvider;
+import app.data.ViewFinder;
 import app.timeline.DefaultInterval;
 import app.timeline.Interval;
-import utils.AnimationHelper;
-import app.data.AppUtils;
-import values.PremiumStatusValue;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Click handlers of {@link BuyInAppFragment}: mode 0 starts the purchase, other modes
@@ -42,11 +38,11 @@ public final class InAppBuyClickListener implements View.OnClickListener {
                 ((FloatingBottomButton) fragment.binding.priceButton).setEnabled(false);
                 // The button was disabled just above so repeated taps cannot start a second
                 // purchase; a later status of 1 enables it again.
-                InAppViewModel viewModel = fragment.viewModel;
+                BuyInAppViewModel viewModel = fragment.viewModel;
                 FragmentActivity activity = fragment.getActivity();
                 ProductDetailsState value = (ProductDetailsState) viewModel.purchaseState.getValue();
                 Interval connectionState;
-                ResultSource purchaseFlow;
+                Observable purchaseFlow;
                 // The offer product is bought only while a discount offer is active; otherwise the
                 // fixed premium product is bought.
                 if (value != null 
@@ -57,14 +53,13 @@ public final class InAppBuyClickListener implements View.OnClickListener {
                 } else {
                     purchaseFlow = viewModel.purchase("inapp.boosted.premium", activity);
                 }
-                ObservedSource observedFlow = purchaseFlow.observeOn(SchedulerProvider.get());
+                Observable observedFlow = purchaseFlow.observeOn(AndroidSchedulers.mainThread());
                 // Results are delivered on the provider's scheduler. The subscription is scoped to
                 // the fragment's lifecycle with ON_DESTROY as its event.
-                ValueHolder scope = AppUtils.wrapWithCache(new LifecycleScopeProvider(
-                        fragment.getLifecycle(), new ValueHolder(Lifecycle.Event.ON_DESTROY, 25)));
                 // Mode 2 routes each emitted value to the BillingStatus branch of
                 // InAppPurchaseConsumer.
-                new SourceSubscription(1, observedFlow, (PremiumStatusValue) scope.value)
+                ((Observable<Object>) observedFlow).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
+                        fragment.getLifecycle(), Lifecycle.Event.ON_DESTROY)))
                     .subscribe(new InAppPurchaseConsumer(fragment, 2));
                 break;
             }
@@ -75,8 +70,7 @@ public final class InAppBuyClickListener implements View.OnClickListener {
                 // This restores the purchase section: the start-buying row is hidden, the button
                 // enabled, and the progress shown with a 500 ms animation.
                 View billingProgress = (LinearLayout) fragment.binding.billingProgress;
-                billingProgress.startAnimation(
-                    AnimationHelper.createAnimation(billingProgress.getContext(), 500L));
+                ViewFinder.fadeIn(500L, billingProgress).start();
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import billingstate.BillingStatus;
+import com.android.billingclient.api.BillingResult;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.FloatingBottomButton;
@@ -15,8 +15,8 @@ import com.torvania.billing.domain.database.entity.CachedProductDetails;
 
 import java.util.Locale;
 
-import functions.ResultConsumer;
-import navigation.NavigationHelper;
+import app.model.DisplayHelpers;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.timeline.DefaultInterval;
 import app.timeline.Interval;
 import app.timeline.PlainInterval;
@@ -25,7 +25,7 @@ import app.timeline.PlainInterval;
  * Consumes purchase results (mode 0), product details (mode 1) and billing
  * connection states (other modes) for {@link BuyInAppFragment}.
  */
-public final class InAppPurchaseConsumer implements ResultConsumer {
+public final class InAppPurchaseConsumer implements Consumer {
     public final BuyInAppFragment fragment;
     public final int mode;
 
@@ -36,7 +36,7 @@ public final class InAppPurchaseConsumer implements ResultConsumer {
 
     /**
      * Mode 0 expects an Integer response code and mode 1 a ProductDetailsState that may be null.
-     * Every other mode, including the 2 used by InAppBuyClickListener, expects a BillingStatus.
+     * Every other mode, including the 2 used by InAppBuyClickListener, expects a BillingResult.
      */
     @Override
     public void accept(Object result) {
@@ -47,7 +47,7 @@ public final class InAppPurchaseConsumer implements ResultConsumer {
                 // Codes 1 to 4 move on to the purchase-processing screen; any other code leaves
                 // the user on this screen.
                 if (responseCode == 1 || responseCode == 2 || responseCode == 3 || responseCode == 4) {
-                    NavigationHelper.navigate(R.id.action_buyPremiumFragment_to_processPurchaseFragment,
+                    DisplayHelpers.navigateWithArg(R.id.action_buyPremiumFragment_to_processPurchaseFragment,
                             fragment.findNavController());
                 }
                 break;
@@ -92,8 +92,8 @@ public final class InAppPurchaseConsumer implements ResultConsumer {
                 break;
             }
             default: {
-                BillingStatus status = (BillingStatus) result;
-                int responseCode = status.responseCode;
+                BillingResult status = (BillingResult) result;
+                int responseCode = status.getResponseCode();
                 // Status 0 disables the button and hides both the progress and the start-buying
                 // row. Status 1 re-enables the button and shows the progress.
                 if (responseCode == 0) {
