@@ -94,7 +94,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.BackupRestoreFragmentInjector,
         com.torvania.app.fragments.settings.RestoreFragmentInjector,
         com.torvania.app.fragments.bottompopup.TimelineProjectOptionsBottomDialogFragmentInjector,
-        com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector {
+        com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector,
+        com.torvania.app.fragments.promo.BuyInAppFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
