@@ -526,12 +526,13 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
     public final void observeTimerState() {
         TimerViewModel viewModel = timerViewModel;
         Long currentTimerId = timerId;
-        // The timer data is re-queried whenever one of these tables changes
-        if (viewModel.timerLiveData == null) {
-            viewModel.timerLiveData = ((TimerAlarmScheduler) viewModel.repository).timerRepository.database.getInvalidationTracker()
+        // The timer data is re-queried whenever one of these tables changes; it is cached in its own
+        // field, since timerLiveData holds observeTimers' query
+        if (viewModel.timerPagedList == null) {
+            viewModel.timerPagedList = ((TimerAlarmScheduler) viewModel.repository).timerRepository.database.getInvalidationTracker()
                 .createLiveData(new String[]{"Timer", "Project", "Task"}, false, new QueryFactory(9, currentTimerId));
         }
-        viewModel.timerLiveData.observe(this, new TimerTrackingObserver(this, 1));
+        viewModel.timerPagedList.observe(this, new TimerTrackingObserver(this, 1));
         // These observers use the fragment as lifecycle owner, so they live until the fragment
         // itself is destroyed, not just its view.
         timerViewModel.observeTimerRecords(timerId).observe(this, new TimerTrackingObserver(this, 2));
