@@ -1,6 +1,7 @@
 package com.torvania.app.fragments.timers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,19 +11,25 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.NavigatorProvider;
+import androidx.navigation.fragment.DialogFragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.room.RoomDatabase;
 
 import com.torvania.app.R;
 import com.torvania.app.activities.StartupActivity;
+import com.torvania.app.components.views.bottomsheet.OptionItem;
+import com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragment;
 
 import java.util.concurrent.Executors;
 
+import app.model.RoundSettings;
+import app.storage.PreferenceKeys;
 import app.timer.scheduling.TimerAlarmScheduler;
 
 import org.junit.Test;
@@ -48,7 +55,13 @@ public class TimerTrackingTest {
         FragmentNavigator.Destination tracking = new FragmentNavigator.Destination(provider.getNavigator(FragmentNavigator.class));
         tracking.setId(R.id.timerTrackingFragment);
         tracking.setClassName(TimerTrackingFragment.class.getName());
+        DialogFragmentNavigator.Destination sheet = new DialogFragmentNavigator.Destination(provider.getNavigator(DialogFragmentNavigator.class));
+        sheet.setId(R.id.timersSimpleOptionsBottomDialogFragment);
+        sheet.setClassName(SimpleOptionsBottomDialogFragment.class.getName());
+        tracking.putAction(R.id.action_timerTrackingFragment_to_simpleOptionsBottomDialogFragment,
+                new NavAction(R.id.timersSimpleOptionsBottomDialogFragment));
         graph.addDestination(tracking);
+        graph.addDestination(sheet);
         graph.setStartDestination(R.id.timerTrackingFragment);
         controller.setGraph(graph, args);
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,22 +92,15 @@ public class TimerTrackingTest {
         return got;
     }
 
-    @Test
-    public void startAPomodoroThenPauseResumeSkipAndEndIt() throws Exception {
+    /** Opens the timer screen on the seeded Pomodoro and answers its project picker with a new project. */
+    static TimerTrackingFragment startPomodoro(String projectName) throws Exception {
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putLong("timerSchemeId", 1L);  // the seeded Pomodoro: 25/5/30 min, 4 rounds, auto-start
         TimerTrackingFragment fragment = open(activity, args);
         RoomDatabase db = ((TimerAlarmScheduler) fragment.timerViewModel.repository).timerRepository.database;
         assertEquals("Pomodoro;", query(db, "SELECT name FROM TimerScheme WHERE id = 1"));
-        ContentValues work = new ContentValues();
-        work.put("name", "Work");
-        work.put("color", 5);
-        work.put("completed", 0);
-        work.put("dateCreated", 1L);
-        work.put("lastUpdated", 1L);
-        long project = Executors.newSingleThreadExecutor().submit(
-                () -> db.getOpenHelper().getWritableDatabase().insert("Project", 0, work)).get();
+        long project = insertProject(db, projectName);
 
         // The project picker answers; the timer is made from the scheme, waiting to start
         Bundle picked = new Bundle();
@@ -103,6 +109,29 @@ public class TimerTrackingTest {
         String timer = "SELECT name, currentState, currentRound, totalRounds, currentProjectId FROM Timer";
         assertEquals("Pomodoro,IDLE_ACTIVITY,1,4," + project + ";", await(db, timer, "Pomodoro,IDLE_ACTIVITY,1,4," + project + ";"));
         assertNotNull(fragment.timerId);
+        return fragment;
+    }
+
+    static long insertProject(RoomDatabase db, String name) throws Exception {
+        ContentValues work = new ContentValues();
+        work.put("name", name);
+        work.put("color", 5);
+        work.put("completed", 0);
+        work.put("dateCreated", 1L);
+        work.put("lastUpdated", 1L);
+        return Executors.newSingleThreadExecutor().submit(
+                () -> db.getOpenHelper().getWritableDatabase().insert("Project", 0, work)).get();
+    }
+
+    static RoomDatabase db(TimerTrackingFragment fragment) {
+        return ((TimerAlarmScheduler) fragment.timerViewModel.repository).timerRepository.database;
+    }
+
+    @Test
+    public void startAPomodoroThenPauseResumeSkipAndEndIt() throws Exception {
+        TimerTrackingFragment fragment = startPomodoro("Work");
+        RoomDatabase db = db(fragment);
+        long project = fragment.activeProjectId;
         TextView round = fragment.requireView().findViewById(R.id.tv_round);
         for (int i = 0; i < 300 && !"Round 1/4".contentEquals(round.getText()); i++) {
             Thread.sleep(10);
@@ -129,5 +158,48 @@ public class TimerTrackingTest {
 
         fragment.binding.llActionEnd.performClick();
         assertEquals("STOPPED,1;", await(db, state, "STOPPED,1;"));
+    }
+
+    @Test
+    public void optionsSheetTurnsTimerSoundsOff() throws Exception {
+        TimerTrackingFragment fragment = startPomodoro("Work");
+        fragment.requireView().findViewById(R.id.ab_action_bar).findViewById(R.id.ib_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleOptionsBottomDialogFragment sheet = (SimpleOptionsBottomDialogFragment)
+                fragment.getParentFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof SimpleOptionsBottomDialogFragment).findFirst().get();
+        OptionItem soundsOff = sheet.getOptionsItems().stream()
+                .filter(o -> o.targetId == R.id.disable_sounds).findFirst().get();
+        sheet.onOptionClicked(soundsOff);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.timerViewModel.localStorage.get(PreferenceKeys.timerSoundsEnabled));
+    }
+
+    @Test
+    public void aProjectPickedForARunningTimerRecordsThereAndShowsInTheWorkedHistory() throws Exception {
+        TimerTrackingFragment fragment = startPomodoro("Work");
+        RoomDatabase db = db(fragment);
+        long work = fragment.activeProjectId;
+        fragment.binding.llActionStart.performClick();
+        String records = "SELECT projectId, tracking FROM Record ORDER BY id";
+        assertEquals(work + ",1;", await(db, records, work + ",1;"));
+
+        long writing = insertProject(db, "Writing");
+        Bundle picked = new Bundle();
+        picked.putLong("KEY_PICK_PROJECT_ID", writing);
+        fragment.getParentFragmentManager().setFragmentResult("RESULT_PROJECT_PICKED", picked);
+        assertEquals(work + ",0;" + writing + ",1;", await(db, records, work + ",0;" + writing + ",1;"));
+        assertEquals("ACTIVITY," + writing + ";", query(db, "SELECT currentState, currentProjectId FROM Timer"));
+
+        // The history below the timer: the tracked project under TRACKING, the earlier one under WORKED
+        NavHostFragment history = (NavHostFragment) fragment.getChildFragmentManager().findFragmentById(R.id.f_history_container);
+        TimerWorkedHistoryFragment list = (TimerWorkedHistoryFragment) history.getChildFragmentManager().getPrimaryNavigationFragment();
+        for (int i = 0; i < 300 && list.historyAdapter.getItemCount() < 4; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, list.historyAdapter.getItemCount());
+        assertEquals("Writing", ((RoundSettings) list.historyAdapter.getItem(1)).timerSettings.name);
+        assertEquals("Work", ((RoundSettings) list.historyAdapter.getItem(3)).timerSettings.name);
     }
 }
