@@ -49,7 +49,7 @@ public final class CreateGoalClickListener implements DebouncedClickListener {
          case 3:
             CreateGoalFragment saveOwner = this.fragment;
             Goal goal = saveOwner.goalViewModel.goal;
-            Editable text = saveOwner.binding.nameInput.getText();
+            Editable text = saveOwner.binding.titleInput.getText();
             String value;
             // Empty input text that is null saves a null name rather than an empty string. The
             // description below follows the same rule.
@@ -76,14 +76,14 @@ public final class CreateGoalClickListener implements DebouncedClickListener {
             return;
          case 4:
             SafeNavController navController = this.fragment.findNavController();
-            CreateGoalNoArgsAction noArgsAction = new CreateGoalNoArgsAction();
+            ActionCreateGoalFragmentToPickProjectBottomSheet noArgsAction = new ActionCreateGoalFragmentToPickProjectBottomSheet();
             navController.navigate(noArgsAction);
             return;
          case 5:
             CreateGoalFragment rulesOwner = this.fragment;
             SafeNavController rulesController = rulesOwner.findNavController();
             // The rules screen starts from the goal's current rule fields.
-            ToSetUpGoalFragmentAction setUpAction = new ToSetUpGoalFragmentAction(android.support.v4.media.session.a_2.q0(rulesOwner.goalViewModel.goal));
+            ActionCreateGoalFragmentToSetUpGoal setUpAction = new ActionCreateGoalFragmentToSetUpGoal(android.support.v4.media.session.a_2.q0(rulesOwner.goalViewModel.goal));
             rulesController.navigate(setUpAction);
             return;
          default:

@@ -32,10 +32,10 @@ public final class CreateGoalEditorActionListener implements TextView.OnEditorAc
                 // On Done, focus and keyboard are dropped before the text is copied into the goal.
                 // A null Editable stores a null name.
                 CreateGoalFragment goalFragment = this.fragment;
-                goalFragment.binding.nameInput.clearFocus();
-                AppUtils.hideKeyboard(goalFragment.binding.nameInput);
+                goalFragment.binding.titleInput.clearFocus();
+                AppUtils.hideKeyboard(goalFragment.binding.titleInput);
                 Goal goal = goalFragment.goalViewModel.goal;
-                Editable text = goalFragment.binding.nameInput.getText();
+                Editable text = goalFragment.binding.titleInput.getText();
                 goal.setName(text == null ? null : text.toString());
                 // This always returns false, so the action is never reported as consumed, even
                 // after Done was handled.

@@ -16,7 +16,6 @@ import com.torvania.app.components.views.actionbars.IrisActionBar;
 import com.torvania.app.components.views.containers.IrisScrollView;
 import com.torvania.app.domain.entity.Goal;
 import com.torvania.app.domain.model.GoalConfig;
-import com.torvania.app.fragments.calendar.CalendarClickListener;
 import com.torvania.app.viewmodel.RecordListViewModel;
 import com.torvania.app.viewmodel.TaskDetailViewModel2;
 import com.torvania.app.viewmodel.goals.CreateGoalViewModel;
@@ -28,8 +27,8 @@ import app.ui.bindings.GoalFormBinding;
 import app.timeformat.DateTimeFormats;
 import app.timeformat.WindowInsetsPaddingListener;
 import observers.GoalObserver;
+import com.google.android.material.internal.TextWatcherAdapter;
 import queries.GoalQuery;
-import ui.ViewUtils;
 
 import java.util.HashMap;
 
@@ -60,8 +59,8 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
 
         // A missing "goalId" argument is stored as -1, which marks a new goal below.
         Bundle safeArgs = getSafeArguments();
-        GoalFragmentArgs args = new GoalFragmentArgs();
-        boolean hasGoalId = ViewUtils.containsArgument(safeArgs, GoalFragmentArgs.class, "goalId");
+        CreateGoalFragmentArgs args = new CreateGoalFragmentArgs();
+        boolean hasGoalId = safeArgs.containsKey("goalId");
         HashMap arguments = args.arguments;
         if (hasGoalId) {
             arguments.put("goalId", safeArgs.getLong("goalId"));
@@ -80,8 +79,8 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
             goalViewModel.goal = new Goal();
         } else if (goalViewModel.goal == null) {
             // Observe the stored goal, refreshed whenever the Goal table changes
-            androidx.room.r0_2 goalLiveData = goalViewModel.goalRepository.goalDao.database
-                    .getInvalidationTracker().b(new String[]{"Goal"}, new GoalQuery(goalId, 1));
+            androidx.lifecycle.LiveData goalLiveData = goalViewModel.goalRepository.goalDao.database
+                    .getInvalidationTracker().createLiveData(new String[]{"Goal"}, false, new GoalQuery(goalId, 1));
             // This observer is bound to the fragment lifecycle, not the view. Until it delivers,
             // goal stays null, and onViewCreated skips binding.
             goalLiveData.observe(this, new GoalObserver(this, goalLiveData, 1));
@@ -237,23 +236,36 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
             binding.fbSaveGoal.setOnClickListener(new CreateGoalClickListener(this, 3));
             binding.activityCard.setOnClickListener(new CreateGoalClickListener(this, 4));
             binding.rulesCard.setOnClickListener(new CreateGoalClickListener(this, 5));
-            binding.actionBar.getBackButton().setOnClickListener(new CalendarClickListener(this, 1));
-            binding.titleInput.setOnEditorActionListener(new GoalEditorActionListener(this, 0));
-            binding.descriptionInput.setOnEditorActionListener(new GoalEditorActionListener(this, 1));
-            binding.titleInput.addTextChangedListener(new TitleTextWatcher(this, 0));
+            binding.actionBar.getBackButton().setOnClickListener(v -> {
+                AppUtils.hideKeyboard(binding.titleInput);
+                findNavController().navigateUp();
+            });
+            binding.titleInput.setOnEditorActionListener(new CreateGoalEditorActionListener(this, 0));
+            binding.descriptionInput.setOnEditorActionListener(new CreateGoalEditorActionListener(this, 1));
+            binding.titleInput.addTextChangedListener(new TextWatcherAdapter() {
+                @Override
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    // A whitespace-only name counts as empty and keeps saving disabled.
+                    if (charSequence.toString().trim().length() != 0) {
+                        binding.fbSaveGoal.setEnabled(isGoalValid(goalViewModel.goal));
+                    } else {
+                        binding.fbSaveGoal.setEnabled(false);
+                    }
+                }
+            });
             binding.startDateCard.setOnClickListener(new CreateGoalClickListener(this, 6));
             binding.cancelStartButton.setOnClickListener(new CreateGoalClickListener(this, 0));
             binding.endDateCard.setOnClickListener(new CreateGoalClickListener(this, 1));
             binding.cancelEndButton.setOnClickListener(new CreateGoalClickListener(this, 2));
 
-            getParentFragmentManager().e0("RESULT_GOAL_CONFIG", getViewLifecycleOwner(),
-                    new GoalResultListener(this, 0));
+            getParentFragmentManager().setFragmentResultListener("RESULT_GOAL_CONFIG", getViewLifecycleOwner(),
+                    new CreateGoalResultListener(this, 0));
 
-            getParentFragmentManager().e0("RESULT_PROJECT_PICKED", getViewLifecycleOwner(),
-                    new GoalResultListener(this, 1));
+            getParentFragmentManager().setFragmentResultListener("RESULT_PROJECT_PICKED", getViewLifecycleOwner(),
+                    new CreateGoalResultListener(this, 1));
 
-            getParentFragmentManager().e0("RESULT_TASK_PICKED", getViewLifecycleOwner(),
-                    new GoalResultListener(this, 2));
+            getParentFragmentManager().setFragmentResultListener("RESULT_TASK_PICKED", getViewLifecycleOwner(),
+                    new CreateGoalResultListener(this, 2));
             return;
         }
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
@@ -281,12 +293,12 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
         // showProject. Both observers end with the view lifecycle.
         if (taskId != null) {
             // Load task
-            androidx.lifecycle.d0_2 taskLiveData = taskViewModel.getTask(taskId);
-            taskLiveData.observe(getViewLifecycleOwner(), new ProjectTaskObserver(this, taskLiveData, 0));
+            androidx.lifecycle.LiveData taskLiveData = taskViewModel.observeTask(taskId);
+            taskLiveData.observe(getViewLifecycleOwner(), new CreateGoalProjectObserver(this, taskLiveData, 0));
         } else if (projectId != null) {
             // Load project
-            androidx.lifecycle.d0_2 projectLiveData = projectViewModel.getProject(projectId);
-            projectLiveData.observe(getViewLifecycleOwner(), new ProjectTaskObserver(this, projectLiveData, 1));
+            androidx.lifecycle.LiveData projectLiveData = projectViewModel.observeProjectRecords(projectId);
+            projectLiveData.observe(getViewLifecycleOwner(), new CreateGoalProjectObserver(this, projectLiveData, 1));
         } else {
             showProject(null, null, null);
         }
@@ -307,8 +319,8 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
         binding.activityCard.setVisibility(View.GONE);
         binding.dateCard.setVisibility(View.GONE);
 
-        ViewUtils.setTextColorRes(binding.startsValue, R.color.main_text2);
-        ViewUtils.setTextColorRes(binding.endsValue, R.color.main_text2);
+        AppUtils.setTextColorRes(binding.startsValue, R.color.main_text2);
+        AppUtils.setTextColorRes(binding.endsValue, R.color.main_text2);
         binding.startsValue.setText(R.string.never);
         binding.endsValue.setText(R.string.never);
         binding.cancelStartButton.setVisibility(View.GONE);
@@ -329,7 +341,7 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
 
             String description = android.support.v4.media.session.a_2.G(config, getResources());
             // The repeat card stays hidden when the repeat description is null or empty.
-            if (!Preconditions.isNullOrEmpty(description)) {
+            if (!android.text.TextUtils.isEmpty(description)) {
                 binding.rulesRepeatValue.setText(description);
                 binding.rulesRepeatCard.setVisibility(View.VISIBLE);
             }
@@ -351,7 +363,7 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
                     LocalDate date = goalViewModel.goal.getStartDate();
                     binding.startsValue.setText(DateTimeFormats.formatDayLabel(
                             binding.startsValue.getContext(), date));
-                    ViewUtils.setTextColorRes(binding.startsValue, R.color.main_text1);
+                    AppUtils.setTextColorRes(binding.startsValue, R.color.main_text1);
                     binding.cancelStartButton.setVisibility(View.VISIBLE);
                 }
 
@@ -359,7 +371,7 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
                     LocalDate date = goalViewModel.goal.getDueDate();
                     binding.endsValue.setText(DateTimeFormats.formatDayLabel(
                             binding.startsValue.getContext(), date));
-                    ViewUtils.setTextColorRes(binding.endsValue, R.color.main_text1);
+                    AppUtils.setTextColorRes(binding.endsValue, R.color.main_text1);
                     binding.cancelEndButton.setVisibility(View.VISIBLE);
 
                     // An end date before the start turns the end label red. An end date with no
@@ -367,16 +379,16 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
                     // button is disabled.
                     if (goalViewModel.goal.getStartDate() != null) {
                         if (goalViewModel.goal.getDueDate().isBefore(goalViewModel.goal.getStartDate()))
-                            ViewUtils.setTextColorRes(binding.endsValue, R.color.app_red);
+                            AppUtils.setTextColorRes(binding.endsValue, R.color.app_red);
                     } else {
-                        ViewUtils.setTextColorRes(binding.startsValue, R.color.app_red);
+                        AppUtils.setTextColorRes(binding.startsValue, R.color.app_red);
                     }
                 }
             }
         }
 
-        if (Preconditions.isNullOrEmpty(goalViewModel.goal.getName())) {
-            AppUtils.requestFocusAndShowKeyboard(binding.titleInput);
+        if (android.text.TextUtils.isEmpty(goalViewModel.goal.getName())) {
+            AppUtils.showKeyboardFor(binding.titleInput);
         }
 
         // The save button is re-evaluated on every bind, so it tracks each change to dates or

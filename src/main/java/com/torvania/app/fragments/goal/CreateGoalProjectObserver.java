@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.model.ProjectSettings;
-import model.Task;
 
 /**
  * This is a one-shot observer that unregisters itself on the first value, so later emissions from
@@ -27,7 +26,7 @@ public final class CreateGoalProjectObserver implements Observer {
             case 0:
                 CreateGoalFragment goalFragment = this.fragment;
                 LiveData source = this.liveData;
-                Task task = (Task) obj;
+                app.model.Task2 task = (app.model.Task2) obj;
                 source.removeObserver(this);
                 // A null value still uses up the single callback and leaves the project display
                 // unchanged.

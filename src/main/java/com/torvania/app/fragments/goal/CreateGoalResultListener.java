@@ -2,7 +2,7 @@ package com.torvania.app.fragments.goal;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.r1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.torvania.app.domain.model.GoalConfig;
 
@@ -10,7 +10,7 @@ import com.torvania.app.domain.model.GoalConfig;
  * Fragment-result handler for CreateGoalFragment. Type 0 takes a goal config; any other type takes
  * a picker result.
  */
-public final class CreateGoalResultListener implements r1_2 {
+public final class CreateGoalResultListener implements FragmentResultListener {
    public final int type;
    public final CreateGoalFragment fragment;
 
@@ -20,7 +20,7 @@ public final class CreateGoalResultListener implements r1_2 {
    }
 
    @Override
-   public final void p(Bundle result, String requestKey) {
+   public final void onFragmentResult(String requestKey, Bundle result) {
       switch (this.type) {
          case 0:
             CreateGoalFragment owner = this.fragment;

@@ -35,19 +35,19 @@ public final class GoalRulesClickListener implements DebouncedClickListener {
       ArrayList options;
       switch (this.type) {
          case 0:
-            AppUtils.requestFocusAndShowKeyboard(this.fragment.binding.targetInput);
+            AppUtils.showKeyboardFor(this.fragment.binding.minutesInput);
             break;
          case 1:
-            AppUtils.requestFocusAndShowKeyboard(this.fragment.binding.amountInput);
+            AppUtils.showKeyboardFor(this.fragment.binding.secondsInput);
             break;
          case 2:
-            this.fragment.showRepeatOptions();
+            this.fragment.showRepeatDialog();
             break;
          case 3:
-            this.fragment.showRepeatOptions();
+            this.fragment.showRepeatDialog();
             break;
          case 4:
-            this.fragment.showRepeatOptions();
+            this.fragment.showRepeatDialog();
             break;
          case 5:
             owner = this.fragment;
@@ -82,13 +82,13 @@ public final class GoalRulesClickListener implements DebouncedClickListener {
             // opens the keyboard.
             owner.goalConfig.setTargetType(TrackingTargetType.DURATION);
             owner.goalConfigLiveData.setValue(owner.goalConfig);
-            AppUtils.requestFocusAndShowKeyboard(owner.binding.valueInput);
+            AppUtils.showKeyboardFor(owner.binding.hoursInput);
             break;
          case 8:
             owner = this.fragment;
             // The config is passed to the parent fragment manager under "RESULT_GOAL_CONFIG"
             // before navigating up.
-            owner.getParentFragmentManager().d0(android.support.v4.media.session.a_2.k0(owner.goalConfig), "RESULT_GOAL_CONFIG");
+            owner.getParentFragmentManager().setFragmentResult("RESULT_GOAL_CONFIG", android.support.v4.media.session.a_2.k0(owner.goalConfig));
             owner.findNavController().navigateUp();
             break;
          case 9:
@@ -105,7 +105,7 @@ public final class GoalRulesClickListener implements DebouncedClickListener {
             break;
          default:
             // Unlike type 7, this leaves the tracking type unchanged.
-            AppUtils.requestFocusAndShowKeyboard(this.fragment.binding.valueInput);
+            AppUtils.showKeyboardFor(this.fragment.binding.hoursInput);
       }
 
    }

@@ -35,7 +35,7 @@ public final class GoalRulesClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 GoalRulesFragment goalRulesFragment2 = this.fragment;
-                goalRulesFragment2.clearTarget();
+                goalRulesFragment2.clearConfig();
                 goalRulesFragment2.goalConfigLiveData.setValue(goalRulesFragment2.goalConfig);
                 return;
             case 2:
@@ -59,7 +59,7 @@ public final class GoalRulesClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 // Type 5 only opens the keyboard on the period amount field and publishes nothing.
-                AppUtils.showKeyboard(this.fragment.binding.periodAmountInput);
+                AppUtils.showKeyboardFor(this.fragment.binding.periodAmountInput);
                 return;
             case 6:
                 GoalRulesFragment goalRulesFragment6 = this.fragment;
@@ -70,7 +70,7 @@ public final class GoalRulesClickListener2 implements View.OnClickListener {
                 GoalRulesFragment goalRulesFragment7 = this.fragment;
                 // Type 7 resets the goal type and the target in one step before publishing.
                 goalRulesFragment7.goalConfig.setType(null);
-                goalRulesFragment7.clearTarget();
+                goalRulesFragment7.clearConfig();
                 goalRulesFragment7.goalConfigLiveData.setValue(goalRulesFragment7.goalConfig);
                 return;
             case 8:
@@ -97,7 +97,7 @@ public final class GoalRulesClickListener2 implements View.OnClickListener {
             default:
                 // Any type above 11 clears the target and publishes, the same as type 1.
                 GoalRulesFragment goalRulesFragment11 = this.fragment;
-                goalRulesFragment11.clearTarget();
+                goalRulesFragment11.clearConfig();
                 goalRulesFragment11.goalConfigLiveData.setValue(goalRulesFragment11.goalConfig);
                 return;
         }

@@ -15,10 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import arguments.ArgumentsUtils;
-
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
 import com.torvania.app.components.views.ActionEditText;
 import com.torvania.app.components.views.FloatingBottomButton;
 import com.torvania.app.components.views.actionbars.IrisActionBar;
@@ -38,7 +35,11 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.Duration;
 import org.joda.time.LocalTime;
 
+import app.data.AppUtils;
 import app.data.ViewFinder;
+import com.torvania.app.domain.entity.GoalType;
+import java.util.Locale;
+import app.timeformat.DateTimeFormats;
 
 public class GoalRulesFragment extends Hilt_GoalRulesFragment {
 
@@ -54,11 +55,11 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
      */
     public static void updateValidationState(GoalRulesFragment fragment) {
         if (a_2.U(fragment.goalConfig)) {
-            fragment.binding.ev.setTextColor(fragment.binding.ev.getContext().getColor(R.color.app_red));
+            fragment.binding.periodAmountInput.setTextColor(fragment.binding.periodAmountInput.getContext().getColor(R.color.app_red));
         } else {
-            fragment.binding.ev.setTextColor(fragment.binding.ev.getContext().getColor(R.color.iris_text_1));
+            fragment.binding.periodAmountInput.setTextColor(fragment.binding.periodAmountInput.getContext().getColor(R.color.iris_text_1));
         }
-        fragment.binding.fb.setEnabled(fragment.isConfigValid());
+        fragment.binding.saveButton.setEnabled(fragment.isConfigValid());
     }
 
     /**
@@ -92,7 +93,7 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
             GoalRulesFragmentArgs args = new GoalRulesFragmentArgs();
             // A missing argument, or one passed as null, is a navigation error. It fails here at
             // once rather than leaving goalConfig null for later calls to trip over.
-            if (!ArgumentsUtils.hasArgument(safeArguments, GoalRulesFragmentArgs.class, "goalConfig")) {
+            if (!safeArguments.containsKey("goalConfig")) {
                 throw new IllegalArgumentException("Required argument \"goalConfig\" is missing and does not have an android:defaultValue");
             }
             if (!Parcelable.class.isAssignableFrom(GoalConfig.class)
@@ -207,56 +208,225 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
 
         // The length filters cap the digit count and the max-value filters cap the number. Fields
         // limited to 4 digits stop at 9999, and those limited to 2 digits stop at 59.
-        binding.et.setFilters(new InputFilter[]{new MaxValueInputFilter(9999), new InputFilter.LengthFilter(4)});
-        binding.eth.setFilters(new InputFilter[]{new MaxValueInputFilter(59), new InputFilter.LengthFilter(2)});
-        binding.etm.setFilters(new InputFilter[]{new MaxValueInputFilter(59), new InputFilter.LengthFilter(2)});
-        binding.ev.setFilters(new InputFilter[]{new MaxValueInputFilter(9999), new InputFilter.LengthFilter(4)});
+        binding.targetAmountInput.setFilters(new InputFilter[]{new MinMaxInputFilter(9999), new InputFilter.LengthFilter(4)});
+        binding.minutesInput.setFilters(new InputFilter[]{new MinMaxInputFilter(59), new InputFilter.LengthFilter(2)});
+        binding.secondsInput.setFilters(new InputFilter[]{new MinMaxInputFilter(59), new InputFilter.LengthFilter(2)});
+        binding.periodAmountInput.setFilters(new InputFilter[]{new MinMaxInputFilter(9999), new InputFilter.LengthFilter(4)});
 
-        binding.et.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 0));
-        binding.ev.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 1));
-        binding.etRepeatValue.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 2));
-        binding.eth.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 3));
-        binding.etm.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 4));
+        binding.targetAmountInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 0));
+        binding.periodAmountInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 1));
+        binding.hoursInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 2));
+        binding.minutesInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 3));
+        binding.secondsInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 4));
 
-        binding.et.addTextChangedListener(new GoalRulesTextWatcher(this, 0));
-        binding.ev.addTextChangedListener(new GoalRulesTextWatcher(this, 1));
-        binding.etRepeatValue.addTextChangedListener(new GoalRulesTextWatcher(this, 2));
-        binding.eth.addTextChangedListener(new GoalRulesTextWatcher(this, 3));
-        binding.etm.addTextChangedListener(new GoalRulesTextWatcher(this, 4));
+        binding.targetAmountInput.addTextChangedListener(new GoalRulesTextWatcher(this, 0));
+        binding.periodAmountInput.addTextChangedListener(new GoalRulesTextWatcher(this, 1));
+        binding.hoursInput.addTextChangedListener(new GoalRulesTextWatcher(this, 2));
+        binding.minutesInput.addTextChangedListener(new GoalRulesTextWatcher(this, 3));
+        binding.secondsInput.addTextChangedListener(new GoalRulesTextWatcher(this, 4));
         // This runs after the text watchers are attached but before the card listeners. It leaves
         // only the goal card visible as the starting layout.
         hideOptionalCards();
 
-        binding.fb.setOnClickListener(new GoalRulesClickListener(this, 8));
-        binding.goalCard.setOnClickListener(new GoalRulesCardClickListener(this, 3));
-        binding.limitCard.setOnClickListener(new GoalRulesCardClickListener(this, 6));
-        binding.cancelTrackType.setOnClickListener(new GoalRulesCardClickListener(this, 7));
-        binding.durationCard.setOnClickListener(new GoalRulesClickListener(this, 7));
-        binding.rlDaysCard.setOnClickListener(new GoalRulesCardClickListener(this, 8));
-        binding.recordsCard.setOnClickListener(new GoalRulesCardClickListener(this, 9));
-        binding.rlValueDurationCard.setOnClickListener(new GoalRulesCardClickListener(this, 10));
-        binding.rlRepeatValueCard.setOnClickListener(new GoalRulesCardClickListener(this, 11));
-        binding.cancelTrackValue.setOnClickListener(new GoalRulesCardClickListener(this, 12));
+        binding.saveButton.setOnClickListener(new GoalRulesClickListener(this, 8));
+        binding.rlGoalCard.setOnClickListener(new GoalRulesClickListener2(this, 3));
+        binding.rlLimitCard.setOnClickListener(new GoalRulesClickListener2(this, 6));
+        binding.cancelTrackType.setOnClickListener(new GoalRulesClickListener2(this, 7));
+        binding.rlDurationCard.setOnClickListener(new GoalRulesClickListener(this, 7));
+        binding.rlDaysCard.setOnClickListener(new GoalRulesClickListener2(this, 8));
+        binding.rlRecordsCard.setOnClickListener(new GoalRulesClickListener2(this, 9));
+        binding.rlValueDurationCard.setOnClickListener(new GoalRulesClickListener2(this, 10));
+        binding.rlRepeatValueCard.setOnClickListener(new GoalRulesClickListener2(this, 11));
+        binding.cancelTrackValue.setOnClickListener(new GoalRulesClickListener2(this, 12));
         binding.llValueDurationItem.setOnClickListener(new GoalRulesClickListener(this, 9));
         binding.llDurationHrs.setOnClickListener(new GoalRulesClickListener(this, 10));
         binding.llDurationMin.setOnClickListener(new GoalRulesClickListener(this, 0));
         binding.llDurationSec.setOnClickListener(new GoalRulesClickListener(this, 1));
-        binding.cancelValueDuration.setOnClickListener(new GoalRulesCardClickListener(this, 0));
-        binding.cancelDuration.setOnClickListener(new GoalRulesCardClickListener(this, 1));
+        binding.cancelValueDuration.setOnClickListener(new GoalRulesClickListener2(this, 0));
+        binding.cancelDuration.setOnClickListener(new GoalRulesClickListener2(this, 1));
         binding.flRepeatItem.setOnClickListener(new GoalRulesClickListener(this, 2));
         binding.repeatItem.setOnClickListener(new GoalRulesClickListener(this, 3));
         binding.tvOptional.setOnClickListener(new GoalRulesClickListener(this, 4));
-        binding.cancelRepeat.setOnClickListener(new GoalRulesCardClickListener(this, 2));
-        binding.cancelRepeatValue.setOnClickListener(new GoalRulesCardClickListener(this, 4));
-        binding.repeatDays.setOnClickListener(new GoalRulesCardClickListener(this, 5));
+        binding.cancelRepeat.setOnClickListener(new GoalRulesClickListener2(this, 2));
+        binding.cancelRepeatValue.setOnClickListener(new GoalRulesClickListener2(this, 4));
+        binding.llRepeatDays.setOnClickListener(new GoalRulesClickListener2(this, 5));
         binding.llTrackTypeItem.setOnClickListener(new GoalRulesClickListener(this, 5));
         binding.tvTargetUnit.setOnClickListener(new GoalRulesClickListener(this, 6));
 
         // Observers and result listeners are bound to the view lifecycle, not the fragment. They
         // detach when the view is destroyed and are registered again on the next onViewCreated.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        DispatchingObserver observer = new DispatchingObserver(this, 6);
-        goalConfigLiveData.observe(viewLifecycleOwner, observer);
+        goalConfigLiveData.observe(viewLifecycleOwner, goalConfig -> {
+            // The keyboard is hidden first; the branches below reopen it only where they fill
+            // in a default amount.
+            AppUtils.hideKeyboard(binding.targetAmountInput);
+            // The config is read without a null check, so this kind must never emit null.
+            if (goalConfig.getType() != null) {
+                hideOptionalCards();
+                binding.llTrackTypeSelectionCard.setVisibility(8);
+
+                binding.tvTrackType.setText(goalConfig.getType() == GoalType.TARGET ? R.string.goal : R.string.limit);
+                binding.tvTrackTypeDesc.setText(goalConfig.getType() == GoalType.TARGET ? R.string.track_at_least : R.string.track_less_than);
+                binding.rlTrackTypeCard.setVisibility(0);
+
+                if (goalConfig.getTargetType() != null) {
+                    switch (goalConfig.getTargetType()) {
+                        case DAY:
+                        case RECORD:
+                            binding.llTrackValueSelectionCard.setVisibility(8);
+                            binding.rlTrackValueCard.setVisibility(0);
+                            // A missing amount is set to 1 in both the config and the input,
+                            // and focus moves there so the user can edit it at once.
+                            if (goalConfig.getTargetAmount() == null) {
+                                goalConfig.setTargetAmount(1);
+                                binding.targetAmountInput.setText("1");
+                                AppUtils.showKeyboardFor(binding.targetAmountInput);
+                            } else {
+                                binding.targetAmountInput.setText(String.valueOf(goalConfig.getTargetAmount()));
+                            }
+                            updateUnitLabel();
+                            break;
+                        case DURATION:
+                            binding.durationInputLayout.setVisibility(0);
+                            binding.llTrackValueSelectionCard.setVisibility(8);
+
+                            // The flag stays false only while the three fields are written;
+                            // after this branch it is always true.
+                            firstLaunch = false;
+                            if (goalConfig.getTargetDuration() == null || goalConfig.getTargetDuration().getMillis() <= 0) {
+                                binding.hoursInput.setText(String.format(Locale.getDefault(), "%02d", 0));
+                                binding.minutesInput.setText(String.format(Locale.getDefault(), "%02d", 0));
+                                binding.secondsInput.setText(String.format(Locale.getDefault(), "%02d", 0));
+                            } else {
+                                // Fields come from the Duration's standard period, so hours
+                                // are not capped at 24: 26 h 5 min 7 s shows "26", "05", "07".
+                                binding.hoursInput.setText(String.format(Locale.getDefault(), "%02d", goalConfig.getTargetDuration().toPeriod().getHours()));
+                                binding.minutesInput.setText(String.format(Locale.getDefault(), "%02d", goalConfig.getTargetDuration().toPeriod().getMinutes()));
+                                binding.secondsInput.setText(String.format(Locale.getDefault(), "%02d", goalConfig.getTargetDuration().toPeriod().getSeconds()));
+                            }
+                            firstLaunch = true;
+                            break;
+                    }
+                } else {
+                    // With no target type chosen, every amount and duration input is hidden
+                    // and the typed amount is cleared.
+                    binding.llTrackValueSelectionCard.setVisibility(0);
+                    binding.targetAmountInput.setText("");
+                    binding.rlTrackValueCard.setVisibility(8);
+                    binding.rlValueDurationCard.setVisibility(8);
+                    binding.durationInputLayout.setVisibility(8);
+                    binding.rlAddValueDurationCard.setVisibility(8);
+                }
+
+                // Optional steps start as shown only for a TARGET goal counted per day or per
+                // record; every other combination starts hidden.
+                boolean showOptionalSteps = true;
+                if (GoalType.TARGET != goalConfig.getType() || (TrackingTargetType.DAY != goalConfig.getTargetType()
+                        && TrackingTargetType.RECORD != goalConfig.getTargetType())) {
+                    showOptionalSteps = false;
+                }
+                if (showOptionalSteps) {
+                    // While no positive minimum duration is set, the prompt is offered and the
+                    // optional steps stay visible; once one is set, its summary replaces the
+                    // prompt and the steps hide.
+                    if (goalConfig.getTargetDuration() == null || goalConfig.getTargetDuration().getMillis() <= 0) {
+                        binding.tvAddValueDuration.setText(goalConfig.getTargetType() == TrackingTargetType.RECORD ? R.string.each_record_with_duration : R.string.each_day_with_duration);
+                        binding.rlAddValueDurationCard.setVisibility(0);
+                        binding.rlValueDurationCard.setVisibility(8);
+                        showOptionalSteps = true;
+                    } else {
+                        binding.tvValueDuration.setText(DateTimeFormats.formatHms(goalConfig.getTargetDuration()));
+                        binding.rlAddValueDurationCard.setVisibility(8);
+                        binding.rlValueDurationCard.setVisibility(0);
+                        showOptionalSteps = false;
+                    }
+                } else {
+                    binding.rlAddValueDurationCard.setVisibility(8);
+                    binding.rlValueDurationCard.setVisibility(8);
+                }
+
+                // Exactly one of the period summary and the period amount input is visible
+                // after this switch.
+                if (goalConfig.getPeriodType() != null) {
+                    binding.rlAddRepeatCard.setVisibility(8);
+                    binding.tvRepeatDescription.setVisibility(8);
+                    switch (goalConfig.getPeriodType()) {
+                        case DAY:
+                            // A missing day count defaults to 1 with the keyboard opened; a
+                            // count of exactly 1 collapses to an "every day" summary; larger
+                            // counts stay editable.
+                            if (goalConfig.getPeriodAmount() == null) {
+                                binding.rlRepeatCard.setVisibility(8);
+                                binding.rlRepeatValueCard.setVisibility(0);
+                                goalConfig.setPeriodAmount(1);
+                                binding.periodAmountInput.setText("1");
+                                AppUtils.showKeyboardFor(binding.periodAmountInput);
+                            } else if (goalConfig.getPeriodAmount() == 1) {
+                                binding.rlRepeatValueCard.setVisibility(8);
+                                binding.tvRepeatDescription.setVisibility(8);
+                                binding.repeatItem.setText(R.string.every_day);
+                                binding.rlRepeatCard.setVisibility(0);
+                            } else {
+                                binding.rlRepeatCard.setVisibility(8);
+                                binding.periodAmountInput.setText(String.valueOf(goalConfig.getPeriodAmount()));
+                                binding.rlRepeatValueCard.setVisibility(0);
+                            }
+                            break;
+                        case WEEK:
+                            binding.repeatItem.setText(R.string.every_week);
+                            binding.tvRepeatDescription.setVisibility(8);
+                            binding.rlRepeatCard.setVisibility(0);
+                            binding.rlRepeatValueCard.setVisibility(8);
+                            break;
+                        case MONTH:
+                            binding.repeatItem.setText(R.string.every_month);
+                            // The reduced-month notice applies to day targets of 29 to 31.
+                            boolean showMonthReduced = goalConfig.getTargetType() == TrackingTargetType.DAY
+                                    && goalConfig.getTargetAmount() >= 29
+                                    && goalConfig.getTargetAmount() <= 31;
+                            binding.tvRepeatDescription.setText(R.string.every_month_reduced);
+                            binding.tvRepeatDescription.setVisibility(showMonthReduced ? 0 : 8);
+                            binding.rlRepeatCard.setVisibility(0);
+                            binding.rlRepeatValueCard.setVisibility(8);
+                            break;
+                    }
+
+                    // Marks the period red when the config fails the helper's check.
+                    if (a_2.U(goalConfig)) {
+                        AppUtils.setTextColorRes(binding.repeatItem, R.color.app_red);
+                        ActionEditText actionEditText = binding.periodAmountInput;
+                        actionEditText.setTextColor(actionEditText.getContext().getColor(R.color.app_red));
+                    } else {
+                        AppUtils.setTextColorRes(binding.repeatItem, R.color.iris_text_1);
+                        ActionEditText actionEditText = binding.periodAmountInput;
+                        actionEditText.setTextColor(actionEditText.getContext().getColor(R.color.iris_text_1));
+                    }
+                } else {
+                    // With no period chosen yet, the hint appears for any of the three target
+                    // types and forces the optional steps visible.
+                    binding.periodAmountInput.setText("");
+                    if (TrackingTargetType.RECORD != goalConfig.getTargetType()
+                            && TrackingTargetType.DAY != goalConfig.getTargetType()
+                            && TrackingTargetType.DURATION != goalConfig.getTargetType()) {
+                        binding.rlAddRepeatCard.setVisibility(8);
+                    } else {
+                        binding.rlAddRepeatCard.setVisibility(0);
+                        showOptionalSteps = true;
+                    }
+                    binding.rlRepeatCard.setVisibility(8);
+                    binding.rlRepeatValueCard.setVisibility(8);
+                }
+
+                // Final visibility reflects the last of the three decisions above: target
+                // type, minimum duration, then period.
+                binding.flRepeatItem.setVisibility(showOptionalSteps ? 0 : 8);
+            } else {
+                // Reached when no goal type is set yet; only the optional cards are hidden.
+                hideOptionalCards();
+            }
+            // The save button is re-evaluated on every emission, whichever branch ran.
+            binding.saveButton.setEnabled(isConfigValid());
+        });
         // These listeners sit on the parent fragment manager. The picker and option dialogs must
         // send their results under exactly these keys to reach this fragment.
         getParentFragmentManager().setFragmentResultListener("RESULT_TIME_PICKED",
@@ -295,34 +465,34 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
         // 10 offers month and custom. Other target types always get all three periods.
         if (config.getTargetType() == TrackingTargetType.DAY) {
             if (config.getTargetAmount() <= 1) {
-                list.add(CardOptionItem.b(R.id.repeat_every_day,
+                list.add(CardOptionItem.createItem(R.id.repeat_every_day,
                         R.string.every_day));
-                list.add(CardOptionItem.a());
+                list.add(CardOptionItem.createDelimiter());
             }
             if (config.getTargetAmount() <= 7) {
-                list.add(CardOptionItem.b(R.id.repeat_every_week,
+                list.add(CardOptionItem.createItem(R.id.repeat_every_week,
                         R.string.every_week));
-                list.add(CardOptionItem.a());
+                list.add(CardOptionItem.createDelimiter());
             }
             if (config.getTargetAmount() <= 31) {
-                list.add(CardOptionItem.b(R.id.repeat_every_month,
+                list.add(CardOptionItem.createItem(R.id.repeat_every_month,
                         R.string.every_month));
-                list.add(CardOptionItem.a());
+                list.add(CardOptionItem.createDelimiter());
             }
         } else {
-            list.add(CardOptionItem.b(R.id.repeat_every_day,
+            list.add(CardOptionItem.createItem(R.id.repeat_every_day,
                     R.string.every_day));
-            list.add(CardOptionItem.a());
-            list.add(CardOptionItem.b(R.id.repeat_every_week,
+            list.add(CardOptionItem.createDelimiter());
+            list.add(CardOptionItem.createItem(R.id.repeat_every_week,
                     R.string.every_week));
-            list.add(CardOptionItem.a());
-            list.add(CardOptionItem.b(R.id.repeat_every_month,
+            list.add(CardOptionItem.createDelimiter());
+            list.add(CardOptionItem.createItem(R.id.repeat_every_month,
                     R.string.every_month));
-            list.add(CardOptionItem.a());
+            list.add(CardOptionItem.createDelimiter());
         }
 
         // Custom is always appended last, so the list is never empty even when no period fits.
-        list.add(CardOptionItem.b(R.id.repeat_custom, R.string.custom));
+        list.add(CardOptionItem.createItem(R.id.repeat_custom, R.string.custom));
         CardOptionItem[] options = list.toArray(new CardOptionItem[0]);
 
         // The rl_add_repeat_card id goes along with the options. The result comes back through the
@@ -334,14 +504,14 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
     }
 
     public final void updateUnitLabel() {
-        if (binding.et.getText() != null) {
-            String text = binding.et.getText().toString();
+        if (binding.targetAmountInput.getText() != null) {
+            String text = binding.targetAmountInput.getText().toString();
             // Empty, "0" and "1" take the singular unit, and any other text takes the plural. A
             // lone "0" is cleared so the field shows blank instead of zero. Text such as "01"
             // counts as plural.
             if (text.isEmpty() || text.equals("0") || text.equals("1")) {
                 if (text.equals("0")) {
-                    binding.et.setText("");
+                    binding.targetAmountInput.setText("");
                 }
                 // Only RECORD targets use the record units. Every other target type, including
                 // null, falls back to days.

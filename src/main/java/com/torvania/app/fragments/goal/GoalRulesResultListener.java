@@ -2,7 +2,7 @@ package com.torvania.app.fragments.goal;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.r1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.torvania.app.R;
 import com.torvania.app.domain.entity.GoalType;
@@ -17,7 +17,7 @@ import org.joda.time.base.BaseDuration;
  * Applies picks from the rules screen's dialogs to goalConfig, then republishes it through
  * goalConfigLiveData.
  */
-public final class GoalRulesResultListener implements r1_2 {
+public final class GoalRulesResultListener implements FragmentResultListener {
    public final int type;
    public final GoalRulesFragment fragment;
 
@@ -27,7 +27,7 @@ public final class GoalRulesResultListener implements r1_2 {
    }
 
    @Override
-   public final void p(Bundle result, String requestKey) {
+   public final void onFragmentResult(String requestKey, Bundle result) {
       GoalRulesFragment owner;
       TrackingTargetType durationType;
       switch (this.type) {
@@ -63,7 +63,7 @@ public final class GoalRulesResultListener implements r1_2 {
                   durationType = TrackingTargetType.DURATION;
                   // A limit keeps a stored duration only when tracking by DURATION.
                   if (durationType != owner.goalConfig.getTargetType()) {
-                     owner.goalConfig.setTargetDuration((BaseDuration)null);
+                     owner.goalConfig.setTargetDuration((Duration)null);
                   }
 
                   if (owner.goalConfig.getTargetType() == null) {
@@ -77,7 +77,7 @@ public final class GoalRulesResultListener implements r1_2 {
                      // Switching to days or records drops any stored duration, which only applies
                      // to DURATION.
                      if (TrackingTargetType.DURATION == owner.goalConfig.getTargetType()) {
-                        owner.goalConfig.setTargetDuration((BaseDuration)null);
+                        owner.goalConfig.setTargetDuration((Duration)null);
                      }
 
                      owner.goalConfig.setTargetType(TrackingTargetType.DAY);
@@ -87,13 +87,13 @@ public final class GoalRulesResultListener implements r1_2 {
                      // the repeat period.
                      if (durationType != owner.goalConfig.getTargetType()) {
                         owner.goalConfig.setTargetType(durationType);
-                        owner.goalConfig.setTargetDuration((BaseDuration)null);
+                        owner.goalConfig.setTargetDuration((Duration)null);
                         owner.goalConfig.setPeriodType((PeriodType)null);
                         owner.goalConfig.setPeriodAmount((Integer)null);
                      }
                   } else if (clickedId == R.id.rl_records_card) {
                      if (TrackingTargetType.DURATION == owner.goalConfig.getTargetType()) {
-                        owner.goalConfig.setTargetDuration((BaseDuration)null);
+                        owner.goalConfig.setTargetDuration((Duration)null);
                      }
 
                      owner.goalConfig.setTargetType(TrackingTargetType.RECORD);

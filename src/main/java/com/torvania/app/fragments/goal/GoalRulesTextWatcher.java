@@ -5,7 +5,7 @@ import android.text.Editable;
 import com.torvania.app.R;
 
 import app.data.Preconditions;
-import widget.TextWatcherAdapter;
+import com.google.android.material.internal.TextWatcherAdapter;
 
 /**
  * Type codes 0 to 3 cover target amount, period amount, hours and minutes. Any other code covers
@@ -25,7 +25,7 @@ public final class GoalRulesTextWatcher extends TextWatcherAdapter {
         switch (this.switching_field) {
             case 0:
                 GoalRulesFragment goalRulesFragment = this.fragment;
-                if (goalRulesFragment.binding.targetAmountInput.getText() != null && !Preconditions.isBlank(goalRulesFragment.binding.targetAmountInput.getText().toString())) {
+                if (goalRulesFragment.binding.targetAmountInput.getText() != null && !goalRulesFragment.binding.targetAmountInput.getText().toString().trim().isEmpty()) {
                     int i = Integer.parseInt(goalRulesFragment.binding.targetAmountInput.getText().toString());
                     // Amounts are clamped to at least 1, so typing 0 or a negative number stores
                     // 1.
@@ -35,12 +35,12 @@ public final class GoalRulesTextWatcher extends TextWatcherAdapter {
                     goalRulesFragment.goalConfig.setTargetAmount(i);
                 }
                 // This runs even when the field is blank and nothing was stored.
-                goalRulesFragment.onTargetAmountChanged();
+                goalRulesFragment.updateUnitLabel();
                 GoalRulesFragment.updateValidationState(goalRulesFragment);
                 return;
             case 1:
                 GoalRulesFragment goalRulesFragment2 = this.fragment;
-                if (goalRulesFragment2.binding.periodAmountInput.getText() != null && !Preconditions.isBlank(goalRulesFragment2.binding.periodAmountInput.getText().toString())) {
+                if (goalRulesFragment2.binding.periodAmountInput.getText() != null && !goalRulesFragment2.binding.periodAmountInput.getText().toString().trim().isEmpty()) {
                     int i = Integer.parseInt(goalRulesFragment2.binding.periodAmountInput.getText().toString());
                     if (i <= 0) {
                         i = 1;
@@ -68,7 +68,7 @@ public final class GoalRulesTextWatcher extends TextWatcherAdapter {
                 // Hours edits are applied only while firstLaunch is set.
                 if (goalRulesFragment3.firstLaunch) {
                     long hours = 0;
-                    if (goalRulesFragment3.binding.hoursInput.getText() != null && !Preconditions.isBlank(goalRulesFragment3.binding.hoursInput.getText().toString())) {
+                    if (goalRulesFragment3.binding.hoursInput.getText() != null && !goalRulesFragment3.binding.hoursInput.getText().toString().trim().isEmpty()) {
                         hours = (long) Integer.parseInt(goalRulesFragment3.binding.hoursInput.getText().toString());
                     }
                     // Each field replaces one part of the duration and keeps the other two from
@@ -86,7 +86,7 @@ public final class GoalRulesTextWatcher extends TextWatcherAdapter {
             case 3:
                 GoalRulesFragment goalRulesFragment4 = this.fragment;
                 long minutes = 0;
-                if (goalRulesFragment4.binding.minutesInput.getText() != null && !Preconditions.isBlank(goalRulesFragment4.binding.minutesInput.getText().toString())) {
+                if (goalRulesFragment4.binding.minutesInput.getText() != null && !goalRulesFragment4.binding.minutesInput.getText().toString().trim().isEmpty()) {
                     minutes = (long) Integer.parseInt(goalRulesFragment4.binding.minutesInput.getText().toString());
                 }
                 if (goalRulesFragment4.goalConfig.getTargetDuration() != null) {
@@ -101,7 +101,7 @@ public final class GoalRulesTextWatcher extends TextWatcherAdapter {
             default:
                 GoalRulesFragment goalRulesFragment5 = this.fragment;
                 long seconds = 0;
-                if (goalRulesFragment5.binding.secondsInput.getText() != null && !Preconditions.isBlank(goalRulesFragment5.binding.secondsInput.getText().toString())) {
+                if (goalRulesFragment5.binding.secondsInput.getText() != null && !goalRulesFragment5.binding.secondsInput.getText().toString().trim().isEmpty()) {
                     seconds = (long) Integer.parseInt(goalRulesFragment5.binding.secondsInput.getText().toString());
                 }
                 if (goalRulesFragment5.goalConfig.getTargetDuration() != null) {

@@ -17,7 +17,6 @@ import androidx.annotation.StringRes;
 
 import com.torvania.app.R;
 
-import app.actionbar.BackNavigationListener;
 import databinding.ActionBarBinding;
 import app.ui.navigation.ProgressListener;
 import app.data.AppUtils;
@@ -72,7 +71,7 @@ public class IrisActionBar extends RelativeLayout implements ProgressListener {
                                     // If no Activity is found from the context, the back button
                                     // gets no click listener.
                                     if (activity != null) {
-                                        backButton.setOnClickListener(new BackNavigationListener(activity, 0));
+                                        backButton.setOnClickListener((app.ui.navigation.DebouncedClickListener) v -> activity.onBackPressed());
                                     }
                                     return;
                                 }
