@@ -90,7 +90,14 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.reports.ReportsFragmentInjector,
         com.torvania.app.fragments.reports.ProjectsReportComponent2,
         com.torvania.app.fragments.timers.TimersListComponent,
-        com.torvania.app.fragments.project.ProjectDetailFragmentInjector {
+        com.torvania.app.fragments.project.ProjectDetailFragmentInjector,
+        com.torvania.app.fragments.timers.TimerTrackingFragmentInjector,
+        com.torvania.app.fragments.timers.TimerWorkedHistoryFragmentInjector,
+        com.torvania.app.fragments.settings.BackupRestoreFragmentInjector,
+        com.torvania.app.fragments.settings.RestoreFragmentInjector,
+        com.torvania.app.fragments.bottompopup.TimelineProjectOptionsBottomDialogFragmentInjector,
+        com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector,
+        com.torvania.app.fragments.promo.BuyInAppFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
