@@ -123,4 +123,12 @@ public final class ViewFinder {
         animator.setInterpolator(interpolator);
         return animator;
     }
+
+    /** Inflates the expand/collapse row of the project lists: root, arrow, clickable row, root. */
+    public static androidx.recyclerview.widget.w2_2 inflateToggleRow(android.view.LayoutInflater inflater,
+                                                                   android.view.ViewGroup parent) {
+        View root = inflater.inflate(com.torvania.app.R.layout.row_projects_toggle, parent, false);
+        return new androidx.recyclerview.widget.w2_2(root, root.findViewById(com.torvania.app.R.id.iv_toggle_arrow),
+                root.findViewById(com.torvania.app.R.id.ll_toggle), root);
+    }
 }

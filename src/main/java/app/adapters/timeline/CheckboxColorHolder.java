@@ -4,10 +4,10 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import inapp.BuyInAppBinding;
+import records.BuyInAppBinding;
+import app.model.RecordListItem;
 
 import com.torvania.app.components.views.BoostedCheckBox;
-import com.torvania.app.fragments.ItemClickListener;
 
 public final class CheckboxColorHolder extends RecyclerView.ViewHolder {
 
@@ -21,9 +21,17 @@ public final class CheckboxColorHolder extends RecyclerView.ViewHolder {
 
         // Checked and unchecked colors are set to the same value, so the box color does not change
         // with state.
-        final BoostedCheckBox check = (BoostedCheckBox) binding.primaryView;
+        final BoostedCheckBox check = (BoostedCheckBox) binding.taskState;
         check.setCheckedColor(0xffaaaaaa);
         check.setUncheckedColor(0xffaaaaaa);
-        ((RelativeLayout) binding.rowLayout).setOnClickListener(new ItemClickListener(this, 8));
+        ((RelativeLayout) binding.rowLayout).setOnClickListener(v -> {
+            // Rows without a record do not report a click.
+            if (adapter.settingsListener != null && getLayoutPosition() != -1) {
+                RecordListItem item = (RecordListItem) adapter.getItem(getLayoutPosition());
+                if (item != null && item.record != null) {
+                    adapter.settingsListener.onItemClick(item.record);
+                }
+            }
+        });
     }
 }

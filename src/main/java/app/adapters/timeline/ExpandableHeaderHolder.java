@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.w2_2;
 
 import app.ui.swipe.SwipeAction;
 
-import com.torvania.app.fragments.calendar.CalendarClickListener;
+import android.widget.ImageView;
+
+import com.torvania.app.R;
+import app.ui.navigation.LoadingCallback;
 
 /**
  * Header row for MixedRowAdapter outside mode 0; the arrow image is chosen in onBindViewHolder.
@@ -23,7 +26,13 @@ public final class ExpandableHeaderHolder extends RecyclerView.ViewHolder implem
         this.adapter = adapter;
         this.binding = binding;
 
-        ((FrameLayout) binding.d).setOnClickListener(new CalendarClickListener(this, 15));
+        ((FrameLayout) binding.d).setOnClickListener(v -> {
+            if (adapter.projectListener == null) return;
+            adapter.expanded = !adapter.expanded;
+            ((ImageView) binding.b).setImageResource(adapter.expanded ? R.drawable.ic_keyboard_arrow_up_black_24dp
+                    : R.drawable.ic_keyboard_arrow_down_black_24dp);
+            ((LoadingCallback) adapter.projectListener).onLoadingChanged(adapter.expanded);
+        });
     }
 
     @Override

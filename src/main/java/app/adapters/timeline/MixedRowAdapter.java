@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.w2_2;
 
 import app.data.ViewFinder;
@@ -21,8 +21,7 @@ import app.model.TimerInterval;
 import actionbar.ActionBarBinding;
 import app.ui.navigation.SelectionCallback;
 import reports.ProjectsReportBinding;
-import tasks.HistoryListAdapter;
-import util.ViewUtils;
+import androidx.paging.PagedListAdapter;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.BoostedCheckBox;
@@ -39,16 +38,21 @@ import org.joda.time.Duration;
  * One adapter for two lists, chosen by mode. Mode 0 shows ActivityNote task rows. Any other mode
  * shows ProjectToggle header and project rows.
  */
-public final class MixedRowAdapter extends HistoryListAdapter {
+public final class MixedRowAdapter extends PagedListAdapter {
 
     public final int mode;
     public boolean expanded;
     public SelectionCallback listener;
     public Object timelineListener, projectListener;
 
-    public MixedRowAdapter(d_2 diffCallback, int mode) {
+    public MixedRowAdapter(DiffUtil.ItemCallback diffCallback, int mode) {
         super(diffCallback);
         this.mode = mode;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
     }
 
     @Override
@@ -86,7 +90,7 @@ public final class MixedRowAdapter extends HistoryListAdapter {
                     return;
                 }
                 TimerRowHolder viewHolder = (TimerRowHolder) holder;
-                ((TextView) viewHolder.binding.titleView).setText(activityNote.name);
+                ((TextView) viewHolder.binding.titleView).setText(activityNote.text);
                 final ActionBarBinding binding = viewHolder.binding;
                 final BoostedCheckBox check = (BoostedCheckBox) binding.primaryView;
                 final ChronometerChipView chip = (ChronometerChipView) binding.secondaryView;
@@ -94,9 +98,9 @@ public final class MixedRowAdapter extends HistoryListAdapter {
 
                 // Check state and text color are set on every bind because holders are recycled.
                 // Completed tasks use checkbox_on and open tasks use main_text1.
-                check.setChecked(activityNote.completed);
+                check.setChecked(activityNote.pinned);
                 ((TextView) binding.titleView).setTextColor(
-                        activityNote.completed
+                        activityNote.pinned
                                 ? ((TextView) binding.titleView).getContext()
                                 .getColor(R.color.checkbox_on)
                                 : ((TextView) binding.titleView).getContext()
@@ -115,24 +119,24 @@ public final class MixedRowAdapter extends HistoryListAdapter {
                     chip.getIconView().setVisibility(View.GONE);
                 }
 
-                if (activityNote.timer != null) {
-                    TimerInterval it = activityNote.timer;
+                if (activityNote.interval != null) {
+                    TimerInterval it = activityNote.interval;
                     // Elapsed time is the stored duration plus the time since startTime, if the
                     // timer has started. The base is elapsedRealtime minus that, so the chip
                     // counts from the elapsed time. For example, 90 s stored and started 30 s ago
                     // gives a base 120000 ms in the past. Only the wall-clock difference is used,
                     // so the two clocks are never mixed directly.
                     long dueBaseTime = SystemClock.elapsedRealtime() -
-                            it.duration.plus(
-                                    it.startTime != null
+                            it.elapsed.plus(
+                                    it.startedAt != null
                                             ? new Duration(
                                             new DateTime().getMillis()
-                                                    - it.startTime.getMillis())
+                                                    - it.startedAt.getMillis())
                                             : Duration.ZERO).getMillis();
                     chip.setBase(dueBaseTime);
                     // A stopped timer keeps its base but stops ticking, so it shows a frozen
                     // total.
-                    if (activityNote.timer.isRunning()) {
+                    if (activityNote.interval.isStarted()) {
                         ((FormattedChronometerView) binding2.primaryView).start();
                     } else {
                         ((FormattedChronometerView) binding2.primaryView).stop();
@@ -188,8 +192,7 @@ public final class MixedRowAdapter extends HistoryListAdapter {
                         break;
                     default:
                         throw new IllegalStateException(
-                                DisplayHelpers.concatWithNumber(
-                                        viewType, "Unknown view type ")
+                                "Unknown view type " + viewType
                         );
                 }
 
@@ -202,12 +205,11 @@ public final class MixedRowAdapter extends HistoryListAdapter {
                         return new CarouselViewHolder(context);
 
                     case 1:
-                        w2_2 binding = w2_2
-                                .k(LayoutInflater
+                        w2_2 binding = ViewFinder.inflateToggleRow(LayoutInflater
                                         .from(parent.getContext()), parent);
                         return new ExpandableHeaderHolder(this, binding);
                     case 2:
-                        View view = ViewUtils.inflate(parent, R.layout.row_starting_project,
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_starting_project,
                                 parent, false);
                         // Child views are checked in order. missingId always names the first one
                         // not found in row_starting_project.

@@ -6,7 +6,13 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.w2_2;
 
-import com.torvania.app.fragments.calendar.CalendarClickListener;
+import android.widget.ImageView;
+
+import java.util.HashSet;
+
+import com.torvania.app.R;
+import app.model.ProjectToggle;
+import app.ui.navigation.LoadingCallback;
 
 /**
  * Holder for the project list's toggle row. It keeps the adapter so the click handler can reach
@@ -22,6 +28,22 @@ public final class NewRecordHolder extends RecyclerView.ViewHolder {
         super((FrameLayout) binding.a);
         this.adapter = recordListAdapter;
         this.binding = binding;
-        ((LinearLayout) binding.c).setOnClickListener(new CalendarClickListener(this, 13));
+        ((LinearLayout) binding.c).setOnClickListener(v -> {
+            // The expand state changes only when a callback is set, and it receives the change.
+            if (adapter.extra == null) return;
+            adapter.expanded = !adapter.expanded;
+            ((ImageView) binding.b).setImageResource(adapter.expanded ? R.drawable.ic_keyboard_arrow_up_black_24dp
+                    : R.drawable.ic_keyboard_arrow_down_black_24dp);
+            // Collapsing drops completed projects from the selection before the callback runs.
+            if (!adapter.expanded && adapter.getCurrentList() != null) {
+                for (Object item : adapter.getCurrentList()) {
+                    ProjectToggle toggle = (ProjectToggle) item;
+                    if (toggle.project != null && toggle.project.isCompleted()) {
+                        ((HashSet) adapter.state).remove(toggle.project.getId());
+                    }
+                }
+            }
+            ((LoadingCallback) adapter.extra).onLoadingChanged(adapter.expanded);
+        });
     }
 }

@@ -23,22 +23,17 @@ import com.torvania.app.components.views.FormattedChronometerView;
 import com.torvania.app.domain.entity.Record;
 import com.torvania.app.domain.entity.Task;
 import com.torvania.app.fragments.promo.CarouselViewHolder;
-import com.torvania.app.fragments.settings.SelectMultipleProjectsCallbacks;
 import app.ui.navigation.SelectionCallback;
 import app.data.ViewFinder;
 import app.model.ProjectSettings;
 import app.model.ProjectToggle;
 import app.model.RecordListItem;
-import model.Strings;
-import paging.EntityList;
-import paging.HistoryListAdapter;
-import paging.PagedEntries;
-import projects.ActionBarBinding;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import actionbar.ActionBarBinding;
 import records.BuyInAppBinding;
-import rows.ChipRowBinding;
 import app.timeformat.DateTimeFormats;
-import types.AnchorType;
-import views.ViewUtils;
+import android.view.View.OnClickListener;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -50,9 +45,10 @@ import org.joda.time.format.DateTimeFormatter;
  * Adapter with two modes, fixed per constructor: 0 lists records, 1 lists projects for
  * multi-select. What state, allSelected and expanded mean depends on the mode.
  */
-public final class RecordListAdapter extends HistoryListAdapter {
+public final class RecordListAdapter extends PagedListAdapter {
 
     public SelectionCallback settingsListener;
+    public OnClickListener recordClickListener;
     /**
      * Not read by this class.
      */
@@ -81,7 +77,7 @@ public final class RecordListAdapter extends HistoryListAdapter {
      * Project multi-select mode. This constructor sets neither state nor settingsListener, so the
      * caller must assign both before the list binds.
      */
-    public RecordListAdapter(androidx.recyclerview.widget.d_2 config) {
+    public RecordListAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback config) {
         super(config);
         this.mode = 1;
     }
@@ -90,7 +86,12 @@ public final class RecordListAdapter extends HistoryListAdapter {
      * Only the project list keeps the select-all checkbox in step with data changes.
      */
     @Override
-    public void onChanged() {
+    public Object getItem(int position) {
+        return super.getItem(position);
+    }
+
+    @Override
+    public void onCurrentListChanged(PagedList previous, PagedList current) {
         switch(this.mode) {
             case 0: {
                 break;
@@ -111,11 +112,10 @@ public final class RecordListAdapter extends HistoryListAdapter {
      */
     public void updateSelectAll() {
         if (!this.allSelected) {
-            EntityList l_ProjectToggle = this.entities;
-            PagedEntries entries = l_ProjectToggle.getEntries();
+            PagedList entries = getCurrentList();
             int lIntTotal = 0;
             if (entries != null) {
-                Iterator iterator = l_ProjectToggle.getEntries().iterator();
+                Iterator iterator = entries.iterator();
                 // Toggle rows have no project, so they are not counted.
                 while (iterator.hasNext()) {
                     if (((ProjectToggle) iterator.next()).project != null) {
@@ -128,7 +128,7 @@ public final class RecordListAdapter extends HistoryListAdapter {
             final boolean lBoolTotal = lIntSize == lIntTotal;
             this.allSelected = lBoolTotal;
         }
-        ((SelectMultipleProjectsCallbacks) settingsListener).setCheckboxChecked(this.allSelected);
+        settingsListener.onItemClick(this.allSelected);
     }
 
     /**
@@ -142,11 +142,11 @@ public final class RecordListAdapter extends HistoryListAdapter {
             case 0: {
                 final RecordListItem item = (RecordListItem) this.getItem(position);
                 if (item != null) {
-                    if (AnchorType.matches(2, item.type)) {
+                    if (item.type == 2) {
                         return 3;
-                    } else if (AnchorType.matches(1, item.type)) {
+                    } else if (item.type == 1) {
                         return 2;
-                    } else if (AnchorType.matches(3, item.type)) {
+                    } else if (item.type == 3) {
                         return 1;
                     }
                 }
@@ -190,16 +190,15 @@ public final class RecordListAdapter extends HistoryListAdapter {
                             } else if (record.getEndTime() != null) {
                                 final LocalTime startTime = record.getStartTime();
                                 final LocalTime endTime = record.getEndTime();
-                                final DateTimeFormatter formatter = DateTimeFormats.TIME_FORMATTER;
                                 ((TextView) binding.startEndTime).setText(
                                     DateTimeFormats.formatTime(startTime, l_BoolExpanded)
                                         + " - "
                                         + DateTimeFormats.formatTime(endTime, l_BoolExpanded)
                                 );
                             } else {
-                                ((TextView) binding.startEndTime).setText(Strings.concat(
+                                ((TextView) binding.startEndTime).setText(
                                     DateTimeFormats.formatTime(
-                                        record.getStartTime(), l_BoolExpanded), " -  ..."));
+                                        record.getStartTime(), l_BoolExpanded) + " -  ...");
                             }
                             // A tracking record shows the tracking label instead of the
                             // chronometer.
@@ -249,14 +248,14 @@ public final class RecordListAdapter extends HistoryListAdapter {
                             final ProjectSettings lSettings = item.project;
                             final HashSet lIds = (HashSet) this.state;
 
-                            ((TextView) binding.nameView).setText(lSettings.getName());
-                            ((ImageView) binding.colorView).setColorFilter(lSettings.getColor().intValue());
+                            ((TextView) binding.titleView).setText(lSettings.getName());
+                            ((ImageView) binding.secondaryView).setColorFilter(lSettings.getColor().intValue());
                             // Binding writes back into the selected-id set. While allSelected is
                             // true, each bound project is added. Only rows that have been bound
                             // enter the set, and updateSelectAll later compares against this size.
                             final boolean l_boolSelected =
                                 this.allSelected || lIds.contains(lSettings.getId());
-                            ((CheckBox) binding.checkBox).setChecked(l_boolSelected);
+                            ((CheckBox) binding.primaryView).setChecked(l_boolSelected);
                             if (l_boolSelected) {
                                 lIds.add(lSettings.getId());
                             } else {
@@ -284,8 +283,7 @@ public final class RecordListAdapter extends HistoryListAdapter {
             case 0: {
                 switch(itemViewType) {
                     case 1: {
-                        final View view = ViewUtils.inflate(
-                            parent, R.layout.row_record_list_new_record, parent, false);
+                        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_record_list_new_record, parent, false);
                         final ButtonChipView btnNewRecord = (ButtonChipView) ViewFinder.find(R.id.btn_new_record, view);
                         if (btnNewRecord == null) {
                             throw new NullPointerException(
@@ -293,12 +291,11 @@ public final class RecordListAdapter extends HistoryListAdapter {
                                     .concat(view.getResources().getResourceName(R.id.btn_new_record)));
                         }
                         final FrameLayout root = (FrameLayout) view;
-                        final ChipRowBinding l_NewRecordBinding = new ChipRowBinding(root, btnNewRecord, 7);
-                        return new AddRecordHolder(this, l_NewRecordBinding);
+                        btnNewRecord.setOnClickListener(v -> recordClickListener.onClick(v));
+                        return new SimpleHolder(root);
                     }
                     case 2: {
-                        final View view = ViewUtils.inflate(
-                            parent, R.layout.row_record_list_header, parent, false);
+                        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_record_list_header, parent, false);
                         final TextView header = (TextView) ViewFinder.find(R.id.tv_header_date, view);
                         if (header == null) {
                             throw new NullPointerException(
@@ -312,8 +309,7 @@ public final class RecordListAdapter extends HistoryListAdapter {
                         return lPayload;
                     }
                     case 3: {
-                        final View lFinded = ViewUtils.inflate(
-                            parent, R.layout.row_record_list_item, parent, false);
+                        final View lFinded = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_record_list_item, parent, false);
                         int missingId = R.id.cb_task_state;
                         final BoostedCheckBox lTaskStateCheckBox = (BoostedCheckBox) ViewFinder.find(R.id.cb_task_state, lFinded);
                         if (lTaskStateCheckBox != null) {
@@ -366,12 +362,11 @@ public final class RecordListAdapter extends HistoryListAdapter {
                 switch (itemViewType) {
                     case 1: {
                         final w2_2 binding1 =
-                            w2_2.k(LayoutInflater.from(parent.getContext()), parent);
+                            ViewFinder.inflateToggleRow(LayoutInflater.from(parent.getContext()), parent);
                         return new NewRecordHolder(this, binding1);
                     }
                     case 2: {
-                        final View view2 = ViewUtils.inflate(
-                            parent, R.layout.row_multiselect_project, parent, false);
+                        final View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_multiselect_project, parent, false);
                         int missingId = R.id.cb_select_project;
                         final CheckBox l_cb_select_project = (CheckBox) ViewFinder.find(R.id.cb_select_project, view2);
                         if (l_cb_select_project != null) {

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actionbar.ActionBarBinding;
 import app.ui.swipe.SwipeAction;
+import app.ui.navigation.SelectionCallback;
+import app.model.ProjectToggle;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.ButtonChipView;
@@ -27,10 +29,18 @@ public final class StartingProjectHolder extends RecyclerView.ViewHolder impleme
         super((RelativeLayout) binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
-        ((RelativeLayout) binding.rowLayout).setOnClickListener(
-                new TimelineRowClickListener(this, 0));
-        ((ButtonChipView) binding.primaryView).setOnClickListener(
-                new TimelineRowClickListener(this, 1));
+        // The row goes to adapter.listener and the start chip to adapter.timelineListener, each
+        // with the row's project; rows without one report nothing.
+        ((RelativeLayout) binding.rowLayout).setOnClickListener(v -> onProject(adapter.listener));
+        ((ButtonChipView) binding.primaryView).setOnClickListener(v -> onProject(adapter.timelineListener));
+    }
+
+    private void onProject(Object listener) {
+        if (listener == null || getLayoutPosition() == RecyclerView.NO_POSITION) return;
+        ProjectToggle toggle = (ProjectToggle) adapter.getItem(getLayoutPosition());
+        if (toggle != null && toggle.project != null) {
+            ((SelectionCallback) listener).onItemClick(toggle.project);
+        }
     }
 
     @Override

@@ -8,7 +8,7 @@ import actionbar.ActionBarBinding;
 
 import com.torvania.app.components.views.BoostedCheckBox;
 import com.torvania.app.components.views.ChronometerChipView;
-import com.google.firebase.functions.c_2;
+import app.ui.navigation.SelectionCallback;
 
 public final class TimerRowHolder extends RecyclerView.ViewHolder {
 
@@ -26,7 +26,13 @@ public final class TimerRowHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         ((RelativeLayout) binding.rowLayout).setOnClickListener(new ProjectRowClickListener(this, 0));
         if (adapter.expanded) {
-            ((BoostedCheckBox) binding.primaryView).setOnCheckedChangeListener(new c_2(this, 16));
+            // A tap on the box hands the row's task to adapter.timelineListener.
+            ((BoostedCheckBox) binding.primaryView).setOnCheckedChangeListener(checked -> {
+                if (adapter.timelineListener != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
+                    Object task = adapter.getItem(getLayoutPosition());
+                    if (task != null) ((SelectionCallback) adapter.timelineListener).onItemClick(task);
+                }
+            });
             ((ChronometerChipView) binding.secondaryView).setOnClickListener(new ProjectRowClickListener(this, 1));
         }
     }

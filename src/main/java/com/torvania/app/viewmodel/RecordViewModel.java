@@ -59,4 +59,23 @@ public class RecordViewModel extends AndroidViewModel {
         }
         return recordsLiveData;
     }
+
+    /**
+     * Stops the project's (or task's) running record when there is one, else starts one. The
+     * running records are read on a background thread.
+     */
+    public final void toggleTracking(long projectId, Long taskId, String label) {
+        TrackingController controller = (TrackingController) repository;
+        com.torvania.framework.utils.ThreadHelper.runOnBackgroundThread(() -> {
+            for (com.torvania.app.domain.entity.Record running : (java.util.List<com.torvania.app.domain.entity.Record>)
+                    androidx.room.util.DBUtil.performBlocking(controller.recordDao.database, true, false,
+                            new app.navigation.DataRefreshCallback(21))) {
+                if (running.getProjectId() == projectId && java.util.Objects.equals(taskId, running.getTaskId())) {
+                    controller.stopRecord(label, true, projectId, taskId);
+                    return;
+                }
+            }
+            controller.startRecord(projectId, taskId, label);
+        });
+    }
 }

@@ -47,14 +47,14 @@ abstract class Hilt_ProjectRecordListFragment extends BaseNavFragment implements
           new managers.FragmentContextWrapper(super.getContext(), this);
       // Computed once, from the context seen at first attach. Later attaches never recompute it.
       disableGetContextFix =
-          ViewFinder.isGetContextFixNeeded(super.getContext());
+          helpers.GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the ComponentManager for this Fragment.
    */
-  public components.ComponentManager componentManager() {
+  public components.ComponentManagerProvider componentManager() {
     return lazyComponentManager();
   }
 
@@ -122,7 +122,7 @@ abstract class Hilt_ProjectRecordListFragment extends BaseNavFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return androidx.room.p0_2.z(
+    return com.torvania.app.di.AppViewModelFactory.forFragment(
       this,
       super.getDefaultViewModelProviderFactory());
   }

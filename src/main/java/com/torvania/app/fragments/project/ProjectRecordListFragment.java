@@ -21,8 +21,11 @@ import app.adapters.timeline.RecordListAdapter;
 import bindings.LoadingViewBinding;
 import app.data.AppUtils;
 import app.data.ViewFinder;
-import entries.EntryList;
-import navargs.ArgumentChecks;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.paging.PagedList;
+import bundles.BundleUtils;
+import com.torvania.app.domain.entity.Record;
+import com.torvania.framework.navigation.controller.SafeNavController;
 
 /**
  * Shows the record feed of one project inside the project detail screen's child navigation
@@ -56,12 +59,12 @@ public class ProjectRecordListFragment extends Hilt_ProjectRecordListFragment {
      * list of two or more entries reaches the adapter, so in the empty case the adapter keeps its
      * previous, now hidden, entries.
      */
-    public final void updateRecordsVisibility(@Nullable EntryList recordEntries) {
+    public final void updateRecordsVisibility(@Nullable PagedList recordEntries) {
         if (recordEntries == null) {
             ((LoadingViewBinding) viewHolder.loadingRecords).root.setVisibility(View.VISIBLE);
             ((LinearLayout) viewHolder.emptyRecords).setVisibility(View.GONE);
             ((RecyclerView) viewHolder.recordList).setVisibility(View.GONE);
-        } else if (recordEntries.entries.size() <= 1) {
+        } else if (recordEntries.size() <= 1) {
             ((LinearLayout) viewHolder.emptyRecords).setVisibility(View.VISIBLE);
             ((RecyclerView) viewHolder.recordList).setVisibility(View.GONE);
             ((LoadingViewBinding) viewHolder.loadingRecords).root.setVisibility(View.GONE);
@@ -69,7 +72,7 @@ public class ProjectRecordListFragment extends Hilt_ProjectRecordListFragment {
             ((LinearLayout) viewHolder.emptyRecords).setVisibility(View.GONE);
             ((RecyclerView) viewHolder.recordList).setVisibility(View.VISIBLE);
             ((LoadingViewBinding) viewHolder.loadingRecords).root.setVisibility(View.GONE);
-            recordAdapter.setEntries(recordEntries);
+            recordAdapter.submitList(recordEntries);
         }
     }
 
@@ -96,7 +99,7 @@ public class ProjectRecordListFragment extends Hilt_ProjectRecordListFragment {
         Bundle safeArguments = getSafeArguments();
         ProjectRecordListFragmentArgs args = new ProjectRecordListFragmentArgs();
         // A missing projectId fails fast instead of reading 0 from the bundle.
-        if (!ArgumentChecks.hasArgument(safeArguments, ProjectRecordListFragmentArgs.class, "projectId")) {
+        if (!BundleUtils.hasKey(safeArguments, ProjectRecordListFragmentArgs.class, "projectId")) {
             throw new IllegalArgumentException("Required argument \"projectId\" is missing and does not have an android:defaultValue");
         }
         long projectIdArgument = safeArguments.getLong("projectId");
@@ -135,14 +138,23 @@ public class ProjectRecordListFragment extends Hilt_ProjectRecordListFragment {
                                 (int)AppUtils.dpToPx(((ButtonChipView) viewHolder.newRecordButton).getContext(), 5),
                                 (int)AppUtils.dpToPx(((ButtonChipView) viewHolder.newRecordButton).getContext(), 12),
                                 (int)AppUtils.dpToPx(((ButtonChipView) viewHolder.newRecordButton).getContext(), 5));
-                        recordAdapter.settingsListener = new ProjectFragmentCallbacks(this);
+                        // A record row opens the record screen for that record, through the project detail's
+                        // controller two levels up.
+                        recordAdapter.settingsListener = item -> {
+                            Record record = (Record) item;
+                            SafeNavController controller = new SafeNavController(NavHostFragment.findNavController(
+                                requireParentFragment().requireParentFragment()));
+                            ProjectDetailToRecordFragmentArgs action = new ProjectDetailToRecordFragmentArgs();
+                            action.arguments.put("recordId", (long) record.getId());
+                            controller.navigate(action);
+                        };
                         recordAdapter.recordClickListener = new ProjectRecordListClickListener(this, 0);
                         ((ButtonChipView) viewHolder.newRecordButton).setOnClickListener(new ProjectRecordListClickListener(this, 1));
                         // Observed with the view lifecycle, so a recreated view does not leave a
                         // second observer active.
                         projectRecordViewModel
                             .getRecordFeed(projectId)
-                            .observe(getViewLifecycleOwner(), new ProjectFragmentObserver(this, 2));
+                            .observe(getViewLifecycleOwner(), it -> updateRecordsVisibility((PagedList) it));
                         return;
                     }
                 }

@@ -9,8 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.e0_2;
-import androidx.fragment.app.e1_2;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,6 @@ import app.adapters.timeline.ItemDiffCallback;
 import app.adapters.timeline.MixedRowAdapter;
 import app.ui.bindings.ButtonLayoutBinding;
 import bundles.BundleUtils;
-import lists.EntryList;
 import app.data.ViewFinder;
 
 /**
@@ -56,24 +56,24 @@ public class ProjectTasksListFragment
 
     /**
      * Shows exactly one of three views. Null shows the layout under binding.c, an empty list shows
-     * binding.a_3, and anything else shows the list and submits it to the adapter.
+     * binding.a, and anything else shows the list and submits it to the adapter.
      */
-    public void updateTaskList(EntryList taskList) {
+    public void updateTaskList(PagedList taskList) {
         if (taskList == null) {
-            ((ButtonLayoutBinding) binding.c).ll.setVisibility(View.VISIBLE);
+            ((ButtonLayoutBinding) binding.c).container.setVisibility(View.VISIBLE);
             ((RecyclerView) binding.b).setVisibility(View.GONE);
-            ((LinearLayout) binding.a_3).setVisibility(View.GONE);
+            ((LinearLayout) binding.a).setVisibility(View.GONE);
             return;
         }
         if (taskList.isEmpty()) {
             ((RecyclerView) binding.b).setVisibility(View.GONE);
-            ((ButtonLayoutBinding) binding.c).ll.setVisibility(View.GONE);
-            ((LinearLayout) binding.a_3).setVisibility(View.VISIBLE);
+            ((ButtonLayoutBinding) binding.c).container.setVisibility(View.GONE);
+            ((LinearLayout) binding.a).setVisibility(View.VISIBLE);
             return;
         }
         ((RecyclerView) binding.b).setVisibility(View.VISIBLE);
-        ((LinearLayout) binding.a_3).setVisibility(View.GONE);
-        ((ButtonLayoutBinding) binding.c).ll.setVisibility(View.GONE);
+        ((LinearLayout) binding.a).setVisibility(View.GONE);
+        ((ButtonLayoutBinding) binding.c).container.setVisibility(View.GONE);
         taskListAdapter.submitList(taskList);
     }
 
@@ -88,7 +88,7 @@ public class ProjectTasksListFragment
         taskListAdapter = adapter;
         // Activity result launchers must be registered before the fragment is created, so this
         // cannot move to onViewCreated.
-        newTaskLauncher = registerForActivityResult(new e1_2(3),
+        newTaskLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ProjectTasksListListener(this, 4));
     }
 
@@ -110,7 +110,7 @@ public class ProjectTasksListFragment
         Bundle safeArguments = getSafeArguments();
         ProjectTasksListFragmentArgs args = new ProjectTasksListFragmentArgs();
         // projectId has no default value, so a missing key fails here in onCreate and not later.
-        if (!BundleUtils.containsKey(safeArguments, ProjectTasksListFragmentArgs.class, "projectId")) {
+        if (!BundleUtils.hasKey(safeArguments, ProjectTasksListFragmentArgs.class, "projectId")) {
             throw new IllegalArgumentException("Required argument \"projectId\" is missing and does not have an android:defaultValue");
         }
         long projectIdArgument = safeArguments.getLong("projectId");
@@ -141,7 +141,7 @@ public class ProjectTasksListFragment
                     binding = new e0_2(emptyLayout, rv, loadingBinding);
 
                     getContext();
-                    rv.setLayoutManager(new LinearLayoutManager());
+                    rv.setLayoutManager(new LinearLayoutManager(getContext()));
                     ((RecyclerView) binding.b).setAdapter(taskListAdapter);
                     // Start in the loading state until the first task list arrives.
                     updateTaskList(null);
@@ -152,7 +152,7 @@ public class ProjectTasksListFragment
                     adapter.timelineListener = new ProjectTasksListListener(this, 2);
                     // Tied to the view lifecycle owner, so the listener stops when the view is
                     // destroyed even though the fragment lives on.
-                    getParentFragmentManager().e0(
+                    getParentFragmentManager().setFragmentResultListener(
                         "RESULT_NEW_TASK_CREATED", getViewLifecycleOwner(),
                         new ProjectTasksListListener(this, 3));
 
@@ -162,14 +162,14 @@ public class ProjectTasksListFragment
                     // Only the first call queries the repository. Later views, including those
                     // recreated from the back stack, reuse the same LiveData held by the view
                     // model.
-                    if (viewModel.projectTasks == null) {
-                        viewModel.projectTasks = viewModel.taskRepository.loadProjectTasks(null, id);
+                    if (viewModel.liveData == null) {
+                        viewModel.liveData = viewModel.repository.observeTasksInProject(null, id);
                     }
                     // Observing with the view lifecycle owner prevents a second observer from
                     // being added each time the view is recreated.
-                    viewModel.projectTasks
+                    viewModel.liveData
                         .observe(getViewLifecycleOwner(),
-                            new ProjectFragmentObserver(this, 3));
+                            it -> updateTaskList((PagedList) it));
                     return;
                 }
             }
