@@ -88,7 +88,9 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.reports.ReportsFragmentInjector,
         com.torvania.app.fragments.reports.ProjectsReportComponent2,
         com.torvania.app.fragments.timers.TimersListComponent,
-        com.torvania.app.fragments.project.ProjectDetailFragmentInjector {
+        com.torvania.app.fragments.project.ProjectDetailFragmentInjector,
+        com.torvania.app.fragments.project.ProjectRecordListFragmentInjector,
+        com.torvania.app.fragments.project.ProjectTasksListFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

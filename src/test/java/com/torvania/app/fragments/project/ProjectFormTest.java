@@ -73,6 +73,16 @@ public class ProjectFormTest {
         });
     }
 
+    /** Inserts one row (column, value pairs) on a background thread; returns its id. */
+    public static long insert(String table, Object... pairs) throws Exception {
+        BoostedApplication app = (BoostedApplication) RuntimeEnvironment.getApplication();
+        RoomDatabase db = ((NewProjectViewModel) ((AppComponent) app.generatedComponent()).viewModels()
+                .get(NewProjectViewModel.class).get()).projectRepository.projectDao.database;
+        android.content.ContentValues v = new android.content.ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) v.put((String) pairs[i], String.valueOf(pairs[i + 1]));
+        return onBackground(() -> db.getOpenHelper().getWritableDatabase().insert(table, 0, v));
+    }
+
     public static void settle(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) {
             Thread.sleep(10);
