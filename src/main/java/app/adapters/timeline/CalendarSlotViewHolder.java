@@ -5,7 +5,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.w2_2;
 
-import com.torvania.app.fragments.calendar.CalendarClickListener;
+import android.widget.ImageView;
+
+import com.torvania.app.R;
 
 /**
  * Holder for ProjectListAdapter rows. The click listener on binding.d is set once here with this
@@ -22,7 +24,13 @@ public final class CalendarSlotViewHolder extends RecyclerView.ViewHolder {
         this.owner = owner;
         this.binding = binding;
 
-        ((FrameLayout) binding.d).setOnClickListener(
-                new CalendarClickListener(this, 10));
+        // Gated on colorListener, which receives the new expand state.
+        ((FrameLayout) binding.d).setOnClickListener(v -> {
+            if (owner.colorListener == null) return;
+            owner.expanded = !owner.expanded;
+            ((ImageView) binding.b).setImageResource(owner.expanded ? R.drawable.ic_keyboard_arrow_up_black_24dp
+                    : R.drawable.ic_keyboard_arrow_down_black_24dp);
+            owner.colorListener.onLoadingChanged(owner.expanded);
+        });
     }
 }

@@ -11,7 +11,7 @@ import app.data.AppUtils;
 import actionbar.ActionBarBinding;
 
 import com.torvania.app.R;
-import com.torvania.app.fragments.calendar.CalendarClickListener;
+import app.model.ProjectToggle;
 
 /**
  * Holder for project rows (view type 2) of ProjectListAdapter.
@@ -31,6 +31,12 @@ public final class ProjectColorHolder extends RecyclerView.ViewHolder {
         int strokeWidth = (int) AppUtils.dpToPx(context, 3);
         int strokeColor = context.getColor(R.color.white);
         ((GradientDrawable) ((ImageView) binding.secondaryView).getDrawable()).setStroke(strokeWidth, strokeColor);
-        ((RelativeLayout) binding.rowLayout).setOnClickListener(new CalendarClickListener(this, 11));
+        // Rows without a project, or without a position while being removed, report nothing.
+        ((RelativeLayout) binding.rowLayout).setOnClickListener(v -> {
+            if (adapter.projectListener != null && getLayoutPosition() != -1) {
+                ProjectToggle toggle = (ProjectToggle) adapter.getItem(getLayoutPosition());
+                if (toggle != null && toggle.project != null) adapter.projectListener.onItemClick(toggle.project);
+            }
+        });
     }
 }

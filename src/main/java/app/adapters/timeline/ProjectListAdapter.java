@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.w2_2;
 
 import app.data.ViewFinder;
@@ -19,8 +19,7 @@ import app.model.ProjectSettings;
 import app.model.ProjectToggle;
 import actionbar.ActionBarBinding;
 import app.ui.navigation.LoadingCallback;
-import tasks.HistoryListAdapter;
-import util.ViewUtils;
+import androidx.paging.PagedListAdapter;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.project.SelectProjectListener;
@@ -30,7 +29,7 @@ import com.torvania.app.fragments.promo.CarouselViewHolder;
  * Lists ProjectToggle items as header rows, project rows, and a placeholder for null items or
  * toggles with neither field set.
  */
-public final class ProjectListAdapter extends HistoryListAdapter {
+public final class ProjectListAdapter extends PagedListAdapter {
 
     public LoadingCallback colorListener;
     public boolean expanded;
@@ -38,8 +37,13 @@ public final class ProjectListAdapter extends HistoryListAdapter {
     public boolean highlightSelected;
     public SelectProjectListener projectListener;
 
-    public ProjectListAdapter(d_2 diffCallback) {
+    public ProjectListAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
     }
 
     /**
@@ -52,7 +56,7 @@ public final class ProjectListAdapter extends HistoryListAdapter {
         if (item == null) {
             return 0;
         }
-        if (item.header != null) {
+        if (item.toggle != null) {
             return 1;
         } else if (item.project != null) {
             return 2;
@@ -117,11 +121,11 @@ public final class ProjectListAdapter extends HistoryListAdapter {
                 return new CarouselViewHolder(context);
 
             case 1:
-                w2_2 binding = w2_2.k(LayoutInflater
+                w2_2 binding = ViewFinder.inflateToggleRow(LayoutInflater
                         .from(parent.getContext()), parent);
                 return new CalendarSlotViewHolder(this, binding);
             case 2:
-                View view = ViewUtils.inflate(parent, R.layout.row_project, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_project, parent, false);
                 // Child views are looked up in order. missingId always names the first one not
                 // found, so the exception below reports that view.
                 int missingId = R.id.fl_project_color;

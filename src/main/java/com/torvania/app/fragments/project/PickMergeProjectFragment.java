@@ -2,14 +2,14 @@ package com.torvania.app.fragments.project;
 
 import android.os.Bundle;
 
-import androidx.navigation.NavController;
+import com.torvania.framework.navigation.controller.SafeNavController;
 
 import com.torvania.app.viewmodel.RecordListViewModel;
 
 import java.util.HashMap;
 
-import model.EntryList;
-import navargs.ArgumentHelper;
+import androidx.paging.PagedList;
+import bundles.BundleUtils;
 
 public class PickMergeProjectFragment extends Hilt_PickMergeProjectFragment {
 
@@ -20,13 +20,13 @@ public class PickMergeProjectFragment extends Hilt_PickMergeProjectFragment {
     }
 
     @Override
-    public final void handleProjectsLoaded(EntryList projects) {
-        this.mProjectListAdapter.setItems(projects);
+    public final void handleProjectsLoaded(PagedList projects) {
+        this.mProjectListAdapter.submitList(projects);
     }
 
     @Override
     public final void handleProjectSelected(long selectedProjectId) {
-        NavController navController = findNavController();
+        SafeNavController navController = findNavController();
         // Navigates up before posting the result. The same string serves as the bundle key and as
         // the second argument to d0.
         navController.navigateUp();
@@ -34,22 +34,26 @@ public class PickMergeProjectFragment extends Hilt_PickMergeProjectFragment {
         // pass project id back to fragment where was merge function triggered
         Bundle result = new Bundle();
         result.putLong("KEY_MERGE_PROJECT_ID", selectedProjectId);
-        getParentFragmentManager().d0(result, "KEY_MERGE_PROJECT_ID");
+        getParentFragmentManager().setFragmentResult("KEY_MERGE_PROJECT_ID", result);
     }
 
     @Override
     public final void initListeners() {
         super.initListeners();
         // Assigned after super.initListeners, so it replaces any callbacks the base class set.
-        mProjectListAdapter.callbacks = new ProjectFragmentCallbacks(this);
+        // The archived switch stores the flag and lists the projects again, still without this one.
+        mProjectListAdapter.colorListener = isLoading -> {
+            viewModel.setDayGrouped(isLoading);
+            viewModel.restartRecords(this, projectId).observe(this, it -> handleProjectsLoaded((PagedList) it));
+        };
     }
 
     @Override
     public final void initDataObservers() {
-        mProjectListAdapter.entriesForLiveData = viewModel.getEntriesForLiveData();
+        mProjectListAdapter.expanded = viewModel.isDayGrouped();
 
-        this.viewModel.getProjects(projectId).observe(this,
-                new ProjectFragmentObserver(this, 1));
+        this.viewModel.observeRecords(projectId).observe(this,
+                it -> handleProjectsLoaded((PagedList) it));
     }
 
     @Override
@@ -59,7 +63,7 @@ public class PickMergeProjectFragment extends Hilt_PickMergeProjectFragment {
         viewModel = getViewModel(RecordListViewModel.class);
         Bundle safeArguments = getSafeArguments();
         PickMergeProjectFragmentArgs args = new PickMergeProjectFragmentArgs();
-        boolean hasIgnoredProjectId = ArgumentHelper.containsArgument(safeArguments, PickMergeProjectFragmentArgs.class, "ignoredProjectId");
+        boolean hasIgnoredProjectId = BundleUtils.hasKey(safeArguments, PickMergeProjectFragmentArgs.class, "ignoredProjectId");
         HashMap arguments = args.arguments;
         // fall back to -1 when no project is to be ignored
         if (hasIgnoredProjectId) {

@@ -20,7 +20,7 @@ import app.adapters.timeline.ItemDiffCallback;
 import app.adapters.timeline.ProjectListAdapter;
 import app.ui.bindings.ListContainerBinding;
 import bundles.BundleUtils;
-import lists.EntryList;
+import androidx.paging.PagedList;
 import app.data.ViewFinder;
 
 /**
@@ -40,9 +40,9 @@ public class SelectProjectFragment
      * call adds another observer.
      */
     public static void reloadWithFilter(SelectProjectFragment fragment, boolean enabled) {
-        fragment.mProjectViewModel.setFilterEnabled(enabled);
-        fragment.mProjectViewModel.reloadRecords(fragment, null).observe(fragment,
-            new ProjectFragmentObserver(fragment, 4));
+        fragment.mProjectViewModel.setDayGrouped(enabled);
+        fragment.mProjectViewModel.restartRecords(fragment, null).observe(fragment,
+            it -> fragment.handleProjectsLoaded((PagedList) it));
     }
 
     @Override
@@ -57,14 +57,14 @@ public class SelectProjectFragment
     public void initDataObservers() {
         mProjectListAdapter.expanded = mProjectViewModel.isDayGrouped();
         mProjectViewModel.observeRecords(null).observe(this,
-            new ProjectFragmentObserver(this, 4));
+            it -> handleProjectsLoaded((PagedList) it));
     }
 
     public void initViews() {
         mBinding.container.setVisibility(View.GONE);
         RecyclerView recyclerView = mBinding.recyclerView;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.recyclerView.setAdapter(mProjectListAdapter);
     }
 
@@ -90,7 +90,7 @@ public class SelectProjectFragment
         Bundle safeArguments = getSafeArguments();
         SelectProjectFragmentArgs args = new SelectProjectFragmentArgs();
         // When preselectedProjectId is absent, -1 is stored in its place.
-        boolean hasPreselectedProject = BundleUtils.containsKey(safeArguments, SelectProjectFragmentArgs.class, "preselectedProjectId");
+        boolean hasPreselectedProject = BundleUtils.hasKey(safeArguments, SelectProjectFragmentArgs.class, "preselectedProjectId");
         HashMap arguments = args.arguments;
         if (hasPreselectedProject) {
             arguments.put("preselectedProjectId", safeArguments.getLong("preselectedProjectId"));
@@ -136,7 +136,7 @@ public class SelectProjectFragment
      * Null and empty lists both show the empty container. In that case nothing is submitted, and
      * the adapter keeps its previous list.
      */
-    public void handleProjectsLoaded(EntryList projects) {
+    public void handleProjectsLoaded(PagedList projects) {
         if (projects == null || projects.isEmpty()) {
             mBinding.container.setVisibility(View.VISIBLE);
             mBinding.recyclerView.setVisibility(View.GONE);
@@ -155,6 +155,6 @@ public class SelectProjectFragment
         findNavController().navigateUp();
         Bundle result = new Bundle();
         result.putLong(RESULT_SELECTED_PROJECT_ID, projectId);
-        getParentFragmentManager().d0(result, RESULT_SELECTED_PROJECT_ID);
+        getParentFragmentManager().setFragmentResult(RESULT_SELECTED_PROJECT_ID, result);
     }
 }

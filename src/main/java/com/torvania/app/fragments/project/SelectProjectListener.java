@@ -18,18 +18,18 @@ public final class SelectProjectListener implements SelectionCallback, LoadingCa
     }
 
     @Override
-    public void onItemSelected(Object item) {
+    public void onItemClick(Object item) {
         // Items must be ProjectSettings; any other type throws ClassCastException here.
         AuditedEntity entity = (ProjectSettings) item;
         // If the check against STARTED fails, the selection is dropped, not queued.
-        if (((androidx.lifecycle.w_2) fragment.getLifecycle()).c.a(androidx.lifecycle.o_2.STARTED)) {
+        if (fragment.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             fragment.handleProjectSelected(entity.getId());
         }
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        SelectProjectFragment.observeProjects(fragment, isLoading);
+        SelectProjectFragment.reloadWithFilter(fragment, isLoading);
     }
 
 }
