@@ -2,7 +2,7 @@ package app.reports;
 
 import android.view.View;
 
-import androidx.appcompat.widget.y3_2;
+import com.torvania.app.components.views.reports.DatePeriodPopUp;
 
 import app.ui.navigation.DebouncedClickListener;
 
@@ -15,10 +15,10 @@ import org.joda.time.LocalDate;
 public final class PresetRangeClickListener implements DebouncedClickListener {
 
     public final int caseIndex;
-    public final y3_2 owner;
+    public final DatePeriodPopUp owner;
     public final LocalDate endDate;
 
-    public PresetRangeClickListener(y3_2 autocompleteDatePickerPopup, LocalDate localDate, int oldValue) {
+    public PresetRangeClickListener(DatePeriodPopUp autocompleteDatePickerPopup, LocalDate localDate, int oldValue) {
         this.caseIndex = oldValue;
         this.owner = autocompleteDatePickerPopup;
         this.endDate = localDate;
@@ -27,7 +27,7 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
     @Override
     public final void onSingleClick(View view) {
         LocalDate startDate;
-        y3_2 state;
+        DatePeriodPopUp state;
         LocalDate today;
         int selectionState;
         switch (this.caseIndex) {
@@ -37,28 +37,28 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 // 365-day span when endDate is today.
                 startDate = today.minusDays(364);
                 state = this.owner;
-                state.f = startDate;
-                state.g_3 = this.endDate;
+                state.fromDate = startDate;
+                state.toDate = this.endDate;
                 selectionState = 5;
                 state.c(selectionState, startDate, this.endDate);
                 return;
             case 1:
                 state = this.owner;
-                // Falls back to endDate when d is unset, giving a one-day range.
-                startDate = (LocalDate) state.d;
+                // Falls back to endDate when initialDate is unset, giving a one-day range.
+                startDate = state.initialDate;
                 if (startDate == null) {
                     startDate = this.endDate;
                 }
-                state.f = startDate;
-                state.g_3 = this.endDate;
+                state.fromDate = startDate;
+                state.toDate = this.endDate;
                 selectionState = 6;
                 state.c(selectionState, startDate, this.endDate);
                 return;
             // A single day: start and end are both endDate.
             case 2:
                 state = this.owner;
-                state.f = this.endDate;
-                state.g_3 = this.endDate;
+                state.fromDate = this.endDate;
+                state.toDate = this.endDate;
                 selectionState = 1;
                 state.c(selectionState, this.endDate, this.endDate);
                 return;
@@ -67,8 +67,8 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 // Six days back plus today spans 7 days.
                 startDate = today.minusDays(6);
                 state = this.owner;
-                state.f = startDate;
-                state.g_3 = this.endDate;
+                state.fromDate = startDate;
+                state.toDate = this.endDate;
                 selectionState = 2;
                 state.c(selectionState, startDate, this.endDate);
                 return;
@@ -77,8 +77,8 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 // 29 days back plus today spans 30 days.
                 startDate = today.minusDays(29);
                 state = this.owner;
-                state.f = startDate;
-                state.g_3 = this.endDate;
+                state.fromDate = startDate;
+                state.toDate = this.endDate;
                 selectionState = 3;
                 state.c(selectionState, startDate, this.endDate);
                 return;
@@ -87,8 +87,8 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 // 179 days back plus today spans 180 days.
                 startDate = today.minusDays(179);
                 state = this.owner;
-                state.f = startDate;
-                state.g_3 = this.endDate;
+                state.fromDate = startDate;
+                state.toDate = this.endDate;
                 selectionState = 4;
                 state.c(selectionState, startDate, this.endDate);
                 return;

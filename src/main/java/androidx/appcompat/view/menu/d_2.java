@@ -16,8 +16,10 @@ import com.torvania.app.R;
  */
 public class d_2 {
     public PopupWindow popup;
+    public View contentView;
 
     public final void h(Activity activity, View contentView) {
+        this.contentView = contentView;
         popup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setAnimationStyle(android.R.style.Animation_Dialog);
         popup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, R.color.dialog_bg)));

@@ -5,10 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.ReportsActionBar;
 import com.torvania.app.components.views.reports.AverageDurationComponent;
+import com.torvania.app.components.views.reports.DatePeriodPopUp;
 import com.torvania.app.components.views.reports.ProjectsReportComponent;
 import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
 import com.torvania.app.components.views.reports.TasksTrackedComponent;
@@ -21,12 +27,13 @@ import org.joda.time.LocalDate;
 import app.reports.ReportPeriod;
 import app.storage.PreferenceKeys;
 import app.timeformat.DateTimeFormats;
+import app.ui.navigation.DateRangeListener;
 
 /**
  * The reports dashboard: the chosen period in the action bar and, while the period holds tracked
  * time, the report cards for it; otherwise the empty view.
  */
-public class ReportsFragment extends Hilt_ReportsFragment {
+public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeListener {
 
     static final int[] PERIOD_LABELS = {R.string.today, R.string.last_7_days, R.string.last_30_days,
             R.string.last_180_days, R.string.last_365_days, R.string.lifetime, R.string.custom};
@@ -45,6 +52,9 @@ public class ReportsFragment extends Hilt_ReportsFragment {
     public LiveData durationLiveData;
     public LocalDate startDate;
     public LocalDate endDate;
+    /** Whether the period popup offers the custom interval (premium) instead of its promo row. */
+    public final MutableLiveData<Boolean> customPeriodAvailable = new MutableLiveData<>(false);
+    public DatePeriodPopUp periodPopUp;
 
     @Override
     public final int getFragmentId() {
@@ -81,6 +91,16 @@ public class ReportsFragment extends Hilt_ReportsFragment {
         projectsTrackedComponent = view.findViewById(R.id.projectsTrackedComponent);
         tasksTrackedComponent = view.findViewById(R.id.taskTrackedComponent);
         actionBar.setTitle(R.string.reports);
+        observeIsPremiumActive().observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner())))
+                .subscribe(customPeriodAvailable::setValue);
+        // The period popup starts from the shown period; its choice comes back through
+        // onDateRangeSelected.
+        actionBar.setOnPeriodButtonClickListener(v -> {
+            periodPopUp = new DatePeriodPopUp(requireActivity(), this, selectedDate, startDate, endDate,
+                    customPeriodAvailable, getViewLifecycleOwner());
+            periodPopUp.show(v);
+        });
 
         // Saved state is used only when all three keys exist. Partial state is ignored and every
         // value comes from the stored preference instead.
@@ -131,6 +151,15 @@ public class ReportsFragment extends Hilt_ReportsFragment {
         this.endDate = endDate;
         m_localStorageViewModel.storage.set(PreferenceKeys.reportsDatePeriod, ReportPeriod.key(reportPeriod));
         showReport(reportPeriod, startDate, endDate);
+    }
+
+    @Override
+    public final void onDateRangeSelected(int reportPeriod, LocalDate startDate, LocalDate endDate) {
+        setReportPeriod(reportPeriod, startDate, endDate);
+    }
+
+    @Override
+    public final void onSelectionCleared() {
     }
 
     /**

@@ -89,8 +89,8 @@ public class ReportsTest {
         assertEquals("custom", reports.m_localStorageViewModel.storage.get(PreferenceKeys.reportsDatePeriod));
     }
 
-    /** A 30-minute record of a new task of the given project on 5 March 2024. */
-    private static void seedTaskRecord(BoostedDatabase db, long projectId) throws Exception {
+    /** A 30-minute record of a new task of the given project, starting at start. */
+    private static void seedTaskRecord(BoostedDatabase db, long projectId, DateTime start) throws Exception {
         DateTime now = DateTime.now();
         Task task = new Task();
         task.setProjectId(projectId);
@@ -99,7 +99,6 @@ public class ReportsTest {
         task.setLastUpdated(now);
         long taskId = Executors.newSingleThreadExecutor().submit(() -> ((List<Long>) DBUtil.performBlocking(db, false, true,
                 new TaskWriteAction(db.getTaskDao(), new Task[]{task}, 0))).get(0)).get();
-        DateTime start = new DateTime(2024, 3, 5, 14, 0);
         Record record = new Record();
         record.setProjectId(projectId);
         record.setTaskId(taskId);
@@ -131,7 +130,7 @@ public class ReportsTest {
         CalendarTest.seed(db);
         // Work (the first project, id 1) 90 min on the 4th and a task's 30 min on the 5th, Home
         // 45 min on the 6th.
-        seedTaskRecord(db, 1L);
+        seedTaskRecord(db, 1L, new DateTime(2024, 3, 5, 14, 0));
 
         reports.setReportPeriod(ReportPeriod.of("custom"), new LocalDate(2024, 3, 1), new LocalDate(2024, 3, 31));
         slices(reports);
@@ -154,5 +153,32 @@ public class ReportsTest {
         assertEquals(45 * 60000L, shownMillis(reports), 10000);
         assertEquals("1", text(reports.projectsTrackedComponent.binding.c));
         assertEquals("0", text(reports.tasksTrackedComponent.binding.c));
+    }
+
+    @Test
+    public void periodPopupFromTheActionBarChangesTheDashboardsPeriod() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ReportsFragment reports = new ReportsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, reports).commitNow();
+        BoostedDatabase db = (BoostedDatabase) reports.trackedDurationViewModel.repository.recordDao.database;
+        CalendarTest.seed(db);
+        seedTaskRecord(db, 1L, new LocalDate().toDateTimeAtStartOfDay());
+        idle();
+
+        ((View) reports.actionBar.views.periodButton).performClick();
+        assertEquals(true, reports.periodPopUp.popup.isShowing());
+        reports.periodPopUp.tvToday.performClick();
+        idle();
+
+        assertEquals(false, reports.periodPopUp.popup.isShowing());
+        assertEquals(ReportPeriod.of("today"), reports.reportPeriod);
+        assertEquals(new LocalDate(), reports.startDate);
+        assertEquals("Today", reports.actionBar.getPeriodLabel().getText().toString());
+        assertEquals("today", reports.m_localStorageViewModel.storage.get(PreferenceKeys.reportsDatePeriod));
+        slices(reports);
+        idle();
+        assertEquals("Tracked duration", text(reports.averageDurationComponent.binding.c));
+        assertEquals(30 * 60000L, shownMillis(reports), 10000);
+        assertEquals("1", text(reports.tasksTrackedComponent.binding.c));
     }
 }

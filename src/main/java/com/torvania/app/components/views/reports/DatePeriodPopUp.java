@@ -20,11 +20,15 @@ import butterknife.ButterKnife;
 
 import com.torvania.app.R;
 
-import shared.core.app.components.views.popups.BasePopUp;
-import shared.core.app.components.views.popups.DatePeriodObserver;
-import shared.core.app.utils.DateTimeFormatter;
-import shared.core.app.viewmodels.DatePeriodViewModel;
-import shared.ui.views.utils.ViewUtils;
+import androidx.appcompat.view.menu.d_2;
+
+import app.data.AppUtils;
+import app.reports.DatePickerClickListener;
+import app.reports.DateShiftClickListener;
+import app.reports.DialogActionListener;
+import app.reports.PresetRangeClickListener;
+import app.timeformat.DateTimeFormats;
+import app.ui.navigation.DateRangeListener;
 
 import org.joda.time.LocalDate;
 
@@ -32,7 +36,7 @@ import org.joda.time.LocalDate;
  * Popup for picking a report date range: preset periods or a custom from/to interval, which is
  * validated in refreshDates.
  */
-public class DatePeriodPopUp extends BasePopUp {
+public class DatePeriodPopUp extends d_2 {
 
     @BindView(R.id.today)
     public TextView tvToday;
@@ -79,7 +83,7 @@ public class DatePeriodPopUp extends BasePopUp {
     @BindView(R.id.btn_done)
     public TextView btnDone;
 
-    public DatePeriodViewModel viewModel;
+    public DateRangeListener viewModel;
 
     public LocalDate initialDate, fromDate, toDate;
 
@@ -87,7 +91,7 @@ public class DatePeriodPopUp extends BasePopUp {
      * fromDate and toDate must be non-null, because refreshDates formats and compares them without
      * checks.
      */
-    public DatePeriodPopUp(Activity context, DatePeriodViewModel viewModel, LocalDate initialDate, LocalDate fromDate,
+    public DatePeriodPopUp(Activity context, DateRangeListener viewModel, LocalDate initialDate, LocalDate fromDate,
                            LocalDate toDate, LiveData<Boolean> isVisibleLD, LifecycleOwner owner) {
         this.viewModel = viewModel;
         this.initialDate = initialDate;
@@ -97,21 +101,36 @@ public class DatePeriodPopUp extends BasePopUp {
         contentView = context.getLayoutInflater().inflate(R.layout.popup_reports_interval, null);
         // Binding must follow inflation, or the @BindView fields stay null.
         ButterKnife.bind(this, contentView);
-        popupWindow = new PopupWindow(context);
-        popupWindow.setContentView(contentView);
-        popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
+        popup = new PopupWindow(context);
+        popup.setContentView(contentView);
+        popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        popup.setAnimationStyle(android.R.style.Animation_Dialog);
         // Without a background drawable, older platforms do not dismiss a PopupWindow on outside
         // touch.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.dialog_bg)));
-        popupWindow.setFocusable(true);
+        popup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.dialog_bg)));
+        popup.setFocusable(true);
         // setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            popupWindow.setElevation(20);
+            popup.setElevation(20);
         }
         // The observation is tied to owner's lifecycle and stops when owner is destroyed.
-        isVisibleLD.observe(owner, new DatePeriodObserver(this));
+        isVisibleLD.observe(owner, isCustom -> refreshDates(Boolean.TRUE.equals(isCustom)));
+        // Presets end today; the lifetime preset starts at initialDate.
+        LocalDate today = new LocalDate();
+        tvToday.setOnClickListener(new PresetRangeClickListener(this, today, 2));
+        tvLast7Days.setOnClickListener(new PresetRangeClickListener(this, today, 3));
+        tvLast30Days.setOnClickListener(new PresetRangeClickListener(this, today, 4));
+        tvLast180Days.setOnClickListener(new PresetRangeClickListener(this, today, 5));
+        tvLast365Days.setOnClickListener(new PresetRangeClickListener(this, today, 0));
+        tvLifetime.setOnClickListener(new PresetRangeClickListener(this, today, 1));
+        ivFromDateBack.setOnClickListener(new DateShiftClickListener(this, true, 0));
+        ivFromDateForward.setOnClickListener(new DateShiftClickListener(this, true, 1));
+        ivToDateBack.setOnClickListener(new DateShiftClickListener(this, true, 2));
+        ivToDateForward.setOnClickListener(new DateShiftClickListener(this, true, 3));
+        tvFromDate.setOnClickListener(new DatePickerClickListener(this, true, 0));
+        tvToDate.setOnClickListener(new DatePickerClickListener(this, true, 1));
+        btnDone.setOnClickListener(new DialogActionListener(this, 1));
     }
 
     /**
@@ -119,17 +138,17 @@ public class DatePeriodPopUp extends BasePopUp {
      * interval editor.
      */
     public final void refreshDates(boolean isCustom) {
-        tvFromDate.setText(DateTimeFormatter.format(fromDate));
-        tvToDate.setText(DateTimeFormatter.format(toDate));
+        tvFromDate.setText(DateTimeFormats.formatDate(fromDate));
+        tvToDate.setText(DateTimeFormats.formatDate(toDate));
 
         // The comparison is strict, so equal dates are valid. From 10 Mar to 9 Mar disables Done;
         // from 10 Mar to 10 Mar enables it.
         if (toDate.isBefore(fromDate)) {
-            ViewUtils.setTextColorRes(tvFromDate, R.color.app_red);
+            AppUtils.setTextColorRes(tvFromDate, R.color.app_red);
             btnDone.setEnabled(false);
             btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), R.color.main_text3));
         } else {
-            ViewUtils.setTextColorRes(tvFromDate, R.color.main_text1);
+            AppUtils.setTextColorRes(tvFromDate, R.color.main_text1);
             btnDone.setEnabled(true);
             btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), R.color.app_blue));
         }
@@ -149,4 +168,9 @@ public class DatePeriodPopUp extends BasePopUp {
         datePickerDialog.show();
     }
 
+    /** Hands the chosen period (a ReportPeriod value) and its dates to the listener and closes. */
+    public final void c(int reportPeriod, LocalDate startDate, LocalDate endDate) {
+        viewModel.onDateRangeSelected(reportPeriod, startDate, endDate);
+        popup.dismiss();
+    }
 }
