@@ -95,7 +95,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.RestoreFragmentInjector,
         com.torvania.app.fragments.bottompopup.TimelineProjectOptionsBottomDialogFragmentInjector,
         com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector,
-        com.torvania.app.fragments.promo.BuyInAppFragmentInjector {
+        com.torvania.app.fragments.promo.BuyInAppFragmentInjector,
+        com.torvania.app.fragments.project.stats.ProjectActivityPerDayFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -1,7 +1,6 @@
 package com.torvania.app.fragments.project.stats;
 
 import app.model.Ratio;
-import app.model.DisplayHelpers;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,9 +21,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import args.BundleChecks;
-import formats.DateFormats;
 import app.data.ViewFinder;
 
 import java.math.BigDecimal;
@@ -32,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.LocalDate;
-import org.joda.time.format.DateTimeFormatter;
 
 public class ProjectActivityPerDayFragment extends Hilt_ProjectActivityPerDayFragment {
 
@@ -102,7 +99,7 @@ public class ProjectActivityPerDayFragment extends Hilt_ProjectActivityPerDayFra
         Bundle safeArguments = getSafeArguments();
         ProjectActivityPerDayFragmentArgs args = new ProjectActivityPerDayFragmentArgs();
         // projectId has no default, so a missing argument fails here instead of later.
-        if (!BundleChecks.hasArgument(safeArguments, ProjectActivityPerDayFragmentArgs.class, "projectId")) {
+        if (!safeArguments.containsKey("projectId")) {
             throw new IllegalArgumentException("Required argument \"projectId\" is missing and does not have an android:defaultValue");
         }
         args.arguments.put("projectId", safeArguments.getLong("projectId"));
@@ -113,9 +110,9 @@ public class ProjectActivityPerDayFragment extends Hilt_ProjectActivityPerDayFra
         // With -1 no observers are registered, so the chart is never filled.
         if (projectId != -1) {
             activityViewModel.observeProjectRecords(projectId)
-                    .observe(this, new ProjectActivityObserver(this, 0));
+                    .observe(this, new ProjectActivityPerDayObserver(this, 0));
             dayStatsViewModel.observeRecord(projectId)
-                    .observe(this, new ProjectActivityObserver(this, 1));
+                    .observe(this, new ProjectActivityPerDayObserver(this, 1));
         }
     }
 
@@ -125,7 +122,7 @@ public class ProjectActivityPerDayFragment extends Hilt_ProjectActivityPerDayFra
         if (ratios == null || color == -1) {
             return;
         }
-        int periodStart = projectViewModel.getFirstDayOfWeek();
+        int periodStart = projectViewModel.getFontSizeSetting();
         Integer extremeRecordPosition = null;
         String extremeRecord = null;
         BigDecimal max = new BigDecimal(0);
@@ -144,7 +141,7 @@ public class ProjectActivityPerDayFragment extends Hilt_ProjectActivityPerDayFra
             // 3, positions 1 and 2 become 8 and 9, giving bars ordered 3 to 9.
             int position = i == 0 ? 7 : i;
             // days before the first day of the week are moved to the end
-            position = position < DisplayHelpers.normalizeDayOfWeek(periodStart) ? position + 7 : position;
+            position = position < periodStart ? position + 7 : position;
             entries.add(new BarEntry(position, value));
         }
         for (Ratio entry : ratios) {
@@ -162,28 +159,39 @@ public class ProjectActivityPerDayFragment extends Hilt_ProjectActivityPerDayFra
         bds.setValueTextColor(binding.chart.getContext().getColor(R.color.main_text3));
         bds.setValueTextSize(10f);
         bds.setColor(color);
-        DateTimeFormatter formatter = DateFormats.FORMATTER;
-        bds.setValueFormatter(new com.google.firebase.crashlytics.internal.send.a_2(10));
+        // Each bar reads its share of the project's time as a whole percentage.
+        bds.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                return Math.round(value * 100) + "%";
+            }
+        });
         BarData d = new BarData(bds);
         // Bars sit one unit apart, so a width of 0.5 leaves a gap as wide as each bar.
         d.setBarWidth(0.5f);
         d.setHighlightEnabled(false);
-        binding.chart.getXAxis().setValueFormatter(new com.google.firebase.crashlytics.internal.send.a_2(6));
+        // Positions 1..13 name their weekday (7 and 14 are Sunday).
+        binding.chart.getXAxis().setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                return new LocalDate().withDayOfWeek(((int) value - 1) % 7 + 1).dayOfWeek().getAsShortText();
+            }
+        });
         binding.chart.setData(d);
         binding.chart.notifyDataSetChanged(); // let the chart know it's data has changed
         binding.chart.invalidate(); // refresh
         binding.chart.setVisibility(View.VISIBLE);
 
         if (extremeRecordPosition == null) {
-            binding.tvWorkingDay.setText(R.string.empty_activity_per_day);
+            binding.title.setText(R.string.empty_activity_per_day);
         } else {
             // Only the weekday name of this date is used, so the week it falls in doesn't matter.
             LocalDate date = new LocalDate().withDayOfWeek(extremeRecordPosition);
             extremeRecord = String.format(getResources().getString(R.string.productive_day),
                     date.dayOfWeek().getAsText());
-            binding.tvWorkingDay.setText(extremeRecord);
+            binding.title.setText(extremeRecord);
         }
         // animate the working day text in
-        ViewFinder.fadeInAnimator(1000L, binding.tvWorkingDay).start();
+        ViewFinder.performAlphaAnim(1000L, binding.title).start();
     }
 }

@@ -35,7 +35,7 @@ public final class ProjectActivityPerDayObserver implements Observer {
                 Project project = (ProjectSettings) obj;
                 if (project != null) {
                     fragment.lastPosition = project.getColor();
-                    List value = (List) fragment.dayStatsViewModel.getActivityPerDay(fragment.projectId).getValue();
+                    List value = (List) fragment.dayStatsViewModel.observeRecord(fragment.projectId).getValue();
                     fragment.updateChart(fragment.lastPosition, value);
                 }
                 break;
