@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.ReportsActionBar;
 import com.torvania.app.components.views.reports.AverageDurationComponent;
+import com.torvania.app.components.views.reports.DailyCalendarComponent;
 import com.torvania.app.components.views.reports.DatePeriodPopUp;
 import com.torvania.app.components.views.reports.ProjectsReportComponent;
 import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
@@ -42,6 +43,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
     public ViewGroup vgEmptyRecordsLayout;
     public ProjectsReportComponent projectsReportComponent;
     public AverageDurationComponent averageDurationComponent;
+    public DailyCalendarComponent dailyCalendarComponent;
     public ProjectsTrackedComponent projectsTrackedComponent;
     public TasksTrackedComponent tasksTrackedComponent;
     public LocalStorageViewModel m_localStorageViewModel;
@@ -88,6 +90,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
         vgEmptyRecordsLayout = view.findViewById(R.id.fl_empty_reports);
         projectsReportComponent = view.findViewById(R.id.pr_projects_report);
         averageDurationComponent = view.findViewById(R.id.tdc_daily_tracked_duration);
+        dailyCalendarComponent = view.findViewById(R.id.dc_daily_calendar);
         projectsTrackedComponent = view.findViewById(R.id.projectsTrackedComponent);
         tasksTrackedComponent = view.findViewById(R.id.taskTrackedComponent);
         actionBar.setTitle(R.string.reports);
@@ -185,6 +188,13 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
         if (duration != null && duration.getMillis() > 0L) {
             averageDurationComponent.setVisibility(View.VISIBLE);
             averageDurationComponent.setDateRange(this, startDate, endDate);
+            // A range whose start equals its end is a single day and gets the daily calendar.
+            if (endDate.equals(startDate)) {
+                dailyCalendarComponent.setVisibility(View.VISIBLE);
+                dailyCalendarComponent.setDate(this, endDate);
+            } else {
+                dailyCalendarComponent.setVisibility(View.GONE);
+            }
             projectsReportComponent.setVisibility(View.VISIBLE);
             projectsReportComponent.attachToFragment(this, startDate, endDate);
             projectsTrackedComponent.setVisibility(View.VISIBLE);
@@ -202,6 +212,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
 
     public final void hideComponents() {
         averageDurationComponent.setVisibility(View.GONE);
+        dailyCalendarComponent.setVisibility(View.GONE);
         projectsReportComponent.setVisibility(View.GONE);
         projectsTrackedComponent.setVisibility(View.GONE);
         tasksTrackedComponent.setVisibility(View.GONE);

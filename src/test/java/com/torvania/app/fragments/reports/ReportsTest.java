@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.room.util.DBUtil;
 
 import com.torvania.app.components.views.LabeledChronometerView;
+import com.torvania.app.components.views.reports.DailyCalendarView;
 import com.torvania.app.domain.entity.Record;
 import com.torvania.app.domain.entity.Task;
 
@@ -180,5 +181,11 @@ public class ReportsTest {
         assertEquals("Tracked duration", text(reports.averageDurationComponent.binding.c));
         assertEquals(30 * 60000L, shownMillis(reports), 10000);
         assertEquals("1", text(reports.tasksTrackedComponent.binding.c));
+        // A single day gets the daily calendar: today's record as a bar in its project's colour.
+        assertEquals(View.VISIBLE, reports.dailyCalendarComponent.getVisibility());
+        DailyCalendarView day = (DailyCalendarView) reports.dailyCalendarComponent.binding.primaryView;
+        assertEquals(1, day.items.size());
+        assertEquals(Duration.standardMinutes(30), day.items.get(0).duration);
+        assertEquals(0xFF0000FF, day.items.get(0).round);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
 import com.torvania.app.viewmodel.reports.ReportSummaryViewModel;
 import com.torvania.framework.navigation.fragment.FragmentNavComponent;
 import com.torvania.framework.navigation.fragment.NavFragment;
@@ -21,7 +20,10 @@ import app.data.ViewFinder;
 
 import org.joda.time.LocalDate;
 
-import binding.ProjectsReportBinding;
+import reports.ProjectsReportBinding;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DailyCalendarComponent extends FragmentNavComponent
 {
@@ -72,26 +74,45 @@ public class DailyCalendarComponent extends FragmentNavComponent
 		// These resource colors override the white and black defaults that DailyCalendarView sets
 		// itself.
 		viewModel = getViewModel(ReportSummaryViewModel.class);
-		((LinearLayout) binding.layout).setAlpha(0);
+		((LinearLayout) binding.secondaryView).setAlpha(0);
 
-		((DailyCalendarView) binding.chartView).setBarBackgroundColor(getContext().getColor(R.color.daily_calendar_bg));
-		((DailyCalendarView) binding.chartView).setBorderColor(getContext().getColor(R.color.daily_calendar_border));
-		((DailyCalendarView) binding.chartView).setLabelColor(getContext().getColor(R.color.main_text2));
+		((DailyCalendarView) binding.primaryView).setBarBackgroundColor(getContext().getColor(R.color.daily_calendar_bg));
+		((DailyCalendarView) binding.primaryView).setBorderColor(getContext().getColor(R.color.daily_calendar_border));
+		((DailyCalendarView) binding.primaryView).setLabelColor(getContext().getColor(R.color.main_text2));
 
 		ReportSummaryViewModel summaryViewModel = viewModel;
 		LocalDate selectedDate = date;
 		// Recreate the records query only when none exists yet or another date is shown
-		if (summaryViewModel.recordsLiveData == null || selectedDate != summaryViewModel.date)
+		if (summaryViewModel.recordsLiveData == null || selectedDate != summaryViewModel.selectedDate)
 		{
 			// The view model keeps the query together with its date, so a re-created component
 			// showing the same date reuses it.
-			summaryViewModel.date = selectedDate;
+			summaryViewModel.selectedDate = selectedDate;
 			// Room's invalidation tracker reruns the query whenever the Record or Project table
 			// changes, so the chart follows edits without a new LiveData.
-			summaryViewModel.recordsLiveData = summaryViewModel.recordRepository.recordDao.database.getInvalidationTracker()
-				.createLiveData(new String[]{"Record", "Project"}, new RecordsForDateCallable(selectedDate, 11));
+			summaryViewModel.recordsLiveData = summaryViewModel.reportRepository.recordDao.database.getInvalidationTracker()
+				.createLiveData(new String[]{"Record", "Project"}, false, new RecordsForDateCallable(selectedDate, 11));
 		}
 		// This observes with the parent fragment as lifecycle owner, not the owner passed in.
-		summaryViewModel.recordsLiveData.observe(getParentFragment(), new DispatchingObserver(this, 12));
+		summaryViewModel.recordsLiveData.observe(getParentFragment(), value -> showRecords((List) value));
+	}
+
+	/**
+	 * A null list is replaced by an empty one, so the calendar view never holds null items.
+	 */
+	private void showRecords(List newItems)
+	{
+		if (newItems == null)
+		{
+			newItems = new ArrayList<>();
+		}
+		DailyCalendarView dailyCalendarView = (DailyCalendarView) binding.primaryView;
+		dailyCalendarView.today = date;
+		dailyCalendarView.items = newItems;
+		dailyCalendarView.invalidate();
+		if (((LinearLayout) binding.secondaryView).getAlpha() == 0.0f)
+		{
+			ViewFinder.fadeIn(1000L, (LinearLayout) binding.secondaryView).start();
+		}
 	}
 }
