@@ -5,10 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.ReportsActionBar;
 import com.torvania.app.components.views.reports.AverageDurationComponent;
+import com.torvania.app.components.views.reports.DailyCalendarComponent;
+import com.torvania.app.components.views.reports.DatePeriodPopUp;
 import com.torvania.app.components.views.reports.ProjectsReportComponent;
 import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
 import com.torvania.app.components.views.reports.TasksTrackedComponent;
@@ -21,12 +28,13 @@ import org.joda.time.LocalDate;
 import app.reports.ReportPeriod;
 import app.storage.PreferenceKeys;
 import app.timeformat.DateTimeFormats;
+import app.ui.navigation.DateRangeListener;
 
 /**
  * The reports dashboard: the chosen period in the action bar and, while the period holds tracked
  * time, the report cards for it; otherwise the empty view.
  */
-public class ReportsFragment extends Hilt_ReportsFragment {
+public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeListener {
 
     static final int[] PERIOD_LABELS = {R.string.today, R.string.last_7_days, R.string.last_30_days,
             R.string.last_180_days, R.string.last_365_days, R.string.lifetime, R.string.custom};
@@ -35,6 +43,7 @@ public class ReportsFragment extends Hilt_ReportsFragment {
     public ViewGroup vgEmptyRecordsLayout;
     public ProjectsReportComponent projectsReportComponent;
     public AverageDurationComponent averageDurationComponent;
+    public DailyCalendarComponent dailyCalendarComponent;
     public ProjectsTrackedComponent projectsTrackedComponent;
     public TasksTrackedComponent tasksTrackedComponent;
     public LocalStorageViewModel m_localStorageViewModel;
@@ -45,6 +54,9 @@ public class ReportsFragment extends Hilt_ReportsFragment {
     public LiveData durationLiveData;
     public LocalDate startDate;
     public LocalDate endDate;
+    /** Whether the period popup offers the custom interval (premium) instead of its promo row. */
+    public final MutableLiveData<Boolean> customPeriodAvailable = new MutableLiveData<>(false);
+    public DatePeriodPopUp periodPopUp;
 
     @Override
     public final int getFragmentId() {
@@ -78,9 +90,20 @@ public class ReportsFragment extends Hilt_ReportsFragment {
         vgEmptyRecordsLayout = view.findViewById(R.id.fl_empty_reports);
         projectsReportComponent = view.findViewById(R.id.pr_projects_report);
         averageDurationComponent = view.findViewById(R.id.tdc_daily_tracked_duration);
+        dailyCalendarComponent = view.findViewById(R.id.dc_daily_calendar);
         projectsTrackedComponent = view.findViewById(R.id.projectsTrackedComponent);
         tasksTrackedComponent = view.findViewById(R.id.taskTrackedComponent);
         actionBar.setTitle(R.string.reports);
+        observeIsPremiumActive().observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner())))
+                .subscribe(customPeriodAvailable::setValue);
+        // The period popup starts from the shown period; its choice comes back through
+        // onDateRangeSelected.
+        actionBar.setOnPeriodButtonClickListener(v -> {
+            periodPopUp = new DatePeriodPopUp(requireActivity(), this, selectedDate, startDate, endDate,
+                    customPeriodAvailable, getViewLifecycleOwner());
+            periodPopUp.show(v);
+        });
 
         // Saved state is used only when all three keys exist. Partial state is ignored and every
         // value comes from the stored preference instead.
@@ -133,6 +156,15 @@ public class ReportsFragment extends Hilt_ReportsFragment {
         showReport(reportPeriod, startDate, endDate);
     }
 
+    @Override
+    public final void onDateRangeSelected(int reportPeriod, LocalDate startDate, LocalDate endDate) {
+        setReportPeriod(reportPeriod, startDate, endDate);
+    }
+
+    @Override
+    public final void onSelectionCleared() {
+    }
+
     /**
      * Labels the period in the action bar and shows the cards once the period's tracked time is
      * known.
@@ -156,6 +188,13 @@ public class ReportsFragment extends Hilt_ReportsFragment {
         if (duration != null && duration.getMillis() > 0L) {
             averageDurationComponent.setVisibility(View.VISIBLE);
             averageDurationComponent.setDateRange(this, startDate, endDate);
+            // A range whose start equals its end is a single day and gets the daily calendar.
+            if (endDate.equals(startDate)) {
+                dailyCalendarComponent.setVisibility(View.VISIBLE);
+                dailyCalendarComponent.setDate(this, endDate);
+            } else {
+                dailyCalendarComponent.setVisibility(View.GONE);
+            }
             projectsReportComponent.setVisibility(View.VISIBLE);
             projectsReportComponent.attachToFragment(this, startDate, endDate);
             projectsTrackedComponent.setVisibility(View.VISIBLE);
@@ -173,6 +212,7 @@ public class ReportsFragment extends Hilt_ReportsFragment {
 
     public final void hideComponents() {
         averageDurationComponent.setVisibility(View.GONE);
+        dailyCalendarComponent.setVisibility(View.GONE);
         projectsReportComponent.setVisibility(View.GONE);
         projectsTrackedComponent.setVisibility(View.GONE);
         tasksTrackedComponent.setVisibility(View.GONE);
