@@ -93,6 +93,7 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.timers.TimerWorkedHistoryFragmentInjector,
         com.torvania.app.fragments.settings.BackupRestoreFragmentInjector,
         com.torvania.app.fragments.settings.RestoreFragmentInjector,
+        com.torvania.app.fragments.promo.GpRatingDialogFragmentInjector,
         com.torvania.app.fragments.bottompopup.TimelineProjectOptionsBottomDialogFragmentInjector,
         com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector,
         com.torvania.app.fragments.promo.BuyInAppFragmentInjector {

@@ -16,7 +16,6 @@ import binding.FragmentDialogGpRatingBinding;
 import com.torvania.app.R;
 import com.torvania.app.viewmodel.UseCaseViewModel;
 import app.storage.PreferenceKeys;
-import strings.StringTable;
 import app.data.ViewFinder;
 
 import java.util.ArrayList;
@@ -218,9 +217,9 @@ public class GpRatingDialogFragment extends Hilt_GpRatingDialogFragment {
             // dismissed without giving star rating deemed bad rating
             AnalyticsTrackerImpl tracker = (AnalyticsTrackerImpl) viewModel.useCase.analyticsTracker;
             Bundle params = new Bundle();
-            params.putInt(StringTable.get(6), -1);
-            params.putString(StringTable.get(7), null);
-            tracker.trackEvent(AnalyticsEvent.USER_RATING, params);
+            params.putInt(AnalyticsEvent.paramName(6), -1);
+            params.putString(AnalyticsEvent.paramName(7), null);
+            tracker.logEvent(AnalyticsEvent.USER_RATING, params);
         }
         // The timestamp is written on every dismissal, whether or not a rating exists.
         viewModel.useCase.localStorage.set(PreferenceKeys.userRatingTimestamp, System.currentTimeMillis());

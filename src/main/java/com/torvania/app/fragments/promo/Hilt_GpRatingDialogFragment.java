@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.p0_2;
+import com.torvania.app.di.AppViewModelFactory;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.common.BaseNavFragment;
 
-import componentmanager.FragmentComponentManager;
-import componentmanager.FragmentContextWrapper;
-import generatedcomponent.ComponentManagerProvider;
-import generatedcomponent.GeneratedComponentOwner;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+import components.ComponentManagerProvider;
+import components.GeneratedComponentOwner;
 import app.data.Preconditions;
-import app.data.ViewFinder;
+import helpers.GetContextFix;
 
 /**
  * Base class that sets up the injection component for the rating dialog and injects it on attach.
@@ -54,7 +54,7 @@ abstract class Hilt_GpRatingDialogFragment extends BaseNavFragment implements Ge
     // fragment.
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.needsGetContextFix(super.getContext());
+      disableGetContextFix = GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -129,7 +129,7 @@ abstract class Hilt_GpRatingDialogFragment extends BaseNavFragment implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
 

@@ -14,11 +14,9 @@ import com.torvania.app.viewmodel.UseCaseViewModel;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsTrackerImpl;
-import callbacks.ActionToOptionsCardDialog;
 import app.ui.navigation.DebouncedClickListener;
 import app.storage.PreferenceKeys;
 import usecase.UseCase;
-import util.ViewUtils;
 
 /**
  * Shared listener for the rating dialog's buttons. Variant 0 submits the rating; any other variant
@@ -49,15 +47,15 @@ public final class RatingDialogClickListener2 implements DebouncedClickListener 
     UseCaseViewModel viewModel = fragment.viewModel;
     int rating = fragment.selectedRating;
     String feedback =
-        ((AppCompatEditText) fragment.binding.commentInput).getText().toString();
+        ((AppCompatEditText) fragment.binding.textDescriptionEt).getText().toString();
     UseCase useCase = viewModel.useCase;
     // The rating is saved and logged before the branch below, so every rating is recorded, not
     // just five-star ones.
-    useCase.preferences.set(PreferenceKeys.USER_RATING, rating);
+    useCase.preferences.set(PreferenceKeys.userRating, rating);
     AnalyticsTrackerImpl tracker = (AnalyticsTrackerImpl) useCase.analyticsTracker;
     Bundle bundle = new Bundle();
-    bundle.putInt(ViewUtils.paramName(6), rating);
-    bundle.putString(ViewUtils.paramName(7), feedback);
+    bundle.putInt(AnalyticsEvent.paramName(6), rating);
+    bundle.putString(AnalyticsEvent.paramName(7), feedback);
     tracker.logEvent(AnalyticsEvent.USER_RATING, bundle);
     // A top rating sends the user to the store listing
     if (fragment.selectedRating == 5) {
@@ -74,16 +72,15 @@ public final class RatingDialogClickListener2 implements DebouncedClickListener 
             Uri.parse("https://play.google.com/store/apps/details?id=com.torvania.app")));
       }
     } else {
-      ((TextView) fragment.binding.thankYouText).setAlpha(0);
-      fragment.binding.starsTop.animate().alpha(0).setDuration(300);
-      fragment.binding.starsBottom.animate().alpha(0).setDuration(300);
-      ((TextView) fragment.binding.promptText).animate().alpha(0).setDuration(300);
-      ((TextView) fragment.binding.thankYouText).animate().alpha(1).setDuration(300)
+      ((TextView) fragment.binding.tvThankYou).setAlpha(0);
+      fragment.binding.dialogContent.animate().alpha(0).setDuration(300);
+      fragment.binding.ratingBtn.animate().alpha(0).setDuration(300);
+      ((TextView) fragment.binding.closeBtn).animate().alpha(0).setDuration(300);
+      ((TextView) fragment.binding.tvThankYou).animate().alpha(1).setDuration(300)
           .setStartDelay(300);
       // The fades end at 600 ms, so the thank-you text shows for about a second before
-      // ActionToOptionsCardDialog runs.
-      new Handler().postDelayed(new ActionToOptionsCardDialog(fragment, 9),
-          1600);
+      // the dialog closes.
+      new Handler().postDelayed(fragment::dismiss, 1600);
     }
   }
 }
