@@ -45,7 +45,7 @@ public class ProjectDetailTrackingTest {
         return ((TrackingController) ((RecordViewModel) viewModel(RecordViewModel.class)).repository).recordDao.database;
     }
 
-    private static long insert(String table, Object... pairs) throws Exception {
+    public static long insert(String table, Object... pairs) throws Exception {
         return onBackground(() -> {
             ContentValues v = new ContentValues();
             for (int i = 0; i < pairs.length; i += 2) v.put((String) pairs[i], String.valueOf(pairs[i + 1]));
