@@ -8,7 +8,8 @@ import java.lang.reflect.Field;
  * The application Robolectric starts for every test: the real BoostedApplication. Each test gets a
  * new Application in the same process, so the WorkManager the previous one initialized is dropped
  * first; a real process initializes it once. The click debounce times shared by every
- * DebouncedClickListener start at zero too, as in a new process.
+ * DebouncedClickListener start at zero too, as in a new process. The app counts as installed just
+ * now, as on a first launch (Robolectric's default install time is 1970).
  */
 public class TestBoostedApplication extends BoostedApplication {
 
@@ -25,6 +26,8 @@ public class TestBoostedApplication extends BoostedApplication {
         }
         app.data.AppUtils.startMillis = 0L;
         app.data.AppUtils.endMillis = 0L;
+        org.robolectric.Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName())
+                .firstInstallTime = System.currentTimeMillis();
         super.onCreate();
     }
 }
