@@ -89,7 +89,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.reports.ProjectsReportComponent2,
         com.torvania.app.fragments.timers.TimersListComponent,
         com.torvania.app.fragments.project.ProjectDetailFragmentInjector,
-        com.torvania.app.fragments.promo.BuyInAppFragmentInjector {
+        com.torvania.app.fragments.promo.BuyInAppFragmentInjector,
+        com.torvania.app.activities.MainActivityLandInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
