@@ -128,4 +128,24 @@ public final class ViewFinder {
         animator.setInterpolator(interpolator);
         return animator;
     }
+
+    /**
+     * The chart periods that suit start..end (both inclusive): days up to 31 days, weeks from 8
+     * days to 53 weeks, months beyond 31 days; sorted daily, weekly, monthly.
+     */
+    public static java.util.TreeSet<app.report.Period2> availablePeriods(org.joda.time.LocalDate start,
+            org.joda.time.LocalDate end) {
+        int days = org.joda.time.Days.daysBetween(start, end).getDays() + 1;
+        java.util.TreeSet<app.report.Period2> periods = new java.util.TreeSet<>();
+        if (days <= 31) {
+            periods.add(app.report.Period2.DAILY);
+        }
+        if (days > 7 && days <= 53 * 7) {
+            periods.add(app.report.Period2.WEEKLY);
+        }
+        if (days > 31) {
+            periods.add(app.report.Period2.MONTHLY);
+        }
+        return periods;
+    }
 }

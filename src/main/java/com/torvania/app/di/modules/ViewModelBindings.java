@@ -251,4 +251,9 @@ public abstract class ViewModelBindings {
     @IntoMap
     @ClassKey(com.torvania.app.viewmodel.SignInViewModel.class)
     abstract ViewModel signInViewModel(com.torvania.app.viewmodel.SignInViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.reports.ReportPeriodViewModel.class)
+    abstract ViewModel reportPeriodViewModel(com.torvania.app.viewmodel.reports.ReportPeriodViewModel viewModel);
 }

@@ -21,12 +21,11 @@ import app.model.DisplayHelpers;
 
 import org.joda.time.LocalDate;
 
-import report.Period;
+import app.report.Period2;
 import app.report.RecordRepository;
 
 import app.storage.PreferenceKeys;
 
-import util.AnchorType;
 
 @HiltViewModel
 public class ReportPeriodViewModel extends AndroidViewModel {
@@ -49,20 +48,20 @@ public class ReportPeriodViewModel extends AndroidViewModel {
     }
 
     /**
-     * The stored string must be a Period constant name, or valueOf throws; daily, weekly and
+     * The stored string must be a Period2 constant name, or valueOf throws; daily, weekly and
      * monthly store name() values.
      */
-    public Period currentPeriod() {
-        return Period.valueOf(localStorage.get(PreferenceKeys.projectsCalendarLastTimeFrequency));
+    public Period2 currentPeriod() {
+        return Period2.valueOf(localStorage.get(PreferenceKeys.projectsCalendarLastTimeFrequency));
     }
 
     // Keeps the last used period if it is available for the range, else the first available one
-    public Period resolvePeriod(LocalDate start, LocalDate end) {
+    public Period2 resolvePeriod(LocalDate start, LocalDate end) {
         // The first element is the smallest in the set's order; an empty set makes first() throw
         // NoSuchElementException.
         TreeSet available = ViewFinder.availablePeriods(start, end);
-        Period selected = currentPeriod();
-        return available.contains(selected) ? selected : (Period) available.first();
+        Period2 selected = currentPeriod();
+        return available.contains(selected) ? selected : (Period2) available.first();
     }
 
     public LiveData daily(LocalDate start, LocalDate end) {
@@ -71,13 +70,13 @@ public class ReportPeriodViewModel extends AndroidViewModel {
         if (dailyLiveData == null
             || !startDate.equals(start)
             || !endDate.equals(end)
-            || currentPeriod() != Period.DAILY) {
+            || currentPeriod() != Period2.DAILY) {
             startDate = start;
             endDate = end;
             // Saving the period here means a later call to weekly or monthly sees a change and
             // rebuilds.
-            localStorage.set(PreferenceKeys.projectsCalendarLastTimeFrequency, Period.DAILY.name());
-            dailyLiveData = reportRepository.reportDao.database.getInvalidationTracker()
+            localStorage.set(PreferenceKeys.projectsCalendarLastTimeFrequency, Period2.DAILY.name());
+            dailyLiveData = reportRepository.database.database.getInvalidationTracker()
                 .createLiveData(new String[]{"Record", "Project"}, false, new ReportQuery(2, start, end));
         }
         return dailyLiveData;
@@ -87,10 +86,10 @@ public class ReportPeriodViewModel extends AndroidViewModel {
         if (weeklyLiveData == null
             || !startDate.equals(start)
             || !endDate.equals(end)
-            || currentPeriod() != Period.WEEKLY) {
+            || currentPeriod() != Period2.WEEKLY) {
             startDate = start;
             endDate = end;
-            localStorage.set(PreferenceKeys.projectsCalendarLastTimeFrequency, Period.WEEKLY.name());
+            localStorage.set(PreferenceKeys.projectsCalendarLastTimeFrequency, Period2.WEEKLY.name());
             // Adjusted twice, first against firstDayOfData and then against the configured first
             // day of week; only the second result is queried. startDate and endDate keep the
             // values the caller passed.
@@ -99,10 +98,12 @@ public class ReportPeriodViewModel extends AndroidViewModel {
             RecordRepository repository = reportRepository;
             // Read from the repository's storage, which is not necessarily the same object as
             // localStorage.
-            int firstDayOfWeek = DisplayHelpers.parseDayOfWeek(repository.localStorage.get(PreferenceKeys.firstDayOfWeek));
+            int firstDayOfWeek = DisplayHelpers.parseDayOfWeek(repository.storage.get(PreferenceKeys.firstDayOfWeek));
             LocalDate weekStart = DisplayHelpers.moveToPreviousWeekday(roundedStart, firstDayOfWeek);
             LocalDate weekEnd = DisplayHelpers.moveToNextWeekday(roundedEnd, firstDayOfWeek);
-            weeklyLiveData = repository.reportDao.observeWeekly(AnchorType.fromDayOfWeek(firstDayOfWeek), null, weekStart, weekEnd);
+            // The query takes the SQLite weekday of the day before the week's first day (Monday, 1, gives
+            // 0, Sunday), as DayOfWeek's ordinal does: every day then moves to its week's last day.
+            weeklyLiveData = repository.database.observeRecords(firstDayOfWeek - 1, null, weekStart, weekEnd);
         }
         return weeklyLiveData;
     }
@@ -111,15 +112,15 @@ public class ReportPeriodViewModel extends AndroidViewModel {
         if (monthlyLiveData == null
             || !startDate.equals(start)
             || !endDate.equals(end)
-            || (currentPeriod() != Period.MONTHLY)) {
+            || (currentPeriod() != Period2.MONTHLY)) {
             startDate = start;
             endDate = end;
-            localStorage.set(PreferenceKeys.projectsCalendarLastTimeFrequency, Period.MONTHLY.name());
+            localStorage.set(PreferenceKeys.projectsCalendarLastTimeFrequency, Period2.MONTHLY.name());
             // Widened to whole months: a range from the 10th of one month to the 5th of the next
             // queries from the 1st of the first month to the last day of the second.
             LocalDate startMonth = startDate.withDayOfMonth(1);
             LocalDate endMonth = endDate.dayOfMonth().withMaximumValue();
-            monthlyLiveData = reportRepository.reportDao.database.getInvalidationTracker()
+            monthlyLiveData = reportRepository.database.database.getInvalidationTracker()
                 .createLiveData(new String[]{"Record", "Project"}, false, new ReportQuery(1, startMonth, endMonth));
         }
         return monthlyLiveData;

@@ -13,6 +13,9 @@ import com.torvania.app.R;
 import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.domain.BoostedDatabase;
 import com.torvania.app.fragments.calendar.CalendarTest;
+import com.torvania.app.viewmodel.reports.ReportPeriodViewModel;
+
+import androidx.lifecycle.LiveData;
 
 import android.os.SystemClock;
 import android.widget.TextView;
@@ -39,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.data.dao.RecordWriteAction;
 import app.data.dao.TaskWriteAction;
 import app.model.ProgressInfo;
+import app.model.ReportEntry;
+import app.report.Period2;
 import app.reports.ReportPeriod;
 import app.storage.PreferenceKeys;
 
@@ -187,5 +192,36 @@ public class ReportsTest {
         assertEquals(1, day.items.size());
         assertEquals(Duration.standardMinutes(30), day.items.get(0).duration);
         assertEquals(0xFF0000FF, day.items.get(0).round);
+    }
+
+    @Test
+    public void projectsCalendarWeeksTotalEachProjectAndThePeriodChoiceIsKept() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ReportsFragment reports = new ReportsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, reports).commitNow();
+        CalendarTest.seed((BoostedDatabase) reports.trackedDurationViewModel.repository.recordDao.database);
+        ReportPeriodViewModel calendar = reports.getViewModel(ReportPeriodViewModel.class);
+        LocalDate start = new LocalDate(2024, 3, 1);
+        LocalDate end = new LocalDate(2024, 3, 31);
+        assertEquals(Period2.DAILY, calendar.resolvePeriod(start, end));
+
+        // Weeks start on Monday (1): Work's 90 min on Monday the 4th and Home's 45 min on
+        // Wednesday the 6th both fall in the week of the 4th.
+        LiveData weekly = calendar.weekly(1, start, end);
+        weekly.observeForever(value -> { });
+        for (int i = 0; i < 100 && weekly.getValue() == null; i++) {
+            idle();
+        }
+        List<ReportEntry> weeks = (List<ReportEntry>) weekly.getValue();
+        assertEquals(2, weeks.size());
+        long total = 0;
+        for (ReportEntry week : weeks) {
+            assertEquals(new LocalDate(2024, 3, 4), week.date);
+            total += week.duration.getStandardMinutes();
+        }
+        assertEquals(135, total);
+        // The weekly choice is kept for a month, but a single week has no weekly chart.
+        assertEquals(Period2.WEEKLY, calendar.resolvePeriod(start, end));
+        assertEquals(Period2.DAILY, calendar.resolvePeriod(new LocalDate(2024, 3, 4), new LocalDate(2024, 3, 10)));
     }
 }
