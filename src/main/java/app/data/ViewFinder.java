@@ -129,6 +129,14 @@ public final class ViewFinder {
         return animator;
     }
 
+    /** Inflates the expand/collapse row of the project lists: root, arrow, clickable row, root. */
+    public static androidx.recyclerview.widget.w2_2 inflateToggleRow(android.view.LayoutInflater inflater,
+                                                                   android.view.ViewGroup parent) {
+        View root = inflater.inflate(com.torvania.app.R.layout.row_projects_toggle, parent, false);
+        return new androidx.recyclerview.widget.w2_2(root, root.findViewById(com.torvania.app.R.id.iv_toggle_arrow),
+                root.findViewById(com.torvania.app.R.id.ll_toggle), root);
+    }
+
     /**
      * The chart periods that suit start..end (both inclusive): days up to 31 days, weeks from 8
      * days to 53 weeks, months beyond 31 days; sorted daily, weekly, monthly.
