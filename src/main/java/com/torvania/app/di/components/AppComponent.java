@@ -83,19 +83,26 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.settings.ExportDataInjector,
         com.torvania.app.fragments.settings.ExportIntervalFragmentInjector,
         com.torvania.app.fragments.goal.GoalDetailFragmentInjector,
+        com.torvania.app.fragments.goal.CreateGoalFragmentInjector,
+        com.torvania.app.fragments.goal.GoalRulesFragmentInjector,
         com.torvania.app.fragments.goal.ActiveGoalsListFragmentComponent,
         com.torvania.app.fragments.timeline.TimelineFragmentInjector,
         com.torvania.app.fragments.reports.ReportsFragmentInjector,
         com.torvania.app.fragments.reports.ProjectsReportComponent2,
         com.torvania.app.fragments.timers.TimersListComponent,
         com.torvania.app.fragments.project.ProjectDetailFragmentInjector,
+        com.torvania.app.fragments.project.ProjectRecordListFragmentInjector,
+        com.torvania.app.fragments.project.ProjectTasksListFragmentInjector,
         com.torvania.app.fragments.timers.TimerTrackingFragmentInjector,
         com.torvania.app.fragments.timers.TimerWorkedHistoryFragmentInjector,
         com.torvania.app.fragments.settings.BackupRestoreFragmentInjector,
         com.torvania.app.fragments.settings.RestoreFragmentInjector,
+        com.torvania.app.fragments.promo.GpRatingDialogFragmentInjector,
         com.torvania.app.fragments.bottompopup.TimelineProjectOptionsBottomDialogFragmentInjector,
         com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector,
-        com.torvania.app.fragments.promo.BuyInAppFragmentInjector {
+        com.torvania.app.fragments.promo.BuyInAppFragmentInjector,
+        com.torvania.app.fragments.project.stats.ProjectActivityPerDayFragmentInjector,
+        com.torvania.app.activities.MainActivityLandInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
