@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.torvania.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The project detail's two lists (project_detail_nav), opened from main_nav as the app does. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,34 @@ public class ProjectListsTest {
         row.findViewById(R.id.cb_task_completed).performClick();
         settle(() -> "1".equals(row("SELECT completed FROM Task WHERE id = ?", task)[0]));
         assertEquals("1", row("SELECT completed FROM Task WHERE id = ?", task)[0]);
+    }
+
+    @Test
+    public void deletingAProjectWithRecordsMergesThemIntoThePickedProject() throws Exception {
+        long garden = insert("Project", "name", "Garden", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long orchard = insert("Project", "name", "Orchard", "color", 6, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long record = insert("Record", "projectId", garden, "date", 10 * DAY, "duration", 60_000, "tracking", 0,
+                "timeZoneOffset", 0, "dateCreated", 1, "lastUpdated", 1);
+        ProjectDetailFragment detail = openDetail(garden);
+        settle(() -> detail.projectViewModel.isTracking());
+
+        // The options sheet's delete: the project has a record, so the dialog offers to merge.
+        Bundle picked = new Bundle();
+        picked.putInt("KEY_ID_CLICKED", R.id.delete_project);
+        detail.getParentFragmentManager().setFragmentResult("KEY_ID_CLICKED", picked);
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        settle(() -> ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof PickMergeProjectFragment);
+
+        // The picker lists the other projects only; picking Orchard merges Garden into it.
+        PickMergeProjectFragment pick = (PickMergeProjectFragment)
+                ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = shown(pick.requireView(), R.id.rv_projects);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Orchard", ((TextView) list.getChildAt(0).findViewById(R.id.tv_project_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        settle(() -> String.valueOf(orchard).equals(row("SELECT projectId FROM Record WHERE id = ?", record)[0]));
+        assertEquals(String.valueOf(orchard), row("SELECT projectId FROM Record WHERE id = ?", record)[0]);
     }
 }
