@@ -17,10 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.R;
+import com.torvania.app.activities.CreateTaskActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The project detail's two lists (project_detail_nav), opened from main_nav as the app does. */
@@ -118,5 +121,30 @@ public class ProjectListsTest {
         list.getChildAt(0).performClick();
         settle(() -> String.valueOf(orchard).equals(row("SELECT projectId FROM Record WHERE id = ?", record)[0]));
         assertEquals(String.valueOf(orchard), row("SELECT projectId FROM Record WHERE id = ?", record)[0]);
+    }
+
+    @Test
+    public void createTaskPicksItsProjectFromTheProjectList() throws Exception {
+        long work = insert("Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long home = insert("Project", "name", "Home", "color", 6, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        CreateTaskActivity activity = Robolectric.buildActivity(CreateTaskActivity.class,
+                CreateTaskActivity.createNewTaskIntent(RuntimeEnvironment.getApplication(), work)).setup().get();
+        settle(() -> true);
+        activity.findViewById(R.id.ll_project_row).performClick();
+        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.f_container);
+        settle(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SelectProjectFragment);
+        SelectProjectFragment pick = (SelectProjectFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        RecyclerView list = shown(pick.requireView(), R.id.rv_projects);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View homeRow = list.getChildAt(0);
+        assertEquals("Home", ((TextView) homeRow.findViewById(R.id.tv_project_name)).getText().toString());
+        homeRow.performClick();
+        settle(() -> activity.findViewById(R.id.et_task_name) != null);
+        ((android.widget.EditText) activity.findViewById(R.id.et_task_name)).setText("Mow");
+        activity.findViewById(R.id.btn_save).performClick();
+        settle(() -> row("SELECT projectId FROM Task WHERE name = 'Mow'") != null);
+        assertEquals(String.valueOf(home), row("SELECT projectId FROM Task WHERE name = 'Mow'")[0]);
     }
 }
