@@ -147,4 +147,24 @@ public class ProjectListsTest {
         settle(() -> row("SELECT projectId FROM Task WHERE name = 'Mow'") != null);
         assertEquals(String.valueOf(home), row("SELECT projectId FROM Task WHERE name = 'Mow'")[0]);
     }
+
+    @Test
+    public void aRecordTappedInTheProjectsRecordsOpensForEditingAndItsDeleteRemovesIt() throws Exception {
+        long garden = insert("Project", "name", "Garden", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long record = insert("Record", "projectId", garden, "date", 10 * DAY, "duration", 60_000, "tracking", 0,
+                "timeZoneOffset", 0, "dateCreated", 1, "lastUpdated", 1);
+        ProjectDetailFragment detail = openDetail(garden);
+        RecyclerView list = shown(child(detail).requireView(), R.id.rv_record_list);
+        list.getChildAt(2).performClick();
+        settle(() -> ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof RecordFragment);
+        RecordFragment screen = (RecordFragment) ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(record, screen.recordId);
+
+        // The record screen's options sheet answers "delete".
+        Bundle picked = new Bundle();
+        picked.putInt("KEY_ID_CLICKED", R.id.delete_record);
+        screen.getParentFragmentManager().setFragmentResult("KEY_ID_CLICKED", picked);
+        settle(() -> row("SELECT id FROM Record WHERE id = ?", record) == null);
+        assertNull(row("SELECT id FROM Record WHERE id = ?", record));
+    }
 }
