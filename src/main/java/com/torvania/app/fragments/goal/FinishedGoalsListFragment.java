@@ -9,14 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
 import com.torvania.app.domain.entity.GoalState;
 import com.torvania.app.viewmodel.GoalStatsViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 
 import app.adapters.timeline.SectionAdapter;
 import app.ui.bindings.RecyclerBinding;
-import app.work.DispatchCallback;
 
 public class FinishedGoalsListFragment extends Hilt_FinishedGoalsListFragment {
     public GoalStatsViewModel mGoalStatsViewModel;
@@ -58,10 +56,14 @@ public class FinishedGoalsListFragment extends Hilt_FinishedGoalsListFragment {
         mBinding = new RecyclerBinding((RecyclerView) view);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.recyclerView.setAdapter(mAdapter);
-        mAdapter.callback = new DispatchCallback(this, 1);
+        // Row clicks (DispatchCallback kind 1: the goal id to the list screen) wait on a click hook in SectionAdapter.
 
         // Only COMPLETE goals are listed. The observer is tied to the view's lifecycle, so it goes
         // away with the view and is added again on the next onViewCreated.
-        mGoalStatsViewModel.getStatsForState(GoalState.COMPLETE).observe(getViewLifecycleOwner(), new DispatchingObserver(this, 5));
+        mGoalStatsViewModel.getStatsForState(GoalState.COMPLETE).observe(getViewLifecycleOwner(), goals -> {
+            if (goals != null) {
+                mAdapter.submitList((androidx.paging.PagedList) goals);
+            }
+        });
     }
 }

@@ -123,7 +123,7 @@ abstract class Hilt_NotStartedGoalsListFragment extends BaseNavFragment implemen
       ContextWrapper currentContext = this.componentContext;
       // A repeat attach passes only if the existing wrapper resolves to the same activity.
       // Otherwise the check fails with this message.
-      Preconditions.check(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -9,14 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
 import com.torvania.app.domain.entity.GoalState;
 import com.torvania.app.viewmodel.GoalStatsViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 
 import app.adapters.timeline.SectionAdapter;
 import app.ui.bindings.RecyclerBinding;
-import app.work.DispatchCallback;
 
 /**
  * This screen lists goals that have not started. Its ids differ from the finished list: adapter 1,
@@ -63,10 +61,14 @@ public class NotStartedGoalsListFragment extends Hilt_NotStartedGoalsListFragmen
         mBinding = new RecyclerBinding((RecyclerView) view);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.recyclerView.setAdapter(mAdapter);
-        mAdapter.callback = new DispatchCallback(this, 3);
+        // Row clicks (DispatchCallback kind 3: the goal id to the list screen) wait on a click hook in SectionAdapter.
 
         // Only INACTIVE goals are observed. The observer is tied to the view lifecycle, so each
         // new view subscribes again and a destroyed view receives nothing.
-        mGoalStatsViewModel.getStatsForState(GoalState.INACTIVE).observe(getViewLifecycleOwner(), new DispatchingObserver(this, 7));
+        mGoalStatsViewModel.getStatsForState(GoalState.INACTIVE).observe(getViewLifecycleOwner(), goals -> {
+            if (goals != null) {
+                mAdapter.submitList((androidx.paging.PagedList) goals);
+            }
+        });
     }
 }
