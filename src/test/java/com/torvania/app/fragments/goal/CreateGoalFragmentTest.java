@@ -59,6 +59,7 @@ public class CreateGoalFragmentTest {
         fm.setFragmentResult("RESULT_CARD_OPTION_RESULT", option(R.id.rl_add_repeat_card, R.id.repeat_every_week));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rules.binding.saveButton.getChildAt(0).isEnabled());
+        resetClickDebounce();
         rules.binding.saveButton.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -73,8 +74,7 @@ public class CreateGoalFragmentTest {
         }
         assertEquals("Work", form.binding.projectNameText.getText().toString());
         form.binding.titleInput.setText("Write");
-        // Clicks closer than 400 ms apart count as one.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        resetClickDebounce();
         assertTrue(form.binding.fbSaveGoal.getChildAt(0).isEnabled());
         form.binding.fbSaveGoal.getChildAt(0).performClick();
 
@@ -91,6 +91,12 @@ public class CreateGoalFragmentTest {
             }).get();
         }
         assertEquals("Write,TARGET,DURATION," + Duration.standardHours(2).getMillis() + ",WEEK," + project + ",1", row);
+    }
+
+    /** Clicks within 400 ms of the last one (kept in statics, across tests too) are dropped. */
+    static void resetClickDebounce() {
+        app.data.AppUtils.startMillis = 0;
+        app.data.AppUtils.endMillis = 0;
     }
 
     private static Bundle option(int destination, int clicked) {
