@@ -13,6 +13,9 @@ import com.torvania.app.R;
 import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.domain.BoostedDatabase;
 import com.torvania.app.fragments.calendar.CalendarTest;
+import com.torvania.app.viewmodel.reports.ReportPeriodViewModel;
+
+import androidx.lifecycle.LiveData;
 
 import android.os.SystemClock;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import androidx.room.util.DBUtil;
 
 import com.torvania.app.components.views.LabeledChronometerView;
+import com.torvania.app.components.views.reports.DailyCalendarView;
 import com.torvania.app.domain.entity.Record;
 import com.torvania.app.domain.entity.Task;
 
@@ -38,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.data.dao.RecordWriteAction;
 import app.data.dao.TaskWriteAction;
 import app.model.ProgressInfo;
+import app.model.ReportEntry;
+import app.report.Period2;
 import app.reports.ReportPeriod;
 import app.storage.PreferenceKeys;
 
@@ -89,8 +95,8 @@ public class ReportsTest {
         assertEquals("custom", reports.m_localStorageViewModel.storage.get(PreferenceKeys.reportsDatePeriod));
     }
 
-    /** A 30-minute record of a new task of the given project on 5 March 2024. */
-    private static void seedTaskRecord(BoostedDatabase db, long projectId) throws Exception {
+    /** A 30-minute record of a new task of the given project, starting at start. */
+    private static void seedTaskRecord(BoostedDatabase db, long projectId, DateTime start) throws Exception {
         DateTime now = DateTime.now();
         Task task = new Task();
         task.setProjectId(projectId);
@@ -99,7 +105,6 @@ public class ReportsTest {
         task.setLastUpdated(now);
         long taskId = Executors.newSingleThreadExecutor().submit(() -> ((List<Long>) DBUtil.performBlocking(db, false, true,
                 new TaskWriteAction(db.getTaskDao(), new Task[]{task}, 0))).get(0)).get();
-        DateTime start = new DateTime(2024, 3, 5, 14, 0);
         Record record = new Record();
         record.setProjectId(projectId);
         record.setTaskId(taskId);
@@ -131,7 +136,7 @@ public class ReportsTest {
         CalendarTest.seed(db);
         // Work (the first project, id 1) 90 min on the 4th and a task's 30 min on the 5th, Home
         // 45 min on the 6th.
-        seedTaskRecord(db, 1L);
+        seedTaskRecord(db, 1L, new DateTime(2024, 3, 5, 14, 0));
 
         reports.setReportPeriod(ReportPeriod.of("custom"), new LocalDate(2024, 3, 1), new LocalDate(2024, 3, 31));
         slices(reports);
@@ -154,5 +159,69 @@ public class ReportsTest {
         assertEquals(45 * 60000L, shownMillis(reports), 10000);
         assertEquals("1", text(reports.projectsTrackedComponent.binding.c));
         assertEquals("0", text(reports.tasksTrackedComponent.binding.c));
+    }
+
+    @Test
+    public void periodPopupFromTheActionBarChangesTheDashboardsPeriod() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ReportsFragment reports = new ReportsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, reports).commitNow();
+        BoostedDatabase db = (BoostedDatabase) reports.trackedDurationViewModel.repository.recordDao.database;
+        CalendarTest.seed(db);
+        seedTaskRecord(db, 1L, new LocalDate().toDateTimeAtStartOfDay());
+        idle();
+
+        ((View) reports.actionBar.views.periodButton).performClick();
+        assertEquals(true, reports.periodPopUp.popup.isShowing());
+        reports.periodPopUp.tvToday.performClick();
+        idle();
+
+        assertEquals(false, reports.periodPopUp.popup.isShowing());
+        assertEquals(ReportPeriod.of("today"), reports.reportPeriod);
+        assertEquals(new LocalDate(), reports.startDate);
+        assertEquals("Today", reports.actionBar.getPeriodLabel().getText().toString());
+        assertEquals("today", reports.m_localStorageViewModel.storage.get(PreferenceKeys.reportsDatePeriod));
+        slices(reports);
+        idle();
+        assertEquals("Tracked duration", text(reports.averageDurationComponent.binding.c));
+        assertEquals(30 * 60000L, shownMillis(reports), 10000);
+        assertEquals("1", text(reports.tasksTrackedComponent.binding.c));
+        // A single day gets the daily calendar: today's record as a bar in its project's colour.
+        assertEquals(View.VISIBLE, reports.dailyCalendarComponent.getVisibility());
+        DailyCalendarView day = (DailyCalendarView) reports.dailyCalendarComponent.binding.primaryView;
+        assertEquals(1, day.items.size());
+        assertEquals(Duration.standardMinutes(30), day.items.get(0).duration);
+        assertEquals(0xFF0000FF, day.items.get(0).round);
+    }
+
+    @Test
+    public void projectsCalendarWeeksTotalEachProjectAndThePeriodChoiceIsKept() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ReportsFragment reports = new ReportsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, reports).commitNow();
+        CalendarTest.seed((BoostedDatabase) reports.trackedDurationViewModel.repository.recordDao.database);
+        ReportPeriodViewModel calendar = reports.getViewModel(ReportPeriodViewModel.class);
+        LocalDate start = new LocalDate(2024, 3, 1);
+        LocalDate end = new LocalDate(2024, 3, 31);
+        assertEquals(Period2.DAILY, calendar.resolvePeriod(start, end));
+
+        // Weeks start on Monday (1): Work's 90 min on Monday the 4th and Home's 45 min on
+        // Wednesday the 6th both fall in the week of the 4th.
+        LiveData weekly = calendar.weekly(1, start, end);
+        weekly.observeForever(value -> { });
+        for (int i = 0; i < 100 && weekly.getValue() == null; i++) {
+            idle();
+        }
+        List<ReportEntry> weeks = (List<ReportEntry>) weekly.getValue();
+        assertEquals(2, weeks.size());
+        long total = 0;
+        for (ReportEntry week : weeks) {
+            assertEquals(new LocalDate(2024, 3, 4), week.date);
+            total += week.duration.getStandardMinutes();
+        }
+        assertEquals(135, total);
+        // The weekly choice is kept for a month, but a single week has no weekly chart.
+        assertEquals(Period2.WEEKLY, calendar.resolvePeriod(start, end));
+        assertEquals(Period2.DAILY, calendar.resolvePeriod(new LocalDate(2024, 3, 4), new LocalDate(2024, 3, 10)));
     }
 }
