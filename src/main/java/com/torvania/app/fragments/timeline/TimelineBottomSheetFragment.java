@@ -43,7 +43,7 @@ public abstract class TimelineBottomSheetFragment extends BaseBottomSheetFragmen
     public static ObjectAnimator createArrowAnimator(long delay, View view) {
         // Repeat count 8 means 9 passes in total. With REVERSE the direction alternates, so the
         // last pass runs the same way as the first.
-        ObjectAnimator animator = ViewFinder.createAlphaAnimator(view,
+        ObjectAnimator animator = ViewFinder.animateAlpha(view,
                 0f, 0.7f, 900L, new LinearInterpolator());
         animator.setStartDelay(delay);
         animator.setRepeatCount(8);
