@@ -21,6 +21,7 @@ import com.torvania.app.activities.MainActivity;
 import com.torvania.app.components.views.FloatingBottomButton;
 import com.torvania.app.fragments.bottompopup.TimelineProjectOptionsBottomDialogFragment;
 import com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragment;
+import com.torvania.app.fragments.project.ProjectDetailFragment;
 import com.torvania.app.fragments.project.RecordFragment;
 import com.torvania.app.viewmodel.ProjectDetailTrackingTest;
 
@@ -43,6 +44,7 @@ public class TimelineOptionsTest {
     private NavHostFragment host;
     private long garden;
     private long weed;
+    private long home;
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +52,7 @@ public class TimelineOptionsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         long now = System.currentTimeMillis();
         garden = ProjectDetailTrackingTest.insert("Project", "name", "Garden", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
-        long home = ProjectDetailTrackingTest.insert("Project", "name", "Home", "color", 6, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        home = ProjectDetailTrackingTest.insert("Project", "name", "Home", "color", 6, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
         weed = ProjectDetailTrackingTest.insert("Task", "projectId", home, "name", "Weed", "completed", 0, "dateCreated", 1, "lastUpdated", 1);
         ProjectDetailTrackingTest.insert("Record", "projectId", garden, "date", now - 3_600_000L, "duration", 600_000,
                 "tracking", 0, "timeZoneOffset", 0, "dateCreated", 1, "lastUpdated", 1);
@@ -88,6 +90,12 @@ public class TimelineOptionsTest {
         start(sheet);
         settle(() -> row("SELECT id FROM Record WHERE tracking = 1") != null);
         assertEquals(String.valueOf(weed), row("SELECT taskId FROM Record WHERE tracking = 1")[0]);
+
+        settle(() -> top() instanceof TimelineFragment);
+        longPress("Weed");
+        option("View project");
+        settle(() -> top() instanceof ProjectDetailFragment);
+        assertEquals(home, ((ProjectDetailFragment) top()).projectId);
     }
 
     /** Taps the sheet's start button (the button's card takes the clicks). */
