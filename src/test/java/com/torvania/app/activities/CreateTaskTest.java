@@ -121,4 +121,23 @@ public class CreateTaskTest {
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals(String.valueOf(otherId), await("SELECT projectId FROM Task WHERE id = ? AND name = 'Final'", taskId));
     }
+
+    @Test
+    public void mergingATaskMovesItsRecordsIntoThePickedOne() throws Exception {
+        long projectId = insert("Project", "Work", null);
+        long taskId = insert("Task", "Draft", projectId);
+        long targetId = insert("Task", "Final", projectId);
+        com.torvania.app.fragments.project.ProjectFormTest.insert("Record", "projectId", projectId, "taskId", taskId,
+                "date", 1, "duration", 60_000, "tracking", 0, "timeZoneOffset", 0, "dateCreated", 1, "lastUpdated", 1);
+        CreateTaskActivity activity = Robolectric.buildActivity(CreateTaskActivity.class, CreateTaskActivity.createEditTaskIntent(
+                RuntimeEnvironment.getApplication(), projectId, taskId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The task picker's answer to the delete dialog's merge button.
+        android.os.Bundle picked = new android.os.Bundle();
+        picked.putLong("KEY_PICK_PROJECT_ID", projectId);
+        picked.putLong("KEY_PICK_TASK_ID", targetId);
+        activity.getSupportFragmentManager().findFragmentById(R.id.f_container).getChildFragmentManager()
+                .setFragmentResult("RESULT_TASK_PICKED", picked);
+        assertEquals(String.valueOf(targetId), await("SELECT taskId FROM Record WHERE taskId = ?", targetId));
+    }
 }
