@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.torvania.app.R;
+import app.model.DisplayHelpers;
 import com.torvania.app.components.views.containers.ScrollViewContainer;
 import com.torvania.app.viewmodel.StorageViewModel;
 
@@ -104,6 +105,15 @@ public class SettingsFragment extends Hilt_SettingsFragment {
         rrPrivacyPolicy.setOnClickListener(new SettingsNavigationClickListener(this, 5));
         rrUsageRow.setOnClickListener(new SettingsNavigationClickListener(this, 6));
         rrThirdSoftRow.setOnClickListener(new SettingsNavigationClickListener(this, 7));
+        rrAppVersionRow.setOnClickListener(v -> {
+            // Counts taps. When the count reaches 10 (for example, 9 goes to 10), it resets to
+            // 0 and opens customer care.
+            selectedDayIndex++;
+            if (selectedDayIndex >= 10) {
+                selectedDayIndex = 0;
+                DisplayHelpers.navigateWithArg(R.id.action_settingsFragment_to_customerCareFragment, findNavController());
+            }
+        });
 
         SettingsFragmentListener listener = new SettingsFragmentListener(this);
         getParentFragmentManager().setFragmentResultListener("RESULT_SELECTED_THEME",

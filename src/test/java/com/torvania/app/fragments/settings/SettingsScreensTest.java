@@ -86,4 +86,18 @@ public class SettingsScreensTest {
         ThirdPartyLicenseDetailBottomSheetFragment detail = (ThirdPartyLicenseDetailBottomSheetFragment) top(host);
         assertEquals(url, shadowOf(detail.binding.webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void tenTapsOnTheVersionRowOpenCustomerCare() {
+        NavHostFragment host = openSettings();
+        android.view.View versionRow = top(host).requireView().findViewById(R.id.rl_app_version);
+        for (int i = 0; i < 9; i++) {
+            versionRow.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(host) instanceof SettingsFragment);
+        versionRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(host) instanceof com.torvania.app.fragments.settings.customercare.CustomerCareFragment);
+    }
 }
