@@ -145,6 +145,8 @@ public class BoostedDatabaseTest {
     public void loggingDatabaseStoresListsAndTrimsLogs() throws Exception {
         LoggingDatabase db = DataModule.provideLoggingDatabase(context);
         PersistedLogDao dao = db.getPersistedLogDao();
+        // The logging database is a process-wide singleton: logs of earlier tests are cleared first.
+        off(() -> { dao.deleteOld(0); return null; });
         PersistedLog first = new PersistedLog(4, "tag", "first", null);
         first.setCreatedMillis(1L);
         PersistedLog second = new PersistedLog(6, "tag", "second", new IllegalStateException("boom"));
