@@ -128,4 +128,32 @@ public final class ViewFinder {
         animator.setInterpolator(interpolator);
         return animator;
     }
+
+    /** Inflates the expand/collapse row of the project lists: root, arrow, clickable row, root. */
+    public static androidx.recyclerview.widget.w2_2 inflateToggleRow(android.view.LayoutInflater inflater,
+                                                                   android.view.ViewGroup parent) {
+        View root = inflater.inflate(com.torvania.app.R.layout.row_projects_toggle, parent, false);
+        return new androidx.recyclerview.widget.w2_2(root, root.findViewById(com.torvania.app.R.id.iv_toggle_arrow),
+                root.findViewById(com.torvania.app.R.id.ll_toggle), root);
+    }
+
+    /**
+     * The chart periods that suit start..end (both inclusive): days up to 31 days, weeks from 8
+     * days to 53 weeks, months beyond 31 days; sorted daily, weekly, monthly.
+     */
+    public static java.util.TreeSet<app.report.Period2> availablePeriods(org.joda.time.LocalDate start,
+            org.joda.time.LocalDate end) {
+        int days = org.joda.time.Days.daysBetween(start, end).getDays() + 1;
+        java.util.TreeSet<app.report.Period2> periods = new java.util.TreeSet<>();
+        if (days <= 31) {
+            periods.add(app.report.Period2.DAILY);
+        }
+        if (days > 7 && days <= 53 * 7) {
+            periods.add(app.report.Period2.WEEKLY);
+        }
+        if (days > 31) {
+            periods.add(app.report.Period2.MONTHLY);
+        }
+        return periods;
+    }
 }
