@@ -72,6 +72,24 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theHourFormatSwitchStoresTheFormatAndTheExampleFollowsIt() {
+        // In the main screen, where the switch recreates the activity.
+        org.robolectric.android.controller.ActivityController<com.torvania.app.activities.MainActivity> main =
+                Robolectric.buildActivity(com.torvania.app.activities.MainActivity.class).setup();
+        NavHostFragment host = (NavHostFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        host.getNavController().navigate(R.id.settingsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment settings = (SettingsFragment) top(host);
+        assertEquals("13:00", settings.tvHourFormatExample.getText().toString());
+        ((android.widget.CompoundButton) settings.requireView().findViewById(R.id.switch_hour_format_opt_in)).setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(Boolean.FALSE, new AppPreferenceStorage(app.getSharedPreferences(app.getPackageName() + "_preferences",
+                Context.MODE_PRIVATE)).get(PreferenceKeys.use24HourFormat));
+        assertEquals("1:00 PM", settings.tvHourFormatExample.getText().toString());
+    }
+
+    @Test
     public void aLinkOnTheLicencesPageOpensThatLicence() {
         NavHostFragment host = openSettings();
         top(host).requireView().findViewById(R.id.rr_third_lib_row).performClick();
@@ -99,5 +117,37 @@ public class SettingsScreensTest {
         versionRow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(host) instanceof com.torvania.app.fragments.settings.customercare.CustomerCareFragment);
+    }
+
+    @Test
+    public void sendLogsSharesAFileHoldingTheLogDatabaseRows() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        com.torvania.framework.logging.database.persistedlog.PersistedLogDao logs =
+                com.torvania.framework.logging.database.LoggingDatabase.getInstance(app).getPersistedLogDao();
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> logs.insert(
+                new com.torvania.framework.logging.database.persistedlog.PersistedLog(5, "sync", "upload slow", null))).get();
+        NavHostFragment host = openSettings();
+        android.view.View versionRow = top(host).requireView().findViewById(R.id.rl_app_version);
+        for (int i = 0; i < 10; i++) {
+            versionRow.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(450); // a second tap within 400 ms is dropped by the click debounce
+        android.view.ViewGroup send = top(host).requireView().findViewById(R.id.fb_send_logs);
+        send.getChildAt(0).performClick();
+        android.content.Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(top(host).requireActivity()).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, share.getAction());
+        android.net.Uri uri = share.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        // The provider serves the external files folder (xml/export_paths) by the file's name.
+        byte[] file = java.nio.file.Files.readAllBytes(new java.io.File(app.getExternalFilesDir(null), uri.getLastPathSegment()).toPath());
+        // The file is Base64 text (its format); the row appears as "WARN/sync upload slow".
+        String text = new String(android.util.Base64.decode(file, android.util.Base64.DEFAULT), "UTF-8");
+        assertTrue(text, text.contains("WARN/sync upload slow"));
     }
 }
