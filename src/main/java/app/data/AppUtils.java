@@ -256,4 +256,44 @@ public final class AppUtils {
         }
         return rows;
     }
+
+    /**
+     * One chart point per week for the count weeks ending with the week of today, weeks starting
+     * on firstDayOfWeek; a week with no row plots zero (ProjectDurationPerPeriodFragment). The
+     * value is the week's whole minutes as hours, the data its start and exact milliseconds.
+     */
+    public static java.util.ArrayList<com.github.mikephil.charting.data.Entry> weeklyChartEntries(
+            java.util.List<app.model.ReportEntry> rows, org.joda.time.LocalDate today, int count,
+            Long projectId, int firstDayOfWeek) {
+        java.util.ArrayList<com.github.mikephil.charting.data.Entry> entries = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            org.joda.time.LocalDate weekStart = app.model.DisplayHelpers.moveToPreviousWeekday(
+                    today.minusWeeks(count - 1 - i), firstDayOfWeek);
+            long millis = 0;
+            for (app.model.ReportEntry row : rows) {
+                if (weekStart.equals(row.date)) {
+                    millis += row.duration.getMillis();
+                }
+            }
+            entries.add(new com.github.mikephil.charting.data.Entry(i, (millis / 60000) / 60f,
+                    new chartdata.ChartEntryData(projectId,
+                            java.math.BigDecimal.valueOf(weekStart.toDateTimeAtStartOfDay().getMillis()),
+                            java.math.BigDecimal.valueOf(millis))));
+        }
+        return entries;
+    }
+
+    /** How many x labels a chart spanning xMin..xMax shows: one per point, two to five. */
+    public static int chartLabelCount(float xMin, float xMax) {
+        return Math.max(2, Math.min(5, (int) (xMax - xMin) + 1));
+    }
+
+    /** The top of a duration chart's value axis: the largest value up to a whole hour, at least 1. */
+    public static float chartMaxY(java.util.List<com.github.mikephil.charting.data.Entry> entries) {
+        float max = 0f;
+        for (com.github.mikephil.charting.data.Entry entry : entries) {
+            max = Math.max(max, entry.getY());
+        }
+        return Math.max(1f, (float) Math.ceil(max));
+    }
 }

@@ -102,6 +102,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector,
         com.torvania.app.fragments.promo.BuyInAppFragmentInjector,
         com.torvania.app.fragments.project.stats.ProjectActivityPerDayFragmentInjector,
+        com.torvania.app.fragments.project.stats.ProjectStatisticsFragmentInjector,
+        com.torvania.app.fragments.project.stats.ProjectDurationPerPeriodFragmentInjector,
         com.torvania.app.activities.MainActivityLandInjector {
 
     /**

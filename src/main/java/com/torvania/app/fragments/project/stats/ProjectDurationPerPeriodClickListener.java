@@ -33,7 +33,7 @@ public final class ProjectDurationPerPeriodClickListener implements DebouncedCli
                 // saved first, because showDurationPerPeriod in the parent reads it from
                 // preferences. The screen then navigates to itself with the new mode.
                 if (fragment.mode != ProjectStatsMode.DAILY) {
-                    fragment.periodStatsViewModel.preferences.set(
+                    fragment.periodStatsViewModel.storage.set(
                             PreferenceKeys.projectDurationPerPeriodMode,
                             ProjectStatsMode.DAILY.name());
                     SafeNavController controller = fragment.findNavController();
@@ -45,7 +45,7 @@ public final class ProjectDurationPerPeriodClickListener implements DebouncedCli
             }
             default: {
                 if (fragment.mode != ProjectStatsMode.WEEKLY) {
-                    fragment.periodStatsViewModel.preferences.set(
+                    fragment.periodStatsViewModel.storage.set(
                             PreferenceKeys.projectDurationPerPeriodMode,
                             ProjectStatsMode.WEEKLY.name());
                     SafeNavController controller = fragment.findNavController();

@@ -1,10 +1,7 @@
 package com.torvania.app.fragments.project.stats;
 
-import app.callbacks.MultiHandler;
-
 import app.model.ReportEntry;
-import model.WeekUtils;
-import model.WeeklyReportEntry;
+import app.model.DisplayHelpers;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -16,19 +13,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y0_2;
-import androidx.room.p0_2;
+import app.data.dao.ProjectDailyDurationQuery;
+import app.timeformat.DateTimeFormats;
 
-import app.work.DispatchCallback;
-
-import args.BundleArgs;
+import bundles.BundleUtils;
 import bindings.FragmentDurationPerPeriodBinding;
 import chartdata.ChartEntryData;
 import app.data.AppUtils;
 import app.data.ViewFinder;
-import dates.WeekStartMapper;
-import formatters.DateAxisFormatter;
-import labels.DateFormats;
 import renderers.ChartXAxisRenderer;
 import renderers.RightYAxisRenderer;
 import app.report.RecordRepository;
@@ -38,7 +30,6 @@ import com.torvania.app.R;
 import com.torvania.app.components.views.ButtonChipView;
 import com.torvania.app.components.views.LabeledChronometerView;
 import com.torvania.app.components.views.graphs.ComponentLineChart;
-import com.torvania.app.fragments.calendar.CalendarClickListener;
 import com.torvania.app.viewmodel.ListSettingsViewModel;
 import com.torvania.app.viewmodel.RecordListViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
@@ -48,7 +39,10 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -58,6 +52,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import android.os.SystemClock;
+
+import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
@@ -80,7 +77,7 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
     public Integer chipDrawableRes;
     public int chipColor;
 
-    public MultiHandler chartSelectionListener;
+    public ArrayList<Entry> chartSelectionEntries;
 
     @Override
     public final int getLayout() {
@@ -94,7 +91,7 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
         ProjectDurationPerPeriodFragmentArgs args = new ProjectDurationPerPeriodFragmentArgs();
         // projectId must be present in the arguments; unlike ProjectDurationStatsFragment there is
         // no -1 default here.
-        if (!BundleArgs.hasArgument(bundle, ProjectDurationPerPeriodFragmentArgs.class, "projectId")) {
+        if (!BundleUtils.hasKey(bundle, ProjectDurationPerPeriodFragmentArgs.class, "projectId")) {
             throw new IllegalArgumentException(
                     "Required argument \"projectId\" is missing and does not have an android:defaultValue");
         }
@@ -248,7 +245,7 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
                                                                 new ProjectDurationPerPeriodClickListener(this, 1));
 
                                                         for (View chip : chipViews) {
-                                                            chip.setOnClickListener(new CalendarClickListener(this, 3));
+                                                            chip.setOnClickListener(v -> onPeriodChipClick(v));
                                                         }
 
                                                         // The listener is kept in a field because
@@ -256,11 +253,17 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
                                                         // be assigned before any chart update, or
                                                         // updateChart fails on a null listener.
                                                         Chart<?> chart = binding.chart;
-                                                        DispatchCallback popupHandler = new DispatchCallback(this, 6);
-                                                        MultiHandler multiHandler = new MultiHandler(12, false);
-                                                        multiHandler.callback = popupHandler;
-                                                        chartSelectionListener = multiHandler;
-                                                        chart.setOnChartValueSelectedListener(multiHandler);
+                                                        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+                                                            @Override
+                                                            public void onValueSelected(Entry entry, Highlight highlight) {
+                                                                updatePeriodLabel(entry);
+                                                            }
+
+                                                            @Override
+                                                            public void onNothingSelected() {
+                                                                updatePeriodLabel(null);
+                                                            }
+                                                        });
                                                         return;
                                                     }
                                                 }
@@ -287,50 +290,50 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
         if (this.mode == ProjectStatsMode.DAILY) {
             ListSettingsViewModel viewModel = periodStatsViewModel;
             int id = getId();
-            String key = ListSettingsViewModel.cacheKey(id, projectId);
-            HashMap dailyRecords = viewModel.dailyRecords;
+            String key = ListSettingsViewModel.buildCacheKey(id, projectId);
+            HashMap dailyRecords = viewModel.firstPageCache;
             if (dailyRecords.get(key) == null) {
-                RecordRepository repository = viewModel.repository;
+                RecordRepository repository = viewModel.database;
                 // The per-fragment daily period falls back to the DAILY_PERIOD preference. The
                 // range runs from that many days before today up to today.
-                LocalDate start = LocalDate.now().minusDays(viewModel.dailyPeriods.get(id,
-                        viewModel.settings.get(PreferenceKeys.DAILY_PERIOD).intValue()));
+                LocalDate start = LocalDate.now().minusDays(viewModel.pageSizes.get(id,
+                        viewModel.storage.get(PreferenceKeys.projectDurationPerPeriodDefaultDays).intValue()));
                 LocalDate end = LocalDate.now();
                 Long reportId = projectId;
-                dailyRecords.put(key, repository.recordDao.database.getInvalidationTracker()
-                        .createLiveData(new String[] {"Record"}, new y0_2(reportId, 2, start, end)));
+                dailyRecords.put(key, repository.database.database.getInvalidationTracker()
+                        .createLiveData(new String[] {"Record"}, false, new ProjectDailyDurationQuery(reportId, start, end)));
             }
             ((LiveData) dailyRecords.get(key)).observe(this, new ProjectDurationPerPeriodObserver(this, 1));
             return;
         }
         ListSettingsViewModel viewModel = periodStatsViewModel;
         int id = getId();
-        RecordRepository repository = viewModel.repository;
-        SparseIntArray weeklyPeriods = viewModel.weeklyPeriods;
-        String key = ListSettingsViewModel.cacheKey(id, projectId);
-        HashMap weeklyRecords = viewModel.weeklyRecords;
+        RecordRepository repository = viewModel.database;
+        SparseIntArray weeklyPeriods = viewModel.pageLimits;
+        String key = ListSettingsViewModel.buildCacheKey(id, projectId);
+        HashMap weeklyRecords = viewModel.pageCache;
         if (weeklyRecords.get(key) == null) {
             // 159 selects the whole history, so no start date is given
-            if (weeklyPeriods.get(id, viewModel.getDefaultWeeks()) == 159) {
+            if (weeklyPeriods.get(id, viewModel.getDefaultLimit()) == 159) {
                 Long reportId = projectId;
                 // Week bounds follow the first-day-of-week preference, so changing it changes
                 // which days are grouped together.
-                int firstDay = WeekUtils.firstDayOfWeek(repository.preferences.get(PreferenceKeys.FIRST_DAY_OF_WEEK));
-                LocalDate end = WeekUtils.endOfWeek(LocalDate.now(), firstDay);
-                weeklyRecords.put(key, repository.recordDao.observeWeeklyDurations(
-                        WeekStartMapper.toQueryValue(firstDay), reportId, null, end));
+                int firstDay = DisplayHelpers.parseDayOfWeek(repository.storage.get(PreferenceKeys.firstDayOfWeek));
+                LocalDate end = DisplayHelpers.moveToNextWeekday(LocalDate.now(), firstDay);
+                weeklyRecords.put(key, repository.database.observeRecords(
+                        firstDay - 1, reportId, null, end));
             } else {
                 LocalDate now = LocalDate.now();
-                int weeks = weeklyPeriods.get(id, viewModel.getDefaultWeeks());
+                int weeks = weeklyPeriods.get(id, viewModel.getDefaultLimit());
                 Long reportId = projectId;
-                int firstDay = WeekUtils.firstDayOfWeek(repository.preferences.get(PreferenceKeys.FIRST_DAY_OF_WEEK));
-                LocalDate end = WeekUtils.endOfWeek(now, firstDay);
+                int firstDay = DisplayHelpers.parseDayOfWeek(repository.storage.get(PreferenceKeys.firstDayOfWeek));
+                LocalDate end = DisplayHelpers.moveToNextWeekday(now, firstDay);
                 // Moves back weeks - 1 weeks and snaps to the start of that week, so the range
                 // covers that many weeks including the current one. For example, 4 gives the
                 // current week plus the three before it.
-                LocalDate start = WeekUtils.startOfWeek(now.minusWeeks(weeks - 1), firstDay);
-                weeklyRecords.put(key, repository.recordDao.observeWeeklyDurations(
-                        WeekStartMapper.toQueryValue(firstDay), reportId, start, end));
+                LocalDate start = DisplayHelpers.moveToPreviousWeekday(now.minusWeeks(weeks - 1), firstDay);
+                weeklyRecords.put(key, repository.database.observeRecords(
+                        firstDay - 1, reportId, start, end));
             }
         }
         ((LiveData) weeklyRecords.get(key)).observe(this, new ProjectDurationPerPeriodObserver(this, 2));
@@ -347,17 +350,17 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
             binding.bcvWeek.getTextView().setTextColor(binding.bcvDay.getContext()
                     .getColor(R.color.white));
             ButtonChipView dayChip = binding.bcvDay;
-            ((FrameLayout) dayChip.binding.chipFrame).setBackground(dayChip.getContext()
+            ((FrameLayout) dayChip.viewBinding.c).setBackground(dayChip.getContext()
                     .getDrawable(R.drawable.chronometer_chip_drawable));
             binding.bcvDay.getTextView().setTextColor(binding.bcvDay.getContext()
                     .getColor(R.color.main_text2));
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             LocalDate now = LocalDate.now();
 
-            int pageSize = periodStatsViewModel.weeklyPeriods.get(getId(), periodStatsViewModel.getDefaultWeeks());
+            int pageSize = periodStatsViewModel.pageLimits.get(getId(), periodStatsViewModel.getDefaultLimit());
             ArrayList<Entry> entries;
             if (pageSize == 159) {
-                List<WeeklyReportEntry> data = periodStatsViewModel.getCachedPage(getId(), projectId);
+                List<ReportEntry> data = periodStatsViewModel.getCachedPage(getId(), projectId);
                 Long reportId = projectId;
                 int displayType = periodViewModel.getFontSizeSetting();
                 if (data != null && data.size() > 0) {
@@ -366,26 +369,24 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
                     // 10 whole weeks gives 11, and 2 gives 5.
                     Weeks weeks = Weeks.weeksBetween(data.get(0).date, LocalDate.now());
                     int minWeeks = Math.max(weeks.getWeeks() + 1, 5);
-                    entries = android.support.v4.media.session.a_2.o0(data, LocalDate.now(),
+                    entries = AppUtils.weeklyChartEntries(data, LocalDate.now(),
                             minWeeks, reportId, displayType);
                 } else {
                     // An empty history still draws five weeks.
-                    entries = android.support.v4.media.session.a_2.o0(new ArrayList<>(),
+                    entries = AppUtils.weeklyChartEntries(new ArrayList<>(),
                             LocalDate.now(), 5, reportId, displayType);
                 }
             } else {
-                List<WeeklyReportEntry> data = periodStatsViewModel.getCachedPage(getId(), projectId);
-                entries = android.support.v4.media.session.a_2.o0(data, now, pageSize,
+                List<ReportEntry> data = periodStatsViewModel.getCachedPage(getId(), projectId);
+                entries = AppUtils.weeklyChartEntries(data, now, pageSize,
                         projectId, periodViewModel.getFontSizeSetting());
             }
             LineDataSet set1 = new LineDataSet(entries, null);
             styleDataSet(set1, chipColor);
             dataSets.add(set1);
-            binding.chart.getXAxis().setValueFormatter(new DateAxisFormatter(
-                    DateFormats.createFormatter(entries,
-                            new com.google.firebase.crashlytics.internal.send.a_2(9))));
+            binding.chart.getXAxis().setValueFormatter(dateAxisFormatter(entries));
             updateChart(dataSets, entries,
-                    periodStatsViewModel.weeklyPeriods.get(getId(), periodStatsViewModel.getDefaultWeeks()));
+                    periodStatsViewModel.pageLimits.get(getId(), periodStatsViewModel.getDefaultLimit()));
         }
     }
 
@@ -394,23 +395,23 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
      */
     public final void showDailyChart() {
         if (chipColor != -1) {
-            LiveData cachedRecords = (LiveData) periodStatsViewModel.dailyRecords
-                    .get(ListSettingsViewModel.cacheKey(getId(), projectId));
+            LiveData cachedRecords = (LiveData) periodStatsViewModel.firstPageCache
+                    .get(ListSettingsViewModel.buildCacheKey(getId(), projectId));
             if ((cachedRecords != null ? (List) cachedRecords.getValue() : new ArrayList<>()) != null) {
                 binding.bcvDay.setChipColor(chipColor);
                 binding.bcvDay.getTextView().setTextColor(binding.bcvDay.getContext()
                         .getColor(R.color.white));
                 ButtonChipView weekChip = binding.bcvWeek;
-                ((FrameLayout) weekChip.binding.chipFrame).setBackground(weekChip.getContext()
+                ((FrameLayout) weekChip.viewBinding.c).setBackground(weekChip.getContext()
                         .getDrawable(R.drawable.chronometer_chip_drawable));
                 binding.bcvWeek.getTextView().setTextColor(binding.bcvWeek.getContext()
                         .getColor(R.color.main_text2));
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-                LocalDate start = LocalDate.now().minusDays(periodStatsViewModel.dailyPeriods.get(getId(),
-                        periodStatsViewModel.settings.get(PreferenceKeys.DAILY_PERIOD).intValue()));
+                LocalDate start = LocalDate.now().minusDays(periodStatsViewModel.pageSizes.get(getId(),
+                        periodStatsViewModel.storage.get(PreferenceKeys.projectDurationPerPeriodDefaultDays).intValue()));
                 LocalDate end = LocalDate.now();
-                LiveData records = (LiveData) periodStatsViewModel.dailyRecords
-                        .get(ListSettingsViewModel.cacheKey(getId(), projectId));
+                LiveData records = (LiveData) periodStatsViewModel.firstPageCache
+                        .get(ListSettingsViewModel.buildCacheKey(getId(), projectId));
                 List<ReportEntry> data = records != null ? (List<ReportEntry>) records.getValue() : new ArrayList<>();
                 // Days start the day after start and end with today inclusive, giving exactly one
                 // point per period day. For example, with a 7-day period, daysBetween is 6 and i
@@ -447,11 +448,9 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
                 LineDataSet set1 = new LineDataSet(chartEntries, null);
                 styleDataSet(set1, chipColor);
                 dataSets.add(set1);
-                binding.chart.getXAxis().setValueFormatter(
-                        new DateAxisFormatter(DateFormats.createFormatter(chartEntries,
-                                new com.google.firebase.crashlytics.internal.send.a_2(8))));
-                updateChart(dataSets, chartEntries, periodStatsViewModel.dailyPeriods.get(getId(),
-                        periodStatsViewModel.settings.get(PreferenceKeys.DAILY_PERIOD).intValue()));
+                binding.chart.getXAxis().setValueFormatter(dateAxisFormatter(chartEntries));
+                updateChart(dataSets, chartEntries, periodStatsViewModel.pageSizes.get(getId(),
+                        periodStatsViewModel.storage.get(PreferenceKeys.projectDurationPerPeriodDefaultDays).intValue()));
             }
         }
     }
@@ -462,13 +461,13 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
         data.setDrawValues(false);
         // The selection listener gets the new entries before the data changes, so selections
         // resolve against the list now drawn.
-        chartSelectionListener.entries = chartEntries;
+        chartSelectionEntries = chartEntries;
         binding.chart.setData(data);
-        binding.chart.getAxisRight().setAxisMaximum(p0_2.C(chartEntries));
+        binding.chart.getAxisRight().setAxisMaximum(AppUtils.chartMaxY(chartEntries));
         // Needed after replacing the data and the axis maximum, so the chart recomputes its ranges
         // before labels and the highlight are set.
         binding.chart.notifyDataSetChanged();
-        binding.chart.getXAxis().setLabelCount(p0_2.B(data.getXMin(),
+        binding.chart.getXAxis().setLabelCount(AppUtils.chartLabelCount(data.getXMin(),
                 data.getXMax()), true);
         binding.chart.invalidate();
         // Highlighting through the chart also notifies the selection listener set in
@@ -507,9 +506,9 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
         selectedChip = selectedBtn;
 
         int pageSize = mode == ProjectStatsMode.DAILY
-                ? periodStatsViewModel.dailyPeriods.get(getId(),
-                        periodStatsViewModel.settings.get(PreferenceKeys.DAILY_PERIOD).intValue())
-                : periodStatsViewModel.weeklyPeriods.get(getId(), periodStatsViewModel.getDefaultWeeks());
+                ? periodStatsViewModel.pageSizes.get(getId(),
+                        periodStatsViewModel.storage.get(PreferenceKeys.projectDurationPerPeriodDefaultDays).intValue())
+                : periodStatsViewModel.pageLimits.get(getId(), periodStatsViewModel.getDefaultLimit());
         // Page sizes not listed leave res null, so the chip is later restored with no drawable.
         Integer res = null;
         if (pageSize == 5) {
@@ -522,5 +521,88 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
             res = R.drawable.chip_right_normal;
         }
         chipDrawableRes = res;
+    }
+
+    /**
+     * A period chip: in daily mode the chips are 7, 31, 91, 183 and 365 days, in weekly mode 5,
+     * 15, 27, 53 and 159 (all) weeks. The chip is selected and the chart reloaded even when its id
+     * matches none.
+     */
+    public final void onPeriodChipClick(View view) {
+        if (mode == ProjectStatsMode.DAILY) {
+            if (view.getId() == R.id.tv_7d) {
+                periodStatsViewModel.setPageSize(projectId, getId(), 7);
+            } else if (view.getId() == R.id.tv_1m) {
+                periodStatsViewModel.setPageSize(projectId, getId(), 31);
+            } else if (view.getId() == R.id.tv_3m) {
+                periodStatsViewModel.setPageSize(projectId, getId(), 91);
+            } else if (view.getId() == R.id.tv_6m) {
+                periodStatsViewModel.setPageSize(projectId, getId(), 183);
+            } else if (view.getId() == R.id.tv_1y) {
+                periodStatsViewModel.setPageSize(projectId, getId(), 365);
+            }
+        } else if (mode == ProjectStatsMode.WEEKLY) {
+            if (view.getId() == R.id.tv_1m) {
+                periodStatsViewModel.setPageLimit(projectId, getId(), 5);
+            } else if (view.getId() == R.id.tv_3m) {
+                periodStatsViewModel.setPageLimit(projectId, getId(), 15);
+            } else if (view.getId() == R.id.tv_6m) {
+                periodStatsViewModel.setPageLimit(projectId, getId(), 27);
+            } else if (view.getId() == R.id.tv_1y) {
+                periodStatsViewModel.setPageLimit(projectId, getId(), 53);
+            } else if (view.getId() == R.id.tv_all) {
+                periodStatsViewModel.setPageLimit(projectId, getId(), 159);
+            }
+        }
+        selectChip(view);
+        loadChartData();
+    }
+
+    /**
+     * Labels the selected point's day (daily) or week (weekly) and starts the chronometer from its
+     * duration. Nothing selected leaves both untouched.
+     */
+    public final void updatePeriodLabel(Entry entry) {
+        if (entry == null || !(entry.getData() instanceof ChartEntryData)) {
+            return;
+        }
+        ChartEntryData stat = (ChartEntryData) entry.getData();
+        LocalDate date = new LocalDate(stat.date.longValue());
+        if (mode == ProjectStatsMode.DAILY) {
+            // The year shows only for a date outside the current year.
+            binding.tvSelectedDate.setText(date.getYear() != new DateTime().getYear()
+                    ? date.toString(DateTimeFormats.mediumDate)
+                    : date.toString(DateTimeFormats.shortDayMonth));
+        } else {
+            int firstDayOfWeek = periodViewModel.getFontSizeSetting();
+            LocalDate start = DisplayHelpers.moveToPreviousWeekday(date, firstDayOfWeek);
+            LocalDate end = DisplayHelpers.moveToNextWeekday(date, firstDayOfWeek);
+            // Parts that repeat are dropped: "<month> 3 - 9" for a week inside one month this year.
+            binding.tvSelectedDate.setText(start.toString(DateTimeFormats.monthShort)
+                    + " " + start.toString(DateTimeFormats.dayOfMonth)
+                    + (start.getYear() != end.getYear() ? ", " + start.toString(DateTimeFormats.yearOnly) : "")
+                    + " - " + (start.getMonthOfYear() != end.getMonthOfYear()
+                            ? end.toString(DateTimeFormats.monthShort) + " " : "")
+                    + end.toString(DateTimeFormats.dayOfMonth)
+                    + (end.getYear() != LocalDate.now().getYear() ? ", " + end.toString(DateTimeFormats.yearOnly) : ""));
+        }
+        // A base of now minus the duration shows the duration as elapsed time.
+        binding.chrSelectedDuration.setBase(SystemClock.elapsedRealtime() - stat.duration.longValue());
+    }
+
+    /** Labels each x position with the day (or week start) of the point there. */
+    public final ValueFormatter dateAxisFormatter(List<Entry> entries) {
+        return new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                int index = Math.round(value);
+                if (index < 0 || index >= entries.size()
+                        || !(entries.get(index).getData() instanceof ChartEntryData)) {
+                    return "";
+                }
+                return new LocalDate(((ChartEntryData) entries.get(index).getData()).date.longValue())
+                        .toString(DateTimeFormats.shortDayMonth);
+            }
+        };
     }
 }

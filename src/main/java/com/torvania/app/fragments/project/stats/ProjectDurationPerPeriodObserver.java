@@ -46,10 +46,10 @@ public final class ProjectDurationPerPeriodObserver implements Observer {
                     // gets the plain project color.
                     fragment.chipColor = project.getColor();
                     AppUtils.setBackgroundOrTint(
-                            fragment.binding.chipBar,
+                            fragment.binding.clPeriodBtnBar,
                             R.drawable.chip_bar_drawable,
                             AppUtils.blendColors(fragment.chipColor, 0x33000000));
-                    for (TextView chip : (ArrayList<TextView>) fragment.chipViews) {
+                    for (View chip : fragment.chipViews) {
                         AppUtils.setBackgroundOrTint(chip, null, fragment.chipColor);
                     }
                     // DAILY shows the first chip and hides the last one, and WEEKLY does the
@@ -59,21 +59,21 @@ public final class ProjectDurationPerPeriodObserver implements Observer {
                     if (fragment.mode == ProjectStatsMode.DAILY) {
                         fragment.showDailyChart();
                         ((TextView) fragment.chipViews.get(0)).setVisibility(View.VISIBLE);
-                        ((TextView) DisplayHelpers.getFromEnd(1, fragment.chipViews)).setVisibility(View.GONE);
+                        ((TextView) fragment.chipViews.get(fragment.chipViews.size() - 1)).setVisibility(View.GONE);
                         AppUtils.setBackgroundOrTint(
                                 (View) fragment.chipViews.get(0),
                                 R.drawable.chip_left_normal,
                                 fragment.chipColor);
                         AppUtils.setBackgroundOrTint(
-                                (View) DisplayHelpers.getFromEnd(2, fragment.chipViews),
+                                (View) fragment.chipViews.get(fragment.chipViews.size() - 2),
                                 R.drawable.chip_right_normal,
                                 fragment.chipColor);
                     } else { // WEEKLY
                         fragment.showPeriodChart();
-                        ((TextView) DisplayHelpers.getFromEnd(1, fragment.chipViews)).setVisibility(View.VISIBLE);
+                        ((TextView) fragment.chipViews.get(fragment.chipViews.size() - 1)).setVisibility(View.VISIBLE);
                         ((TextView) fragment.chipViews.get(0)).setVisibility(View.GONE);
                         AppUtils.setBackgroundOrTint(
-                                (View) DisplayHelpers.getFromEnd(1, fragment.chipViews),
+                                (View) fragment.chipViews.get(fragment.chipViews.size() - 1),
                                 R.drawable.chip_right_normal,
                                 fragment.chipColor);
                         AppUtils.setBackgroundOrTint(
@@ -86,12 +86,12 @@ public final class ProjectDurationPerPeriodObserver implements Observer {
                     // WEEKLY.
                     int limit = 0;
                     if (fragment.mode == ProjectStatsMode.DAILY) {
-                        limit = fragment.periodStatsViewModel.dailyLimits.get(fragment.getId(),
-                                fragment.periodStatsViewModel.preferences
-                                        .get(PreferenceKeys.projectDurationPerPeriodDailyLimit).intValue());
+                        limit = fragment.periodStatsViewModel.pageSizes.get(fragment.getId(),
+                                fragment.periodStatsViewModel.storage
+                                        .get(PreferenceKeys.projectDurationPerPeriodDefaultDays).intValue());
                     } else {
-                        limit = fragment.periodStatsViewModel.weeklyLimits.get(fragment.getId(),
-                                fragment.periodStatsViewModel.getDefaultWeeklyLimit());
+                        limit = fragment.periodStatsViewModel.pageLimits.get(fragment.getId(),
+                                fragment.periodStatsViewModel.getDefaultLimit());
                     }
                     // Maps the stored limit to a position in the whole chipViews list. 7 gives 0,
                     // 5 and 31 give 1, 15 and 91 give 2, 27 and 183 give 3, 53 and 365 give 4, and
@@ -125,9 +125,9 @@ public final class ProjectDurationPerPeriodObserver implements Observer {
 
                     // Runs a 1000 ms alpha animation on the header, the chart and the chip bar,
                     // only after a non-null project has arrived.
-                    ViewFinder.performAlphaAnim(1000L, fragment.binding.headerLayout).start();
-                    ViewFinder.performAlphaAnim(1000L, fragment.binding.chartLayout).start();
-                    ViewFinder.performAlphaAnim(1000L, fragment.binding.chipBar).start();
+                    ViewFinder.performAlphaAnim(1000L, fragment.binding.tvSelectedDate).start();
+                    ViewFinder.performAlphaAnim(1000L, fragment.binding.chart).start();
+                    ViewFinder.performAlphaAnim(1000L, fragment.binding.clPeriodBtnBar).start();
                 }
                 break;
             }

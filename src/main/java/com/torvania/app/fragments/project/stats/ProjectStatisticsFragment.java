@@ -15,12 +15,13 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.data.AppUtils;
 import app.data.ViewFinder;
 import app.storage.PreferenceKeys;
-import app.util.ViewUtils;
+import bundles.BundleUtils;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.DispatchingObserver;
+import com.torvania.app.domain.entity.Project;
 import com.torvania.app.components.views.actionbars.ProjectActionBar;
 import com.torvania.app.viewmodel.ListSettingsViewModel;
 import com.torvania.app.viewmodel.RecordListViewModel;
@@ -63,7 +64,7 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
 
         Bundle safeArguments = getSafeArguments();
         ProjectStatisticsFragmentArgs args = new ProjectStatisticsFragmentArgs();
-        if (!ViewUtils.hasArgument(safeArguments, ProjectStatisticsFragmentArgs.class, "projectId")) {
+        if (!BundleUtils.hasKey(safeArguments, ProjectStatisticsFragmentArgs.class, "projectId")) {
             throw new IllegalArgumentException("Required argument \"projectId\" is missing and does not have an android:defaultValue");
         }
         long argumentProjectId = safeArguments.getLong("projectId");
@@ -136,8 +137,10 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
                                             (TextView) ViewFinder.findView(R.id.tv_duration_stats, view);
                                     if (durationStatsText != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
-                                        binding = new y3_2(actionBar, activityPerDayButton, durationPerDayButton,
-                                                durationStatsButton, activityPerDayText, durationPerPeriodText,
+                                        // In the order the show methods read them: b/c activity per day,
+                                        // d/f duration per period, e/g duration stats.
+                                        binding = new y3_2(actionBar, activityPerDayButton, activityPerDayText,
+                                                durationPerDayButton, durationStatsButton, durationPerPeriodText,
                                                 durationStatsText);
 
                                         SafeNavController child = getNavController();
@@ -148,7 +151,7 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
                                             Bundle bundle = new Bundle();
                                             bundle.putLong("projectId", projectId);
                                             bundle.putSerializable("mode", ProjectStatsMode.DAILY);
-                                            getNavController().setGraph(R.navigation.project_stats_nav, bundle);
+                                            getNavController().setGraph(R.xml.project_stats_nav, bundle);
                                         }
 
                                         // Left, right and bottom padding follow the system bars
@@ -173,7 +176,7 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
                                         ((ProjectActionBar) binding.a).getTitleView().setTextColor(
                                                 ((ProjectActionBar) binding.a).getContext().getColor(R.color.main_text1));
                                         ((ProjectActionBar) binding.a).getProjectContainer().setBackground(null);
-                                        ((ProjectActionBar) binding.a).setFraction(1.0F);
+                                        ((ProjectActionBar) binding.a).onProgressChanged(1.0F);
 
                                         ((FloatingActionButton) binding.d)
                                                 .setOnClickListener(new ProjectStatisticsClickHandler(this, 0));
@@ -185,7 +188,15 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
                                         // Bound to the view lifecycle, so the observer is dropped
                                         // with the view and added again for each new view.
                                         statsViewModel.observeProjectRecords(projectId)
-                                                .observe(getViewLifecycleOwner(), new DispatchingObserver(this, 8));
+                                                .observe(getViewLifecycleOwner(), value -> {
+                                                    // A null project leaves the action bar's name
+                                                    // and colour unchanged.
+                                                    Project project = (Project) value;
+                                                    if (project != null) {
+                                                        ((ProjectActionBar) binding.a).setProjectName(project.getName());
+                                                        ((ProjectActionBar) binding.a).setProjectColor(project.getColor());
+                                                    }
+                                                });
 
                                         // Unknown values fall through default into the duration
                                         // case.
@@ -224,18 +235,18 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
         Bundle bundle = new Bundle();
         bundle.putLong("projectId", projectId);
         ProjectStatsMode mode = ProjectStatsMode
-                .valueOf(preferencesViewModel.preferences.get(PreferenceKeys.projectDurationPerPeriodMode));
+                .valueOf(preferencesViewModel.storage.get(PreferenceKeys.projectDurationPerPeriodMode));
         bundle.putSerializable("mode", mode);
         // Inclusive popUpTo removes the given destination itself as well as everything above it
         // before navigating.
         NavOptions navOptions = new NavOptions.Builder()
-                .setPopUpTo(getNavController().getGraph().g.a, true)
+                .setPopUpTo(getNavController().getGraph().getStartDestinationId(), true)
                 .build();
         getNavController().navigate(R.id.projectDurationPerPeriodFragment, bundle, navOptions);
 
         ((FloatingActionButton) binding.d).setColorFilter(
                 ((FloatingActionButton) binding.d).getContext().getColor(R.color.app_blue));
-        ViewUtils.setTextColorRes(((TextView) binding.f), R.color.app_blue);
+        AppUtils.setTextColorRes(((TextView) binding.f), R.color.app_blue);
 
         ((FloatingActionButton) binding.b).setColorFilter(
                 ((FloatingActionButton) binding.d).getContext().getColor(R.color.main_text2));
@@ -244,7 +255,7 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
 
         ((FloatingActionButton) binding.e).setColorFilter(
                 ((FloatingActionButton) binding.d).getContext().getColor(R.color.main_text2));
-        ((TextView) binding.g_3).setTextColor(
+        ((TextView) binding.g).setTextColor(
                 ((TextView) binding.f).getContext().getColor(R.color.main_text2));
 
         // Set last, so onSaveInstanceState stores the tab that was just shown.
@@ -259,13 +270,13 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
         Bundle bundle = new Bundle();
         bundle.putLong("projectId", projectId);
         NavOptions navOptions = new NavOptions.Builder()
-                .setPopUpTo(getNavController().getGraph().g.a, true)
+                .setPopUpTo(getNavController().getGraph().getStartDestinationId(), true)
                 .build();
         getNavController().navigate(R.id.projectActivityPerDayFragment, bundle, navOptions);
 
         ((FloatingActionButton) binding.d).setColorFilter(
                 ((FloatingActionButton) binding.d).getContext().getColor(R.color.main_text2));
-        ViewUtils.setTextColorRes(((TextView) binding.f), R.color.main_text2);
+        AppUtils.setTextColorRes(((TextView) binding.f), R.color.main_text2);
 
         ((FloatingActionButton) binding.b).setColorFilter(
                 ((FloatingActionButton) binding.d).getContext().getColor(R.color.app_blue));
@@ -274,7 +285,7 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
 
         ((FloatingActionButton) binding.e).setColorFilter(
                 ((FloatingActionButton) binding.d).getContext().getColor(R.color.main_text2));
-        ((TextView) binding.g_3).setTextColor(
+        ((TextView) binding.g).setTextColor(
                 ((TextView) binding.f).getContext().getColor(R.color.main_text2));
 
         selectedFragment = FRAGMENT_ACTIVITY_PER_DAY;
@@ -287,13 +298,13 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
         Bundle bundle2 = new Bundle();
         bundle2.putLong("projectId", projectId);
         NavOptions navOptions = new NavOptions.Builder()
-                .setPopUpTo(getNavController().getGraph().g.a, true)
+                .setPopUpTo(getNavController().getGraph().getStartDestinationId(), true)
                 .build();
         getNavController().navigate(R.id.projectDurationStatsFragment, bundle2, navOptions);
 
         ((FloatingActionButton) binding.d).setColorFilter(
                 ((FloatingActionButton) binding.d).getContext().getColor(R.color.main_text2));
-        ViewUtils.setTextColorRes(((TextView) binding.f), R.color.main_text2);
+        AppUtils.setTextColorRes(((TextView) binding.f), R.color.main_text2);
 
         ((FloatingActionButton) binding.b).setColorFilter(
                 ((FloatingActionButton) binding.d).getContext().getColor(R.color.main_text2));
@@ -302,7 +313,7 @@ public class ProjectStatisticsFragment extends Hilt_ProjectStatisticsFragment {
 
         ((FloatingActionButton) binding.e).setColorFilter(
                 ((FloatingActionButton) binding.d).getContext().getColor(R.color.app_blue));
-        ((TextView) binding.g_3).setTextColor(
+        ((TextView) binding.g).setTextColor(
                 ((TextView) binding.f).getContext().getColor(R.color.app_blue));
 
         selectedFragment = FRAGMENT_STATS;

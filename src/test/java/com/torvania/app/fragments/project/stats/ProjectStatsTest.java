@@ -16,12 +16,14 @@ import com.torvania.app.viewmodel.NewProjectViewModel;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
+import androidx.navigation.fragment.NavHostFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,7 +67,7 @@ public class ProjectStatsTest {
         Bundle args = new Bundle();
         args.putLong("projectId", projectId);
         ProjectDurationStatsFragment screen = (ProjectDurationStatsFragment)
-                ProjectFormTest.open(R.xml.project_stats_nav, 0, args);
+                ProjectFormTest.open(R.xml.project_stats_nav, R.id.projectDurationStatsFragment, args);
         ProjectFormTest.settle(() -> screen.statsViewModel.observeTask(projectId).getValue() != null
                 && screen.statsViewModel.observeRecord(projectId).getValue() != null);
 
@@ -100,5 +102,49 @@ public class ProjectStatsTest {
         assertEquals(7f, bars.get(0).getX(), 0f);
         assertEquals(0f, bars.get(0).getY(), 0f);
         assertEquals("Your most productive day is Monday", screen.binding.title.getText().toString());
+    }
+
+    @Test
+    public void durationPerPeriodChartsEachDayThenEachWeekFromTheRecords() throws Exception {
+        long projectId = insert("Project", "name", "Work", "color", 5, "completed", 0);
+        LocalDate today = LocalDate.now();
+        long dayMillis = today.toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
+        long weekAgo = today.minusWeeks(1).toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
+        record(projectId, dayMillis, Duration.standardMinutes(40), 0);
+        record(projectId, dayMillis, Duration.standardMinutes(20), 0);
+        record(projectId, weekAgo, Duration.standardMinutes(30), 0);
+        // Another project's time and a running record stay out.
+        long other = insert("Project", "name", "Home", "color", 6, "completed", 0);
+        record(other, dayMillis, Duration.standardMinutes(90), 0);
+        record(projectId, dayMillis, Duration.standardMinutes(15), 1);
+
+        Bundle args = new Bundle();
+        args.putLong("projectId", projectId);
+        ProjectStatisticsFragment stats = (ProjectStatisticsFragment)
+                ProjectFormTest.open(R.id.projectStatisticsFragment, args);
+        ProjectDurationPerPeriodFragment daily = perPeriod(stats);
+        ProjectFormTest.settle(() -> daily.binding.chart.getData() != null);
+
+        // Daily: the default 31 days end with today, in hours of whole minutes.
+        List<Entry> days = daily.binding.chart.getData().getDataSets().get(0).getValues();
+        assertEquals(31, days.size());
+        assertEquals(1f, days.get(30).getY(), 0.001f);
+        assertEquals(0.5f, days.get(23).getY(), 0.001f);
+        assertEquals(0f, days.get(29).getY(), 0f);
+
+        // The week chip stores the mode and reopens the screen weekly: 27 weeks by default.
+        daily.binding.bcvWeek.performClick();
+        ProjectFormTest.settle(() -> perPeriod(stats) != daily && perPeriod(stats).binding.chart.getData() != null);
+        ProjectDurationPerPeriodFragment weekly = perPeriod(stats);
+        assertEquals(ProjectStatsMode.WEEKLY, weekly.mode);
+        List<Entry> weeks = weekly.binding.chart.getData().getDataSets().get(0).getValues();
+        assertEquals(27, weeks.size());
+        assertEquals(1f, weeks.get(26).getY(), 0.001f);
+        assertEquals(0.5f, weeks.get(25).getY(), 0.001f);
+    }
+
+    static ProjectDurationPerPeriodFragment perPeriod(ProjectStatisticsFragment stats) {
+        NavHostFragment host = (NavHostFragment) stats.getChildFragmentManager().findFragmentById(R.id.f_stats_container);
+        return (ProjectDurationPerPeriodFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }
