@@ -12,14 +12,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.R;
+import com.torvania.app.activities.CreateTaskActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The project detail's two lists (project_detail_nav), opened from main_nav as the app does. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +92,79 @@ public class ProjectListsTest {
         row.findViewById(R.id.cb_task_completed).performClick();
         settle(() -> "1".equals(row("SELECT completed FROM Task WHERE id = ?", task)[0]));
         assertEquals("1", row("SELECT completed FROM Task WHERE id = ?", task)[0]);
+    }
+
+    @Test
+    public void deletingAProjectWithRecordsMergesThemIntoThePickedProject() throws Exception {
+        long garden = insert("Project", "name", "Garden", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long orchard = insert("Project", "name", "Orchard", "color", 6, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long record = insert("Record", "projectId", garden, "date", 10 * DAY, "duration", 60_000, "tracking", 0,
+                "timeZoneOffset", 0, "dateCreated", 1, "lastUpdated", 1);
+        ProjectDetailFragment detail = openDetail(garden);
+        settle(() -> detail.projectViewModel.isTracking());
+
+        // The options sheet's delete: the project has a record, so the dialog offers to merge.
+        Bundle picked = new Bundle();
+        picked.putInt("KEY_ID_CLICKED", R.id.delete_project);
+        detail.getParentFragmentManager().setFragmentResult("KEY_ID_CLICKED", picked);
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        settle(() -> ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof PickMergeProjectFragment);
+
+        // The picker lists the other projects only; picking Orchard merges Garden into it.
+        PickMergeProjectFragment pick = (PickMergeProjectFragment)
+                ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = shown(pick.requireView(), R.id.rv_projects);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Orchard", ((TextView) list.getChildAt(0).findViewById(R.id.tv_project_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        settle(() -> String.valueOf(orchard).equals(row("SELECT projectId FROM Record WHERE id = ?", record)[0]));
+        assertEquals(String.valueOf(orchard), row("SELECT projectId FROM Record WHERE id = ?", record)[0]);
+    }
+
+    @Test
+    public void createTaskPicksItsProjectFromTheProjectList() throws Exception {
+        long work = insert("Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long home = insert("Project", "name", "Home", "color", 6, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        CreateTaskActivity activity = Robolectric.buildActivity(CreateTaskActivity.class,
+                CreateTaskActivity.createNewTaskIntent(RuntimeEnvironment.getApplication(), work)).setup().get();
+        settle(() -> true);
+        activity.findViewById(R.id.ll_project_row).performClick();
+        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.f_container);
+        settle(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SelectProjectFragment);
+        SelectProjectFragment pick = (SelectProjectFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        RecyclerView list = shown(pick.requireView(), R.id.rv_projects);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View homeRow = list.getChildAt(0);
+        assertEquals("Home", ((TextView) homeRow.findViewById(R.id.tv_project_name)).getText().toString());
+        homeRow.performClick();
+        settle(() -> activity.findViewById(R.id.et_task_name) != null);
+        ((android.widget.EditText) activity.findViewById(R.id.et_task_name)).setText("Mow");
+        activity.findViewById(R.id.btn_save).performClick();
+        settle(() -> row("SELECT projectId FROM Task WHERE name = 'Mow'") != null);
+        assertEquals(String.valueOf(home), row("SELECT projectId FROM Task WHERE name = 'Mow'")[0]);
+    }
+
+    @Test
+    public void aRecordTappedInTheProjectsRecordsOpensForEditingAndItsDeleteRemovesIt() throws Exception {
+        long garden = insert("Project", "name", "Garden", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        long record = insert("Record", "projectId", garden, "date", 10 * DAY, "duration", 60_000, "tracking", 0,
+                "timeZoneOffset", 0, "dateCreated", 1, "lastUpdated", 1);
+        ProjectDetailFragment detail = openDetail(garden);
+        RecyclerView list = shown(child(detail).requireView(), R.id.rv_record_list);
+        list.getChildAt(2).performClick();
+        settle(() -> ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof RecordFragment);
+        RecordFragment screen = (RecordFragment) ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(record, screen.recordId);
+
+        // The record screen's options sheet answers "delete".
+        Bundle picked = new Bundle();
+        picked.putInt("KEY_ID_CLICKED", R.id.delete_record);
+        screen.getParentFragmentManager().setFragmentResult("KEY_ID_CLICKED", picked);
+        settle(() -> row("SELECT id FROM Record WHERE id = ?", record) == null);
+        assertNull(row("SELECT id FROM Record WHERE id = ?", record));
     }
 }
