@@ -296,4 +296,26 @@ public final class AppUtils {
         }
         return Math.max(1f, (float) Math.ceil(max));
     }
+
+    /**
+     * Bars of tracked hours, one per step from first while the bucket starts by last; a row
+     * counts in the bucket that holds its date (ProjectsCalendarComponent: days, weeks, months).
+     */
+    public static com.github.mikephil.charting.data.BarDataSet durationBars(
+            java.util.List<? extends app.model.Trackable> rows, org.joda.time.LocalDate first,
+            org.joda.time.LocalDate last, org.joda.time.Period step) {
+        java.util.ArrayList<com.github.mikephil.charting.data.BarEntry> bars = new java.util.ArrayList<>();
+        int x = 0;
+        for (org.joda.time.LocalDate bucket = first; !bucket.isAfter(last); bucket = bucket.plus(step)) {
+            org.joda.time.LocalDate next = bucket.plus(step);
+            long millis = 0;
+            for (app.model.Trackable row : rows) {
+                if (!row.getDate().isBefore(bucket) && row.getDate().isBefore(next)) {
+                    millis += row.getDuration().getMillis();
+                }
+            }
+            bars.add(new com.github.mikephil.charting.data.BarEntry(x++, millis / 3600000f));
+        }
+        return new com.github.mikephil.charting.data.BarDataSet(bars, null);
+    }
 }

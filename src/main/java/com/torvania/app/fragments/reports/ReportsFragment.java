@@ -15,6 +15,7 @@ import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.ReportsActionBar;
 import com.torvania.app.components.views.reports.AverageDurationComponent;
 import com.torvania.app.components.views.reports.DailyCalendarComponent;
+import com.torvania.app.components.views.reports.ProjectsCalendarComponent;
 import com.torvania.app.components.views.reports.DatePeriodPopUp;
 import com.torvania.app.components.views.reports.ProjectsReportComponent;
 import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
@@ -44,6 +45,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
     public ProjectsReportComponent projectsReportComponent;
     public AverageDurationComponent averageDurationComponent;
     public DailyCalendarComponent dailyCalendarComponent;
+    public ProjectsCalendarComponent projectsCalendarComponent;
     public ProjectsTrackedComponent projectsTrackedComponent;
     public TasksTrackedComponent tasksTrackedComponent;
     public LocalStorageViewModel m_localStorageViewModel;
@@ -91,6 +93,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
         projectsReportComponent = view.findViewById(R.id.pr_projects_report);
         averageDurationComponent = view.findViewById(R.id.tdc_daily_tracked_duration);
         dailyCalendarComponent = view.findViewById(R.id.dc_daily_calendar);
+        projectsCalendarComponent = view.findViewById(R.id.pc_projects_calendar);
         projectsTrackedComponent = view.findViewById(R.id.projectsTrackedComponent);
         tasksTrackedComponent = view.findViewById(R.id.taskTrackedComponent);
         actionBar.setTitle(R.string.reports);
@@ -188,12 +191,16 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
         if (duration != null && duration.getMillis() > 0L) {
             averageDurationComponent.setVisibility(View.VISIBLE);
             averageDurationComponent.setDateRange(this, startDate, endDate);
-            // A range whose start equals its end is a single day and gets the daily calendar.
+            // A range whose start equals its end is a single day and gets the daily calendar;
+            // longer ones the projects calendar (per day, week or month).
             if (endDate.equals(startDate)) {
                 dailyCalendarComponent.setVisibility(View.VISIBLE);
                 dailyCalendarComponent.setDate(this, endDate);
+                projectsCalendarComponent.setVisibility(View.GONE);
             } else {
                 dailyCalendarComponent.setVisibility(View.GONE);
+                projectsCalendarComponent.setVisibility(View.VISIBLE);
+                projectsCalendarComponent.attachToFragment(this, startDate, endDate);
             }
             projectsReportComponent.setVisibility(View.VISIBLE);
             projectsReportComponent.attachToFragment(this, startDate, endDate);
@@ -213,6 +220,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
     public final void hideComponents() {
         averageDurationComponent.setVisibility(View.GONE);
         dailyCalendarComponent.setVisibility(View.GONE);
+        projectsCalendarComponent.setVisibility(View.GONE);
         projectsReportComponent.setVisibility(View.GONE);
         projectsTrackedComponent.setVisibility(View.GONE);
         tasksTrackedComponent.setVisibility(View.GONE);

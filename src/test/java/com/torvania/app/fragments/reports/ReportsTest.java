@@ -9,6 +9,8 @@ import android.view.View;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
 import com.torvania.app.R;
 import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.domain.BoostedDatabase;
@@ -223,5 +225,44 @@ public class ReportsTest {
         // The weekly choice is kept for a month, but a single week has no weekly chart.
         assertEquals(Period2.WEEKLY, calendar.resolvePeriod(start, end));
         assertEquals(Period2.DAILY, calendar.resolvePeriod(new LocalDate(2024, 3, 4), new LocalDate(2024, 3, 10)));
+    }
+
+    /** The projects calendar's bars once it shows the dashboard's current period. */
+    private static List<BarEntry> bars(ReportsFragment reports, int count) throws InterruptedException {
+        for (int i = 0; i < 300 && (reports.projectsCalendarComponent.binding.chart.getData() == null
+                || ((BarData) reports.projectsCalendarComponent.binding.chart.getData()).getDataSets().get(0).getValues().size() != count); i++) {
+            idle();
+        }
+        return ((BarData) reports.projectsCalendarComponent.binding.chart.getData()).getDataSets().get(0).getValues();
+    }
+
+    @Test
+    public void projectsCalendarChartsHoursPerDayWeekOrMonthOfLongerPeriods() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ReportsFragment reports = new ReportsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, reports).commitNow();
+        // Work 90 min on Monday 4 March 2024, Home 45 min on the 6th.
+        CalendarTest.seed((BoostedDatabase) reports.trackedDurationViewModel.repository.recordDao.database);
+        idle();
+
+        reports.setReportPeriod(ReportPeriod.of("custom"), new LocalDate(2024, 3, 1), new LocalDate(2024, 3, 31));
+        List<BarEntry> days = bars(reports, 31);
+        assertEquals(View.VISIBLE, reports.projectsCalendarComponent.getVisibility());
+        assertEquals(View.GONE, reports.dailyCalendarComponent.getVisibility());
+        assertEquals(1.5f, days.get(3).getY(), 0.001f);
+        assertEquals(0f, days.get(4).getY(), 0f);
+        assertEquals(0.75f, days.get(5).getY(), 0.001f);
+
+        // 35 days: too long for days, so weeks from Monday 26 February.
+        reports.setReportPeriod(ReportPeriod.of("custom"), new LocalDate(2024, 2, 26), new LocalDate(2024, 3, 31));
+        List<BarEntry> weeks = bars(reports, 5);
+        assertEquals(0f, weeks.get(0).getY(), 0f);
+        assertEquals(2.25f, weeks.get(1).getY(), 0.001f);
+
+        // Two years: months only.
+        reports.setReportPeriod(ReportPeriod.of("custom"), new LocalDate(2023, 1, 1), new LocalDate(2024, 12, 31));
+        List<BarEntry> months = bars(reports, 24);
+        assertEquals(2.25f, months.get(14).getY(), 0.001f);
+        assertEquals(0f, months.get(13).getY(), 0f);
     }
 }

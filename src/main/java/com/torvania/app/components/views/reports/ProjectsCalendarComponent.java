@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.room.p0_2;
 
 import com.torvania.app.R;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
@@ -22,14 +21,15 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.model.DisplayHelpers;
-import b4.ChartValueFormatter;
-import e4.DateFormats;
-import app.report.Period;
+import app.data.AppUtils;
+import app.report.Period2;
+import app.timeformat.DateTimeFormats;
 import app.data.ViewFinder;
-import r4.CustomRightYAxisRenderer;
-import r4.CustomXAxisRenderer;
+import renderers.ChartXAxisRenderer;
+import renderers.RightYAxisRenderer;
 import app.reports.ProjectsCalendarObserver;
 import app.ui.bindings.ChartBinding;
 
@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.LocalDate;
+import org.joda.time.Period;
 
 /**
  * Bar chart of duration across startDate..endDate, bucketed per day, week or month by the period
@@ -46,7 +47,7 @@ public class ProjectsCalendarComponent extends FragmentNavComponent {
 
     public ReportPeriodViewModel calendarViewModel;
     public ThemeSettingsViewModel settingsViewModel;
-    public Period period;
+    public Period2 period;
     public ChartBinding binding;
     public LocalDate startDate;
     public LocalDate endDate;
@@ -88,7 +89,7 @@ public class ProjectsCalendarComponent extends FragmentNavComponent {
             case DAILY:
                 calendarViewModel
                         .daily(startDate, endDate)
-                        .observe(owner, new ProjectsCalendarObserver(this, 0));
+                        .observe(owner, new ProjectsCalendarObserver(this, 2));
                 break;
             case WEEKLY:
                 // The weekly query gets the same setting that bindWeekData reads as firstDayOfWeek
@@ -100,7 +101,7 @@ public class ProjectsCalendarComponent extends FragmentNavComponent {
             case MONTHLY:
                 calendarViewModel
                         .monthly(startDate, endDate)
-                        .observe(owner, new ProjectsCalendarObserver(this, 2));
+                        .observe(owner, new ProjectsCalendarObserver(this, 0));
                 break;
         }
         switch (period) {
@@ -129,11 +130,11 @@ public class ProjectsCalendarComponent extends FragmentNavComponent {
         binding.chart.setExtraBottomOffset(5);
 
         BarLineChartBase<?> chart = binding.chart;
-        CustomRightYAxisRenderer rendererRightYAxis =
-                new CustomRightYAxisRenderer(chart, YAxis.AxisDependency.RIGHT);
+        RightYAxisRenderer rendererRightYAxis =
+                new RightYAxisRenderer(chart, YAxis.AxisDependency.RIGHT);
 
         chart.setRendererRightYAxis(rendererRightYAxis);
-        chart.setXAxisRenderer(new CustomXAxisRenderer(chart));
+        chart.setXAxisRenderer(new ChartXAxisRenderer(chart));
         binding.chart.setFitBars(true);
         binding.chart.setTouchEnabled(false);
 
@@ -197,10 +198,15 @@ public class ProjectsCalendarComponent extends FragmentNavComponent {
      */
     public static void bindDayData(ProjectsCalendarComponent component, List rows) {
         List safe = rows == null ? new ArrayList<>() : rows;
-        BarDataSet dataSet = android.support.v4.media.session.a_2.r0(safe, component.startDate, component.endDate);
+        BarDataSet dataSet = AppUtils.durationBars(safe, component.startDate, component.endDate, Period.days(1));
         XAxis xAxis = component.binding.chart.getXAxis();
-        xAxis.setValueFormatter(new ChartValueFormatter(DateFormats.createLabels(dataSet.getValues(),
-                new com.google.firebase.crashlytics.internal.send.a_2(7))));
+        // Each bar is labelled with its day of the month.
+        xAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                return component.startDate.plusDays(Math.round(value)).toString(DateTimeFormats.dayOfMonth);
+            }
+        });
         component.setChartDataSet(dataSet);
     }
 
@@ -211,19 +217,31 @@ public class ProjectsCalendarComponent extends FragmentNavComponent {
         // is passed on so the builder aligns its buckets the same way.
         LocalDate startWeekDate = DisplayHelpers.moveToPreviousWeekday(component.startDate, firstDayOfWeek);
         LocalDate endWeekDate = DisplayHelpers.moveToNextWeekday(component.endDate, firstDayOfWeek);
-        BarDataSet dataSet = android.support.v4.media.session.a_2.t0(safe, startWeekDate, endWeekDate, firstDayOfWeek);
+        BarDataSet dataSet = AppUtils.durationBars(safe, startWeekDate, endWeekDate, Period.weeks(1));
         XAxis xAxis = component.binding.chart.getXAxis();
-        xAxis.setValueFormatter(new ChartValueFormatter(DateFormats.createLabels(dataSet.getValues(),
-                new com.google.firebase.crashlytics.internal.send.a_2(9))));
+        // Each bar is labelled with the day its week starts.
+        xAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                return startWeekDate.plusWeeks(Math.round(value)).toString(DateTimeFormats.shortDayMonth);
+            }
+        });
         component.setChartDataSet(dataSet);
     }
 
     public static void bindMonthData(ProjectsCalendarComponent component, List rows) {
         List safe = rows == null ? new ArrayList<>() : rows;
-        BarDataSet dataSet = android.support.v4.media.session.a_2.n0(safe, component.startDate, component.endDate);
+        BarDataSet dataSet = AppUtils.durationBars(safe, component.startDate.withDayOfMonth(1), component.endDate,
+                Period.months(1));
         XAxis xAxis = component.binding.chart.getXAxis();
-        xAxis.setValueFormatter(new ChartValueFormatter(DateFormats.createLabels(dataSet.getValues(),
-                new com.google.firebase.crashlytics.internal.send.a_2(8))));
+        // Each bar is labelled with its month.
+        xAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                return component.startDate.withDayOfMonth(1).plusMonths(Math.round(value))
+                        .toString(DateTimeFormats.monthShort);
+            }
+        });
         component.setChartDataSet(dataSet);
     }
 
@@ -237,8 +255,8 @@ public class ProjectsCalendarComponent extends FragmentNavComponent {
         data.setBarWidth(0.5f);
         data.setDrawValues(false);
 
-        float upperYLimit = p0_2.C(dataSet.getValues());
-        int labelCount = p0_2.B(dataSet.getXMin(), dataSet.getXMax());
+        float upperYLimit = AppUtils.chartMaxY(new ArrayList<>(dataSet.getValues()));
+        int labelCount = AppUtils.chartLabelCount(dataSet.getXMin(), dataSet.getXMax());
         binding.chart.getXAxis().setLabelCount(labelCount, true);
         // Left and right maximums must stay equal, or the right-axis labels stop matching bar
         // heights.
