@@ -118,10 +118,15 @@ public class ProjectStatsTest {
         record(other, dayMillis, Duration.standardMinutes(90), 0);
         record(projectId, dayMillis, Duration.standardMinutes(15), 1);
 
+        // From the project detail's bottom navigation, as the app opens it.
         Bundle args = new Bundle();
         args.putLong("projectId", projectId);
+        ProjectFormTest.open(R.id.projectDetailFragment, args).requireView()
+                .findViewById(R.id.bottom_navigation).findViewById(R.id.action_stats).performClick();
+        ProjectFormTest.settle(() -> ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof ProjectStatisticsFragment);
         ProjectStatisticsFragment stats = (ProjectStatisticsFragment)
-                ProjectFormTest.open(R.id.projectStatisticsFragment, args);
+                ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment();
         ProjectDurationPerPeriodFragment daily = perPeriod(stats);
         ProjectFormTest.settle(() -> daily.binding.chart.getData() != null);
 
