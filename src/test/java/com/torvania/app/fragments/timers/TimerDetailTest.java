@@ -63,7 +63,8 @@ public class TimerDetailTest {
         return (TimerDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static void save(TimerDetailFragment fragment) {
+    private static void save(TimerDetailFragment fragment) throws InterruptedException {
+        Thread.sleep(450); // a second tap within 400 ms is dropped by the click debounce
         ((ViewGroup) fragment.binding.fbSaveTimer).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -92,7 +93,7 @@ public class TimerDetailTest {
         fragment.binding.etTimerName.setText("Deep work");
         fragment.binding.ivShortBreakBack.performClick();  // 5 -> 0 min
         save(fragment);
-        rows = waitForRows(db, 3);
+        rows = waitForRows(db, 3, "Deep work");
         assertArrayEquals(new String[]{"Deep work", "1800000", "0", "1800000", "3", "0", "1", focus[7]},
                 rows.get(1));
 
@@ -119,6 +120,11 @@ public class TimerDetailTest {
     }
 
     private static List<String[]> waitForRows(RoomDatabase db, int count) throws Exception {
+        return waitForRows(db, count, null);
+    }
+
+    /** The schemes by name once there are count of them (and one is named name, when given). */
+    private static List<String[]> waitForRows(RoomDatabase db, int count, String name) throws Exception {
         List<String[]> rows = null;
         for (int i = 0; i < 200; i++) {
             rows = Executors.newSingleThreadExecutor().submit(() -> {
@@ -136,7 +142,7 @@ public class TimerDetailTest {
                 }
                 return result;
             }).get();
-            if (rows.size() == count) {
+            if (rows.size() == count && (name == null || rows.stream().anyMatch(r -> name.equals(r[0])))) {
                 return rows;
             }
             Thread.sleep(10);
