@@ -14,6 +14,8 @@ import com.torvania.app.viewmodel.GoalStatsViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 
 import app.adapters.timeline.SectionAdapter;
+import app.model.GoalEntity;
+import app.ui.navigation.SelectionCallback;
 import app.ui.bindings.RecyclerBinding;
 
 public class FinishedGoalsListFragment extends Hilt_FinishedGoalsListFragment {
@@ -56,7 +58,15 @@ public class FinishedGoalsListFragment extends Hilt_FinishedGoalsListFragment {
         mBinding = new RecyclerBinding((RecyclerView) view);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.recyclerView.setAdapter(mAdapter);
-        // Row clicks (DispatchCallback kind 1: the goal id to the list screen) wait on a click hook in SectionAdapter.
+        // A row click posts the goal's id to the list screen, which opens it. A page without a
+        // parent drops the click.
+        mAdapter.data = (SelectionCallback) item -> {
+            Bundle result = new Bundle();
+            result.putLong("RESULT_FINISHED_GOAL_CLICKED", ((GoalEntity) item).id);
+            if (getParentFragment() != null) {
+                getParentFragment().getParentFragmentManager().setFragmentResult("RESULT_FINISHED_GOAL_CLICKED", result);
+            }
+        };
 
         // Only COMPLETE goals are listed. The observer is tied to the view's lifecycle, so it goes
         // away with the view and is added again on the next onViewCreated.

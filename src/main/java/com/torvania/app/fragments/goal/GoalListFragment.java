@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.torvania.app.R;
 import com.torvania.app.components.views.actionbars.iris.IrisCollapsingActionBarWithTabs;
-import com.torvania.app.fragments.calendar.CalendarClickListener;
 import com.torvania.app.fragments.common.BaseNavFragment;
 import com.torvania.app.fragments.common.GoalPagerAdapter;
 
@@ -30,11 +29,11 @@ public class GoalListFragment extends BaseNavFragment implements BottomBarViews 
     public final View getPrimaryView() {
         // Reads binding, so this must only run after onViewCreated has built it. It also creates
         // floatingBar, which getSecondaryView returns.
-        floatingBar = new FloatingBottomBar(((CoordinatorLayout) binding.a_3).getContext());
+        floatingBar = new FloatingBottomBar(((CoordinatorLayout) binding.a).getContext());
         floatingBar.getFloatingBottomButton().setColor(R.color.app_blue);
         floatingBar.getFloatingBottomButton().setText(R.string.add_new_goal);
         floatingBar.getFloatingBottomButton().setIcon(R.drawable.ic_goal_24dp);
-        floatingBar.getFloatingBottomButton().setOnClickListener(new CalendarClickListener(this, 2));
+        floatingBar.getFloatingBottomButton().setOnClickListener(v -> findNavController().navigate(new ToCreateGoalFragmentAction()));
         return floatingBar;
     }
 
@@ -74,9 +73,9 @@ public class GoalListFragment extends BaseNavFragment implements BottomBarViews 
                 ArrayList pageFactories = new ArrayList<>();
                 // Factory indexes 0 to 2 must stay in the same order as the tabs added below,
                 // since pager positions and tab positions are matched one to one.
-                pageFactories.add(new GoalListPageFactory(0));
-                pageFactories.add(new GoalListPageFactory(1));
-                pageFactories.add(new GoalListPageFactory(2));
+                pageFactories.add(new ComponentProvider(0));
+                pageFactories.add(new ComponentProvider(1));
+                pageFactories.add(new ComponentProvider(2));
 
                 // Pages live in the child fragment manager and follow the fragment's lifecycle,
                 // not the view's.

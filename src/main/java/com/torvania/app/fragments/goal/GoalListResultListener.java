@@ -2,14 +2,14 @@ package com.torvania.app.fragments.goal;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.r1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.torvania.framework.navigation.controller.SafeNavController;
 
 /**
  * Handles one fragment result type, chosen by which. Each case reads its own bundle key.
  */
-public final class GoalListResultListener implements r1_2 {
+public final class GoalListResultListener implements FragmentResultListener {
 
     // Selects which fragment result this instance handles
     public final int which;
@@ -20,27 +20,27 @@ public final class GoalListResultListener implements r1_2 {
         this.fragment = fragment;
     }
 
-    @Override // androidx.fragment.app.r1_2
-    public final void p(Bundle bundle, String str) {
+    @Override
+    public final void onFragmentResult(String str, Bundle bundle) {
         switch (this.which) {
             case 0:
                 // Bundle.getLong returns 0 if the key is absent, so a missing id navigates with 0.
                 long clickedGoalId = bundle.getLong("KEY_ACTIVE_GOAL_CLICKED");
                 GoalListFragment goalListFragment = this.fragment;
-                goalListFragment.findNavController().navigate(new ActionGoalListFragmentToGoalDetailFragment(clickedGoalId));
+                goalListFragment.findNavController().navigate(new ToGoalDetailFragmentAction(clickedGoalId));
                 return;
             case 1:
                 long clickedGoalId2 = bundle.getLong("RESULT_NOT_STARTED_GOAL_CLICKED");
                 SafeNavController controller = this.fragment.findNavController();
                 // Not-started goals open the create-goal screen with the clicked id, while active
                 // and finished goals open goal detail.
-                ActionGoalListFragmentToCreateGoalFragment directions = new ActionGoalListFragmentToCreateGoalFragment();
-                directions.args.put("goalId", Long.valueOf(clickedGoalId2));
+                ToCreateGoalFragmentAction directions = new ToCreateGoalFragmentAction();
+                directions.arguments.put("goalId", Long.valueOf(clickedGoalId2));
                 controller.navigate(directions);
                 return;
             default:
                 long clickedGoalId3 = bundle.getLong("RESULT_FINISHED_GOAL_CLICKED");
-                this.fragment.findNavController().navigate(new ActionGoalListFragmentToGoalDetailFragment(clickedGoalId3));
+                this.fragment.findNavController().navigate(new ToGoalDetailFragmentAction(clickedGoalId3));
                 return;
         }
     }

@@ -21,7 +21,7 @@ public final class GoalTabSelectedListener implements TabLayout.OnTabSelectedLis
 
    @Override
    public final void onTabSelected(TabLayout.Tab tab) {
-      ((ViewPager2)this.fragment.binding.viewPager).setCurrentItem(tab.getPosition());
+      ((ViewPager2)this.fragment.binding.c).setCurrentItem(tab.getPosition());
    }
 
    @Override

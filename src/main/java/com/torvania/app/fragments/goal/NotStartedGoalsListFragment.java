@@ -14,6 +14,8 @@ import com.torvania.app.viewmodel.GoalStatsViewModel;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
 
 import app.adapters.timeline.SectionAdapter;
+import app.model.GoalEntity;
+import app.ui.navigation.SelectionCallback;
 import app.ui.bindings.RecyclerBinding;
 
 /**
@@ -61,7 +63,15 @@ public class NotStartedGoalsListFragment extends Hilt_NotStartedGoalsListFragmen
         mBinding = new RecyclerBinding((RecyclerView) view);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.recyclerView.setAdapter(mAdapter);
-        // Row clicks (DispatchCallback kind 3: the goal id to the list screen) wait on a click hook in SectionAdapter.
+        // A row click posts the goal's id to the list screen, which opens it. A page without a
+        // parent drops the click.
+        mAdapter.data = (SelectionCallback) item -> {
+            Bundle result = new Bundle();
+            result.putLong("RESULT_NOT_STARTED_GOAL_CLICKED", ((GoalEntity) item).id);
+            if (getParentFragment() != null) {
+                getParentFragment().getParentFragmentManager().setFragmentResult("RESULT_NOT_STARTED_GOAL_CLICKED", result);
+            }
+        };
 
         // Only INACTIVE goals are observed. The observer is tied to the view lifecycle, so each
         // new view subscribes again and a destroyed view receives nothing.

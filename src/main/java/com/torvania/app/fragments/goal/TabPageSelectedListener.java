@@ -2,13 +2,13 @@ package com.torvania.app.fragments.goal;
 
 import com.torvania.app.components.views.actionbars.iris.IrisCollapsingActionBarWithTabs;
 
-import pager.PageCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Keeps the tab row in step with the pager: showing page n selects tab n in the action bar's tab
  * layout.
  */
-public final class TabPageSelectedListener extends PageCallback {
+public final class TabPageSelectedListener extends ViewPager2.OnPageChangeCallback {
    public final GoalListFragment fragment;
 
    public TabPageSelectedListener(GoalListFragment fragment) {
@@ -17,6 +17,6 @@ public final class TabPageSelectedListener extends PageCallback {
 
    @Override
    public final void onPageSelected(int position) {
-      ((IrisCollapsingActionBarWithTabs)this.fragment.binding.actionBar).getTabLayout().selectTab(((IrisCollapsingActionBarWithTabs)this.fragment.binding.actionBar).getTabLayout().getTabAt(position));
+      ((IrisCollapsingActionBarWithTabs)this.fragment.binding.b).getTabLayout().selectTab(((IrisCollapsingActionBarWithTabs)this.fragment.binding.b).getTabLayout().getTabAt(position));
    }
 }

@@ -7,11 +7,12 @@ import com.torvania.app.R;
 import java.util.HashMap;
 
 import app.model.DisplayHelpers;
+import app.navigation.NavDirections;
 
 /**
  * Navigation action to the create-goal screen. Unlike the detail action, goalId is optional here.
  */
-public final class ToCreateGoalFragmentAction implements s1.a0_2 {
+public final class ToCreateGoalFragmentAction implements NavDirections {
    public final HashMap arguments;
 
    public ToCreateGoalFragmentAction() {
@@ -19,7 +20,7 @@ public final class ToCreateGoalFragmentAction implements s1.a0_2 {
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       HashMap args = this.arguments;
       if (args.containsKey("goalId")) {
@@ -33,7 +34,7 @@ public final class ToCreateGoalFragmentAction implements s1.a0_2 {
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       return R.id.action_goalListFragment_to_createGoalFragment;
    }
 

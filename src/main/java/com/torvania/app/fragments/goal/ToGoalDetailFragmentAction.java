@@ -7,12 +7,13 @@ import com.torvania.app.R;
 import java.util.HashMap;
 
 import app.model.DisplayHelpers;
+import app.navigation.NavDirections;
 
 /**
  * Action to the goal detail screen. The constructor always stores goalId, so the bundle, getGoalId
  * and hashCode all find it.
  */
-public final class ToGoalDetailFragmentAction implements s1.a0_2 {
+public final class ToGoalDetailFragmentAction implements NavDirections {
    public final HashMap arguments;
 
    public ToGoalDetailFragmentAction(long goalId) {
@@ -22,7 +23,7 @@ public final class ToGoalDetailFragmentAction implements s1.a0_2 {
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       HashMap args = this.arguments;
       // The key is always present, since the constructor puts it.
@@ -34,7 +35,7 @@ public final class ToGoalDetailFragmentAction implements s1.a0_2 {
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       return R.id.action_goalListFragment_to_goalDetailFragment;
    }
 

@@ -18,11 +18,10 @@ import com.torvania.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.actionbar.BackNavigationListener;
-import app.appbar.AppBarOffsetListener;
 import app.data.AppUtils;
 import app.data.Preconditions;
 import app.data.ViewFinder;
+import app.ui.navigation.DebouncedClickListener;
 
 /**
  * Collapsing app bar with a tab row. The same header text goes into two TextViews, and the
@@ -66,10 +65,12 @@ public class IrisCollapsingActionBarWithTabs extends AppBarLayout {
                                     id = R.id.v_action_bar_delimiter;
                                     View delimiter = ViewFinder.findView(R.id.v_action_bar_delimiter, _root);
                                     if (delimiter != null) {
+                                        // In the order the accessors read them: a options, c
+                                        // collapse header, e tabs, f header.
                                         views = new y3_2(
-                                                backButton, optionsButton, collapseContainer,
-                                                tabs, collapseHeader, header,
-                                                bg, delimiter
+                                                optionsButton, backButton, collapseHeader,
+                                                collapseContainer, tabs, header,
+                                                bg, delimiter, null
                                         );
 
                                         if (attrs != null) {
@@ -98,11 +99,11 @@ public class IrisCollapsingActionBarWithTabs extends AppBarLayout {
                                         // color.
                                         setBackgroundColor(Color.TRANSPARENT);
 
-                                        Activity activity = Preconditions.unwrapActivity(context);
+                                        Activity activity = Preconditions.findActivity(context);
                                         if (activity != null) {
                                             // The back button gets no listener when no Activity is
                                             // returned.
-                                            backButton.setOnClickListener(new BackNavigationListener(activity, 3));
+                                            backButton.setOnClickListener((DebouncedClickListener) v -> activity.onBackPressed());
                                         }
 
                                         // The background view starts at alpha 0 regardless of its
@@ -112,7 +113,17 @@ public class IrisCollapsingActionBarWithTabs extends AppBarLayout {
                                         optionsButton.setVisibility(GONE);
 
                                         float offset = AppUtils.dpToPx(context, 35f);
-                                        addOnOffsetChangedListener(new AppBarOffsetListener(this, offset, 1));
+                                        // Over the last `offset` pixels of the scroll range the
+                                        // large header fades out while the bar's background,
+                                        // delimiter and small header fade in.
+                                        addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, verticalOffset) -> {
+                                            float left = bar.getTotalScrollRange() + verticalOffset;
+                                            float collapsed = Math.max(0f, Math.min(1f, (offset - left) / offset));
+                                            collapseContainer.setAlpha(1f - collapsed);
+                                            header.setAlpha(collapsed);
+                                            bg.setAlpha(collapsed);
+                                            delimiter.setAlpha(collapsed);
+                                        });
                                         return;
                                     }
                                 }
