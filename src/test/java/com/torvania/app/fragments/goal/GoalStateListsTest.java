@@ -3,14 +3,18 @@ package com.torvania.app.fragments.goal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.BoostedApplication;
 import com.torvania.app.R;
+import com.torvania.app.activities.MainActivity;
 import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.di.components.AppComponent;
 import com.torvania.app.domain.entity.Goal;
@@ -19,8 +23,10 @@ import com.torvania.app.domain.entity.PeriodType;
 import com.torvania.app.domain.entity.TrackingTargetType;
 import com.torvania.app.viewmodel.goals.CreateGoalViewModel;
 
-import org.joda.time.Duration;
 import org.joda.time.LocalDate;
+import java.time.Duration;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +52,72 @@ public class GoalStateListsTest {
         assertEquals("Done", onlyRow(host, new FinishedGoalsListFragment(), R.id.tv_goal_title));
     }
 
-    private static void save(CreateGoalViewModel create, long project, String name, LocalDate start, LocalDate due)
+    /** MainActivity opened on the goal list: Active and Not started tabs; a not-started row opens its form, the button a new one. */
+    @Test
+    public void goalListTabsAndTaps() throws Exception {
+        AppComponent graph = (AppComponent) ((BoostedApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
+        long project = GoalHistoryFragmentTest.insert(create.goalRepository.goalStatsDao.database, "Project",
+                "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        save(create, project, "Now", LocalDate.now().minusDays(1), null);
+        long later = save(create, project, "Later", LocalDate.now().plusWeeks(1), null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("INITIAL_FRAGMENT", GoalListFragment.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        GoalListFragment goals = (GoalListFragment) top(host);
+        assertEquals("Now", text(goals, R.id.tv_progress_title).getText().toString());
+
+        ((com.torvania.app.components.views.actionbars.iris.IrisCollapsingActionBarWithTabs) goals.binding.b)
+                .getTabLayout().getTabAt(1).select();
+        TextView row = text(goals, R.id.tv_start_top);
+        assertEquals("Later", row.getText().toString());
+        ((View) row.getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(later, top(host).requireArguments().getLong("goalId"));
+        assertEquals(CreateGoalFragment.class, top(host).getClass());
+
+        host.getNavController().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) ((GoalListFragment) top(host)).floatingBar.getFloatingBottomButton().viewHolder.a).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1L, top(host).requireArguments().getLong("goalId"));
+    }
+
+    private static Fragment top(NavHostFragment host) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = host.getChildFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    /** The shown text view with that id in the list screen's current page, once the rows are in. */
+    private static TextView text(GoalListFragment goals, int id) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Fragment page : goals.getChildFragmentManager().getFragments()) {
+                View found = page.isResumed() && page.getView() != null ? page.requireView().findViewById(id) : null;
+                if (found != null) return (TextView) found;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no row");
+    }
+
+    private static long save(CreateGoalViewModel create, long project, String name, LocalDate start, LocalDate due)
             throws InterruptedException {
         Goal goal = new Goal();
         goal.setName(name);
         goal.setProjectId(project);
         goal.setType(GoalType.TARGET);
         goal.setTargetType(TrackingTargetType.DURATION);
-        goal.setTargetDuration(Duration.standardHours(2));
+        goal.setTargetDuration(org.joda.time.Duration.standardHours(2));
         goal.setPeriodType(PeriodType.WEEK);
         goal.setStartDate(start);
         goal.setDueDate(due);
         create.goalRepository.saveGoal(goal);
         for (int i = 0; i < 300 && goal.getId() == null; i++) Thread.sleep(10);
+        return goal.getId();
     }
 
     private static String onlyRow(StartupActivity host, Fragment screen, int titleId) throws InterruptedException {
