@@ -19,7 +19,7 @@ public final class GoalHistoryViewModel_HiltModules {
      * The method is abstract, so only its signature matters.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(k_2 vm);
+    public abstract ViewModel binds(GoalHistoryViewModel vm);
   }
 
   public static final class KeyModule {

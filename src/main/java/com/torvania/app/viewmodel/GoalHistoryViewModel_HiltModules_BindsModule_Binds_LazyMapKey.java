@@ -7,7 +7,7 @@ public final class GoalHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey
   /**
    * The field exists only for its type and is never read here.
    */
-  static k_2 keepFieldType;
+  static GoalHistoryViewModel keepFieldType;
 
   /**
    * Public and not final, so it can be reassigned.

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class GoalHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
-  static k_2 keepFieldType;
+  static GoalHistoryViewModel keepFieldType;
 
   public static String lazyClassKeyName = "com.torvania.app.viewmodel.k";
 }

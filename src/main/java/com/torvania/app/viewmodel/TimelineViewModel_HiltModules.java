@@ -14,7 +14,7 @@ public final class TimelineViewModel_HiltModules {
      * Binds the injected ViewModel into Hilt's ViewModel map.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(c0 input);
+    public abstract ViewModel binds(TimelineViewModel input);
   }
 
   public static final class KeyModule {

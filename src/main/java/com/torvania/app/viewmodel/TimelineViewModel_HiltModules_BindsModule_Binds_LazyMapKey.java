@@ -12,5 +12,5 @@ public final class TimelineViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Never assigned; its declared type keeps the bound class referenced.
    */
-  static c0 keepFieldType;
+  static TimelineViewModel keepFieldType;
 }

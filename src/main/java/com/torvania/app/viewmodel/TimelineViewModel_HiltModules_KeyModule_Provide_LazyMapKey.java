@@ -12,5 +12,5 @@ public final class TimelineViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Never assigned; only its declared type matters here.
    */
-  static c0 keepFieldType;
+  static TimelineViewModel keepFieldType;
 }

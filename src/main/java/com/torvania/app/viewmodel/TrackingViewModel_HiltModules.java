@@ -14,7 +14,7 @@ public final class TrackingViewModel_HiltModules {
      * Binds the injected ViewModel into Hilt's ViewModel map.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(f0 input);
+    public abstract ViewModel binds(ActiveTrackingViewModel input);
   }
 
   public static final class KeyModule {

@@ -12,5 +12,5 @@ public final class TrackingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Never assigned; its declared type keeps the bound class referenced.
    */
-  static f0 keepFieldType;
+  static ActiveTrackingViewModel keepFieldType;
 }

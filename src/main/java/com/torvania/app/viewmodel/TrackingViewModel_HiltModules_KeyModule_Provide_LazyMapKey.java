@@ -12,5 +12,5 @@ public final class TrackingViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Never assigned; only its declared type matters here.
    */
-  static f0 keepFieldType;
+  static ActiveTrackingViewModel keepFieldType;
 }

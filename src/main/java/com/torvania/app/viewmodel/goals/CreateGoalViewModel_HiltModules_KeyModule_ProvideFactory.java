@@ -2,10 +2,10 @@ package com.torvania.app.viewmodel.goals;
 
 import dagger.internal.DaggerGenerated;
 
-import r6.d_2;
+import dagger.internal.Factory;
 
 @DaggerGenerated
-public final class CreateGoalViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class CreateGoalViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

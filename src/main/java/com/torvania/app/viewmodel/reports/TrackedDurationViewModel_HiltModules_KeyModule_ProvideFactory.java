@@ -2,7 +2,7 @@ package com.torvania.app.viewmodel.reports;
 
 import dagger.internal.DaggerGenerated;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every request; get boxes the primitive result, which is

@@ -12,5 +12,5 @@ public final class TrackedDurationViewModel_HiltModules_KeyModule_Provide_LazyMa
   /**
    * Typed as h so the key class stays referenced alongside its name.
    */
-  static h keepFieldType;
+  static TrackedDurationViewModel keepFieldType;
 }

@@ -16,7 +16,7 @@ public final class TrackedProjectsViewModel_HiltModules {
      * Adds view model i to Hilt's view model map under its class key.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(i vm);
+    public abstract ViewModel binds(TrackedProjectsViewModel vm);
   }
 
   public static final class KeyModule {

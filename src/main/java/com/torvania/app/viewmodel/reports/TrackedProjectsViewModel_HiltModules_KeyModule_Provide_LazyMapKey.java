@@ -9,5 +9,5 @@ public final class TrackedProjectsViewModel_HiltModules_KeyModule_Provide_LazyMa
    */
   public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.TrackedProjectsViewModel";
 
-  static i keepFieldType;
+  static TrackedProjectsViewModel keepFieldType;
 }

@@ -16,7 +16,7 @@ public final class TrackedTasksViewModel_HiltModules {
      * Adds view model j to Hilt's view model map under its class key.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(j vm);
+    public abstract ViewModel binds(TrackedTasksViewModel vm);
   }
 
   public static final class KeyModule {

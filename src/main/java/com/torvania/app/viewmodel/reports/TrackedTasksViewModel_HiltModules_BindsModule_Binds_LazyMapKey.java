@@ -9,5 +9,5 @@ public final class TrackedTasksViewModel_HiltModules_BindsModule_Binds_LazyMapKe
    */
   public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.TrackedTasksViewModel";
 
-  static j keepFieldType;
+  static TrackedTasksViewModel keepFieldType;
 }
