@@ -19,7 +19,7 @@ public final class BackupRestoreViewModel_HiltModules {
      * The method is abstract, so only its signature matters.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(c_2 vm);
+    public abstract ViewModel binds(BackupSettingsViewModel vm);
   }
 
   public static final class KeyModule {

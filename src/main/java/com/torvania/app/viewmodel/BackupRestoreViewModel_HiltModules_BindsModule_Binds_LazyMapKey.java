@@ -7,7 +7,7 @@ public final class BackupRestoreViewModel_HiltModules_BindsModule_Binds_LazyMapK
   /**
    * The field exists only for its type and is never read here.
    */
-  static c_2 keepFieldType;
+  static BackupSettingsViewModel keepFieldType;
 
   /**
    * Public and not final, so it can be reassigned.

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class BackupRestoreViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
-  static c_2 keepFieldType;
+  static BackupSettingsViewModel keepFieldType;
 
   public static String lazyClassKeyName = "com.torvania.app.viewmodel.c";
 }

@@ -19,7 +19,7 @@ public final class BatteryOptimizationViewModel_HiltModules {
      * The method is abstract, so only its signature matters.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(d_2 vm);
+    public abstract ViewModel binds(BatteryOptimizationViewModel2 vm);
   }
 
   public static final class KeyModule {

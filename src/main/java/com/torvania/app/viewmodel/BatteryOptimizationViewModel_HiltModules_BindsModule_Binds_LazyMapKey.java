@@ -7,7 +7,7 @@ public final class BatteryOptimizationViewModel_HiltModules_BindsModule_Binds_La
   /**
    * The field exists only for its type and is never read here.
    */
-  static d_2 keepFieldType;
+  static BatteryOptimizationViewModel2 keepFieldType;
 
   /**
    * Public and not final, so it can be reassigned.

@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
  * This factory has no state, so one shared instance serves every caller.
  */
 @DaggerGenerated
-public final class BatteryOptimizationViewModel_HiltModules_KeyModule_ProvideFactory implements di.BindingFactory<Boolean> {
+public final class BatteryOptimizationViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the primitive result to fit the generic interface type.

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class BatteryOptimizationViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
-  static d_2 keepFieldType;
+  static BatteryOptimizationViewModel2 keepFieldType;
 
   public static String lazyClassKeyName = "com.torvania.app.viewmodel.d";
 }

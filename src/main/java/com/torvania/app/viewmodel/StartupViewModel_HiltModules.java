@@ -14,7 +14,7 @@ public final class StartupViewModel_HiltModules {
      * Binds the injected ViewModel into Hilt's ViewModel map.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(StartupViewModel input);
+    public abstract ViewModel binds(StorageViewModel input);
   }
 
   public static final class KeyModule {

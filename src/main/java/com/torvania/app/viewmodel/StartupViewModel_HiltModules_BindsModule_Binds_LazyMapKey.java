@@ -12,5 +12,5 @@ public final class StartupViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
   /**
    * Never assigned; its declared type keeps the ViewModel class referenced.
    */
-  static StartupViewModel keepFieldType;
+  static StorageViewModel keepFieldType;
 }

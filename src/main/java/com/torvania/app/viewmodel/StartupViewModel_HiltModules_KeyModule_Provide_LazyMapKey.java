@@ -12,5 +12,5 @@ public final class StartupViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
   /**
    * Never assigned; only its declared type matters here.
    */
-  static StartupViewModel keepFieldType;
+  static StorageViewModel keepFieldType;
 }
