@@ -79,6 +79,7 @@ public class ExportScreenTest {
         Executors.newSingleThreadExecutor().submit(() -> DBUtil.performBlocking(
                 recordDao.database, false, true, new RecordWriteAction(recordDao, records, 2))).get();
 
+        Thread.sleep(450); // a second tap within 400 ms is dropped by the click debounce
         ((android.view.ViewGroup) screen.binding.fbExportButton).getChildAt(0).performClick();
         ShadowActivity activity = shadowOf(screen.requireActivity());
         Intent chooser = null;
