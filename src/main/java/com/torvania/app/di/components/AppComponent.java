@@ -106,7 +106,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector,
         com.torvania.app.fragments.promo.BuyInAppFragmentInjector,
         com.torvania.app.fragments.project.stats.ProjectActivityPerDayFragmentInjector,
-        com.torvania.app.activities.MainActivityLandInjector {
+        com.torvania.app.activities.MainActivityLandInjector,
+        com.torvania.app.fragments.settings.SelectMultipleProjectsFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -65,7 +65,7 @@ abstract class Hilt_SelectMultipleProjectsFragment extends BaseBottomSheetFragme
     // it.
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ViewFinder.isGetContextFixNeeded(super.getContext());
+      disableGetContextFix = helpers.GetContextFix.isFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ abstract class Hilt_SelectMultipleProjectsFragment extends BaseBottomSheetFragme
       // The flag is set before the call, so repeated attaches inject once. A failed injection is
       // not retried.
       injected = true;
-      ((SelectMultipleProjectsFragment_GeneratedInjector) this.generatedComponent()).injectSelectMultipleProjectsFragment((SelectMultipleProjectsFragment) this);
+      ((SelectMultipleProjectsFragmentInjector) this.generatedComponent()).injectSelectMultipleProjectsFragment((SelectMultipleProjectsFragment) this);
     }
   }
 
@@ -107,7 +107,7 @@ abstract class Hilt_SelectMultipleProjectsFragment extends BaseBottomSheetFragme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return androidx.room.p0_2.z(this, super.getDefaultViewModelProviderFactory());
+    return com.torvania.app.di.AppViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager using double-checked locking.

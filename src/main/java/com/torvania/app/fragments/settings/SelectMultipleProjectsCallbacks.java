@@ -21,22 +21,22 @@ public final class SelectMultipleProjectsCallbacks implements
     }
 
     @Override
-    public void onSelected(Object value) {
+    public void onItemClick(Object value) {
         // value must be a non-null Boolean, because setChecked unboxes it.
         Boolean checked = (Boolean) value;
-        CheckBox checkbox = (CheckBox) fragment.binding.allProjectsCheckBox;
+        CheckBox checkbox = (CheckBox) fragment.binding.primaryView;
         checkbox.setChecked(checked);
     }
 
     @Override
-    public void onAllProjectsToggled(boolean checked) {
+    public void onLoadingChanged(boolean checked) {
         // Set before getProjects so the new query uses the changed filter.
-        fragment.projectsViewModel.setIncludeInactive(checked);
-        fragment.projectsViewModel.getProjects(fragment,
-                null).observe(fragment, new FragmentDataObserver(fragment, 3));
-        TextView tvSubtitle = (TextView) fragment.binding.allProjectsLabel;
+        fragment.projectsViewModel.setDayGrouped(checked);
+        fragment.projectsViewModel.restartRecords(fragment,
+                null).observe(fragment, fragment::showProjects);
+        TextView tvSubtitle = (TextView) fragment.binding.titleView;
         // The label reads the view model's flag back rather than using the argument.
-        tvSubtitle.setText(fragment.projectsViewModel.isIncludingInactive()
+        tvSubtitle.setText(fragment.projectsViewModel.isDayGrouped()
                 ? R.string.all_projects
                 : R.string.all_active_projects);
     }

@@ -20,9 +20,10 @@ import java.util.Iterator;
 
 import app.adapters.timeline.ItemDiffCallback;
 import app.adapters.timeline.RecordListAdapter;
-import arguments.ArgumentHelper;
+import bundles.BundleUtils;
 import app.data.ViewFinder;
-import layouts.ActionBarBinding;
+import actionbar.ActionBarBinding;
+import androidx.paging.PagedList;
 
 public class SelectMultipleProjectsFragment extends Hilt_SelectMultipleProjectsFragment {
     public RecordListAdapter projectsAdapter;
@@ -56,8 +57,8 @@ public class SelectMultipleProjectsFragment extends Hilt_SelectMultipleProjectsF
         // recreation they come from the saved state instead.
         if (savedInstanceState == null) {
             Bundle safeArguments = this.getSafeArguments();
-            SelectMultipleProjectsFragmentArgs arg = new SelectMultipleProjectsFragmentArgs();
-            if (!ArgumentHelper.hasArgument(safeArguments, SelectMultipleProjectsFragmentArgs.class, "allSelected")) {
+            SelectMultipleProjectsArgs arg = new SelectMultipleProjectsArgs();
+            if (!BundleUtils.hasKey(safeArguments, SelectMultipleProjectsArgs.class, "allSelected")) {
                 throw new IllegalArgumentException("Required argument \"allSelected\" is missing and does not have an android:defaultValue");
             }
             Boolean allSelected = safeArguments.getBoolean("allSelected");
@@ -98,10 +99,10 @@ public class SelectMultipleProjectsFragment extends Hilt_SelectMultipleProjectsF
         // Projects load only once per view model, so a later change to exportArchived does not
         // reload them.
         if (viewModel.records == null) {
-            viewModel.records = viewModel.repository.loadProjects(null, includeArchived);
+            viewModel.records = viewModel.repository.observeRecords(null, includeArchived);
         }
 
-        viewModel.records.observe(this, new FragmentDataObserver(this, 3));
+        viewModel.records.observe(this, this::showProjects);
     }
 
     /**
@@ -109,7 +110,7 @@ public class SelectMultipleProjectsFragment extends Hilt_SelectMultipleProjectsF
      * fields.
      */
     public final void saveSelection() {
-        this.allProjectsSelected = ((CheckBox)this.binding.selectAllCheckBox).isChecked();
+        this.allProjectsSelected = ((CheckBox)this.binding.primaryView).isChecked();
         RecordListAdapter adapter = this.projectsAdapter;
         this.exportArchived = adapter.expanded;
         HashSet state = (HashSet)adapter.state;
@@ -161,13 +162,13 @@ public class SelectMultipleProjectsFragment extends Hilt_SelectMultipleProjectsF
                                     if (allProjectsLayout != null) {
                                         this.binding = new ActionBarBinding(doneBtn, selectAllCb, list, allProjectsTv, allProjectsLayout);
                                         this.getContext();
-                                        list.setLayoutManager(new LinearLayoutManager());
-                                        ((RecyclerViewContainer)this.binding.projectsList).setAdapter(this.projectsAdapter);
-                                        ((TextView)this.binding.allProjectsText).setText(this.exportArchived ? R.string.all_projects : R.string.all_active_projects);
+                                        list.setLayoutManager(new LinearLayoutManager(this.getContext()));
+                                        ((RecyclerViewContainer)this.binding.secondaryView).setAdapter(this.projectsAdapter);
+                                        ((TextView)this.binding.titleView).setText(this.exportArchived ? R.string.all_projects : R.string.all_active_projects);
                                         this.projectsAdapter.settingsListener = new SelectMultipleProjectsCallbacks(this);
-                                        this.projectsAdapter.payload = new SelectMultipleProjectsCallbacks(this);
+                                        this.projectsAdapter.extra = new SelectMultipleProjectsCallbacks(this);
                                         // Tapping the row toggles the select-all checkbox.
-                                        allProjectsLayout.setOnClickListener(v -> ((CheckBox)this.binding.selectAllCheckBox).setChecked(!((CheckBox)this.binding.selectAllCheckBox).isChecked()));
+                                        allProjectsLayout.setOnClickListener(v -> ((CheckBox)this.binding.primaryView).setChecked(!((CheckBox)this.binding.primaryView).isChecked()));
                                         doneBtn.setOnClickListener(v -> {
                                             // saveSelection() runs first, so the flags and ids read below reflect the latest
                                             // choice.
@@ -207,5 +208,20 @@ public class SelectMultipleProjectsFragment extends Hilt_SelectMultipleProjectsF
         outState.putBoolean("KEY_EXPORT_ARCHIVED", this.exportArchived);
         outState.putLongArray("KEY_SELECTED_PROJECTS", this.selectedProjectIds);
         super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * The loaded projects page into the list. A null or empty list only changes the dialog
+     * background and leaves the adapter unchanged.
+     */
+    public final void showProjects(Object data) {
+        PagedList projectSettings = (PagedList) data;
+        if (projectSettings == null || projectSettings.isEmpty()) {
+            if (this.getDialog() != null) {
+                this.getDialog().getWindow().setBackgroundDrawableResource(R.drawable.bottom_sheet_bg_gradient);
+            }
+        } else {
+            this.projectsAdapter.submitList(projectSettings);
+        }
     }
 }
