@@ -1,5 +1,6 @@
 package com.torvania.app.fragments.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,13 +11,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
+
+import com.android.billingclient.api.Purchase.PurchaseState;
 
 import com.torvania.app.R;
 import com.torvania.app.domain.entity.Project;
 import com.torvania.app.domain.entity.Record;
+import com.torvania.billing.domain.database.BillingDatabase;
+import com.torvania.billing.domain.database.dao.CachedPurchaseDao;
+import com.torvania.billing.domain.database.entity.CachedPurchase;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -24,6 +34,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -59,12 +70,9 @@ public class ExportScreenTest {
                 dao.database, false, true, new ProjectWriteAction(dao, new Project[]{project}, 1))).get()).get(0);
     }
 
-    @Test
-    public void exportingTheLastSevenDaysSharesTheirRowsAndTheCleanupRemovesTheFile() throws Exception {
-        NavHostFragment host = SettingsScreensTest.openSettings();
-        ExportDataFragment screen = openExport(host);
+    /** Projects Garden, Kitchen and Office with one record a day for ten days (today back to 9 days ago), in turn. */
+    private static long[] tenDaysOnThreeProjects(ExportDataFragment screen) throws Exception {
         long[] projects = {project(screen, "Garden"), project(screen, "Kitchen"), project(screen, "Office")};
-        // One record a day for ten days (today back to 9 days ago), on the three projects in turn.
         Record[] records = new Record[10];
         for (int day = 0; day < 10; day++) {
             Record record = new Record();
@@ -78,7 +86,16 @@ public class ExportScreenTest {
         app.data.dao.RecordDao recordDao = ((TrackingController) screen.projectsViewModel.recordRepository).recordDao;
         Executors.newSingleThreadExecutor().submit(() -> DBUtil.performBlocking(
                 recordDao.database, false, true, new RecordWriteAction(recordDao, records, 2))).get();
+        return projects;
+    }
 
+    /** Taps Export and returns the share chooser it starts. */
+    private static Intent export(ExportDataFragment screen) throws Exception {
+        // FileProvider keeps each authority's roots in a static cache: one process in the app, but
+        // here an earlier test's files directory, which this test's sandbox no longer has.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ((android.view.ViewGroup) screen.binding.fbExportButton).getChildAt(0).performClick();
         ShadowActivity activity = shadowOf(screen.requireActivity());
         Intent chooser = null;
@@ -88,7 +105,18 @@ public class ExportScreenTest {
             ShadowActivity.IntentForResult started = activity.getNextStartedActivityForResult();
             chooser = started == null ? null : started.intent;
         }
+        return chooser;
+    }
+
+    @Test
+    public void exportingTheLastSevenDaysSharesTheirRowsAndTheCleanupRemovesTheFile() throws Exception {
+        NavHostFragment host = SettingsScreensTest.openSettings();
+        ExportDataFragment screen = openExport(host);
+        tenDaysOnThreeProjects(screen);
+
+        Intent chooser = export(screen);
         assertNotNull("no share chooser", chooser);
+        ShadowActivity activity = shadowOf(screen.requireActivity());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/csv", share.getType());
@@ -119,5 +147,56 @@ public class ExportScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.buySubscriptionPremiumFragment, host.getNavController().getCurrentDestination().getId());
         assertTrue(screen.allProjectsSelected);
+    }
+    /** Paid (a purchase row written by this test alone): two of three projects chosen, only their rows are exported. */
+    @Test
+    public void aPaidUserExportsOnlyTheChosenProjects() throws Exception {
+        CachedPurchaseDao purchases = BillingDatabase.getInstance(RuntimeEnvironment.getApplication()).getCachedPurchaseDao();
+        Executors.newSingleThreadExecutor().submit(() -> purchases.insertOrUpdate(
+                new CachedPurchase("tok", "GPA.1", "inapp.boosted.premium", true, PurchaseState.PURCHASED, 1L, true, "inapp"))).get();
+        try {
+            NavHostFragment host = SettingsScreensTest.openSettings();
+            ExportDataFragment screen = openExport(host);
+            long[] projects = tenDaysOnThreeProjects(screen);
+            for (int i = 0; i < 300 && screen.binding.tvPremiumTag.getVisibility() != View.GONE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            screen.binding.rrProjectsRow.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            SelectMultipleProjectsFragment sheet = (SelectMultipleProjectsFragment) SettingsScreensTest.top(host);
+            RecyclerView list = sheet.requireView().findViewById(R.id.rv_projects);
+            for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 3; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            // All three start chosen (all projects); a tap on Office takes it out.
+            CheckBox all = sheet.requireView().findViewById(R.id.cb_select_all);
+            assertTrue(all.isChecked());
+            View office = list.getChildAt(2);
+            assertEquals("Office", ((TextView) office.findViewById(R.id.tv_project_name)).getText().toString());
+            office.performClick();
+            assertFalse(all.isChecked());
+            sheet.requireView().findViewById(R.id.btn_done).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertFalse(screen.allProjectsSelected);
+            long[] chosen = screen.selectedProjectIds.clone();
+            java.util.Arrays.sort(chosen);
+            assertArrayEquals(new long[]{projects[0], projects[1]}, chosen);
+            Thread.sleep(450); // the click debounce since the projects row
+            assertNotNull("no share chooser", export(screen));
+            List<String> lines = Files.readAllLines(
+                    new File(screen.requireContext().getExternalFilesDir(null), "export.csv").toPath(), StandardCharsets.UTF_8);
+            // The header, then Garden's three days and Kitchen's two of the seven; none of Office's.
+            assertEquals(lines.toString(), 6, lines.size());
+            for (String line : lines.subList(1, 6)) {
+                assertTrue(line, line.contains(",Garden,") || line.contains(",Kitchen,"));
+            }
+        } finally {
+            Executors.newSingleThreadExecutor().submit(() -> purchases.delete("tok")).get();
+        }
     }
 }
