@@ -96,6 +96,7 @@ public class ExportScreenTest {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Thread.sleep(450); // a second tap within 400 ms is dropped by the click debounce
         ((android.view.ViewGroup) screen.binding.fbExportButton).getChildAt(0).performClick();
         ShadowActivity activity = shadowOf(screen.requireActivity());
         Intent chooser = null;
@@ -186,7 +187,6 @@ public class ExportScreenTest {
             long[] chosen = screen.selectedProjectIds.clone();
             java.util.Arrays.sort(chosen);
             assertArrayEquals(new long[]{projects[0], projects[1]}, chosen);
-            Thread.sleep(450); // the click debounce since the projects row
             assertNotNull("no share chooser", export(screen));
             List<String> lines = Files.readAllLines(
                     new File(screen.requireContext().getExternalFilesDir(null), "export.csv").toPath(), StandardCharsets.UTF_8);
