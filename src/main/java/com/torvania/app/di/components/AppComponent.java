@@ -108,7 +108,8 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.project.stats.ProjectActivityPerDayFragmentInjector,
         com.torvania.app.fragments.project.stats.ProjectStatisticsFragmentInjector,
         com.torvania.app.fragments.project.stats.ProjectDurationPerPeriodFragmentInjector,
-        com.torvania.app.activities.MainActivityLandInjector {
+        com.torvania.app.activities.MainActivityLandInjector,
+        com.torvania.app.fragments.settings.SelectMultipleProjectsFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.
