@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.w2_2;
+import androidx.paging.PagedListAdapter;
 
 import com.torvania.app.R;
 import app.data.ViewFinder;
@@ -18,21 +19,24 @@ import com.torvania.app.fragments.promo.CarouselViewHolder;
 import com.torvania.app.fragments.timers.PickProjectListener;
 import app.model.ProjectToggle;
 
-import common.HistoryListAdapter;
-import ui.ViewInflater;
 
 /**
  * List of ProjectToggle rows: a toggle row (type 1) and project rows (type 2). expanded picks the
  * toggle's arrow.
  */
-public final class ProjectPickAdapter extends HistoryListAdapter<ProjectToggle, RecyclerView.ViewHolder> {
+public final class ProjectPickAdapter extends PagedListAdapter<ProjectToggle, RecyclerView.ViewHolder> {
 
     public PickProjectListener pickListener;
     public PickProjectListener expandListener;
     public boolean expanded;
 
-    public ProjectPickAdapter(d_2 diffCallback) {
+    public ProjectPickAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
+    }
+
+    @Override
+    public ProjectToggle getItem(int position) {
+        return super.getItem(position);
     }
 
     /**
@@ -60,10 +64,10 @@ public final class ProjectPickAdapter extends HistoryListAdapter<ProjectToggle, 
             case 1:
                 // The toggle row uses the w2_2.k factory rather than a checked inflate.
                 return new CalendarViewHolder(this,
-                        w2_2.k(LayoutInflater.from(parent.getContext()),
+                        ViewFinder.inflateToggleRow(LayoutInflater.from(parent.getContext()),
                                 parent));
             case 2: {
-                View view = ViewInflater.inflate(parent, R.layout.row_pick_project, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_pick_project, parent, false);
                 int missingId = R.id.iv_project_color;
                 ImageView color = (ImageView) ViewFinder.findChildViewById(R.id.iv_project_color, view);
                 if (color != null) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.w2_2;
 
 import com.torvania.app.R;
-import com.torvania.app.fragments.ItemClickListener;
+import app.model.ProjectToggle;
 
 import app.ui.swipe.SwipeAction;
 
@@ -24,10 +24,15 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Swi
         this.adapter = adapter;
         this.binding = binding;
         RelativeLayout view = (RelativeLayout) binding.d;
-        // The root is a RelativeLayout, but clicks are taken on a child view and reported with
-        // action code 6.
-        view.setOnClickListener(new ItemClickListener(this,
-                6));
+        // Only toggles that carry a project are passed to pickListener.
+        view.setOnClickListener(v -> {
+            if (adapter.pickListener != null && getLayoutPosition() != -1) {
+                ProjectToggle projectToggle = adapter.getItem(getLayoutPosition());
+                if (projectToggle != null && projectToggle.project != null) {
+                    adapter.pickListener.onItemClick(projectToggle.project);
+                }
+            }
+        });
     }
 
     @Override

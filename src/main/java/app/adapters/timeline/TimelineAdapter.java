@@ -9,17 +9,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ActivityNote;
-import app.model.DisplayHelpers;
 import app.model.TimerInterval;
 
-import bindings.ActionBarBinding;
+import actionbar.ActionBarBinding;
 
 import com.torvania.app.components.views.BoostedCheckBox;
 import com.torvania.app.components.views.ChronometerChipView;
 import com.torvania.app.fragments.promo.CarouselViewHolder;
 import com.torvania.app.fragments.timeline.TasksFragmentListener;
 
-import lists.HistoryListAdapter;
+import androidx.paging.PagedListAdapter;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -28,7 +27,7 @@ import org.joda.time.Duration;
  * Lists active timers. A null item becomes a carousel row (view type 0), and any other item
  * becomes an active timer row (view type 1).
  */
-public final class TimelineAdapter extends HistoryListAdapter<Object> {
+public final class TimelineAdapter extends PagedListAdapter {
     public final Context context;
     public TasksFragmentListener timelineListener;
     public TasksFragmentListener onEditListener;
@@ -38,6 +37,11 @@ public final class TimelineAdapter extends HistoryListAdapter<Object> {
         // Type 10 compares items as ActivityNote, which matches the cast in onBindViewHolder.
         super(new ItemDiffCallback(10));
         this.context = context;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
     }
 
     @Override
@@ -52,8 +56,7 @@ public final class TimelineAdapter extends HistoryListAdapter<Object> {
             case 0 -> new CarouselViewHolder(context);
             case 1 -> new ActiveTimerViewHolder(this, ActionBarBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent));
-            default -> throw new IllegalStateException(
-                DisplayHelpers.concatWithNumber(viewType, "Unknown view type "));
+            default -> throw new IllegalStateException("Unknown view type " + viewType);
         };
     }
 
@@ -63,17 +66,17 @@ public final class TimelineAdapter extends HistoryListAdapter<Object> {
         ActivityNote activeNote = (ActivityNote) getItem(position);
         if (activeNote != null) {
             ActiveTimerViewHolder holder = ((ActiveTimerViewHolder) h);
-            ((TextView) holder.binding.d).setText(activeNote.text);
+            ((TextView) holder.binding.titleView).setText(activeNote.text);
             ActionBarBinding binding = holder.binding;
-            ((BoostedCheckBox) binding.b).setChecked(activeNote.pinned);
-            ChronometerChipView chipView = (ChronometerChipView) binding.c;
+            ((BoostedCheckBox) binding.primaryView).setChecked(activeNote.pinned);
+            ChronometerChipView chipView = (ChronometerChipView) binding.secondaryView;
             // A chronometer counts up from a base on the elapsedRealtime clock, so the base is now
             // minus the total time. Example: 10 minutes stored and started 5 minutes ago gives
             // base = now − 15 min, and the chip shows 15:00. interval must not be null.
             long elapsedRealtime = SystemClock.elapsedRealtime();
             TimerInterval interval = activeNote.interval;
             // Running intervals add the time since their start to the stored duration.
-            chipView.setBase(elapsedRealtime - interval.duration.plus(interval.startedAt != null
+            chipView.setBase(elapsedRealtime - interval.elapsed.plus(interval.startedAt != null
                     ? new Duration(new DateTime().getMillis() - interval.startedAt.getMillis())
                     : Duration.ZERO).getMillis());
         }

@@ -106,7 +106,11 @@ public interface AppComponent extends AndroidInjector<BoostedApplication>,
         com.torvania.app.fragments.bottompopup.TimelineTaskOptionsBottomDialogFragmentInjector,
         com.torvania.app.fragments.promo.BuyInAppFragmentInjector,
         com.torvania.app.fragments.project.stats.ProjectActivityPerDayFragmentInjector,
-        com.torvania.app.activities.MainActivityLandInjector {
+        com.torvania.app.activities.MainActivityLandInjector,
+        com.torvania.app.fragments.timeline.ProjectsFragmentInjector,
+        com.torvania.app.fragments.timeline.TasksFragmentInjector,
+        com.torvania.app.fragments.timers.PickProjectBottomSheetInjector,
+        com.torvania.app.fragments.timers.PickTaskBottomSheetFragmentInjector {
 
     /**
      * The view models the graph builds, by class; AppViewModelFactory serves them.

@@ -57,7 +57,7 @@ public final class ActionProjectsToProjectDetail implements NavDirections {
   public int hashCode() {
     // The 64-bit id is folded into an int by XOR of its halves. For example, 0x1_00000005 gives 5
     // ^ 1 = 4.
-    return DisplayHelpers.hashCombine(31, (int) (getProjectId() ^ (getProjectId() >>> 32)), 31,
+    return DisplayHelpers.computeLinearIndex(31, (int) (getProjectId() ^ (getProjectId() >>> 32)), 31,
         R.id.action_projectsFragment_to_projectDetailFragment);
   }
 

@@ -4,20 +4,20 @@ import android.widget.LinearLayout;
 
 import com.torvania.app.domain.entity.AuditedEntity;
 
-import app.callbacks.TaskCallback;
+import android.os.Bundle;
 import app.ui.navigation.LoadingCallback;
 import app.ui.navigation.ProgressListener;
 import app.ui.navigation.SelectionCallback;
 import app.model.ProjectSettings;
 import app.model.ProjectToggle;
-import swipe.SwipeCallback;
+import app.ui.swipe.FragmentClickListener;
 import app.data.ViewFinder;
 
 /**
- * One object serves several callback interfaces. kind is only consulted in onSelected.
+ * One object serves several callback interfaces. kind is only consulted in onItemClick(Object).
  */
 public final class ProjectsFragmentListener
-        implements ProgressListener, SelectionCallback, LoadingCallback, SwipeCallback {
+        implements ProgressListener, SelectionCallback, LoadingCallback, FragmentClickListener {
 
     public final int kind;
     public final ProjectsFragment fragment;
@@ -28,7 +28,7 @@ public final class ProjectsFragmentListener
     }
 
     @Override
-    public void onLoading(boolean isCompleted) {
+    public void onLoadingChanged(boolean isCompleted) {
         // The flag is stored as the day-grouping setting and the records are restarted. Each call
         // observes the returned LiveData with ProjectsObserver kind 0, which redraws the list.
         fragment.sharedViewModel.setDayGrouped(isCompleted);
@@ -59,12 +59,12 @@ public final class ProjectsFragmentListener
     }
 
     @Override
-    public void onSelected(Object model) {
+    public void onItemClick(Object model) {
         // A non-ProjectSettings model throws ClassCastException here, while null passes through.
         AuditedEntity entity = (ProjectSettings) model;
         switch (kind) {
-            // Kind 1 opens project detail and needs a non-null entity. Other kinds hand the
-            // entity, even null, to contentHelper as TaskCallback 5.
+            // Kind 1 opens project detail and needs a non-null entity. Other kinds start tracking
+            // the project once the notification permission is answered.
             case 1:
                 if (entity != null) {
                     fragment.findNavController().navigate(
@@ -72,7 +72,16 @@ public final class ProjectsFragmentListener
                 }
                 break;
             default:
-                fragment.contentHelper.q(new TaskCallback(5, fragment, entity));
+                fragment.contentHelper.q(() -> {
+                    if (entity != null) {
+                        fragment.projectsViewModel.updateRecord("projects", entity.getId());
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("TRACKING_STARTED_KEY", true);
+                        // Posts the tracking result for the previous screen before leaving this one.
+                        fragment.getParentFragmentManager().setFragmentResult("TRACKING_STARTED_KEY", bundle);
+                        fragment.findNavController().navigateUp();
+                    }
+                });
                 break;
         }
     }

@@ -47,7 +47,7 @@ public final class ProjectsObserver implements Observer {
                     projectsFragment.binding.footerHint.setVisibility(View.GONE);
                     // The adapter is only refreshed for non-empty data. After an empty update, the
                     // previous entries stay in it but hidden.
-                    projectsFragment.adapter.setEntries(entries);
+                    projectsFragment.adapter.submitList(entries);
                 }
                 break;
             default:

@@ -78,10 +78,10 @@ public class TasksFragment extends Hilt_TasksFragment {
                 new TasksObserver(this, 0));
         // The task list is loaded only once and then cached in the view model
         TaskDetailViewModel2 viewModel = taskDetailViewModel;
-        if (viewModel.taskList == null) {
-            viewModel.taskList = viewModel.repository.getTaskListByProject(null, projectId);
+        if (viewModel.pagedList == null) {
+            viewModel.pagedList = viewModel.repository.observeTasksInProject(null, projectId);
         }
-        viewModel.taskList.observe(this,
+        viewModel.pagedList.observe(this,
                 new TasksObserver(this, 1));
     }
 

@@ -1,14 +1,15 @@
 package com.torvania.app.fragments.timeline;
 
+import android.os.Bundle;
+
 import com.torvania.app.activities.CreateTaskActivity;
 
-import app.callbacks.TaskCallback;
 import app.ui.navigation.SelectionCallback;
 import app.model.ActivityNote;
 
 /**
  * Kind 0 opens CreateTaskActivity to edit the selected task. Every other kind passes the note to
- * contentHelper as TaskCallback 6.
+ * contentHelper, which starts tracking the task once the notification permission is answered.
  */
 public final class TasksFragmentListener implements SelectionCallback {
 
@@ -21,7 +22,7 @@ public final class TasksFragmentListener implements SelectionCallback {
     }
 
     @Override
-    public void onSelected(Object data) {
+    public void onItemClick(Object data) {
         switch (kind) {
             case 0:
                 TasksFragment tasksFragment = (TasksFragment) fragment;
@@ -39,8 +40,18 @@ public final class TasksFragmentListener implements SelectionCallback {
                 }
                 break;
             default:
-                fragment.contentHelper.q(
-                        new TaskCallback(6, fragment, (ActivityNote) data));
+                ActivityNote task = (ActivityNote) data;
+                fragment.contentHelper.q(() -> {
+                    if (task != null) {
+                        fragment.recordViewModel.updateRecordWithTask(fragment.projectId, task.id, "tasks");
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("TRACKING_STARTED_KEY", true);
+                        fragment.getParentFragmentManager().setFragmentResult("TRACKING_STARTED_KEY", bundle);
+                        // Only the task path clears the pending flag.
+                        fragment.showProjects = false;
+                        fragment.findNavController().navigateUp();
+                    }
+                });
                 break;
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.torvania.app.R;
 
 import app.model.ProjectSettings;
-import ui.EntryList;
+import androidx.paging.PagedList;
 
 /**
  * Kind 0 receives the project's settings. Other kinds receive the task list.
@@ -40,7 +40,7 @@ public final class TasksObserver implements Observer {
                 }
                 break;
             default:
-                EntryList entries = (EntryList) data;
+                PagedList entries = (PagedList) data;
                 // A null or empty list shows the empty layout and hint and hides the task list.
                 if(entries == null || entries.isEmpty()) {
                     ((RelativeLayout) fragment.binding.taskListLayout).setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public final class TasksObserver implements Observer {
                     ((View) fragment.binding.hintView).setVisibility(View.GONE);
                     // The adapter is only refreshed for non-empty data. Earlier entries remain,
                     // hidden, after an empty update.
-                    fragment.taskAdapter.setEntries(entries);
+                    fragment.taskAdapter.submitList(entries);
                 }
                 break;
         }

@@ -81,7 +81,7 @@ abstract class Hilt_PickProjectBottomSheetFragment extends TimelineBottomSheetFr
             // The flag is set before injecting, so a repeated onAttach never injects twice, even
             // if injection throws.
             this.injected = true;
-            ((PickProjectBottomSheetFragmentInjector)this.generatedComponent()).injectPickProjectBottomSheetFragment((PickProjectBottomSheetFragment)this);
+            ((PickProjectBottomSheetInjector)this.generatedComponent()).injectPickProjectBottomSheetFragment((PickProjectBottomSheetFragment)this);
         }
     }
 

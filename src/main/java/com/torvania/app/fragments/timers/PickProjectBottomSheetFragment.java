@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -62,7 +65,7 @@ public class PickProjectBottomSheetFragment extends Hilt_PickProjectBottomSheetF
         // excludedTaskId is optional. When it is absent, -1 is stored so the field always holds a
         // number.
         boolean hasExcludedTaskId = BundleUtils.hasKey(safeArguments, PickProjectFragmentArgs.class, "excludedTaskId");
-        HashMap arguments = args.arguments;
+        HashMap arguments = args.values;
         if (hasExcludedTaskId) {
             arguments.put("excludedTaskId", safeArguments.getLong("excludedTaskId"));
         } else {
@@ -79,7 +82,7 @@ public class PickProjectBottomSheetFragment extends Hilt_PickProjectBottomSheetF
             findNavController().navigateUp();
             Bundle bundle = new Bundle();
             bundle.putBoolean("KEY_DIALOG_CANCELLED", true);
-            getParentFragmentManager().d0(bundle, "RESULT_PROJECT_PICKED");
+            getParentFragmentManager().setFragmentResult("RESULT_PROJECT_PICKED", bundle);
         }
         super.onDismiss(dialog);
     }
@@ -106,7 +109,7 @@ public class PickProjectBottomSheetFragment extends Hilt_PickProjectBottomSheetF
         ((RecyclerViewContainer) binding.projectsContainer).setOnReachTopListener(new PickProjectListener(this));
         adapter.pickListener = new PickProjectListener(this);
         adapter.expandListener = new PickProjectListener(this);
-        binding.addProjectButton.setOnClickListener(new SheetClickListener(this, 0));
+        binding.addProjectButton.setOnClickListener(v -> findNavController().navigate(new ActionPickProjectBottomSheetFragmentToCreateProjectFragment()));
         itemTouchCallback.swipeListener = new PickProjectListener(this);
 
         // The expanded flag is set before the records are observed, so the first delivery already
@@ -114,6 +117,33 @@ public class PickProjectBottomSheetFragment extends Hilt_PickProjectBottomSheetF
         adapter.expanded = projectViewModel.isDayGrouped();
         projectViewModel
                 .observeRecords(null)
-                .observe(getViewLifecycleOwner(), new PickProjectObserver(this, 0));
+                .observe(getViewLifecycleOwner(), this::showProjects);
+    }
+
+    /**
+     * Shows the projects, or the empty state for a null or empty list.
+     */
+    public final void showProjects(Object data) {
+        PagedList projects = (PagedList) data;
+        // Null and empty lists are treated alike and show the empty state.
+        if (projects != null && !projects.isEmpty()) {
+            binding.projectsList.setVisibility(View.VISIBLE);
+            binding.divider.setVisibility(View.VISIBLE);
+            ((LinearLayout) binding.emptyContainer).setVisibility(View.GONE);
+            binding.emptyMessage.setVisibility(View.GONE);
+            adapter.submitList(projects);
+        } else {
+            // The adapter keeps its previous items here; only visibility changes.
+            binding.projectsList.setVisibility(View.GONE);
+            binding.divider.setVisibility(View.GONE);
+            ((LinearLayout) binding.emptyContainer).setVisibility(View.VISIBLE);
+            binding.emptyMessage.setVisibility(View.VISIBLE);
+            // getDialog is null when the sheet is not shown as a dialog, so the background
+            // change is skipped.
+            if (getDialog() != null) {
+                Window dialogWindow = getDialog().getWindow();
+                dialogWindow.setBackgroundDrawableResource(R.drawable.bottom_sheet_bg_gradient);
+            }
+        }
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.ui.navigation.ProgressListener;
 import app.ui.navigation.LoadingCallback;
 import app.ui.navigation.SelectionCallback;
-import listeners.SwipeCallback;
+import app.ui.swipe.FragmentClickListener;
 import app.model.ProjectSettings;
 import app.model.ProjectToggle;
 import app.data.ViewFinder;
@@ -19,7 +19,7 @@ import app.data.ViewFinder;
  * One object serves the project picker's selection, loading, swipe and progress callbacks, all
  * acting on the same fragment.
  */
-public final class PickProjectListener implements SelectionCallback, LoadingCallback, SwipeCallback, ProgressListener {
+public final class PickProjectListener implements SelectionCallback, LoadingCallback, FragmentClickListener, ProgressListener {
     public final PickProjectBottomSheetFragment fragment;
 
     public PickProjectListener(PickProjectBottomSheetFragment fragment) {
@@ -27,7 +27,7 @@ public final class PickProjectListener implements SelectionCallback, LoadingCall
     }
 
     @Override
-    public void onProjectClicked(int position) {
+    public void onItemClick(int position) {
         PickProjectBottomSheetFragment fragment = this.fragment;
         // Rows whose item is null or carries no project are ignored.
         ProjectToggle project = (ProjectToggle) fragment.adapter.getItem(position);
@@ -59,7 +59,7 @@ public final class PickProjectListener implements SelectionCallback, LoadingCall
     }
 
     @Override
-    public void onProjectSelected(Object result) {
+    public void onItemClick(Object result) {
         ProjectSettings project = (ProjectSettings) result;
 
         PickProjectBottomSheetFragment fragment = this.fragment;
@@ -85,11 +85,11 @@ public final class PickProjectListener implements SelectionCallback, LoadingCall
         PickProjectBottomSheetFragment fragment = this.fragment;
         // Each loading change also starts a new observation of the project list. It is bound to
         // the view lifecycle, with observer id 0 for the picker branch.
-        fragment.projectViewModel.setLoading(isLoading);
+        fragment.projectViewModel.setDayGrouped(isLoading);
         fragment.projectViewModel
-                .getProjects(fragment, null)
+                .restartRecords(fragment, null)
                 .observe(
                         fragment.getViewLifecycleOwner(),
-                        new LiveDataObserver(fragment, 0));
+                        fragment::showProjects);
     }
 }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import app.adapters.timeline.ItemDiffCallback;
 import app.adapters.timeline.SectionAdapter;
 import bundles.BundleUtils;
-import viewbindings.FragmentTasksBinding;
+import ui.FragmentTasksBinding;
 
 /**
  * Bottom sheet for choosing a task within one project, optionally excluding one task.
@@ -66,7 +66,7 @@ public class PickTaskBottomSheetFragment extends Hilt_PickTaskBottomSheetFragmen
             findNavController().navigateUp();
             Bundle bundle = new Bundle();
             bundle.putBoolean("KEY_DIALOG_CANCELLED", true);
-            getParentFragmentManager().d0(bundle, "RESULT_TASK_PICKED");
+            getParentFragmentManager().setFragmentResult("RESULT_TASK_PICKED", bundle);
         }
     }
 
@@ -123,13 +123,13 @@ public class PickTaskBottomSheetFragment extends Hilt_PickTaskBottomSheetFragmen
                 new PickTaskObserver(this, 0));
         TaskDetailViewModel2 viewModel = taskViewModel;
         // The task list is loaded once and reused while the view model lives
-        if (viewModel.taskList == null) {
+        if (viewModel.pagedList == null) {
             // While it is cached, the query keeps the excludedTaskId and projectId it was first
             // built with.
-            viewModel.taskList = viewModel.repository.observeList(excludedTaskId, projectId);
+            viewModel.pagedList = viewModel.repository.observeTasksInProject(excludedTaskId, projectId);
         }
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed even if the fragment survives.
-        viewModel.taskList.observe(getViewLifecycleOwner(), new PickTaskObserver(this, 1));
+        viewModel.pagedList.observe(getViewLifecycleOwner(), new PickTaskObserver(this, 1));
     }
 }

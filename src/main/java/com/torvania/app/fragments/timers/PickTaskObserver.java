@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.torvania.app.R;
 import com.torvania.app.domain.entity.Project;
 
-import entries.EntryList;
+import androidx.paging.PagedList;
 
 /**
  * One observer class for two LiveData streams. Kind 0 expects a Project and any other kind an
@@ -42,7 +42,7 @@ public final class PickTaskObserver implements Observer {
                 }
                 return;
             default:
-                EntryList entryList = (EntryList) obj;
+                PagedList entryList = (PagedList) obj;
                 PickTaskBottomSheetFragment pickTaskFragment = this.fragment;
                 // Null and empty lists both switch to the empty state. The task list container is
                 // hidden rather than cleared.
@@ -63,7 +63,7 @@ public final class PickTaskObserver implements Observer {
                 ((View) pickTaskFragment.binding.emptyStateBackground).setVisibility(8);
                 // Only non-empty lists reach the adapter. After an empty update, the adapter keeps
                 // its previous entries behind the hidden container.
-                pickTaskFragment.adapter.setEntries(entryList);
+                pickTaskFragment.adapter.submitList(entryList);
                 return;
         }
     }

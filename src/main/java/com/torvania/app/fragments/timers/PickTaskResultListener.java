@@ -18,7 +18,7 @@ public final class PickTaskResultListener implements SelectionCallback {
     }
 
     @Override
-    public void onSelected(Object obj) {
+    public void onItemClick(Object obj) {
         ActivityNote note = (ActivityNote) obj;
         PickTaskBottomSheetFragment fragment = this.fragment;
         // A null selection sends no result and leaves the sheet open.
@@ -32,7 +32,7 @@ public final class PickTaskResultListener implements SelectionCallback {
             result.putLong("KEY_PICK_TASK_ID", note.id);
             result.putString("KEY_PICK_TASK_NAME", note.text);
             result.putBoolean("KEY_PICK_TASK_COMPLETED", note.pinned);
-            fragment.getParentFragmentManager().d0(result, "RESULT_TASK_PICKED");
+            fragment.getParentFragmentManager().setFragmentResult("RESULT_TASK_PICKED", result);
 
             // showProjects is cleared before navigateUp leaves this destination.
             fragment.showProjects = false;
