@@ -41,8 +41,10 @@ public final class PickProjectListener implements SelectionCallback, LoadingCall
             HashMap arguments = action.arguments;
             arguments.put("showProjects", Boolean.TRUE);
             arguments.put("excludedTaskId", fragment.excludedTaskId);
-            controller.navigate(action);
+            // Set before navigating: leaving pops this sheet, whose dismissal would otherwise
+            // report a cancelled pick.
             fragment.projectPicked = true;
+            controller.navigate(action);
         }
     }
 

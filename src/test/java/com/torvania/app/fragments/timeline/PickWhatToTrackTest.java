@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvania.app.R;
 import com.torvania.app.activities.MainActivity;
 import com.torvania.app.fragments.timers.PickProjectBottomSheetFragment;
+import com.torvania.app.fragments.timers.PickTaskBottomSheetFragment;
 import com.torvania.app.fragments.timers.TimerTrackingFragment;
 import com.torvania.app.viewmodel.ProjectDetailTrackingTest;
 
@@ -40,7 +41,7 @@ import app.adapters.timeline.ActiveTimerViewHolder;
  * Picking what to track: the timeline's Projects button opens the projects sheet, a swiped project
  * opens its tasks and a task's timer chip starts it; the sheet's toggle hides and shows archived
  * projects;
- * the timer screen's project picker hands the picked project to the new timer.
+ * the timer screen's pickers hand the picked project, or a project's task, to the new timer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickWhatToTrackTest {
@@ -106,6 +107,21 @@ public class PickWhatToTrackTest {
         assertEquals(String.valueOf(home), row("SELECT currentProjectId FROM Timer")[0]);
         settle(() -> top() instanceof TimerTrackingFragment);
         assertEquals(TimerTrackingFragment.class, top().getClass());
+    }
+
+    @Test
+    public void timerScreenTakesTheTaskPickedInTheProjectsTasks() throws Exception {
+        Bundle args = new Bundle();
+        args.putLong("timerSchemeId", 1L);
+        host.getNavController().navigate(R.id.timerTrackingFragment, args);
+        settle(() -> top() instanceof PickProjectBottomSheetFragment);
+        PickProjectBottomSheetFragment sheet = (PickProjectBottomSheetFragment) top();
+        RecyclerView list = sheet.binding.projectsContainer;
+        sheet.itemTouchCallback.onSwiped(list.findContainingViewHolder(rowShowing(list, "Home")), ItemTouchHelper.LEFT);
+        settle(() -> top() instanceof PickTaskBottomSheetFragment);
+        rowShowing(((PickTaskBottomSheetFragment) top()).binding.tasksList, "Weed").performClick();
+        settle(() -> row("SELECT currentProjectId FROM Timer") != null);
+        assertEquals(home + "," + weed, String.join(",", row("SELECT currentProjectId, currentTaskId FROM Timer")));
     }
 
     private ProjectsFragment openProjects() throws Exception {
