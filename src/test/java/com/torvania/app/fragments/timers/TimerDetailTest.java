@@ -12,12 +12,6 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.NavGraphNavigator;
-import androidx.navigation.NavigatorProvider;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.room.RoomDatabase;
 
 import com.torvania.app.R;
@@ -43,24 +37,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class TimerDetailTest {
 
     private TimerDetailFragment open(StartupActivity activity, Long timerId) {
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavController controller = host.getNavController();
-        NavigatorProvider provider = controller.getNavigatorProvider();
-        NavGraph graph = new NavGraph(provider.getNavigator(NavGraphNavigator.class));
-        FragmentNavigator.Destination detail = new FragmentNavigator.Destination(provider.getNavigator(FragmentNavigator.class));
-        detail.setId(R.id.timerDetailFragment);
-        detail.setClassName(TimerDetailFragment.class.getName());
-        graph.addDestination(detail);
-        graph.setStartDestination(R.id.timerDetailFragment);
         Bundle args = new Bundle();
         if (timerId != null) {
             args.putLong("timerId", timerId);
         }
-        controller.setGraph(graph, args);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (TimerDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (TimerDetailFragment) com.torvania.app.fragments.project.ProjectFormTest.open(R.id.timerDetailFragment, args);
     }
 
     private static void save(TimerDetailFragment fragment) throws InterruptedException {

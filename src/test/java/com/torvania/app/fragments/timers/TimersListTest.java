@@ -5,21 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.NavGraphNavigator;
-import androidx.navigation.NavigatorProvider;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.StartupActivity;
 
 import app.model.ProjectSummary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,21 +22,7 @@ public class TimersListTest {
 
     @Test
     public void listShowsTheTwoSeededSchemes() throws Exception {
-        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavController controller = host.getNavController();
-        NavigatorProvider provider = controller.getNavigatorProvider();
-        NavGraph graph = new NavGraph(provider.getNavigator(NavGraphNavigator.class));
-        FragmentNavigator.Destination list = new FragmentNavigator.Destination(provider.getNavigator(FragmentNavigator.class));
-        list.setId(R.id.timersListFragment);
-        list.setClassName(TimersListFragment.class.getName());
-        graph.addDestination(list);
-        graph.setStartDestination(R.id.timersListFragment);
-        controller.setGraph(graph, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        TimersListFragment fragment = (TimersListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        TimersListFragment fragment = (TimersListFragment) com.torvania.app.fragments.project.ProjectFormTest.open(R.id.timersListFragment, null);
 
         for (int i = 0; i < 300 && fragment.adapter.getItemCount() < 2; i++) {
             Thread.sleep(10);
