@@ -27,4 +27,11 @@ public enum ReportPeriod {
     public static String key(int period) {
         return period == 0 ? null : values()[period - 1].key;
     }
+
+    /** Keeps a screen's period and its first and last day in outState. */
+    public static void saveState(android.os.Bundle outState, int period, org.joda.time.LocalDate start, org.joda.time.LocalDate end) {
+        outState.putString("KEY_REPORT_PERIOD", key(period));
+        outState.putLong("KEY_START_DATE", start.toDateTimeAtStartOfDay().getMillis());
+        outState.putLong("KEY_END_DATE", end.toDateTimeAtStartOfDay().getMillis());
+    }
 }

@@ -55,9 +55,7 @@ public class ProjectsReportFragment extends Hilt_ProjectsReportFragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("KEY_REPORT_PERIOD", ReportPeriod.key(reportPeriod));
-        outState.putLong("KEY_START_DATE", startDate.toDateTimeAtStartOfDay().getMillis());
-        outState.putLong("KEY_END_DATE", endDate.toDateTimeAtStartOfDay().getMillis());
+        ReportPeriod.saveState(outState, reportPeriod, startDate, endDate);
     }
 
     @Override

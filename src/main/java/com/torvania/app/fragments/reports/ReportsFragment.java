@@ -80,9 +80,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("KEY_REPORT_PERIOD", ReportPeriod.key(reportPeriod));
-        outState.putLong("KEY_START_DATE", startDate.toDateTimeAtStartOfDay().getMillis());
-        outState.putLong("KEY_END_DATE", endDate.toDateTimeAtStartOfDay().getMillis());
+        ReportPeriod.saveState(outState, reportPeriod, startDate, endDate);
     }
 
     @Override
