@@ -3,7 +3,6 @@ package com.torvania.app.fragments.goal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,15 +13,9 @@ import com.torvania.app.BoostedApplication;
 import com.torvania.app.R;
 import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.di.components.AppComponent;
-import com.torvania.app.domain.entity.Goal;
-import com.torvania.app.domain.entity.GoalType;
-import com.torvania.app.domain.entity.PeriodType;
-import com.torvania.app.domain.entity.TrackingTargetType;
 import com.torvania.app.viewmodel.goals.CreateGoalViewModel;
 
-import java.util.concurrent.Executors;
 
-import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +33,7 @@ public class ActiveGoalsListFragmentTest {
         CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
         RoomDatabase db = create.goalRepository.goalStatsDao.database;
         long project = GoalHistoryFragmentTest.insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
-        Goal goal = new Goal();
-        goal.setName("Write");
-        goal.setProjectId(project);
-        goal.setType(GoalType.TARGET);
-        goal.setTargetType(TrackingTargetType.DURATION);
-        goal.setTargetDuration(Duration.standardHours(2));
-        goal.setPeriodType(PeriodType.WEEK);
-        goal.setStartDate(LocalDate.now().minusWeeks(1));
-        create.goalRepository.saveGoal(goal);
-        for (int i = 0; i < 300 && goal.getId() == null; i++) Thread.sleep(10);
+        long goalId = GoalStateListsTest.save(create, project, "Write", LocalDate.now().minusWeeks(1), null);
 
         StartupActivity host = Robolectric.buildActivity(StartupActivity.class).setup().get();
         ActiveGoalsListFragment screen = new ActiveGoalsListFragment();

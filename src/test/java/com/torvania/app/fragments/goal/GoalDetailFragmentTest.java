@@ -3,7 +3,6 @@ package com.torvania.app.fragments.goal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.di.components.AppComponent;
 import com.torvania.app.domain.entity.Goal;
 import com.torvania.app.domain.entity.GoalType;
-import com.torvania.app.domain.entity.PeriodType;
 import com.torvania.app.domain.entity.TrackingTargetType;
 import com.torvania.app.viewmodel.goals.CreateGoalViewModel;
 
@@ -48,21 +46,12 @@ public class GoalDetailFragmentTest {
                     "duration", Duration.standardMinutes(minutes).getMillis(), "tracking", 0, "timeZoneOffset", 0,
                     "dateCreated", 1, "lastUpdated", 1);
         }
-        Goal goal = new Goal();
-        goal.setName("Write");
-        goal.setProjectId(project);
-        goal.setType(GoalType.TARGET);
-        goal.setTargetType(TrackingTargetType.DURATION);
-        goal.setTargetDuration(Duration.standardHours(2));
-        goal.setPeriodType(PeriodType.WEEK);
-        goal.setStartDate(LocalDate.now().minusWeeks(2));
-        create.goalRepository.saveGoal(goal);
-        for (int i = 0; i < 300 && goal.getId() == null; i++) Thread.sleep(10);
+        long goalId = GoalStateListsTest.save(create, project, "Write", LocalDate.now().minusWeeks(2), null);
 
         StartupActivity host = Robolectric.buildActivity(StartupActivity.class).setup().get();
         GoalDetailFragment screen = new GoalDetailFragment();
         Bundle args = new Bundle();
-        args.putLong("goalId", goal.getId());
+        args.putLong("goalId", goalId);
         screen.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
 

@@ -104,7 +104,8 @@ public class GoalStateListsTest {
         throw new AssertionError("no row");
     }
 
-    private static long save(CreateGoalViewModel create, long project, String name, LocalDate start, LocalDate due)
+    /** Saves a 2-hours-a-week target goal on project through the goal repository; returns its id. */
+    static long save(CreateGoalViewModel create, long project, String name, LocalDate start, LocalDate due)
             throws InterruptedException {
         Goal goal = new Goal();
         goal.setName(name);
