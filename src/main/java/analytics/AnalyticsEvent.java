@@ -17,24 +17,8 @@ public enum AnalyticsEvent {
         this.eventName = eventName;
     }
 
-    /**
-     * The name of an event parameter: 1 the entity type, 4 the source, 6 the rating, 7 the
-     * feedback, 8 whether it succeeded.
-     */
+    /** The key of an event parameter, made from its number alone. */
     public static String paramName(int param) {
-        switch (param) {
-            case 1:
-                return "type";
-            case 4:
-                return "source";
-            case 6:
-                return "rating";
-            case 7:
-                return "feedback";
-            case 8:
-                return "success";
-            default:
-                return "param_" + param;
-        }
+        return "param_" + param;
     }
 }
