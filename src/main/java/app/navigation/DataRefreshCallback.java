@@ -13,6 +13,8 @@ import com.torvania.app.domain.entity.TaskTemplate;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joda.time.LocalDate;
+
 import app.converters.TypeConverters;
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +22,8 @@ import kotlin.jvm.functions.Function1;
  * Whole-table statements on a connection, chosen by kind: 17 deletes every Project, 18 reads them,
  * 22 deletes every Record, 23 reads them, 25 deletes every Task, 26 reads them, 27 reads every
  * TaskTemplate, 28 deletes them, 29 deletes every Timer. Reads return a list of entities, deletes
- * null. 19 gives the id of the record being tracked (or null), 21 the records being tracked.
+ * null. 19 gives the id of the record being tracked (or null), 20 the first record's day (or null),
+ * 21 the records being tracked.
  */
 public final class DataRefreshCallback implements Function1<SQLiteConnection, Object> {
 
@@ -36,6 +39,7 @@ public final class DataRefreshCallback implements Function1<SQLiteConnection, Ob
             case 17: return delete(connection, "Project");
             case 18: return read(connection, "Project");
             case 19: return trackedRecordId(connection);
+            case 20: return firstRecordDate(connection);
             case 21: return read(connection, "Record", " WHERE tracking = 1");
             case 22: return delete(connection, "Record");
             case 23: return read(connection, "Record");
@@ -62,6 +66,15 @@ public final class DataRefreshCallback implements Function1<SQLiteConnection, Ob
         SQLiteStatement statement = connection.prepare("SELECT id FROM Record WHERE tracking = 1 LIMIT 1");
         try {
             return statement.step() ? statement.getLong(0) : null;
+        } finally {
+            statement.close();
+        }
+    }
+
+    private static LocalDate firstRecordDate(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT MIN(date) FROM Record");
+        try {
+            return statement.step() && !statement.isNull(0) ? TypeConverters.millisToLocalDate(statement.getLong(0)) : null;
         } finally {
             statement.close();
         }

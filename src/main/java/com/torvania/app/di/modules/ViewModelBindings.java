@@ -80,6 +80,11 @@ public abstract class ViewModelBindings {
 
     @Binds
     @IntoMap
+    @ClassKey(com.torvania.app.viewmodel.reports.FirstRecordViewModel.class)
+    abstract ViewModel firstRecordViewModel(com.torvania.app.viewmodel.reports.FirstRecordViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ClassKey(com.torvania.app.viewmodel.ListSettingsViewModel.class)
     abstract ViewModel listSettingsViewModel(com.torvania.app.viewmodel.ListSettingsViewModel viewModel);
 

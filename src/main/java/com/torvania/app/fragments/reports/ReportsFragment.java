@@ -20,6 +20,7 @@ import com.torvania.app.components.views.reports.DatePeriodPopUp;
 import com.torvania.app.components.views.reports.ProjectsReportComponent;
 import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
 import com.torvania.app.components.views.reports.TasksTrackedComponent;
+import com.torvania.app.viewmodel.reports.FirstRecordViewModel;
 import com.torvania.app.viewmodel.reports.LocalStorageViewModel;
 import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
 
@@ -50,6 +51,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
     public TasksTrackedComponent tasksTrackedComponent;
     public LocalStorageViewModel m_localStorageViewModel;
     public TrackedDurationViewModel trackedDurationViewModel;
+    public FirstRecordViewModel firstRecordViewModel;
     /** The first record's day, the start of the lifetime period; null while unknown. */
     public LocalDate selectedDate;
     public int reportPeriod;
@@ -75,6 +77,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
         super.onCreate(savedInstanceState);
         m_localStorageViewModel = getViewModel(LocalStorageViewModel.class);
         trackedDurationViewModel = getViewModel(TrackedDurationViewModel.class);
+        firstRecordViewModel = getViewModel(FirstRecordViewModel.class);
     }
 
     @Override
@@ -105,7 +108,16 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
                     customPeriodAvailable, getViewLifecycleOwner());
             periodPopUp.show(v);
         });
+        // The period is set once the first record's day, the lifetime's start, is known (and
+        // again whenever the records change).
+        firstRecordViewModel.records().observe(getViewLifecycleOwner(), firstDay -> {
+            selectedDate = (LocalDate) firstDay;
+            showPeriod(savedInstanceState);
+        });
+    }
 
+    /** The saved or else the stored period; the lifetime runs from selectedDate. */
+    private void showPeriod(Bundle savedInstanceState) {
         // Saved state is used only when all three keys exist. Partial state is ignored and every
         // value comes from the stored preference instead.
         if (savedInstanceState != null && savedInstanceState.containsKey("KEY_REPORT_PERIOD")

@@ -13,7 +13,7 @@ public final class FirstRecordViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract ViewModel binds(AllRecordsViewModel vm);
+    public abstract ViewModel binds(FirstRecordViewModel vm);
   }
 
   public static final class KeyModule {
@@ -21,7 +21,7 @@ public final class FirstRecordViewModel_HiltModules {
     }
 
     /**
-     * Always returns true; the annotation registers AllRecordsViewModel's key, and nothing here
+     * Always returns true; the annotation registers FirstRecordViewModel's key, and nothing here
      * reads the value.
      */
     @HiltViewModelMap.KeySet

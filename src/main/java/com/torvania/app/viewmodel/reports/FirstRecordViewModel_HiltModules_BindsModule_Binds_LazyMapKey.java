@@ -7,7 +7,7 @@ public final class FirstRecordViewModel_HiltModules_BindsModule_Binds_LazyMapKey
   /**
    * Must equal the string in this view model's KeyModule key class.
    */
-  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.c";
+  public static String lazyClassKeyName = "com.torvania.app.viewmodel.reports.FirstRecordViewModel";
 
-  static AllRecordsViewModel keepFieldType;
+  static FirstRecordViewModel keepFieldType;
 }

@@ -3,7 +3,7 @@ package com.torvania.app.viewmodel.reports;
 import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
-public final class FirstRecordViewModel_HiltModules_KeyModule_ProvideFactory implements r6.d_2 {
+public final class FirstRecordViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -15,6 +15,7 @@ import com.torvania.app.R;
 import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.domain.BoostedDatabase;
 import com.torvania.app.fragments.calendar.CalendarTest;
+import com.torvania.app.fragments.project.ProjectFormTest;
 import com.torvania.app.viewmodel.reports.ReportPeriodViewModel;
 
 import androidx.lifecycle.LiveData;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 
 import org.joda.time.LocalDate;
@@ -139,6 +141,7 @@ public class ReportsTest {
         // Work (the first project, id 1) 90 min on the 4th and a task's 30 min on the 5th, Home
         // 45 min on the 6th.
         seedTaskRecord(db, 1L, new DateTime(2024, 3, 5, 14, 0));
+        idle();
 
         reports.setReportPeriod(ReportPeriod.of("custom"), new LocalDate(2024, 3, 1), new LocalDate(2024, 3, 31));
         slices(reports);
@@ -225,6 +228,40 @@ public class ReportsTest {
         // The weekly choice is kept for a month, but a single week has no weekly chart.
         assertEquals(Period2.WEEKLY, calendar.resolvePeriod(start, end));
         assertEquals(Period2.DAILY, calendar.resolvePeriod(new LocalDate(2024, 3, 4), new LocalDate(2024, 3, 10)));
+    }
+
+    /** A record of minutes on day, written before the screen opens. */
+    static void insertRecord(long projectId, LocalDate day, int minutes) throws Exception {
+        long now = System.currentTimeMillis();
+        ProjectFormTest.insert("Record", "projectId", projectId, "date", day.toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis(),
+                "duration", minutes * 60000L, "tracking", 0, "timeZoneOffset", 0, "dateCreated", now, "lastUpdated", now);
+    }
+
+    @Test
+    public void lifetimeRunsFromTheFirstRecordsDayAndIsKeptForTheNextVisit() throws Exception {
+        long now = System.currentTimeMillis();
+        long work = ProjectFormTest.insert("Project", "name", "Work", "color", 0xFF0000FF, "completed", 0,
+                "dateCreated", now, "lastUpdated", now);
+        LocalDate first = new LocalDate().minusDays(40);
+        insertRecord(work, first, 60);
+        insertRecord(work, new LocalDate(), 30);
+        ReportsFragment reports = (ReportsFragment) ProjectFormTest.open(R.id.reportsFragment, null);
+        ProjectFormTest.settle(() -> reports.startDate != null);
+
+        ((View) reports.actionBar.views.periodButton).performClick();
+        Thread.sleep(450);
+        reports.periodPopUp.tvLifetime.performClick();
+        slices(reports);
+        assertEquals("Lifetime", reports.actionBar.getPeriodLabel().getText().toString());
+        assertEquals(first, reports.startDate);
+        assertEquals(new LocalDate(), reports.endDate);
+        assertEquals("1hrs 30min", ((PieChart) reports.projectsReportComponent.binding.chart).getCenterText().toString());
+
+        ProjectFormTest.host.getNavController().navigate(R.id.reportsFragment);
+        ReportsFragment again = (ReportsFragment) ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ProjectFormTest.settle(() -> again.startDate != null);
+        assertEquals(ReportPeriod.of("lifetime"), again.reportPeriod);
+        assertEquals(first, again.startDate);
     }
 
     /** The projects calendar's bars once it shows the dashboard's current period. */

@@ -12,28 +12,29 @@ import javax.inject.Inject;
 import app.navigation.DataRefreshCallback;
 
 import app.tracking.RecordRepositoryProvider;
-import tracking.RecordRepositoryProviderImpl;
+import app.tracking.TrackingController;
 
 @HiltViewModel
-public class AllRecordsViewModel extends AndroidViewModel {
+public class FirstRecordViewModel extends AndroidViewModel {
     public final RecordRepositoryProvider recordRepository;
     public LiveData recordsLiveData;
 
     @Inject
-    public AllRecordsViewModel(Application application,
-                               RecordRepositoryProvider recordRepository) {
+    public FirstRecordViewModel(Application application,
+                                RecordRepositoryProvider recordRepository) {
         super(application);
         this.recordRepository = recordRepository;
     }
 
     /**
-     * Built once and then reused for the life of the view model. The cast requires the injected
-     * provider to be a RecordRepositoryProviderImpl, or a ClassCastException is thrown.
+     * The first record's day (null without records); built once and then reused for the life of
+     * the view model. The cast requires the injected provider to be a TrackingController, or a
+     * ClassCastException is thrown.
      */
     public LiveData records() {
         if (recordsLiveData == null) {
             // Re-queried whenever the Record table changes
-            recordsLiveData = ((RecordRepositoryProviderImpl) recordRepository).recordDao.database.getInvalidationTracker()
+            recordsLiveData = ((TrackingController) recordRepository).recordDao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"Record"}, false, new DataRefreshCallback(20));
         }
         return recordsLiveData;
