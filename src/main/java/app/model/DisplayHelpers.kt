@@ -217,6 +217,14 @@ fun computeLinearIndex(first: Int, second: Int, factor: Int, offset: Int): Int {
 }
 
 /**
+ * The last steps of a generated hashCode: adds the last field's hash to the running result, then
+ * mixes in the action id (combineHash(31 * r, h, 31, id) is (31 * r + h) * 31 + id).
+ */
+fun combineHash(result: Int, hash: Int, factor: Int, actionId: Int): Int {
+    return (result + hash) * factor + actionId
+}
+
+/**
  * A null text counts as "null", so lengthOfValuePlus(1, null) is 5.
  */
 fun lengthOfValuePlus(extra: Int, text: String?): Int {

@@ -31,6 +31,7 @@ import app.reports.ReportPeriod;
 import app.storage.PreferenceKeys;
 import app.timeformat.DateTimeFormats;
 import app.ui.navigation.DateRangeListener;
+import app.ui.navigation.DebouncedClickListener;
 
 /**
  * The reports dashboard: the chosen period in the action bar and, while the period holds tracked
@@ -108,6 +109,10 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
                     customPeriodAvailable, getViewLifecycleOwner());
             periodPopUp.show(v);
         });
+        // The projects card opens the projects report for the shown period.
+        projectsReportComponent.setOnClickListener((DebouncedClickListener) v -> findNavController().navigate(
+                new ActionReportsFragmentToProjectsReportFragmentArgs(ReportPeriod.key(reportPeriod),
+                        startDate.toDateTimeAtStartOfDay().getMillis(), endDate.toDateTimeAtStartOfDay().getMillis())));
         // The period is set once the first record's day, the lifetime's start, is known (and
         // again whenever the records change).
         firstRecordViewModel.records().observe(getViewLifecycleOwner(), firstDay -> {
