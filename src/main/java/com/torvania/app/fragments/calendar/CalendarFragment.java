@@ -178,17 +178,25 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
                 }
                 DateTime time = new DateTime(firstVisibleDayMs);
                 DateTimeFormatter formatter = DateTimeFormats.weekdayShortDate;
+                Runnable jump;
                 // Compares calendar dates only, ignoring the time of day.
                 if (LocalDate.now().compareTo(new LocalDate(time)) == 0) {
-                    scrollToToday();
+                    jump = this::scrollToToday;
                 } else {
                     // The calendar is built now, so later changes to firstVisibleDayMs don't
-                    // affect the posted jump. The jump itself runs on a later looper message, not
-                    // inside onViewCreated.
+                    // affect the posted jump.
                     long finalFirstVisibleDayMs = firstVisibleDayMs;
                     GregorianCalendar calendar = new DateTime(finalFirstVisibleDayMs).toGregorianCalendar();
-                    new Handler().post(() -> weekView.goToDate(calendar));
+                    jump = () -> weekView.goToDate(calendar);
                 }
+                // The week view's first draw moves a 7-day view back to an earlier week's start,
+                // so the jump runs on the looper message after that draw (the first draw is the
+                // one that finds no earlier first visible day).
+                weekView.setScrollListener((newFirstVisibleDay, oldFirstVisibleDay) -> {
+                    if (oldFirstVisibleDay == null) {
+                        new Handler().post(jump);
+                    }
+                });
                 weekView.setMonthChangeListener(new CalendarViewModeListener(this));
                 weekView.setOnEventClickListener(new CalendarViewModeListener(this));
                 binding.setOnOptionsClickListener(v -> {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import androidx.room.util.DBUtil;
 
 import app.data.dao.ProjectWriteAction;
 import app.data.dao.RecordWriteAction;
+import app.storage.AppPreferenceStorage;
 import app.storage.PreferenceKeys;
 
 import com.alamkanak.weekview.WeekViewEvent;
@@ -22,6 +24,7 @@ import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.domain.BoostedDatabase;
 import com.torvania.app.domain.entity.Project;
 import com.torvania.app.domain.entity.Record;
+import com.torvania.app.fragments.project.ProjectFormTest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
@@ -105,6 +109,30 @@ public class CalendarTest {
         assertEquals(6, home.getStartTime().get(Calendar.DAY_OF_MONTH));
         assertEquals(18, home.getStartTime().get(Calendar.HOUR_OF_DAY));
         assertEquals(0xFF00FF00, home.getColor());
+    }
+
+    /** Lays the week view out at phone size and draws it, as a frame does. */
+    private static void drawFrame(CalendarFragment calendar) {
+        calendar.weekView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        calendar.weekView.layout(0, 0, 720, 1200);
+        calendar.weekView.draw(new Canvas(Bitmap.createBitmap(720, 1200, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sevenDayViewOpensWithTodayAsItsSixthDay() {
+        Context app = RuntimeEnvironment.getApplication();
+        new AppPreferenceStorage(app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE))
+                .set(PreferenceKeys.calendarNumberOfDays, 7);
+        CalendarFragment calendar = (CalendarFragment) ProjectFormTest.open(R.id.calendarFragment, null);
+        // The week view moves its first frame back to a week's start unless today starts the week.
+        calendar.weekView.setFirstDayOfWeek(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7 + 1);
+
+        drawFrame(calendar);
+        drawFrame(calendar);
+        assertEquals(7, calendar.weekView.getNumberOfVisibleDays());
+        assertEquals(new LocalDate().minusDays(5), LocalDate.fromCalendarFields(calendar.weekView.getFirstVisibleDay()));
     }
 
     @Test
