@@ -20,6 +20,7 @@ import com.torvania.app.components.views.reports.DatePeriodPopUp;
 import com.torvania.app.components.views.reports.ProjectsReportComponent;
 import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
 import com.torvania.app.components.views.reports.TasksTrackedComponent;
+import com.torvania.app.viewmodel.reports.FirstRecordViewModel;
 import com.torvania.app.viewmodel.reports.LocalStorageViewModel;
 import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
 
@@ -30,6 +31,7 @@ import app.reports.ReportPeriod;
 import app.storage.PreferenceKeys;
 import app.timeformat.DateTimeFormats;
 import app.ui.navigation.DateRangeListener;
+import app.ui.navigation.DebouncedClickListener;
 
 /**
  * The reports dashboard: the chosen period in the action bar and, while the period holds tracked
@@ -50,6 +52,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
     public TasksTrackedComponent tasksTrackedComponent;
     public LocalStorageViewModel m_localStorageViewModel;
     public TrackedDurationViewModel trackedDurationViewModel;
+    public FirstRecordViewModel firstRecordViewModel;
     /** The first record's day, the start of the lifetime period; null while unknown. */
     public LocalDate selectedDate;
     public int reportPeriod;
@@ -75,6 +78,7 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
         super.onCreate(savedInstanceState);
         m_localStorageViewModel = getViewModel(LocalStorageViewModel.class);
         trackedDurationViewModel = getViewModel(TrackedDurationViewModel.class);
+        firstRecordViewModel = getViewModel(FirstRecordViewModel.class);
     }
 
     @Override
@@ -105,7 +109,20 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
                     customPeriodAvailable, getViewLifecycleOwner());
             periodPopUp.show(v);
         });
+        // The projects card opens the projects report for the shown period.
+        projectsReportComponent.setOnClickListener((DebouncedClickListener) v -> findNavController().navigate(
+                new ActionReportsFragmentToProjectsReportFragmentArgs(ReportPeriod.key(reportPeriod),
+                        startDate.toDateTimeAtStartOfDay().getMillis(), endDate.toDateTimeAtStartOfDay().getMillis())));
+        // The period is set once the first record's day, the lifetime's start, is known (and
+        // again whenever the records change).
+        firstRecordViewModel.records().observe(getViewLifecycleOwner(), firstDay -> {
+            selectedDate = (LocalDate) firstDay;
+            showPeriod(savedInstanceState);
+        });
+    }
 
+    /** The saved or else the stored period; the lifetime runs from selectedDate. */
+    private void showPeriod(Bundle savedInstanceState) {
         // Saved state is used only when all three keys exist. Partial state is ignored and every
         // value comes from the stored preference instead.
         if (savedInstanceState != null && savedInstanceState.containsKey("KEY_REPORT_PERIOD")
