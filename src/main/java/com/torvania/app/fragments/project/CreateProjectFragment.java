@@ -26,6 +26,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import app.ui.bindings.ProjectEditBinding;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.data.AppUtils;
+import bundles.BundleUtils;
 
 /**
  * Create-project screen. EditProjectFragment extends this through Hilt_EditProjectFragment and
@@ -310,12 +311,30 @@ public class CreateProjectFragment extends Hilt_CreateProjectFragment {
         // Navigation waits for the insert to emit. Observing with the view lifecycle drops the
         // callback if the view is destroyed first.
         mCreateProjectViewModel.projectRepository.insertProject(mCreateProjectViewModel.newProject)
-                .observe(getViewLifecycleOwner(), projectId -> finishCreationWithResult());
+                .observe(getViewLifecycleOwner(), projectId -> finishCreationWithResult(projectId));
     }
 
-    private void finishCreationWithResult() {
+    /**
+     * Opens the new project's detail when showProjectAfterSave is set; otherwise goes back and
+     * sends the project's id under RESULT_PROJECT_CREATED.
+     */
+    private void finishCreationWithResult(long projectId) {
         AppUtils.hideKeyboard(mBinding.nameInput);
-        findNavController().navigateUp();
+        Bundle safeArguments = getSafeArguments();
+        CreateProjectFragmentArgs args = new CreateProjectFragmentArgs();
+        // Arguments without showProjectAfterSave throw.
+        if (!BundleUtils.hasKey(safeArguments, CreateProjectFragmentArgs.class, "showProjectAfterSave")) {
+            throw new IllegalArgumentException("Required argument \"showProjectAfterSave\" is missing and does not have an android:defaultValue");
+        }
+        args.arguments.put("showProjectAfterSave", safeArguments.getBoolean("showProjectAfterSave"));
+        if (args.getShowProjectAfterSave()) {
+            findNavController().navigate(new ActionCreateProjectToProjectDetail(projectId));
+        } else {
+            findNavController().navigateUp();
+            Bundle resultData = new Bundle();
+            resultData.putLong(RESULT_PROJECT_CREATED, projectId);
+            getParentFragmentManager().setFragmentResult(RESULT_PROJECT_CREATED, resultData);
+        }
     }
 
     private void showNameKeyboard() {

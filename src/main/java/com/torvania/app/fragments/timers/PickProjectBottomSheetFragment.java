@@ -109,7 +109,11 @@ public class PickProjectBottomSheetFragment extends Hilt_PickProjectBottomSheetF
         ((RecyclerViewContainer) binding.projectsContainer).setOnReachTopListener(new PickProjectListener(this));
         adapter.pickListener = new PickProjectListener(this);
         adapter.expandListener = new PickProjectListener(this);
-        binding.addProjectButton.setOnClickListener(v -> findNavController().navigate(new ActionPickProjectBottomSheetFragmentToCreateProjectFragment()));
+        // Leaving to create a project counts as answered, so onDismiss does not report a cancel.
+        binding.addProjectButton.setOnClickListener(v -> {
+            projectPicked = true;
+            findNavController().navigate(new ActionPickProjectBottomSheetFragmentToCreateProjectFragment());
+        });
         itemTouchCallback.swipeListener = new PickProjectListener(this);
 
         // The expanded flag is set before the records are observed, so the first delivery already

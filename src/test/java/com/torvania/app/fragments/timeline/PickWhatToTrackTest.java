@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.R;
 import com.torvania.app.activities.MainActivity;
+import com.torvania.app.fragments.project.CreateProjectFragment;
 import com.torvania.app.fragments.timers.PickProjectBottomSheetFragment;
 import com.torvania.app.fragments.timers.PickTaskBottomSheetFragment;
 import com.torvania.app.fragments.timers.TimerTrackingFragment;
@@ -122,6 +123,38 @@ public class PickWhatToTrackTest {
         rowShowing(((PickTaskBottomSheetFragment) top()).binding.tasksList, "Weed").performClick();
         settle(() -> row("SELECT currentProjectId FROM Timer") != null);
         assertEquals(home + "," + weed, String.join(",", row("SELECT currentProjectId, currentTaskId FROM Timer")));
+    }
+
+    @Test
+    public void projectAddedFromTheProjectsSheetComesBackInTheSheet() throws Exception {
+        ProjectsFragment projects = openProjects();
+        ((ViewGroup) projects.binding.addProjectButton).getChildAt(0).performClick();
+        settle(() -> top() instanceof CreateProjectFragment && top().getView() != null);
+        saveProject((CreateProjectFragment) top(), "Garden");
+        settle(() -> top() instanceof ProjectsFragment && top() != projects);
+        assertNotNull(rowShowing(((ProjectsFragment) top()).binding.projectsContainer, "Garden"));
+    }
+
+    @Test
+    public void projectAddedFromTheTimerScreensSheetComesBackToTheTimerScreen() throws Exception {
+        Bundle args = new Bundle();
+        args.putLong("timerSchemeId", 1L);
+        host.getNavController().navigate(R.id.timerTrackingFragment, args);
+        settle(() -> top() instanceof PickProjectBottomSheetFragment);
+        Fragment sheet = top();
+        ((ViewGroup) ((PickProjectBottomSheetFragment) sheet).binding.addProjectButton).getChildAt(0).performClick();
+        settle(() -> top() instanceof CreateProjectFragment && top().getView() != null);
+        saveProject((CreateProjectFragment) top(), "Garden");
+        // Back on the timer screen, which still has no project and offers its sheet again
+        settle(() -> top() instanceof PickProjectBottomSheetFragment && top() != sheet);
+        assertEquals(R.id.timerTrackingFragment, host.getNavController().getPreviousBackStackEntry().getDestination().getId());
+        assertNotNull(rowShowing(((PickProjectBottomSheetFragment) top()).binding.projectsContainer, "Garden"));
+    }
+
+    private static void saveProject(CreateProjectFragment form, String name) throws Exception {
+        form.mBinding.nameInput.setText(name);
+        form.mBinding.actionBar.getActionButton().performClick();
+        settle(() -> row("SELECT id FROM Project WHERE name = ?", name) != null);
     }
 
     private ProjectsFragment openProjects() throws Exception {
