@@ -1,5 +1,7 @@
 package analytics;
 
+import android.content.Context;
+
 import com.torvania.framework.entities.ResourceDataWrapper;
 import com.torvania.framework.localstorage.LocalStorage;
 import com.torvania.framework.logging.AppLogger;
@@ -7,11 +9,13 @@ import com.torvania.framework.logging.AppLogger;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import app.storage.AppPreferenceStorage;
 import app.storage.PreferenceKeys;
 import v4.LogCategory;
 
 /**
- * Keeps the user's consent to usage and crash reports in the settings store.
+ * Keeps whether usage and crash reports are on in a store of its own. The settings store's
+ * analyticsEnabled is the consent given at onboarding, which lets the usage screen change it.
  */
 @Singleton
 public class AnalyticsTrackerImpl implements AnalyticsTracker {
@@ -19,8 +23,9 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
     public final LocalStorage store;
 
     @Inject
-    public AnalyticsTrackerImpl(LocalStorage store) {
-        this.store = store;
+    public AnalyticsTrackerImpl(Context context) {
+        this.store = new AppPreferenceStorage(
+                context.getSharedPreferences(context.getPackageName() + "_analytics", Context.MODE_PRIVATE));
     }
 
     public void setEnabled(boolean enabled) {

@@ -13,13 +13,13 @@ import java.util.Set;
 public class SharedPreferenceStorage implements LocalStorage {
 
     /**
-     * This is static, so every instance uses the SharedPreferences passed to the most recent
-     * constructor.
+     * Each instance keeps the SharedPreferences passed to its constructor, so two stores (the
+     * settings and the analytics tracker's) stay apart.
      */
-    private static SharedPreferences mSharedPreferences;
+    private final SharedPreferences mSharedPreferences;
 
     public SharedPreferenceStorage(SharedPreferences sharedPreferences) {
-        SharedPreferenceStorage.mSharedPreferences = sharedPreferences;
+        this.mSharedPreferences = sharedPreferences;
     }
 
     private boolean getBoolean(String name, boolean defaultValue) {

@@ -47,5 +47,8 @@ public class StartupUsageAndReportsFragment extends Hilt_StartupUsageAndReportsF
         fbAcceptContinue = view.findViewById(R.id.fb_continue);
         fbAcceptContinue.setOnClickListener(new StartupUsageClickListener(this, 0));
         ubLearnMore.setOnClickListener(new StartupUsageClickListener(this, 1));
+        // The usage screen hands its switch back under KEY_ANALYTICS_ENABLED; the box follows it.
+        getParentFragmentManager().setFragmentResultListener("KEY_ANALYTICS_ENABLED", getViewLifecycleOwner(),
+                (key, result) -> cbReportsOptIn.setChecked(result.getBoolean("KEY_ANALYTICS_ENABLED", true)));
     }
 }
