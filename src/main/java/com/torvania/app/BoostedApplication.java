@@ -12,6 +12,7 @@ import com.torvania.app.core.work.AppWorkerFactory;
 import com.torvania.app.di.components.AppComponent;
 import com.torvania.app.di.components.DaggerAppComponent;
 import com.torvania.app.notifications.NotificationChannels;
+import com.torvania.framework.logging.database.persistedlog.PersistedLogRepository;
 
 import components.GeneratedComponentOwner;
 import dagger.android.AndroidInjector;
@@ -27,6 +28,10 @@ public class BoostedApplication extends DaggerApplication implements GeneratedCo
     public AppWorkerFactory appComponent;
 
     public boolean databaseReady;
+
+    /** The persisted log store, made with the graph so the log holds the run from its start. */
+    @Inject
+    public PersistedLogRepository persistedLogRepository;
 
     private AppComponent component;
 

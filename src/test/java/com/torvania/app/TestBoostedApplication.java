@@ -2,14 +2,18 @@ package com.torvania.app;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.torvania.framework.logging.AppLogger;
+import com.torvania.framework.logging.database.LoggingDatabase;
+import com.torvania.framework.logging.database.persistedlog.PersistedLogRepositoryImpl;
+
 import java.lang.reflect.Field;
 
 /**
  * The application Robolectric starts for every test: the real BoostedApplication. Each test gets a
- * new Application in the same process, so the WorkManager the previous one initialized is dropped
- * first; a real process initializes it once. The click debounce times shared by every
- * DebouncedClickListener start at zero too, as in a new process. The app counts as installed just
- * now, as on a first launch (Robolectric's default install time is 1970).
+ * new Application in the same process, so the WorkManager and the persisted log store the previous
+ * one initialized are dropped first; a real process initializes them once. The click debounce
+ * times shared by every DebouncedClickListener start at zero too, as in a new process. The app
+ * counts as installed just now, as on a first launch (Robolectric's default install time is 1970).
  */
 public class TestBoostedApplication extends BoostedApplication {
 
@@ -19,6 +23,16 @@ public class TestBoostedApplication extends BoostedApplication {
             for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
                 Field field = WorkManagerImpl.class.getDeclaredField(name);
                 field.setAccessible(true);
+                field.set(null, null);
+            }
+            // The persisted log store and its database are process-wide too: the previous app's
+            // stop listening and go, so this app's graph makes its own.
+            for (Class<?> single : new Class<?>[]{PersistedLogRepositoryImpl.class, LoggingDatabase.class}) {
+                Field field = single.getDeclaredField("INSTANCE");
+                field.setAccessible(true);
+                if (field.get(null) instanceof AppLogger.LogObserver) {
+                    AppLogger.removeObserver((AppLogger.LogObserver) field.get(null));
+                }
                 field.set(null, null);
             }
         } catch (ReflectiveOperationException e) {

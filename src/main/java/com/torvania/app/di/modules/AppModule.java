@@ -6,10 +6,14 @@ import android.content.SharedPreferences;
 
 import com.torvania.app.BoostedApplication;
 import com.torvania.framework.localstorage.LocalStorage;
+import com.torvania.framework.localstorage.StringStorageKey;
+
+import java.util.UUID;
 
 import javax.inject.Singleton;
 
 import app.storage.AppPreferenceStorage;
+import app.storage.PreferenceKeys;
 import analytics.AnalyticsTracker;
 import analytics.AnalyticsTrackerImpl;
 import dagger.Binds;
@@ -41,7 +45,15 @@ public abstract class AppModule {
     @Provides
     @Singleton
     static LocalStorage localStorage(SharedPreferences preferences) {
-        return new AppPreferenceStorage(preferences);
+        LocalStorage storage = new AppPreferenceStorage(preferences);
+        // The graph makes the store at start: an install gets its billing and crash-reporting ids
+        // on its first start and keeps them.
+        for (StringStorageKey id : new StringStorageKey[] {PreferenceKeys.billingId, PreferenceKeys.crashReportingId}) {
+            if (!storage.isSet(id)) {
+                storage.set(id, UUID.randomUUID().toString());
+            }
+        }
+        return storage;
     }
 
     @Binds

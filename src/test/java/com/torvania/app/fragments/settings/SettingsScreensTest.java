@@ -1,6 +1,7 @@
 package com.torvania.app.fragments.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,16 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.torvania.app.BoostedApplication;
 import com.torvania.app.R;
 import com.torvania.app.activities.StartupActivity;
+import com.torvania.app.di.components.AppComponent;
+import com.torvania.app.di.components.DaggerAppComponent;
 import com.torvania.app.fragments.bottompopup.ThirdPartyLicenseDetailBottomSheetFragment;
+import com.torvania.app.fragments.settings.customercare.CustomerCareFragment;
+import com.torvania.app.fragments.timers.TimerTrackingTest;
 import com.torvania.app.viewmodel.ThemeSettingsViewModel;
+import com.torvania.app.viewmodel.customercare.CustomerCareViewModel;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -27,9 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import analytics.AnalyticsTrackerImpl;
 import app.model.DisplayHelpers;
 import app.storage.AppPreferenceStorage;
 import app.storage.PreferenceKeys;
+import app.tracking.TrackingController;
 
 /** The settings screen's sub-screens, opened through the main graph as the settings screen opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +114,16 @@ public class SettingsScreensTest {
         assertEquals(url, shadowOf(detail.binding.webView).getLastLoadedUrl());
     }
 
+    /** Ten taps on the settings version row open customer care. */
+    static CustomerCareFragment openCustomerCare(NavHostFragment host) {
+        android.view.View versionRow = top(host).requireView().findViewById(R.id.rl_app_version);
+        for (int i = 0; i < 10; i++) {
+            versionRow.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CustomerCareFragment) top(host);
+    }
+
     @Test
     public void tenTapsOnTheVersionRowOpenCustomerCare() {
         NavHostFragment host = openSettings();
@@ -116,22 +135,35 @@ public class SettingsScreensTest {
         assertTrue(top(host) instanceof SettingsFragment);
         versionRow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(top(host) instanceof com.torvania.app.fragments.settings.customercare.CustomerCareFragment);
+        assertTrue(top(host) instanceof CustomerCareFragment);
     }
 
     @Test
-    public void sendLogsSharesAFileHoldingTheLogDatabaseRows() throws Exception {
+    public void customerCareShowsAndCopiesTheInstallsIdsWhichTheNextLaunchKeeps() {
+        CustomerCareFragment care = openCustomerCare(openSettings());
+        String billingId = care.binding.billingIdText.getText().toString();
+        assertFalse(billingId.isEmpty());
+        assertFalse(care.binding.diagnosticIdText.getText().toString().isEmpty());
+        care.binding.billingRow.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(billingId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The next launch's object graph reads the same store.
+        CustomerCareViewModel next = (CustomerCareViewModel) DaggerAppComponent.factory()
+                .create((BoostedApplication) RuntimeEnvironment.getApplication()).viewModels().get(CustomerCareViewModel.class).get();
+        assertEquals(billingId, next.localStorage.get(PreferenceKeys.billingId));
+        assertEquals(care.binding.diagnosticIdText.getText().toString(), next.localStorage.get(PreferenceKeys.crashReportingId));
+    }
+
+    @Test
+    public void sendLogsSharesAFileHoldingATrackingStartMadeBeforeCustomerCareOpened() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        com.torvania.framework.logging.database.persistedlog.PersistedLogDao logs =
-                com.torvania.framework.logging.database.LoggingDatabase.getInstance(app).getPersistedLogDao();
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> logs.insert(
-                new com.torvania.framework.logging.database.persistedlog.PersistedLog(5, "sync", "upload slow", null))).get();
+        TrackingController tracking = (TrackingController) ((AppComponent) ((BoostedApplication) app).generatedComponent()).recordRepository();
+        ((AnalyticsTrackerImpl) tracking.analytics).setEnabled(true); // reports on, as onboarding's ticked box leaves them
+        tracking.startRecord(TimerTrackingTest.insertProject(tracking.recordDao.database, "Work"), null, "timeline");
         NavHostFragment host = openSettings();
-        android.view.View versionRow = top(host).requireView().findViewById(R.id.rl_app_version);
-        for (int i = 0; i < 10; i++) {
-            versionRow.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        openCustomerCare(host);
         Thread.sleep(450); // a second tap within 400 ms is dropped by the click debounce
         android.view.ViewGroup send = top(host).requireView().findViewById(R.id.fb_send_logs);
         send.getChildAt(0).performClick();
@@ -146,8 +178,8 @@ public class SettingsScreensTest {
         android.net.Uri uri = share.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
         // The provider serves the external files folder (xml/export_paths) by the file's name.
         byte[] file = java.nio.file.Files.readAllBytes(new java.io.File(app.getExternalFilesDir(null), uri.getLastPathSegment()).toPath());
-        // The file is Base64 text (its format); the row appears as "WARN/sync upload slow".
+        // The file is Base64 text (its format); the start appears as "INFO/GENERAL event tracking_started ...".
         String text = new String(android.util.Base64.decode(file, android.util.Base64.DEFAULT), "UTF-8");
-        assertTrue(text, text.contains("WARN/sync upload slow"));
+        assertTrue(text, text.contains("event tracking_started"));
     }
 }

@@ -112,7 +112,7 @@ public class TimerTrackingTest {
         return fragment;
     }
 
-    static long insertProject(RoomDatabase db, String name) throws Exception {
+    public static long insertProject(RoomDatabase db, String name) throws Exception {
         ContentValues work = new ContentValues();
         work.put("name", name);
         work.put("color", 5);
