@@ -128,6 +128,8 @@ public class SettingsScreensTest {
     public void tenTapsOnTheVersionRowOpenCustomerCare() {
         NavHostFragment host = openSettings();
         android.view.View versionRow = top(host).requireView().findViewById(R.id.rl_app_version);
+        // The row shows the pom's version, which the build gives the manifest.
+        assertEquals("1.0", ((SettingsFragment) top(host)).tvAppVersion.getText().toString());
         for (int i = 0; i < 9; i++) {
             versionRow.performClick();
         }
