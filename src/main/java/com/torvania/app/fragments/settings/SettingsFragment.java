@@ -89,7 +89,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
         String theme = viewModel.storage.get(PreferenceKeys.theme);
         tvTheme.setText(ThemeMode.DARK.name().equals(theme) ? R.string.theme_dark
                 : ThemeMode.LIGHT.name().equals(theme) ? R.string.theme_light : R.string.theme_auto);
-        tvFirstDayOfWeek.setText(viewModel.storage.get(PreferenceKeys.firstDayOfWeek));
+        showFirstDayOfWeek(viewModel.storage.get(PreferenceKeys.firstDayOfWeek));
         try {
             PackageInfo info = requireContext().getPackageManager()
                     .getPackageInfo(requireContext().getPackageName(), 0);
@@ -121,8 +121,14 @@ public class SettingsFragment extends Hilt_SettingsFragment {
         getParentFragmentManager().setFragmentResultListener("RESULT_SELECTED_DAY_OF_WEEK",
                 getViewLifecycleOwner(), (key, result) -> {
                     viewModel.storage.set(PreferenceKeys.firstDayOfWeek, result.getString(key));
-                    tvFirstDayOfWeek.setText(result.getString(key));
+                    showFirstDayOfWeek(result.getString(key));
                 });
         observeIsPremiumActive().subscribe(listener);
+    }
+
+    /** The stored day (MONDAY, SATURDAY or SUNDAY, the sheet's choices) by the name the sheet shows. */
+    private void showFirstDayOfWeek(String day) {
+        tvFirstDayOfWeek.setText("SUNDAY".equals(day) ? R.string.day_sunday
+                : "SATURDAY".equals(day) ? R.string.day_saturday : R.string.day_monday);
     }
 }

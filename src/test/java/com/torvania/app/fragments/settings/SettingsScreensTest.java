@@ -64,7 +64,8 @@ public class SettingsScreensTest {
     @Test
     public void choosingSundayStoresItAndWeeksThenStartOnSunday() throws Exception {
         NavHostFragment host = openSettings();
-        Fragment settings = top(host);
+        SettingsFragment settings = (SettingsFragment) top(host);
+        assertEquals("Monday", settings.tvFirstDayOfWeek.getText().toString());
         settings.requireView().findViewById(R.id.rr_first_day_of_week_row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(450); // a second tap within 400 ms is dropped by the click debounce
@@ -75,6 +76,7 @@ public class SettingsScreensTest {
         AppPreferenceStorage storage = new AppPreferenceStorage(
                 app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE));
         assertEquals("SUNDAY", storage.get(PreferenceKeys.firstDayOfWeek));
+        assertEquals("Sunday", settings.tvFirstDayOfWeek.getText().toString());
         int firstDay = new ThemeSettingsViewModel((android.app.Application) app, storage).getFontSizeSetting();
         // Wednesday 2024-05-15: its week starts on Sunday the 12th, not Monday the 13th.
         assertEquals(new LocalDate(2024, 5, 12), DisplayHelpers.moveToPreviousWeekday(new LocalDate(2024, 5, 15), firstDay));
