@@ -194,7 +194,7 @@ public final class OfferSelector implements OnCompleteListener, Function {
                         if (lastChance != Promotion.EMPTY) {
                             // A missing end becomes DateTime at Long.MAX_VALUE milliseconds, so
                             // the interval never expires.
-                            return new Interval(lastChance.getName(), lastChance.getVariant(), lastChance.getStart(), lastChance.getEnd() == null ? new DateTime(Long.MAX_VALUE) : lastChance.getEnd());
+                            return new PlainInterval(lastChance.getName(), lastChance.getVariant(), lastChance.getStart(), lastChance.getEnd() == null ? new DateTime(Long.MAX_VALUE) : lastChance.getEnd());
                         }
                         return PlainInterval.EMPTY;
                     }

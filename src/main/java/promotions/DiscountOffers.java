@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import app.billing.Promotion;
-import app.timeline.ExtendedInterval;
+import app.timeline.DefaultInterval;
 import app.timeline.Interval;
 
 /**
@@ -26,16 +26,17 @@ public final class DiscountOffers {
 
     /**
      * The promotion's period as an offer on the given in-app product, carrying that product's
-     * details; EMPTY while the store has not listed the product.
+     * details and, as its sequence, the percent the variant names ("off_50" gives 50); EMPTY while
+     * the store has not listed the product.
      */
     public static Interval toInterval(Promotion promotion, List productDetails, String productId) {
         for (Object item : productDetails) {
             CachedProductDetails details = (CachedProductDetails) item;
             if (productId.equals(details.getProductId())) {
-                ExtendedInterval offer = new ExtendedInterval(promotion.getName(), promotion.getVariant(),
-                        promotion.getStart(), promotion.getEnd()) {
-                };
+                DefaultInterval offer = new DefaultInterval(promotion.getName(), promotion.getVariant(),
+                        promotion.getStart(), promotion.getEnd());
                 offer.productDetails = details;
+                offer.sequence = Integer.parseInt(promotion.getVariant().replaceAll("\\D", ""));
                 return offer;
             }
         }

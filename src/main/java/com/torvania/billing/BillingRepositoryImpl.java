@@ -178,9 +178,9 @@ public class BillingRepositoryImpl implements PurchasesUpdatedListener, BillingR
     }
 
     /**
-     * Database work runs on io, and purchase verification is started on the main thread. A non-OK
-     * total result is pushed twice: first its BillingResult from doOnSuccess, then the whole
-     * BillingPurchaseResult from the subscriber.
+     * Database work runs on io, and purchase verification is started on the main thread. The
+     * subject carries BillingResults: a non-OK total result is pushed twice, first from doOnSuccess,
+     * then from the subscriber.
      */
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
@@ -201,7 +201,7 @@ public class BillingRepositoryImpl implements PurchasesUpdatedListener, BillingR
                 })
                 .doOnError(Throwable::printStackTrace);
 
-        single.subscribe(mPurchaseResult::onNext);
+        single.subscribe(purchaseResult -> mPurchaseResult.onNext(purchaseResult.getBillingResult()));
     }
 
     /**

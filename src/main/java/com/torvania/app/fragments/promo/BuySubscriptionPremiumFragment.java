@@ -236,14 +236,14 @@ public class BuySubscriptionPremiumFragment extends Hilt_BuySubscriptionPremiumF
                 }
             });
 
-            // Indices 0 to 4 map to the monthly card, yearly card, yearly subscribe button,
-            // privacy policy and terms of use. BuySubscriptionClickListener picks its action from
-            // this value.
-            binding.monthlyCard.setOnClickListener(new BuySubscriptionClickListener(this, 0));
-            binding.yearlyCard.setOnClickListener(new BuySubscriptionClickListener(this, 1));
+            // Indices 0 to 4 map to the yearly card, monthly card, yearly subscribe button, terms
+            // of use and privacy policy. BuySubscriptionClickListener picks its action from this
+            // value.
+            binding.monthlyCard.setOnClickListener(new BuySubscriptionClickListener(this, 1));
+            binding.yearlyCard.setOnClickListener(new BuySubscriptionClickListener(this, 0));
             binding.subscribeYearlyButton.setOnClickListener(new BuySubscriptionClickListener(this, 2));
-            binding.privacyPolicy.setOnClickListener(new BuySubscriptionClickListener(this, 3));
-            binding.termOfUse.setOnClickListener(new BuySubscriptionClickListener(this, 4));
+            binding.privacyPolicy.setOnClickListener(new BuySubscriptionClickListener(this, 4));
+            binding.termOfUse.setOnClickListener(new BuySubscriptionClickListener(this, 3));
 
             // Observe purchase state
             this.viewModel.getPurchases().observeOn(AndroidSchedulers.mainThread())
