@@ -3,6 +3,9 @@ package com.torvania.app.fragments.goal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
 
 import com.torvania.app.BoostedApplication;
 import com.torvania.app.R;
@@ -23,6 +27,9 @@ import com.torvania.app.domain.entity.PeriodType;
 import com.torvania.app.domain.entity.TrackingTargetType;
 import com.torvania.app.viewmodel.goals.CreateGoalViewModel;
 
+import app.tracking.TrackingController;
+
+import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import java.time.Duration;
 import java.util.List;
@@ -52,18 +59,32 @@ public class GoalStateListsTest {
         assertEquals("Done", onlyRow(host, new FinishedGoalsListFragment(), R.id.tv_goal_title));
     }
 
-    /** MainActivity opened on the goal list: Active and Not started tabs; a not-started row opens its form, the button a new one. */
+    /**
+     * Stopping the record that reaches "Now" posts its notification, whose tap opens MainActivity on the goal
+     * list: Active and Not started tabs; a not-started row opens its form, the button a new one.
+     */
     @Test
     public void goalListTabsAndTaps() throws Exception {
         AppComponent graph = (AppComponent) ((BoostedApplication) RuntimeEnvironment.getApplication()).generatedComponent();
         CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
-        long project = GoalHistoryFragmentTest.insert(create.goalRepository.goalStatsDao.database, "Project",
+        RoomDatabase db = create.goalRepository.goalStatsDao.database;
+        long project = GoalHistoryFragmentTest.insert(db, "Project",
                 "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
-        save(create, project, "Now", LocalDate.now().minusDays(1), null);
+        long now = save(create, project, "Now", LocalDate.now().minusDays(1), null);
         long later = save(create, project, "Later", LocalDate.now().plusWeeks(1), null);
+        // A record of today running for 2 h 1 min is stopped: the 2 h target is reached.
+        GoalHistoryFragmentTest.insert(db, "Record", "projectId", project, "date", DateTime.now().withTimeAtStartOfDay().getMillis(),
+                "startDateTime", System.currentTimeMillis() - 121 * 60000, "tracking", 1, "timeZoneOffset", 0,
+                "dateCreated", 1, "lastUpdated", 1);
+        ((TrackingController) graph.recordRepository()).stopRecord("test", true, project, null);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification reached = null;
+        for (int i = 0; i < 300 && (reached = shadowOf(manager).getNotification((int) (200 + now))) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("INITIAL_FRAGMENT", GoalListFragment.class);
+        Intent intent = shadowOf(reached.contentIntent).getSavedIntent();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         GoalListFragment goals = (GoalListFragment) top(host);
@@ -85,7 +106,7 @@ public class GoalStateListsTest {
         assertEquals(-1L, top(host).requireArguments().getLong("goalId"));
     }
 
-    private static Fragment top(NavHostFragment host) {
+    static Fragment top(NavHostFragment host) {
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> fragments = host.getChildFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
