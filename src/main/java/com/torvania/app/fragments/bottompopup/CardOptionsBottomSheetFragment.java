@@ -104,7 +104,7 @@ public abstract class CardOptionsBottomSheetFragment extends BaseBottomSheetFrag
             switch (item.type) {
                 case ITEM: {
                     TextView tv = (TextView) inflater.inflate(R.layout.view_card_option_item, mBinding.layout, false);
-                    tv.setText(item.labelResId);
+                    tv.setText(item.iconResId);
                     tv.setTextColor(tv.getContext().getColor(R.color.app_menu_text));
                     mBinding.layout.addView(tv);
                     // The lambda captures this item, so each row reports its own entry to
