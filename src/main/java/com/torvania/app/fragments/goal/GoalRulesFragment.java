@@ -55,11 +55,11 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
      */
     public static void updateValidationState(GoalRulesFragment fragment) {
         if (a_2.U(fragment.goalConfig)) {
-            fragment.binding.periodAmountInput.setTextColor(fragment.binding.periodAmountInput.getContext().getColor(R.color.app_red));
+            fragment.binding.ev.setTextColor(fragment.binding.ev.getContext().getColor(R.color.app_red));
         } else {
-            fragment.binding.periodAmountInput.setTextColor(fragment.binding.periodAmountInput.getContext().getColor(R.color.iris_text_1));
+            fragment.binding.ev.setTextColor(fragment.binding.ev.getContext().getColor(R.color.iris_text_1));
         }
-        fragment.binding.saveButton.setEnabled(fragment.isConfigValid());
+        fragment.binding.fb.setEnabled(fragment.isConfigValid());
     }
 
     /**
@@ -208,33 +208,33 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
 
         // The length filters cap the digit count and the max-value filters cap the number. Fields
         // limited to 4 digits stop at 9999, and those limited to 2 digits stop at 59.
-        binding.targetAmountInput.setFilters(new InputFilter[]{new MinMaxInputFilter(9999), new InputFilter.LengthFilter(4)});
-        binding.minutesInput.setFilters(new InputFilter[]{new MinMaxInputFilter(59), new InputFilter.LengthFilter(2)});
-        binding.secondsInput.setFilters(new InputFilter[]{new MinMaxInputFilter(59), new InputFilter.LengthFilter(2)});
-        binding.periodAmountInput.setFilters(new InputFilter[]{new MinMaxInputFilter(9999), new InputFilter.LengthFilter(4)});
+        binding.et.setFilters(new InputFilter[]{new MinMaxInputFilter(9999), new InputFilter.LengthFilter(4)});
+        binding.eth.setFilters(new InputFilter[]{new MinMaxInputFilter(59), new InputFilter.LengthFilter(2)});
+        binding.etm.setFilters(new InputFilter[]{new MinMaxInputFilter(59), new InputFilter.LengthFilter(2)});
+        binding.ev.setFilters(new InputFilter[]{new MinMaxInputFilter(9999), new InputFilter.LengthFilter(4)});
 
-        binding.targetAmountInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 0));
-        binding.periodAmountInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 1));
-        binding.hoursInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 2));
-        binding.minutesInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 3));
-        binding.secondsInput.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 4));
+        binding.et.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 0));
+        binding.ev.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 1));
+        binding.etRepeatValue.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 2));
+        binding.eth.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 3));
+        binding.etm.setOnEditorActionListener(new GoalRulesEditorActionListener(this, 4));
 
-        binding.targetAmountInput.addTextChangedListener(new GoalRulesTextWatcher(this, 0));
-        binding.periodAmountInput.addTextChangedListener(new GoalRulesTextWatcher(this, 1));
-        binding.hoursInput.addTextChangedListener(new GoalRulesTextWatcher(this, 2));
-        binding.minutesInput.addTextChangedListener(new GoalRulesTextWatcher(this, 3));
-        binding.secondsInput.addTextChangedListener(new GoalRulesTextWatcher(this, 4));
+        binding.et.addTextChangedListener(new GoalRulesTextWatcher(this, 0));
+        binding.ev.addTextChangedListener(new GoalRulesTextWatcher(this, 1));
+        binding.etRepeatValue.addTextChangedListener(new GoalRulesTextWatcher(this, 2));
+        binding.eth.addTextChangedListener(new GoalRulesTextWatcher(this, 3));
+        binding.etm.addTextChangedListener(new GoalRulesTextWatcher(this, 4));
         // This runs after the text watchers are attached but before the card listeners. It leaves
         // only the goal card visible as the starting layout.
         hideOptionalCards();
 
-        binding.saveButton.setOnClickListener(new GoalRulesClickListener(this, 8));
-        binding.rlGoalCard.setOnClickListener(new GoalRulesClickListener2(this, 3));
-        binding.rlLimitCard.setOnClickListener(new GoalRulesClickListener2(this, 6));
+        binding.fb.setOnClickListener(new GoalRulesClickListener(this, 8));
+        binding.goalCard.setOnClickListener(new GoalRulesClickListener2(this, 3));
+        binding.limitCard.setOnClickListener(new GoalRulesClickListener2(this, 6));
         binding.cancelTrackType.setOnClickListener(new GoalRulesClickListener2(this, 7));
-        binding.rlDurationCard.setOnClickListener(new GoalRulesClickListener(this, 7));
+        binding.durationCard.setOnClickListener(new GoalRulesClickListener(this, 7));
         binding.rlDaysCard.setOnClickListener(new GoalRulesClickListener2(this, 8));
-        binding.rlRecordsCard.setOnClickListener(new GoalRulesClickListener2(this, 9));
+        binding.recordsCard.setOnClickListener(new GoalRulesClickListener2(this, 9));
         binding.rlValueDurationCard.setOnClickListener(new GoalRulesClickListener2(this, 10));
         binding.rlRepeatValueCard.setOnClickListener(new GoalRulesClickListener2(this, 11));
         binding.cancelTrackValue.setOnClickListener(new GoalRulesClickListener2(this, 12));
@@ -249,7 +249,7 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
         binding.tvOptional.setOnClickListener(new GoalRulesClickListener(this, 4));
         binding.cancelRepeat.setOnClickListener(new GoalRulesClickListener2(this, 2));
         binding.cancelRepeatValue.setOnClickListener(new GoalRulesClickListener2(this, 4));
-        binding.llRepeatDays.setOnClickListener(new GoalRulesClickListener2(this, 5));
+        binding.repeatDays.setOnClickListener(new GoalRulesClickListener2(this, 5));
         binding.llTrackTypeItem.setOnClickListener(new GoalRulesClickListener(this, 5));
         binding.tvTargetUnit.setOnClickListener(new GoalRulesClickListener(this, 6));
 
@@ -263,22 +263,22 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
             // The config is read without a null check, so this kind must never emit null.
             if (goalConfig.getType() != null) {
                 hideOptionalCards();
-                binding.llTrackTypeSelectionCard.setVisibility(8);
+                binding.typeHint.setVisibility(8);
 
-                binding.tvTrackType.setText(goalConfig.getType() == GoalType.TARGET ? R.string.goal : R.string.limit);
-                binding.tvTrackTypeDesc.setText(goalConfig.getType() == GoalType.TARGET ? R.string.track_at_least : R.string.track_less_than);
-                binding.rlTrackTypeCard.setVisibility(0);
+                binding.typeLabel.setText(goalConfig.getType() == GoalType.TARGET ? R.string.goal : R.string.limit);
+                binding.trackingModeLabel.setText(goalConfig.getType() == GoalType.TARGET ? R.string.track_at_least : R.string.track_less_than);
+                binding.targetSection.setVisibility(0);
 
                 if (goalConfig.getTargetType() != null) {
                     switch (goalConfig.getTargetType()) {
                         case DAY:
                         case RECORD:
-                            binding.llTrackValueSelectionCard.setVisibility(8);
-                            binding.rlTrackValueCard.setVisibility(0);
+                            binding.targetTypeHint.setVisibility(8);
+                            binding.targetAmountLayout.setVisibility(0);
                             // A missing amount is set to 1 in both the config and the input,
                             // and focus moves there so the user can edit it at once.
                             if (goalConfig.getTargetAmount() == null) {
-                                goalConfig.setTargetAmount(1);
+                                this.goalConfig.setTargetAmount(1);
                                 binding.targetAmountInput.setText("1");
                                 AppUtils.showKeyboardFor(binding.targetAmountInput);
                             } else {
@@ -288,7 +288,7 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
                             break;
                         case DURATION:
                             binding.durationInputLayout.setVisibility(0);
-                            binding.llTrackValueSelectionCard.setVisibility(8);
+                            binding.targetTypeHint.setVisibility(8);
 
                             // The flag stays false only while the three fields are written;
                             // after this branch it is always true.
@@ -310,12 +310,12 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
                 } else {
                     // With no target type chosen, every amount and duration input is hidden
                     // and the typed amount is cleared.
-                    binding.llTrackValueSelectionCard.setVisibility(0);
+                    binding.targetTypeHint.setVisibility(0);
                     binding.targetAmountInput.setText("");
-                    binding.rlTrackValueCard.setVisibility(8);
-                    binding.rlValueDurationCard.setVisibility(8);
+                    binding.targetAmountLayout.setVisibility(8);
+                    binding.minDurationLayout.setVisibility(8);
                     binding.durationInputLayout.setVisibility(8);
-                    binding.rlAddValueDurationCard.setVisibility(8);
+                    binding.minDurationPrompt.setVisibility(8);
                 }
 
                 // Optional steps start as shown only for a TARGET goal counted per day or per
@@ -330,74 +330,74 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
                     // optional steps stay visible; once one is set, its summary replaces the
                     // prompt and the steps hide.
                     if (goalConfig.getTargetDuration() == null || goalConfig.getTargetDuration().getMillis() <= 0) {
-                        binding.tvAddValueDuration.setText(goalConfig.getTargetType() == TrackingTargetType.RECORD ? R.string.each_record_with_duration : R.string.each_day_with_duration);
-                        binding.rlAddValueDurationCard.setVisibility(0);
-                        binding.rlValueDurationCard.setVisibility(8);
+                        binding.minDurationPromptText.setText(goalConfig.getTargetType() == TrackingTargetType.RECORD ? R.string.each_record_with_duration : R.string.each_day_with_duration);
+                        binding.minDurationPrompt.setVisibility(0);
+                        binding.minDurationLayout.setVisibility(8);
                         showOptionalSteps = true;
                     } else {
-                        binding.tvValueDuration.setText(DateTimeFormats.formatHms(goalConfig.getTargetDuration()));
-                        binding.rlAddValueDurationCard.setVisibility(8);
-                        binding.rlValueDurationCard.setVisibility(0);
+                        binding.minDurationText.setText(DateTimeFormats.formatHms(goalConfig.getTargetDuration()));
+                        binding.minDurationPrompt.setVisibility(8);
+                        binding.minDurationLayout.setVisibility(0);
                         showOptionalSteps = false;
                     }
                 } else {
-                    binding.rlAddValueDurationCard.setVisibility(8);
-                    binding.rlValueDurationCard.setVisibility(8);
+                    binding.minDurationPrompt.setVisibility(8);
+                    binding.minDurationLayout.setVisibility(8);
                 }
 
                 // Exactly one of the period summary and the period amount input is visible
                 // after this switch.
                 if (goalConfig.getPeriodType() != null) {
-                    binding.rlAddRepeatCard.setVisibility(8);
-                    binding.tvRepeatDescription.setVisibility(8);
+                    binding.periodHint.setVisibility(8);
+                    binding.monthReducedNotice.setVisibility(8);
                     switch (goalConfig.getPeriodType()) {
                         case DAY:
                             // A missing day count defaults to 1 with the keyboard opened; a
                             // count of exactly 1 collapses to an "every day" summary; larger
                             // counts stay editable.
                             if (goalConfig.getPeriodAmount() == null) {
-                                binding.rlRepeatCard.setVisibility(8);
-                                binding.rlRepeatValueCard.setVisibility(0);
-                                goalConfig.setPeriodAmount(1);
+                                binding.periodSummaryLayout.setVisibility(8);
+                                binding.periodAmountLayout.setVisibility(0);
+                                this.goalConfig.setPeriodAmount(1);
                                 binding.periodAmountInput.setText("1");
                                 AppUtils.showKeyboardFor(binding.periodAmountInput);
                             } else if (goalConfig.getPeriodAmount() == 1) {
-                                binding.rlRepeatValueCard.setVisibility(8);
-                                binding.tvRepeatDescription.setVisibility(8);
-                                binding.repeatItem.setText(R.string.every_day);
-                                binding.rlRepeatCard.setVisibility(0);
+                                binding.periodAmountLayout.setVisibility(8);
+                                binding.monthReducedNotice.setVisibility(8);
+                                binding.periodSummaryText.setText(R.string.every_day);
+                                binding.periodSummaryLayout.setVisibility(0);
                             } else {
-                                binding.rlRepeatCard.setVisibility(8);
+                                binding.periodSummaryLayout.setVisibility(8);
                                 binding.periodAmountInput.setText(String.valueOf(goalConfig.getPeriodAmount()));
-                                binding.rlRepeatValueCard.setVisibility(0);
+                                binding.periodAmountLayout.setVisibility(0);
                             }
                             break;
                         case WEEK:
-                            binding.repeatItem.setText(R.string.every_week);
-                            binding.tvRepeatDescription.setVisibility(8);
-                            binding.rlRepeatCard.setVisibility(0);
-                            binding.rlRepeatValueCard.setVisibility(8);
+                            binding.periodSummaryText.setText(R.string.every_week);
+                            binding.monthReducedNotice.setVisibility(8);
+                            binding.periodSummaryLayout.setVisibility(0);
+                            binding.periodAmountLayout.setVisibility(8);
                             break;
                         case MONTH:
-                            binding.repeatItem.setText(R.string.every_month);
+                            binding.periodSummaryText.setText(R.string.every_month);
                             // The reduced-month notice applies to day targets of 29 to 31.
                             boolean showMonthReduced = goalConfig.getTargetType() == TrackingTargetType.DAY
                                     && goalConfig.getTargetAmount() >= 29
                                     && goalConfig.getTargetAmount() <= 31;
-                            binding.tvRepeatDescription.setText(R.string.every_month_reduced);
-                            binding.tvRepeatDescription.setVisibility(showMonthReduced ? 0 : 8);
-                            binding.rlRepeatCard.setVisibility(0);
-                            binding.rlRepeatValueCard.setVisibility(8);
+                            binding.monthReducedNotice.setText(R.string.every_month_reduced);
+                            binding.monthReducedNotice.setVisibility(showMonthReduced ? 0 : 8);
+                            binding.periodSummaryLayout.setVisibility(0);
+                            binding.periodAmountLayout.setVisibility(8);
                             break;
                     }
 
                     // Marks the period red when the config fails the helper's check.
                     if (a_2.U(goalConfig)) {
-                        AppUtils.setTextColorRes(binding.repeatItem, R.color.app_red);
+                        AppUtils.setTextColorRes(binding.periodSummaryText, R.color.app_red);
                         ActionEditText actionEditText = binding.periodAmountInput;
                         actionEditText.setTextColor(actionEditText.getContext().getColor(R.color.app_red));
                     } else {
-                        AppUtils.setTextColorRes(binding.repeatItem, R.color.iris_text_1);
+                        AppUtils.setTextColorRes(binding.periodSummaryText, R.color.iris_text_1);
                         ActionEditText actionEditText = binding.periodAmountInput;
                         actionEditText.setTextColor(actionEditText.getContext().getColor(R.color.iris_text_1));
                     }
@@ -408,18 +408,18 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
                     if (TrackingTargetType.RECORD != goalConfig.getTargetType()
                             && TrackingTargetType.DAY != goalConfig.getTargetType()
                             && TrackingTargetType.DURATION != goalConfig.getTargetType()) {
-                        binding.rlAddRepeatCard.setVisibility(8);
+                        binding.periodHint.setVisibility(8);
                     } else {
-                        binding.rlAddRepeatCard.setVisibility(0);
+                        binding.periodHint.setVisibility(0);
                         showOptionalSteps = true;
                     }
-                    binding.rlRepeatCard.setVisibility(8);
-                    binding.rlRepeatValueCard.setVisibility(8);
+                    binding.periodSummaryLayout.setVisibility(8);
+                    binding.periodAmountLayout.setVisibility(8);
                 }
 
                 // Final visibility reflects the last of the three decisions above: target
                 // type, minimum duration, then period.
-                binding.flRepeatItem.setVisibility(showOptionalSteps ? 0 : 8);
+                binding.optionalStepsLayout.setVisibility(showOptionalSteps ? 0 : 8);
             } else {
                 // Reached when no goal type is set yet; only the optional cards are hidden.
                 hideOptionalCards();
@@ -504,14 +504,14 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
     }
 
     public final void updateUnitLabel() {
-        if (binding.targetAmountInput.getText() != null) {
-            String text = binding.targetAmountInput.getText().toString();
+        if (binding.et.getText() != null) {
+            String text = binding.et.getText().toString();
             // Empty, "0" and "1" take the singular unit, and any other text takes the plural. A
             // lone "0" is cleared so the field shows blank instead of zero. Text such as "01"
             // counts as plural.
             if (text.isEmpty() || text.equals("0") || text.equals("1")) {
                 if (text.equals("0")) {
-                    binding.targetAmountInput.setText("");
+                    binding.et.setText("");
                 }
                 // Only RECORD targets use the record units. Every other target type, including
                 // null, falls back to days.

@@ -43,7 +43,7 @@ public class GoalRulesTest {
         rules.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rules).commitNow();
 
-        rules.binding.rlGoalCard.performClick();
+        rules.binding.goalCard.performClick();
         Bundle days = new Bundle();
         days.putInt("KEY_DESTINATION_ID", R.id.tv_track_item);
         days.putInt("KEY_ID_CLICKED", R.id.rl_days_card);
