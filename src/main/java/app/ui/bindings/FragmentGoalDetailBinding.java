@@ -14,7 +14,9 @@ import widgets.ProgressCard;
 
 /**
  * The views of the goal detail screen (layout fragment_goal_detail), as GoalDetailFragment finds
- * them. The rules' second card (targetCard/targetValue) is rl_activity_card with tv_rules_header.
+ * them. The rules' second card (targetCard/targetValue) is rl_activity_card with tv_rules_header;
+ * viewMoreHistory is the play/stop icon (iv_start_end_project) and progressLegendArrowRow the
+ * "View all" row (ll_view_more_history_card).
  */
 public final class FragmentGoalDetailBinding {
     public final CoordinatorLayout root;
@@ -29,7 +31,7 @@ public final class FragmentGoalDetailBinding {
     public final LinearLayout progressLegendArrowRow;
     public final LinearLayout rulesCard;
     public final ConstraintLayout streakCard;
-    public final LinearLayout viewMoreHistory;
+    public final ImageView viewMoreHistory;
     public final RelativeLayout targetCard;
     public final RelativeLayout endCard;
     public final RelativeLayout repeatCard;
@@ -77,10 +79,10 @@ public final class FragmentGoalDetailBinding {
         this.startEndIcon = startEndIcon;
         this.historyCard = historyCard;
         this.progressCard = progressCard;
-        this.progressLegendArrowRow = progressLegendArrowRow;
+        this.progressLegendArrowRow = viewMoreHistory;
         this.rulesCard = rulesCard;
         this.streakCard = streakCard;
-        this.viewMoreHistory = viewMoreHistory;
+        this.viewMoreHistory = startEndIcon;
         this.targetCard = activityCard;
         this.endCard = endCard;
         this.repeatCard = rulesRepeatCard;

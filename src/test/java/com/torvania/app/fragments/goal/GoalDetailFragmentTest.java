@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.room.RoomDatabase;
@@ -16,6 +18,7 @@ import com.torvania.app.di.components.AppComponent;
 import com.torvania.app.domain.entity.Goal;
 import com.torvania.app.domain.entity.GoalType;
 import com.torvania.app.domain.entity.TrackingTargetType;
+import com.torvania.app.fragments.project.ProjectFormTest;
 import com.torvania.app.viewmodel.goals.CreateGoalViewModel;
 
 import java.util.concurrent.Executors;
@@ -63,6 +66,45 @@ public class GoalDetailFragmentTest {
         }
         assertEquals(DateTimeFormats.formatDuration(Duration.standardMinutes(90)), spent.getText().toString());
         assertEquals(DateTimeFormats.formatDuration(Duration.standardMinutes(30)), remaining.getText().toString());
+    }
+
+    /** From the main graph: the play icon starts tracking the goal's project and stops it; "View all" opens the history. */
+    @Test
+    public void startButtonTracksAndViewAllOpensTheHistory() throws Exception {
+        AppComponent graph = (AppComponent) ((BoostedApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        CreateGoalViewModel create = (CreateGoalViewModel) graph.viewModels().get(CreateGoalViewModel.class).get();
+        RoomDatabase db = create.goalRepository.goalStatsDao.database;
+        long project = GoalHistoryFragmentTest.insert(db, "Project", "name", "Work", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
+        Bundle args = new Bundle();
+        args.putLong("goalId", GoalStateListsTest.save(create, project, "Write", LocalDate.now().minusWeeks(2), null));
+        View screen = ProjectFormTest.open(R.id.goalDetailFragment, args).requireView();
+        ImageView start = screen.findViewById(R.id.iv_start_end_project);
+
+        // Each tap once the icon shows play (stop): the project is then tracked (no longer tracked).
+        for (int[] step : new int[][]{{R.drawable.ic_start_arrow_black_24dp, 1}, {R.drawable.ic_stop_black_24dp, 0}}) {
+            String tracking = String.valueOf(step[1]);
+            for (int i = 0; i < 300 && !(start.isShown() && shadowOf(start.getDrawable()).getCreatedFromResId() == step[0]); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            CreateGoalFragmentTest.resetClickDebounce();
+            start.performClick();
+            String state = null;
+            for (int i = 0; i < 300 && !tracking.equals(state); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                state = ProjectFormTest.onBackground(() -> {
+                    try (android.database.Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT MAX(tracking) FROM Record")) {
+                        return c.moveToFirst() ? c.getString(0) : null;
+                    }
+                });
+            }
+            assertEquals(tracking, state);
+        }
+
+        CreateGoalFragmentTest.resetClickDebounce();
+        screen.findViewById(R.id.ll_view_more_history_card).performClick();
+        assertEquals(GoalHistoryFragment.class, GoalStateListsTest.top(ProjectFormTest.host).getClass());
     }
 
     @Test
