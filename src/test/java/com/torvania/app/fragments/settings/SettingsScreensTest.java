@@ -106,6 +106,14 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theUsageRowOpensTheUsageScreen() {
+        NavHostFragment host = openSettings();
+        top(host).requireView().findViewById(R.id.rr_usage_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(host) instanceof UsageAndCrashReportingFragment);
+    }
+
+    @Test
     public void tenTapsOnTheVersionRowOpenCustomerCare() {
         NavHostFragment host = openSettings();
         android.view.View versionRow = top(host).requireView().findViewById(R.id.rl_app_version);
