@@ -9,22 +9,17 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.navigation.NavAction;
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.NavGraphNavigator;
-import androidx.navigation.NavigatorProvider;
-import androidx.navigation.fragment.DialogFragmentNavigator;
-import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.room.RoomDatabase;
 
 import com.torvania.app.R;
-import com.torvania.app.activities.StartupActivity;
 import com.torvania.app.components.views.bottomsheet.OptionItem;
 import com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragment;
+import com.torvania.app.fragments.project.ProjectDetailFragment;
+import com.torvania.app.fragments.project.ProjectFormTest;
 
 import java.util.concurrent.Executors;
 
@@ -34,39 +29,15 @@ import app.timer.scheduling.TimerAlarmScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starting a scheme on the timer screen: the project comes back from the picker, the timer is made
  * from the scheme, and the screen's start, pause, resume, skip and end buttons move the Timer row
- * through its phases while the project's record is tracked.
+ * through its phases while the project's record is tracked; the project's detail leads back to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTrackingTest {
-
-    static TimerTrackingFragment open(StartupActivity activity, Bundle args) {
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavController controller = host.getNavController();
-        NavigatorProvider provider = controller.getNavigatorProvider();
-        NavGraph graph = new NavGraph(provider.getNavigator(NavGraphNavigator.class));
-        FragmentNavigator.Destination tracking = new FragmentNavigator.Destination(provider.getNavigator(FragmentNavigator.class));
-        tracking.setId(R.id.timerTrackingFragment);
-        tracking.setClassName(TimerTrackingFragment.class.getName());
-        DialogFragmentNavigator.Destination sheet = new DialogFragmentNavigator.Destination(provider.getNavigator(DialogFragmentNavigator.class));
-        sheet.setId(R.id.timersSimpleOptionsBottomDialogFragment);
-        sheet.setClassName(SimpleOptionsBottomDialogFragment.class.getName());
-        tracking.putAction(R.id.action_timerTrackingFragment_to_simpleOptionsBottomDialogFragment,
-                new NavAction(R.id.timersSimpleOptionsBottomDialogFragment));
-        graph.addDestination(tracking);
-        graph.addDestination(sheet);
-        graph.setStartDestination(R.id.timerTrackingFragment);
-        controller.setGraph(graph, args);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (TimerTrackingFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
 
     static String query(RoomDatabase db, String sql) throws Exception {
         return Executors.newSingleThreadExecutor().submit(() -> {
@@ -94,10 +65,9 @@ public class TimerTrackingTest {
 
     /** Opens the timer screen on the seeded Pomodoro and answers its project picker with a new project. */
     static TimerTrackingFragment startPomodoro(String projectName) throws Exception {
-        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putLong("timerSchemeId", 1L);  // the seeded Pomodoro: 25/5/30 min, 4 rounds, auto-start
-        TimerTrackingFragment fragment = open(activity, args);
+        TimerTrackingFragment fragment = (TimerTrackingFragment) ProjectFormTest.open(R.id.timerTrackingFragment, args);
         RoomDatabase db = ((TimerAlarmScheduler) fragment.timerViewModel.repository).timerRepository.database;
         assertEquals("Pomodoro;", query(db, "SELECT name FROM TimerScheme WHERE id = 1"));
         long project = insertProject(db, projectName);
@@ -108,6 +78,7 @@ public class TimerTrackingTest {
         fragment.getParentFragmentManager().setFragmentResult("RESULT_PROJECT_PICKED", picked);
         String timer = "SELECT name, currentState, currentRound, totalRounds, currentProjectId FROM Timer";
         assertEquals("Pomodoro,IDLE_ACTIVITY,1,4," + project + ";", await(db, timer, "Pomodoro,IDLE_ACTIVITY,1,4," + project + ";"));
+        ProjectFormTest.settle(() -> fragment.timerId != null);
         assertNotNull(fragment.timerId);
         return fragment;
     }
@@ -201,5 +172,23 @@ public class TimerTrackingTest {
         assertEquals(4, list.historyAdapter.getItemCount());
         assertEquals("Writing", ((RoundSettings) list.historyAdapter.getItem(1)).timerSettings.name);
         assertEquals("Work", ((RoundSettings) list.historyAdapter.getItem(3)).timerSettings.name);
+    }
+
+    @Test
+    public void startOnTheDetailOfTheTimersProjectOpensTheTimerScreen() throws Exception {
+        TimerTrackingFragment fragment = startPomodoro("Work");
+        fragment.binding.llActionStart.performClick();
+        await(db(fragment), "SELECT currentState FROM Timer", "ACTIVITY;");
+
+        Bundle args = new Bundle();
+        args.putLong("projectId", fragment.activeProjectId);
+        ProjectDetailFragment detail = (ProjectDetailFragment) ProjectFormTest.open(R.id.projectDetailFragment, args);
+        TextView start = detail.requireView().findViewById(R.id.fb_start_button).findViewById(R.id.tv_btn_text);
+        ProjectFormTest.settle(() -> "Go to timer".contentEquals(start.getText()));
+        Thread.sleep(450); // a second tap within 400 ms is dropped by the click debounce
+        ((ViewGroup) detail.requireView().findViewById(R.id.fb_start_button)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimerTrackingFragment timer = (TimerTrackingFragment) ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals((long) fragment.timerId, timer.requireArguments().getLong("timerId"));
     }
 }
