@@ -6,22 +6,18 @@ import static com.torvania.app.fragments.project.ProjectFormTest.open;
 import static com.torvania.app.fragments.project.ProjectFormTest.row;
 import static com.torvania.app.fragments.project.ProjectFormTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.shawnlin.numberpicker.NumberPicker;
 import com.torvania.app.R;
 import com.torvania.app.components.dialogs.RadialTimePickerDialog;
-import com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragment;
 import com.torvania.app.fragments.project.RecordFragment;
 import com.torvania.app.fragments.timers.SelectNumberBottomSheetFragment;
 import com.torvania.app.fragments.timers.TimerDetailFragment;
@@ -67,14 +63,10 @@ public class PickerSheetsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static long project() throws Exception {
-        return insert("Project", "name", "Garden", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1);
-    }
-
     @Test
     public void recordStartEndAndDurationComeFromTheTimePicker() throws Exception {
         Bundle args = new Bundle();
-        args.putLong("projectId", project());
+        args.putLong("projectId", insert("Project", "name", "Garden", "color", 5, "completed", 0, "dateCreated", 1, "lastUpdated", 1));
         RecordFragment record = (RecordFragment) open(R.id.recordFragment, args);
         record.binding.swTimePeriod.setChecked(true);
         pick(record.binding.tvStartTime, 9, 0);
@@ -96,24 +88,6 @@ public class PickerSheetsTest {
         tap(((ViewGroup) edit.binding.fbSave).getChildAt(0));
         settle(() -> "2700000".equals(row("SELECT duration FROM Record")[0]));
         assertEquals("2700000", row("SELECT duration FROM Record")[0]);
-    }
-
-    @Test
-    public void recordOptionsSheetDeleteRemovesTheRecord() throws Exception {
-        long id = insert("Record", "projectId", project(), "date", 0, "duration", 60_000, "tracking", 0,
-                "timeZoneOffset", 0, "dateCreated", 1, "lastUpdated", 1);
-        Bundle args = new Bundle();
-        args.putLong("recordId", id);
-        RecordFragment record = (RecordFragment) open(R.id.recordFragment, args);
-        tap(record.requireView().findViewById(R.id.ib_more));
-
-        LinearLayout options = sheet(SimpleOptionsBottomDialogFragment.class).requireView()
-                .findViewById(R.id.ll_options_menu_container);
-        TextView delete = (TextView) options.getChildAt(0);
-        assertEquals("Delete", delete.getText().toString());
-        delete.performClick();
-        settle(() -> row("SELECT id FROM Record WHERE id = ?", id) == null);
-        assertNull(row("SELECT id FROM Record WHERE id = ?", id));
     }
 
     @Test

@@ -7,9 +7,12 @@ import static com.torvania.app.fragments.project.ProjectFormTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvania.app.R;
 import com.torvania.app.activities.CreateTaskActivity;
+import com.torvania.app.fragments.bottompopup.SimpleOptionsBottomDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,10 +164,15 @@ public class ProjectListsTest {
         RecordFragment screen = (RecordFragment) ProjectFormTest.host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(record, screen.recordId);
 
-        // The record screen's options sheet answers "delete".
-        Bundle picked = new Bundle();
-        picked.putInt("KEY_ID_CLICKED", R.id.delete_record);
-        screen.getParentFragmentManager().setFragmentResult("KEY_ID_CLICKED", picked);
+        // The record screen's options sheet: Delete.
+        Thread.sleep(450); // clicks within 400 ms of the last are dropped
+        screen.requireView().findViewById(R.id.ib_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup options = ProjectFormTest.host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleOptionsBottomDialogFragment).findFirst().get()
+                .requireView().findViewById(R.id.ll_options_menu_container);
+        assertEquals("Delete", ((TextView) options.getChildAt(0)).getText().toString());
+        options.getChildAt(0).performClick();
         settle(() -> row("SELECT id FROM Record WHERE id = ?", record) == null);
         assertNull(row("SELECT id FROM Record WHERE id = ?", record));
     }
