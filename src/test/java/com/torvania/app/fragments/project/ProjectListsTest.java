@@ -92,8 +92,9 @@ public class ProjectListsTest {
         settle(() -> row("SELECT id FROM Record WHERE tracking = 1") == null);
         assertNull(row("SELECT id FROM Record WHERE tracking = 1"));
 
-        // The box completes it.
-        row.findViewById(R.id.cb_task_completed).performClick();
+        // The box completes it (on the row as the list now shows it).
+        Thread.sleep(450);
+        list.getChildAt(0).findViewById(R.id.cb_task_completed).performClick();
         settle(() -> "1".equals(row("SELECT completed FROM Task WHERE id = ?", task)[0]));
         assertEquals("1", row("SELECT completed FROM Task WHERE id = ?", task)[0]);
     }
