@@ -159,7 +159,7 @@ public class PremiumScreensTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         list(new CachedProductDetails("inapp.boosted.premium", "inapp", "USD", "$20.00", 20_000_000L, null, null, false));
         Fragment lifetime = upgrade(host);
-        assertEquals(View.VISIBLE, lifetime.requireView().findViewById(R.id.cv_last_chance_offer_card).getVisibility());
+        assertEquals(View.VISIBLE, shown(lifetime, R.id.cv_last_chance_offer_card).getVisibility());
 
         host.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,7 +167,7 @@ public class PremiumScreensTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         list(new CachedProductDetails("inapp.boosted.premium.offer1", "inapp", "USD", "$10.00", 10_000_000L, null, null, false));
         lifetime = upgrade(host);
-        assertEquals(View.VISIBLE, lifetime.requireView().findViewById(R.id.ll_offer).getVisibility());
+        assertEquals(View.VISIBLE, shown(lifetime, R.id.ll_offer).getVisibility());
         assertEquals("50%", ((TextView) lifetime.requireView().findViewById(R.id.tv_discount)).getText().toString());
     }
 
@@ -199,6 +199,16 @@ public class PremiumScreensTest {
         assertTrue("an offer card shows", upgrade != null && upgrade.isShown());
         tap(timeline, R.id.tv_upgrade);
         return top(host);
+    }
+
+    /** The screen's view once the io thread's answer has made it show, or after three seconds. */
+    private static View shown(Fragment screen, int id) throws InterruptedException {
+        View view = screen.requireView().findViewById(id);
+        for (int i = 0; i < 300 && view.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return view;
     }
 
     private static void tap(Fragment screen, int id) throws InterruptedException {
