@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.observers.TestObserver;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumStateTest {
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -31,6 +31,7 @@ import com.torvania.app.viewmodel.ProjectDetailTrackingTest;
 import com.torvania.app.viewmodel.offer.SaleOfferViewModel;
 import com.torvania.billing.BillingClientFacade;
 import com.torvania.billing.BillingRepositoryImpl;
+import com.torvania.billing.PremiumStateTest;
 import com.torvania.billing.domain.database.BillingDatabase;
 import com.torvania.billing.domain.database.entity.CachedProductDetails;
 
@@ -159,7 +160,9 @@ public class PremiumScreensTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         list(new CachedProductDetails("inapp.boosted.premium", "inapp", "USD", "$20.00", 20_000_000L, null, null, false));
         Fragment lifetime = upgrade(host);
-        assertEquals(View.VISIBLE, shown(lifetime, R.id.cv_last_chance_offer_card).getVisibility());
+        View card = lifetime.requireView().findViewById(R.id.cv_last_chance_offer_card);
+        PremiumStateTest.await(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, card.getVisibility());
 
         host.getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,7 +170,9 @@ public class PremiumScreensTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         list(new CachedProductDetails("inapp.boosted.premium.offer1", "inapp", "USD", "$10.00", 10_000_000L, null, null, false));
         lifetime = upgrade(host);
-        assertEquals(View.VISIBLE, shown(lifetime, R.id.ll_offer).getVisibility());
+        View offer = lifetime.requireView().findViewById(R.id.ll_offer);
+        PremiumStateTest.await(() -> offer.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, offer.getVisibility());
         assertEquals("50%", ((TextView) lifetime.requireView().findViewById(R.id.tv_discount)).getText().toString());
     }
 
@@ -199,16 +204,6 @@ public class PremiumScreensTest {
         assertTrue("an offer card shows", upgrade != null && upgrade.isShown());
         tap(timeline, R.id.tv_upgrade);
         return top(host);
-    }
-
-    /** The screen's view once the io thread's answer has made it show, or after three seconds. */
-    private static View shown(Fragment screen, int id) throws InterruptedException {
-        View view = screen.requireView().findViewById(id);
-        for (int i = 0; i < 300 && view.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return view;
     }
 
     private static void tap(Fragment screen, int id) throws InterruptedException {
