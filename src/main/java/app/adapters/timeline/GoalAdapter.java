@@ -237,6 +237,10 @@ public final class GoalAdapter extends PagedListAdapter<Object, RecyclerView.Vie
                         startEndView.setColorFilter(
                                 context.getColor(R.color.iris_text_2));
                     }
+                } else {
+                    projectNameView.setVisibility(View.GONE);
+                    ((RelativeLayout) holder.binding.f).setVisibility(View.GONE);
+                    ((TextView) holder.binding.h).setVisibility(View.GONE);
                 }
             }
         }
