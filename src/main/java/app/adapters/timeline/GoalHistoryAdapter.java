@@ -219,7 +219,7 @@ public final class GoalHistoryAdapter extends androidx.recyclerview.widget.ListA
             progressBar.setIndicatorDirection(goal.type == GoalType.LIMIT ? 3 : 2);
 
             // No delimiter on the first row
-            if (pos == 0) ((View) binding.b).setVisibility(View.GONE);
+            ((View) binding.b).setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
 
             // Position the progress arrow
             float arrowBias = a_2.D(
