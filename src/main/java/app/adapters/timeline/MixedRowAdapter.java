@@ -141,8 +141,10 @@ public final class MixedRowAdapter extends PagedListAdapter {
                     } else {
                         ((FormattedChronometerView) binding2.primaryView).stop();
                     }
-                } else
+                } else {
                     chip.setBase(SystemClock.elapsedRealtime());
+                    ((FormattedChronometerView) binding2.primaryView).stop();
+                }
                 break;
             default:
                 ProjectToggle projectToggle = (ProjectToggle) getItem(position);
