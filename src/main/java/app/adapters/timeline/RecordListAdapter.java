@@ -118,7 +118,8 @@ public final class RecordListAdapter extends PagedListAdapter {
                 Iterator iterator = entries.iterator();
                 // Toggle rows have no project, so they are not counted.
                 while (iterator.hasNext()) {
-                    if (((ProjectToggle) iterator.next()).project != null) {
+                    final ProjectToggle lItem = (ProjectToggle) iterator.next();
+                    if (lItem != null && lItem.project != null) {
                         lIntTotal++;
                     }
                 }
