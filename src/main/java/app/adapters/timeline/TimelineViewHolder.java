@@ -47,14 +47,15 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Queues a timeline update on the fragment's executor for the bound row. Does nothing without
-     * an edit listener, when unbound (-1), or when there is no snapshot.
+     * an edit listener, when unbound (-1), or when there is no snapshot or no goal.
      */
     public final void submitUpdate() {
         final TimelineAdapter2 adapter = this.adapter;
         if (adapter.editListener != null && getBindingAdapterPosition() != -1) {
             final TimerSnapshot snapshot = adapter.a(getBindingAdapterPosition());
 
-            if (snapshot != null) {
+            // A snapshot without a goal has no project to record for, so nothing is sent.
+            if (snapshot != null && snapshot.goal != null) {
                 // taskId is null when the snapshot has no project. goalId always comes from the
                 // goal.
                 final Long taskId = snapshot.project != null ? snapshot.project.getId() : null;
