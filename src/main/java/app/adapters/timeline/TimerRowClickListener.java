@@ -29,19 +29,21 @@ public final class TimerRowClickListener implements DebouncedClickListener {
                 // list's current contents.
                 final SectionAdapter adapter = holder.adapter;
                 final SelectionCallback listener = (SelectionCallback) adapter.data;
-                if (listener != null) {
+                final int position = holder.getAdapterPosition();
+                if (listener != null && position >= 0) {
                     listener.onItemClick(
                             (ProjectSummary)
-                                    adapter.getItem(holder.getAdapterPosition()));
+                                    adapter.getItem(position));
                 }
                 break;
             default:
                 final SectionAdapter adapter2 = holder.adapter;
                 final SelectionCallback listener2 = (SelectionCallback) adapter2.context;
-                if (listener2 != null) {
+                final int position2 = holder.getAdapterPosition();
+                if (listener2 != null && position2 >= 0) {
                     listener2.onItemClick(
                             (ProjectSummary)
-                                    adapter2.getItem(holder.getAdapterPosition()));
+                                    adapter2.getItem(position2));
                 }
                 break;
         }
