@@ -47,7 +47,7 @@ public final class GoalStatsDao {
                 + "(SELECT record.*, "
                 + "  STRFTIME('%s', DATETIME(record.date / 1000, 'unixepoch', 'start of day')) * 1000 AS recordDate, "
                 + "  DATE(record.date / 1000, 'unixepoch', 'weekday ' || ?)  AS recordStartOfWeek, "
-                + "  DATE(record.date / 1000, 'unixepoch', 'localtime', 'start of month') AS recordStartOfMonth, "
+                + "  DATE(record.date / 1000, 'unixepoch', 'start of month') AS recordStartOfMonth, "
                 + "  goal.id AS goalId "
                 + "FROM GoalCTE goal "
                 + "  INNER JOIN Record record "
