@@ -252,14 +252,14 @@ class ConnectionQuery(val entityId: Long,
             db.prepare(" SELECT project.*," +
                     "COUNT(DISTINCT(task.id)) AS taskCount, " +
                     "COUNT(DISTINCT(record.id)) AS recordCount, " +
-                    "TOTAL(record.duration) AS completedRecordsDuration, " +
-                    "(CASE WHEN record.tracking = 1 AND " +
+                    "(SELECT TOTAL(r.duration) FROM Record r WHERE r.projectId = project.id) AS completedRecordsDuration, " +
+                    "MAX(CASE WHEN record.tracking = 1 AND " +
                     "record.taskId IS NULL THEN record.projectId END) AS trackedProjectId, " +
-                    "(CASE WHEN record.tracking = 1 AND " +
+                    "MAX(CASE WHEN record.tracking = 1 AND " +
                     "record.taskId IS NULL THEN record.taskId END) AS trackedTaskId, " +
-                    "(CASE WHEN record.tracking = 1 AND " +
+                    "MAX(CASE WHEN record.tracking = 1 AND " +
                     "record.taskId IS NULL THEN record.timerId END) AS trackedTimerId, " +
-                    "(CASE WHEN record.tracking = 1 AND " +
+                    "MAX(CASE WHEN record.tracking = 1 AND " +
                     "record.taskId IS NULL THEN record.startDateTime END) AS trackedRecordStart " +
                     "FROM Project project " +
                     "LEFT JOIN Task task ON task.projectId = project.id " +
