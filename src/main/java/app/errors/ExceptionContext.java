@@ -3,6 +3,7 @@ package app.errors;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 
 public final class ExceptionContext implements Serializable {
     public final ArrayList contexts = new ArrayList();
@@ -26,13 +27,12 @@ public final class ExceptionContext implements Serializable {
             buffer.append("Exception Context:\n");
 
             Iterator it = contexts.iterator();
-            if (it.hasNext()) {
-                // A null entry fails on access, any other entry is of an unexpected type
-                if (it.next() == null) {
-                    buffer.append("\t[").append(1).append(':');
-                    throw null;
-                }
-                throw new ClassCastException();
+            int i = 0;
+            while (it.hasNext()) {
+                // Each entry is written with its 1-based position as key=value
+                Map.Entry entry = (Map.Entry) it.next();
+                buffer.append("\t[").append(++i).append(':').append(entry.getKey()).append('=')
+                        .append(entry.getValue()).append("]\n");
             }
 
             buffer.append("---------------------------------");
