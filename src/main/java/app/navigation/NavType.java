@@ -27,7 +27,7 @@ public abstract class NavType<T> {
     public static final ValueNavType StringType = new ValueNavType(false, 0);
     public static final NullableNavType IntArrayType = new NullableNavType(true, 0);
     public static final NullableNavType NullableReferenceType = new NullableNavType(true, 1);
-    public static final ValueNavType ReferenceType = new ValueNavType(true, 5);
+    public static final ValueNavType ReferenceType = new ValueNavType(false, 5);
     public static final NullableNavType NullableEnumType = new NullableNavType(true, 8);
     public static final NullableNavType NullableParcelableType = new NullableNavType(true, 9);
 
