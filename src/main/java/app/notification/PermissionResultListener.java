@@ -26,6 +26,6 @@ public final class PermissionResultListener implements ActivityResultCallback<Ob
         // The granted flag is read but not used. Any result triggers the same callback.
         result.getBoolean("RESULT_PERMISSION_GRANTED");
         NotificationPermissionHandler callback = (NotificationPermissionHandler) this.owner.c;
-        callback.onPermissionResult();
+        if (callback != null) callback.onPermissionResult();
     }
 }
