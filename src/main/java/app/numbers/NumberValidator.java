@@ -95,7 +95,8 @@ public abstract class NumberValidator extends NumericSupport {
                 startPos = i;
             } else {
                 boolean hasFraction;
-                if (str.charAt(i) == '.') {
+                boolean hasPoint = str.charAt(i) == '.';
+                if (hasPoint) {
                     i++;
                     for (startPos = i; startPos <= endPos
                             && ((str.charAt(startPos) - '0') & 0xffff) < 10; startPos++) {
@@ -117,7 +118,7 @@ public abstract class NumberValidator extends NumericSupport {
                     } else {
                         constant = null;
                     }
-                    if (constant == null || TextSearch.indexOf(str,
+                    if (constant == null || hasPoint || TextSearch.indexOf(str,
                             constant, startPos, false) != startPos) {
                         startPos = -1;
                     } else {
@@ -152,7 +153,11 @@ public abstract class NumberValidator extends NumericSupport {
                 return false;
             }
         }
+        int digitsStart = pos;
         for (; pos <= endPos && ((str.charAt(pos) - '0') & 0xffff) < 10; pos++) {
+        }
+        if (pos == digitsStart) {
+            return false;
         }
         if (pos > endPos) {
             return true;
