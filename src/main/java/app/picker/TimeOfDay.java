@@ -33,7 +33,7 @@ public final class TimeOfDay implements Parcelable, Comparable {
         }
         // Example: 10:59:30 plus 1 minute gives 39630 seconds. Minute becomes (39630 % 3600) / 60
         // = 0, hour becomes 11, and second stays 30 unless it is rewritten too.
-        int seconds = toSeconds() + amount;
+        int seconds = ((toSeconds() + amount) % DateTimeConstants.SECONDS_PER_DAY + DateTimeConstants.SECONDS_PER_DAY) % DateTimeConstants.SECONDS_PER_DAY;
         int d = AnchorType.ordinalOf(unit);
         // Only the fields selected by the unit's ordinal are rewritten. An ordinal outside 0 to 2
         // changes nothing.
