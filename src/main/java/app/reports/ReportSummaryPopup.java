@@ -27,7 +27,6 @@ import com.torvania.app.viewmodel.reports.TrackedDurationViewModel;
 import com.torvania.app.viewmodel.reports.TrackedProjectsViewModel;
 import com.torvania.app.viewmodel.reports.TrackedTasksViewModel;
 import java.math.BigDecimal;
-import java.util.concurrent.TimeUnit;
 
 import org.joda.time.Days;
 import org.joda.time.Duration;
@@ -196,15 +195,12 @@ public final class ReportSummaryPopup extends d_2 {
                                                                     .formatDateRange(lastWeekStart, lastWeekEnd));
                                                             tvPreviousPeriodAllDays.setText(DateTimeFormats
                                                                     .formatDateRange(lastWeekStart, lastWeekEnd));
-                                                            // True only when end's local midnight is more than
-                                                            // 24 hours after start's. Start on the 1st and end
-                                                            // on the 3rd gives 48 hours, so it is true. Start on
-                                                            // the 1st and end on the 2nd gives exactly 24 hours
-                                                            // and takes the single-day layout.
-                                                            boolean multipleDaysSelected = end.toDateTimeAtStartOfDay()
-                                                                    .getMillis()
-                                                                    - start.toDateTimeAtStartOfDay().getMillis()
-                                                                    > TimeUnit.DAYS.toMillis(1);
+                                                            // True when end is a later calendar day than start.
+                                                            // Start on the 1st and end on the 2nd or 3rd is
+                                                            // true. Start equal to end takes the single-day
+                                                            // layout.
+                                                            boolean multipleDaysSelected = Days.daysBetween(start, end)
+                                                                    .getDays() > 0;
                                                             // Multi-day ranges show the all-days average block,
                                                             // its header and the delimiter.
                                                             if (multipleDaysSelected) {
