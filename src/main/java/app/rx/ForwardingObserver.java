@@ -109,7 +109,7 @@ public final class ForwardingObserver implements DisposableHandle, StreamObserve
                 // Inner completion marks the collector's inner slot done without disposing it,
                 // then cancels the collector's main upstream. No terminal signal reaches
                 // downstream from here.
-                ResultCollector resultCollector = (ResultCollector) ((ForwardingObserver) this.source).upstream;
+                ResultCollector resultCollector = (ResultCollector) this.upstream;
                 resultCollector.innerRef.lazySet(DisposedMarker.DISPOSED);
                 DisposedMarker.disposeAtomic(resultCollector.upstream);
                 return;
@@ -130,7 +130,7 @@ public final class ForwardingObserver implements DisposableHandle, StreamObserve
             case 0:
                 // Inner errors mark the inner slot done and go through the collector, where they
                 // are accumulated and delivered at most once.
-                ResultCollector resultCollector = (ResultCollector) ((ForwardingObserver) this.source).upstream;
+                ResultCollector resultCollector = (ResultCollector) this.upstream;
                 resultCollector.innerRef.lazySet(DisposedMarker.DISPOSED);
                 resultCollector.onError(th);
                 return;
