@@ -92,7 +92,8 @@ public final class TextLayoutParams
 			|| paint.getTextSkewX() != paint2.getTextSkewX()
 			|| paint.getLetterSpacing() != paint2.getLetterSpacing()
 			|| (!TextUtils.equals(paint.getFontFeatureSettings(), paint2.getFontFeatureSettings()))
-			|| paint.getFlags() != paint2.getFlags())
+			|| paint.getFlags() != paint2.getFlags()
+			|| paint.isElegantTextHeight() != paint2.isElegantTextHeight())
 		{
 			return false;
 		}
