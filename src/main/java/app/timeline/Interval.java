@@ -43,12 +43,12 @@ public class Interval {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         Interval interval = (Interval) o;
-        // Each field is dereferenced on this side, so a null name, description, start or end here
-        // throws.
-        return name.equals(interval.name)
-                && description.equals(interval.description)
-                && start.equals(interval.start)
-                && end.equals(interval.end);
+        // Each field is compared with Objects.equals, so a null name, description, start or end
+        // on either side is handled.
+        return Objects.equals(name, interval.name)
+                && Objects.equals(description, interval.description)
+                && Objects.equals(start, interval.start)
+                && Objects.equals(end, interval.end);
     }
 
     @Override
