@@ -176,6 +176,12 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         return false;
     }
 
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        viewHolder.itemView.setAlpha(1.0f);
+    }
+
     // A swiped row is handed to the listener by its position (the rows' swipe label is "Tasks").
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
