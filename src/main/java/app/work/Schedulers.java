@@ -28,7 +28,7 @@ public abstract class Schedulers {
     ) {
         // All items in one call get the same timestamp; an empty list writes nothing.
         if (eligibleWorkSpec.size() > 0) {
-            long now = System.currentTimeMillis();
+            long now = clock.currentTimeMillis();
 
             for (final WorkSpecItem workSpec : eligibleWorkSpec) {
                 workSpecDao.setLastScheduledTime(workSpec.id, now);
