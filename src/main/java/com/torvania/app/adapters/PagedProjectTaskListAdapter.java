@@ -95,6 +95,7 @@ public class PagedProjectTaskListAdapter extends i_2<TaskItem, RecyclerView.View
                 // With no timer, the base is the current elapsedRealtime, which is zero ms before
                 // now.
                 taskHolder.chronometerChip.setBase(SystemClock.elapsedRealtime());
+                taskHolder.chronometerChip.fcvDuration.stop();
             }
         }
     }
