@@ -75,7 +75,7 @@ public class PagedSelectMultipleProjectsAdapter extends
     /**
      * Once allSelected is true this method leaves it true, so only outside code clears it. Only
      * rows carrying a project are counted, so with 3 projects and 3 selected ids allSelected
-     * becomes true. An empty list gives 0 == 0, which also sets it. selectAllListener must be set
+     * becomes true. A list with no projects leaves it false. selectAllListener must be set
      * before the first list arrives.
      */
     public final void updateSelectAllState() {
@@ -84,12 +84,13 @@ public class PagedSelectMultipleProjectsAdapter extends
             if (getCurrentList() != null) {
 
                 for (ProjectListItem item: getCurrentList()) {
-                    if (item.project != null) {
+                    if (item != null && item.project != null) {
                         totalProjectsSize++;
                     }
                 }
             }
-            allSelected = selectedProjectIds.size() == totalProjectsSize;
+            allSelected = totalProjectsSize > 0
+                    && selectedProjectIds.size() == totalProjectsSize;
         }
 
         selectAllListener.call(allSelected);
@@ -214,13 +215,14 @@ public class PagedSelectMultipleProjectsAdapter extends
     public static class ProjectItemDiffCallback extends DiffUtil.ItemCallback<ProjectListItem> {
 
         @Override
-        public boolean a(ProjectListItem oldItem, ProjectListItem newItem) {
+        public boolean areContentsTheSame(@NonNull ProjectListItem oldItem,
+                @NonNull ProjectListItem newItem) {
             // Content equality is left to ProjectListItem.equals.
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(@NonNull ProjectListItem oldItem,
+        public boolean areItemsTheSame(@NonNull ProjectListItem oldItem,
                 @NonNull ProjectListItem newItem) {
             // Projects match by id and header rows by projectRef.id. A project row never matches a
             // header row.
