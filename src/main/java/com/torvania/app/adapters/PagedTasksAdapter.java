@@ -124,13 +124,13 @@ public class PagedTasksAdapter extends PagedListAdapter<TaskItem, RecyclerView.V
     public static class TaskItemDiffCallback extends DiffUtil.ItemCallback<TaskItem> {
 
         @Override
-        public boolean a(TaskItem oldItem, TaskItem newItem) {
+        public boolean areContentsTheSame(@NonNull TaskItem oldItem, @NonNull TaskItem newItem) {
             // Content equality is left to TaskItem.equals.
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(@NonNull TaskItem oldItem, @NonNull TaskItem newItem) {
+        public boolean areItemsTheSame(@NonNull TaskItem oldItem, @NonNull TaskItem newItem) {
             // Tasks match by id, which must not be null.
             return oldItem.id.equals(newItem.id);
         }
