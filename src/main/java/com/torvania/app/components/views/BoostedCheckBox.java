@@ -73,12 +73,12 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
      */
     public void setUncheckedColor(int uncheckedColor) {
         this.uncheckedColor = uncheckedColor;
-        this.viewBinding.setColorFilter(uncheckedColor);
+        if (!checked) this.viewBinding.setColorFilter(uncheckedColor);
     }
 
     public void setUncheckedColorResource(int uncheckedColorResource) {
         this.uncheckedColor = getContext().getColor(uncheckedColorResource);
-        this.viewBinding.setColorFilter(uncheckedColor);
+        if (!checked) this.viewBinding.setColorFilter(uncheckedColor);
     }
 
     /**
@@ -86,12 +86,12 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
      */
     public void setCheckedColor(int checkedColor) {
         this.checkedColor = checkedColor;
-        this.viewBinding.setColorFilter(checkedColor);
+        if (checked) this.viewBinding.setColorFilter(checkedColor);
     }
 
     public void setCheckedColorResource(int checkedColorResource) {
         this.checkedColor = getContext().getColor(checkedColorResource);
-        this.viewBinding.setColorFilter(checkedColor);
+        if (checked) this.viewBinding.setColorFilter(checkedColor);
     }
 
     /**
