@@ -144,6 +144,8 @@ public class LastChanceOfferCardView extends FrameLayout {
             imageViewLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
             imageViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         }
+        ((TextView) views.d).setLayoutParams(textViewLayoutParams);
+        ((ImageView) views.b).setLayoutParams(imageViewLayoutParams);
     }
 
     /**
