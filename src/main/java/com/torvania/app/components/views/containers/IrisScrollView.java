@@ -24,6 +24,7 @@ public class IrisScrollView extends NestedScrollView
 	public boolean scrollTopReached = true;
 	public ProgressListener onScrollTopListener;
 	public boolean applyTopPadding = false;
+	private int addedTopPadding = 0;
 
 	public IrisScrollView(Context context, AttributeSet attributeSet)
 	{
@@ -43,11 +44,12 @@ public class IrisScrollView extends NestedScrollView
 		super.onAttachedToWindow();
 		if (applyTopPadding)
 		{
-			// Adds the status bar and action bar heights on top of the existing top padding, so
-			// the content starts below both bars.
+			// Adds the status bar and action bar heights on top of the original top padding,
+			// replacing any heights added on an earlier attach, so the content starts below both bars.
 			int statusBarHeight = ViewFinder.getStatusBarHeight(getContext());
 			int actionBarHeight = (int) getResources().getDimension(R.dimen.iris_action_bar_height);
-			setPadding(getPaddingLeft(), getPaddingTop() + statusBarHeight + actionBarHeight, getPaddingRight(), getPaddingBottom());
+			setPadding(getPaddingLeft(), getPaddingTop() - addedTopPadding + statusBarHeight + actionBarHeight, getPaddingRight(), getPaddingBottom());
+			addedTopPadding = statusBarHeight + actionBarHeight;
 		}
 	}
 
