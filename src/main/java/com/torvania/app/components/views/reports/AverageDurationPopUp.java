@@ -117,10 +117,9 @@ public class AverageDurationPopUp extends TrackedValuePopUp {
     tvPreviousPeriodAllDays.setText(DateRangeFormatter.format(previousStartDate, previousEndDate));
 
     // the range spans more than one day
-    if (endDate.toDateTimeAtStartOfDay().getMillis()
-        - startDate.toDateTimeAtStartOfDay().getMillis() > 86400000L) {
-      // Start-of-day millis must differ by more than 86400000 ms, which is one 24-hour day. Day 8
-      // to day 9 differs by exactly that, so only ranges of three or more days show the all-days
+    if (Days.daysBetween(startDate, endDate).getDays() > 1) {
+      // The day count between the dates must exceed one. Day 8 to day 9 is exactly one day, so
+      // only ranges of three or more days show the all-days
       // section.
       tvAvgDurationTitle.setText(R.string.includes_days_with_records);
       vgAvgAllDaysContainer.setVisibility(View.VISIBLE);
@@ -171,8 +170,7 @@ public class AverageDurationPopUp extends TrackedValuePopUp {
 
     // This must match the visibility test above, so all-days data is only loaded and observed when
     // its section is shown.
-    if (endDate.toDateTimeAtStartOfDay().getMillis()
-        - startDate.toDateTimeAtStartOfDay().getMillis() > 86400000L) {
+    if (Days.daysBetween(startDate, endDate).getDays() > 1) {
       if (viewModel.allDaysData == null || !startDate.equals(viewModel.allDaysStartDate)
           || !endDate.equals(viewModel.allDaysEndDate)
           || !previousStartDate.equals(viewModel.allDaysPreviousStartDate)
