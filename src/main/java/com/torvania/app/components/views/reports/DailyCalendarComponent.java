@@ -93,8 +93,8 @@ public class DailyCalendarComponent extends FragmentNavComponent
 			summaryViewModel.recordsLiveData = summaryViewModel.reportRepository.recordDao.database.getInvalidationTracker()
 				.createLiveData(new String[]{"Record", "Project"}, false, new RecordsForDateCallable(selectedDate, 11));
 		}
-		// This observes with the parent fragment as lifecycle owner, not the owner passed in.
-		summaryViewModel.recordsLiveData.observe(getParentFragment(), value -> showRecords((List) value));
+		// This observes with the owner passed in, so the observer goes away with this component.
+		summaryViewModel.recordsLiveData.observe(owner, value -> showRecords((List) value));
 	}
 
 	/**
