@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.data.AppUtils;
 
+import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
@@ -83,12 +84,12 @@ public class DailyCalendarView extends View
 					LocalTime.fromMillisOfDay(0))
 					.getMillisOfDay()
 				/ (float) DateTimeConstants.MILLIS_PER_DAY * width);
-			// The end is the start time plus the duration, scaled the same way.
-			int endX = (int) ((today.equals(item.startedAt.withZone(DateTimeZone.forOffsetMillis(item.sequence)).toLocalDate()) ?
-					item.startedAt.withZone(DateTimeZone.forOffsetMillis(item.sequence)).toLocalTime() :
-					LocalTime.fromMillisOfDay(0))
-					.plus(item.duration.toPeriod())
-					.getMillisOfDay()
+			// The end is the start plus the duration, held at the end of the day when it runs past
+			// it, scaled the same way.
+			DateTime end = item.startedAt.plus(item.duration).withZone(DateTimeZone.forOffsetMillis(item.sequence));
+			int endX = (int) ((end.toLocalDate().isAfter(today) ?
+					DateTimeConstants.MILLIS_PER_DAY :
+					end.toLocalTime().getMillisOfDay())
 				/ (float) DateTimeConstants.MILLIS_PER_DAY * width);
 			// A bar that rounds to zero width is widened by one pixel so it still shows. At the
 			// right edge it grows leftward instead.
