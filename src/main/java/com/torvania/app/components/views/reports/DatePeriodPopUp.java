@@ -103,7 +103,7 @@ public class DatePeriodPopUp extends d_2 {
         ButterKnife.bind(this, contentView);
         popup = new PopupWindow(context);
         popup.setContentView(contentView);
-        popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        popup.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setAnimationStyle(android.R.style.Animation_Dialog);
         // Without a background drawable, older platforms do not dismiss a PopupWindow on outside
