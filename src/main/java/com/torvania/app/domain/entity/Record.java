@@ -150,8 +150,8 @@ public class Record extends AuditedEntity {
             return duration;
         }
         if (getStartTime() != null) {
-            // Date and start time are combined in the default zone, not the stored offset.
-            DateTime startDateTime = date.toDateTime(getStartTime());
+            // Date and start time are combined in the stored offset.
+            DateTime startDateTime = date.toDateTime(getStartTime(), getTimeZone());
             return new Duration(new DateTime().getMillis() - startDateTime.getMillis());
         }
         return Duration.ZERO;
