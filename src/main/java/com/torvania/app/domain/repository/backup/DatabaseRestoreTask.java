@@ -31,6 +31,7 @@ import com.torvania.framework.utils.ThreadHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.services.drive.Drive;
+import com.google.gson.JsonParseException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -94,6 +95,21 @@ public final class DatabaseRestoreTask implements Runnable {
             String str = new String((byte[]) downloadBackup.getData());
             TimerSchemeDatabase timerSchemeDatabase = databaseBackupManager.timerSchemeDao;
             AppLogger.debug(LogCategory.BACKUP, "Starting to restore database backup...");
+            RuntimeException parseError = null;
+            DatabaseBackup databaseBackup = null;
+            try {
+                databaseBackup = databaseBackupManager.gson.fromJson(str, DatabaseBackup.class);
+            } catch (JsonParseException e) {
+                AppLogger.error(LogCategory.BACKUP, "Failed to parse database backup.", e);
+                parseError = e;
+            }
+            if (databaseBackup == null) {
+                ResourceDataWrapper failure = new ResourceDataWrapper(parseError != null ? parseError
+                        : new IllegalStateException("Backup file contains no data."));
+                mutableLiveData.postValue(failure);
+                ((AnalyticsTrackerImpl) analyticsTracker).onBackupRestored(failure);
+                return;
+            }
             // Clear existing data before inserting the backup contents
             RecordDao recordDao = databaseBackupManager.recordDao;
             DBUtil.performBlocking(recordDao.database, false, true, new DataRefreshCallback(22));
@@ -105,7 +121,6 @@ public final class DatabaseRestoreTask implements Runnable {
             DBUtil.performBlocking(timerDao.database, false, true, new DataRefreshCallback(29));
             TaskTemplateDao taskTemplateDao = databaseBackupManager.taskTemplateDao;
             DBUtil.performBlocking(taskTemplateDao.database, false, true, new DataRefreshCallback(28));
-            DatabaseBackup databaseBackup = databaseBackupManager.gson.fromJson(str, DatabaseBackup.class);
             // Each type is inserted only when its list is present and non-empty; a missing or
             // empty list adds nothing.
             if (databaseBackup.getProjects() != null && databaseBackup.getProjects().size() > 0) {
