@@ -11,7 +11,7 @@ import app.navigation.NavDirections;
 /**
  * Directions from the create-task screen to the task picker. The constructor fixes the result
  * destination to createTaskFragment and sets the project id. The two optional arguments are
- * defaulted only in getArguments.
+ * defaulted in getArguments and in their getters.
  */
 public final class ActionCreateTaskFragmentToPickTaskBottomSheetFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
@@ -30,18 +30,18 @@ public final class ActionCreateTaskFragmentToPickTaskBottomSheetFragment impleme
     }
 
     /**
-     * Requires "showProjects" to have been put into the map. Unlike getArguments, this getter
-     * applies no default.
+     * Returns true when "showProjects" has not been put into the map, matching the default
+     * used by getArguments.
      */
     public boolean getShowProjects() {
-        return (Boolean) this.arguments.get("showProjects");
+        return this.arguments.containsKey("showProjects") ? (Boolean) this.arguments.get("showProjects") : true;
     }
 
     /**
-     * Same rule as getShowProjects: the -1 default exists only in the bundle.
+     * Same rule as getShowProjects: returns the -1 default used by the bundle when unset.
      */
     public long getExcludedTaskId() {
-        return (Long) this.arguments.get("excludedTaskId");
+        return this.arguments.containsKey("excludedTaskId") ? (Long) this.arguments.get("excludedTaskId") : -1L;
     }
 
     @Override
@@ -112,8 +112,8 @@ public final class ActionCreateTaskFragmentToPickTaskBottomSheetFragment impleme
     }
 
     /**
-     * Reads every argument through its getter, so all four keys must be present. The action id is
-     * mixed in last.
+     * Reads every argument through its getter, so unset optional keys use their defaults. The
+     * action id is mixed in last.
      */
     @Override
     public int hashCode() {
