@@ -174,7 +174,7 @@ public class CreateTaskFragment extends Hilt_CreateTaskFragment {
                                     new CreateTaskClickListener(this, 2));
                            }
 
-                           projectViewModel.observeProjectRecords(projectId).observe(this,
+                           projectViewModel.observeProjectRecords(projectId).observe(getViewLifecycleOwner(),
                                  new CreateTaskObserver(this, 1));
                            // Skipped when a task was already bound before recreation.
                            if (!taskLoaded && taskId != -1L) {
