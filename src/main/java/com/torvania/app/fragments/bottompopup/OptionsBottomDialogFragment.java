@@ -56,7 +56,7 @@ public abstract class OptionsBottomDialogFragment extends BaseBottomDialogFragme
             options = getArguments().getParcelableArrayList("ARG_OPTION_ITEMS");
         }
         // Without the list there is nothing to build, so the sheet closes itself. onViewCreated
-        // loops over options with no null check.
+        // builds no items while options is null.
         if (options == null)
         {
             dismiss();
@@ -91,6 +91,10 @@ public abstract class OptionsBottomDialogFragment extends BaseBottomDialogFragme
 
         // Clearing first stops items from being added twice when the view is built again.
         llOptionsContainer.removeAllViews();
+        if (options == null)
+        {
+            return;
+        }
         for (BottomMenuOption option : options)
         {
             // Option types not listed in this switch are skipped.
