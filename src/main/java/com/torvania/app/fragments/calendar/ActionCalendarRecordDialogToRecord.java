@@ -45,18 +45,18 @@ public final class ActionCalendarRecordDialogToRecord implements NavDirections {
     }
 
     /**
-     * These getters unbox directly and throw NullPointerException for a key that was never put.
+     * These getters return -1 for a key that was never put, as getArguments does.
      */
     public long getProjectId() {
-        return (Long)this.arguments.get("projectId");
+        return this.arguments.containsKey("projectId") ? (Long)this.arguments.get("projectId") : -1L;
     }
 
     public long getRecordId() {
-        return (Long)this.arguments.get("recordId");
+        return this.arguments.containsKey("recordId") ? (Long)this.arguments.get("recordId") : -1L;
     }
 
     public long getTaskId() {
-        return (Long)this.arguments.get("taskId");
+        return this.arguments.containsKey("taskId") ? (Long)this.arguments.get("taskId") : -1L;
     }
 
     @Override
