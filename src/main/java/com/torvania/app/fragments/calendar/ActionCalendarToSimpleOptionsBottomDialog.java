@@ -72,7 +72,7 @@ public final class ActionCalendarToSimpleOptionsBottomDialog implements NavDirec
                 if (this.getResultDestinationId() != actionCalendarToSimpleOptionsBottomDialog.getResultDestinationId()) return false;
                 if (this.arguments.containsKey("optionItems") != actionCalendarToSimpleOptionsBottomDialog.arguments.containsKey("optionItems")) break block3;
                 if (this.getOptionItems() != null) {
-                    if (this.getOptionItems().equals(actionCalendarToSimpleOptionsBottomDialog.getOptionItems())) break block2;
+                    if (Arrays.equals(this.getOptionItems(), actionCalendarToSimpleOptionsBottomDialog.getOptionItems())) break block2;
                     return false;
                 }
                 if (actionCalendarToSimpleOptionsBottomDialog.getOptionItems() != null) return false;
