@@ -102,6 +102,9 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
         sharedViewModel = getViewModel(ThemeSettingsViewModel.class);
         // Read before any view exists; onViewCreated applies it to the WeekView.
         numberOfVisibleDays = pendingChangesViewModel.localStorage.get(PreferenceKeys.calendarNumberOfDays).intValue();
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_FIRST_VISIBLE_DAY)) {
+            firstVisibleDayMs = savedInstanceState.getLong(KEY_FIRST_VISIBLE_DAY);
+        }
     }
 
 
@@ -111,8 +114,12 @@ public class CalendarFragment extends Hilt_CalendarFragment implements BottomBar
     public final void onSaveInstanceState(Bundle outState) {
         // Truncated to midnight so restoring lands on a day boundary, not on the current scroll
         // time.
-        final long millis = new DateTime(weekView.getFirstVisibleDay()).withTimeAtStartOfDay().getMillis();
-        outState.putLong(KEY_FIRST_VISIBLE_DAY, millis);
+        final long millis = weekView != null
+                ? new DateTime(weekView.getFirstVisibleDay()).withTimeAtStartOfDay().getMillis()
+                : firstVisibleDayMs;
+        if (millis != -1L) {
+            outState.putLong(KEY_FIRST_VISIBLE_DAY, millis);
+        }
         super.onSaveInstanceState(outState);
     }
 
