@@ -15,9 +15,22 @@ import com.torvania.app.components.views.actionbars.DefaultActionBar;
  * the view has a different type.
  */
 public class CalendarFragment_ViewBinding implements Unbinder {
+    private CalendarFragment target;
+
     public CalendarFragment_ViewBinding(CalendarFragment calendarFragment, View root) {
+        this.target = calendarFragment;
         calendarFragment.actionBar = Utils.findRequiredViewAsType(root, R.id.ab_action_bar, "field 'actionBar'", DefaultActionBar.class);
         calendarFragment.vCalendar =  Utils.findRequiredViewAsType(root, R.id.wv_calendar, "field 'vCalendar'", WeekView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CalendarFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.actionBar = null;
+        target.vCalendar = null;
     }
 
 }
