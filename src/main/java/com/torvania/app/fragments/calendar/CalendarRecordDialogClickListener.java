@@ -24,7 +24,10 @@ public final class CalendarRecordDialogClickListener implements View.OnClickList
                 {
                     CalendarRecordDialogFragment dialogFragment = this.fragment;
                     SafeNavController controller = dialogFragment.findNavController();
-                    long projectId = dialogFragment.projectId;
+                    Long projectId = dialogFragment.projectId;
+                    if (projectId == null) {
+                        return;
+                    }
                     controller.navigate(new ActionCalendarRecordDialogToProjectDetail(projectId));
                     return;
                 }
