@@ -49,6 +49,8 @@ public final class CalendarViewModeListener implements MonthLoader.MonthChangeLi
                     new String[]{"Record", "Task", "Project"}, false,
                     new ReportQuery(6, start, start.dayOfMonth().withMaximumValue()));
             viewModel.cachedItems.put(key, records);
+        }
+        if (!records.hasObservers()) {
             records.observe(this.fragment.getViewLifecycleOwner(), list -> {
                 // Only whether the list is null matters; the week view reloads on its next draw.
                 if (list != null) {
