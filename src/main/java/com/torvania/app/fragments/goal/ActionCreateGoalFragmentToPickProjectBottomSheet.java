@@ -39,8 +39,10 @@ public final class ActionCreateGoalFragmentToPickProjectBottomSheet implements N
     }
 
     public long getExcludedTaskId() {
-        // There is no default here, unlike getArguments. It needs excludedTaskId stored, otherwise
-        // unboxing throws NullPointerException.
+        // Like getArguments, this returns -1 when no excludedTaskId was stored.
+        if (!this.arguments.containsKey("excludedTaskId")) {
+            return -1L;
+        }
         return ((Long) this.arguments.get("excludedTaskId")).longValue();
     }
 
