@@ -41,6 +41,10 @@ public final class ActionGoalDetailFragmentToCreateGoalFragment implements NavDi
         return ((Long) this.args.get("goalId")).longValue();
     }
 
+    private long goalIdOrDefault() {
+        return this.args.containsKey("goalId") ? getGoalId() : -1L;
+    }
+
     @Override
     public final boolean equals(Object object) {
         if (this == object) {
@@ -54,19 +58,19 @@ public final class ActionGoalDetailFragmentToCreateGoalFragment implements NavDi
         if (this.args.containsKey("goalId") != that.args.containsKey("goalId")) {
             return false;
         }
-        return getGoalId() == that.getGoalId();
+        return goalIdOrDefault() == that.goalIdOrDefault();
     }
 
     @Override
     public final int hashCode() {
         // XOR of the high and low halves folds the 64-bit id into an int. For example, -1 folds to
         // 0.
-        return DisplayHelpers.computeLinearIndex(31, (int) (getGoalId() ^ (getGoalId() >>> 32)), 31, getActionId());
+        return DisplayHelpers.computeLinearIndex(31, (int) (goalIdOrDefault() ^ (goalIdOrDefault() >>> 32)), 31, getActionId());
     }
 
     @Override // java.lang.Object
     public final String toString() {
         // The action id here is a fixed literal and is not read from R.
-        return "ActionGoalDetailFragmentToCreateGoalFragment(actionId=2131361874){goalId=" + getGoalId() + "}";
+        return "ActionGoalDetailFragmentToCreateGoalFragment(actionId=2131361874){goalId=" + goalIdOrDefault() + "}";
     }
 }
