@@ -90,6 +90,7 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
     @Override
     public final void onPause() {
         super.onPause();
+        if (goalViewModel.goal == null) return;
 
         // The typed text is copied into the goal on every pause because bindGoal overwrites both
         // inputs from the goal. Without this, a rebind would drop what the user typed.
@@ -247,7 +248,7 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // A whitespace-only name counts as empty and keeps saving disabled.
                     if (charSequence.toString().trim().length() != 0) {
-                        binding.fbSaveGoal.setEnabled(isGoalValid(goalViewModel.goal));
+                        binding.fbSaveGoal.setEnabled(goalViewModel.goal != null && isGoalValid(goalViewModel.goal));
                     } else {
                         binding.fbSaveGoal.setEnabled(false);
                     }
@@ -403,7 +404,7 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
      * valid, while a due date on the 9th is not.
      */
     public final boolean isGoalValid(Goal goal) {
-        if (binding.titleInput.getText() != null && binding.titleInput.getText().length() > 0) {
+        if (binding.titleInput.getText() != null && binding.titleInput.getText().toString().trim().length() > 0) {
             if (goal.getStartDate() == null) {
                 // An end date requires a start date
                 return goal.getDueDate() == null;
