@@ -24,9 +24,8 @@ public final class CreateGoalFragmentArgs {
     }
 
     public long getGoalId() {
-        // This requires goalId to be present, because unboxing a missing entry throws
-        // NullPointerException.
-        return ((Long) this.arguments.get("goalId")).longValue();
+        // A missing goalId reads as -1, the value that marks a new goal.
+        return this.arguments.containsKey("goalId") ? ((Long) this.arguments.get("goalId")).longValue() : -1L;
     }
 
     @Override
