@@ -44,6 +44,9 @@ public final class FragmentStateObserver implements Observer {
     public final Object mSource;
     public final Object mSecondarySource;
 
+    private LiveData mReportLiveData;
+    private Observer mReportObserver;
+
     /**
      * secondarySrc is the other LiveData for ids 0, 1 and 5. For ids 2 to 4 it is the saved-state
      * Bundle, which may be null. For any other id it is the filter target.
@@ -170,8 +173,12 @@ public final class FragmentStateObserver implements Observer {
 
                 // The report query is observed with the view's lifecycle, so the subscription ends
                 // when the view is destroyed.
-                fragment.reportRepository.getProjectReport(fragment.startDate, fragment.endDate)
-                        .observe(fragment.getViewLifecycleOwner(), new DispatchingObserver(fragment, 9));
+                if (mReportLiveData != null) {
+                    mReportLiveData.removeObserver(mReportObserver);
+                }
+                mReportLiveData = fragment.reportRepository.getProjectReport(fragment.startDate, fragment.endDate);
+                mReportObserver = new DispatchingObserver(fragment, 9);
+                mReportLiveData.observe(fragment.getViewLifecycleOwner(), mReportObserver);
                 fragment.showReport(fragment.reportPeriod, fragment.startDate, fragment.endDate);
                 break;
             }
