@@ -159,7 +159,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         int currentStreak = 0;
         // Counts the unbroken run of reached periods from index 0 and stops at the first miss. For
         // [hit, hit, miss, hit] the current streak is 2.
-        for (int i = 0; i < goalData.history.size(); i++) {
+        for (int i = 0; goalData.history != null && i < goalData.history.size(); i++) {
             GoalHistoryModel history = (GoalHistoryModel) goalData.history.get(i);
             if (history.isTargetReached()) {
                 currentStreak++;
@@ -173,7 +173,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         int streak = 0;
         // Longest run of consecutive hits anywhere in the list. For [hit, miss, hit, hit, hit] it
         // is 3, while the current streak is 1.
-        for (GoalHistoryModel record : (ArrayList<GoalHistoryModel>) goalData.history) {
+        for (GoalHistoryModel record : goalData.history == null ? new ArrayList<GoalHistoryModel>() : (ArrayList<GoalHistoryModel>) goalData.history) {
             if (record.isTargetReached()) {
                 streak++;
                 if (streak > longestStreak) {
@@ -286,14 +286,14 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
                     }
                     break;
                 case LIMIT:
-                    progressLegend1.setText(R.string.spent);
+                    progressLegend2.setText(R.string.spent);
                     // Over a limit, the legend says "over limit" in the progress colour. Otherwise
                     // it says "remaining" and the colour is left alone.
                     if (isOverLimit) {
-                        progressLegend2.setText(R.string.over_limit);
-                        progressLegend2.setTextColor(progressColor);
+                        progressLegend1.setText(R.string.over_limit);
+                        progressLegend1.setTextColor(progressColor);
                     } else {
-                        progressLegend2.setText(R.string.remaining);
+                        progressLegend1.setText(R.string.remaining);
                     }
                     break;
             }
