@@ -77,10 +77,9 @@ public class GoalListFragment extends BaseNavFragment implements BottomBarViews 
                 pageFactories.add(new ComponentProvider(1));
                 pageFactories.add(new ComponentProvider(2));
 
-                // Pages live in the child fragment manager and follow the fragment's lifecycle,
-                // not the view's.
+                // Pages live in the child fragment manager and follow the view's lifecycle.
                 final GoalPagerAdapter adapter = new GoalPagerAdapter(
-                        getChildFragmentManager(), this.getLifecycle(), pageFactories);
+                        getChildFragmentManager(), getViewLifecycleOwner().getLifecycle(), pageFactories);
                 ((ViewPager2) binding.c).setAdapter(adapter);
 
                 ((IrisCollapsingActionBarWithTabs) binding.b).getTabLayout().addTab(((IrisCollapsingActionBarWithTabs) binding.b).getTabLayout()
