@@ -7,7 +7,8 @@ import android.text.Spanned;
  * <p>Accepts input only while the resulting integer stays between 0 and the limit,
  * both inclusive. A negative limit gives the range from the limit up to 0.</p>
  *
- * <p>Input that cannot be parsed as an integer is rejected.</p>
+ * <p>Input that cannot be parsed as an integer is rejected, except a lone minus sign
+ * when the limit is negative.</p>
  */
 public final class MinMaxInputFilter implements InputFilter {
     public final int limit;
@@ -32,7 +33,13 @@ public final class MinMaxInputFilter implements InputFilter {
         try {
             // Text that overflows int, such as eleven digits, also throws NumberFormatException
             // and is rejected.
-            int currentValue = Integer.parseInt(destination.toString() + source.toString());
+            String candidate = destination.subSequence(0, destinationStart).toString()
+                    + source.subSequence(start, end)
+                    + destination.subSequence(destinationEnd, destination.length());
+            if (limit < 0 && "-".equals(candidate)) {
+                return null;
+            }
+            int currentValue = Integer.parseInt(candidate);
             if (limit > 0) {
                 if (currentValue >= 0 && currentValue <= limit) {
                     return null;
