@@ -39,7 +39,7 @@ public final class ToCreateGoalFragmentAction implements NavDirections {
    }
 
    public final long getGoalId() {
-      return (Long)this.arguments.get("goalId");
+      return this.arguments.containsKey("goalId") ? (Long)this.arguments.get("goalId") : -1L;
    }
 
    @Override
