@@ -54,18 +54,19 @@ public final class ActionMenuBottomSheetFragmentToCalendarFragment implements Na
         if (this.args.containsKey("firstVisibleDayMs") != that.args.containsKey("firstVisibleDayMs")) {
             return false;
         }
-        return getFirstVisibleDayMs() == that.getFirstVisibleDayMs();
+        return !this.args.containsKey("firstVisibleDayMs") || getFirstVisibleDayMs() == that.getFirstVisibleDayMs();
     }
 
     @Override
     public final int hashCode() {
         // The long is folded into 32 bits by XOR of its halves. For example, -1 folds to 0.
-        return DisplayHelpers.computeLinearIndex(31, (int) (getFirstVisibleDayMs() ^ (getFirstVisibleDayMs() >>> 32)), 31, getActionId());
+        long firstVisibleDayMs = this.args.containsKey("firstVisibleDayMs") ? getFirstVisibleDayMs() : -1L;
+        return DisplayHelpers.computeLinearIndex(31, (int) (firstVisibleDayMs ^ (firstVisibleDayMs >>> 32)), 31, getActionId());
     }
 
     @Override // java.lang.Object
     public final String toString() {
         // The action id is a literal and is not read from R.
-        return "ActionMenuBottomSheetFragmentToCalendarFragment(actionId=2131361880){firstVisibleDayMs=" + getFirstVisibleDayMs() + "}";
+        return "ActionMenuBottomSheetFragmentToCalendarFragment(actionId=2131361880){firstVisibleDayMs=" + this.args.get("firstVisibleDayMs") + "}";
     }
 }
