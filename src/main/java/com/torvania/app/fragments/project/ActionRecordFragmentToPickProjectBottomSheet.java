@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 /**
  * Directions for the record to project-picker action. No constructor sets excludedTaskId.
- * getArguments copes with a missing key, but the getter, equals, hashCode and toString unbox it
- * and throw when it is absent.
+ * getArguments and the getter treat a missing key as -1, so equals, hashCode and toString
+ * also cope when it is absent.
  */
 public final class ActionRecordFragmentToPickProjectBottomSheet implements NavDirections {
   public final HashMap arguments = new HashMap();
@@ -36,7 +36,7 @@ public final class ActionRecordFragmentToPickProjectBottomSheet implements NavDi
 
   @SuppressWarnings("unchecked")
   public long getExcludedTaskId() {
-    return (long) arguments.get("excludedTaskId");
+    return arguments.containsKey("excludedTaskId") ? (long) arguments.get("excludedTaskId") : -1L;
   }
 
   @Override
