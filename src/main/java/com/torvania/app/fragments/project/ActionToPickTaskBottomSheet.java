@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.torvania.app.R;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import app.navigation.NavDirections;
 
@@ -102,13 +103,13 @@ public final class ActionToPickTaskBottomSheet implements NavDirections {
         if (this.arguments.containsKey("showProjects") != that.arguments.containsKey("showProjects")) {
             return false;
         }
-        if (getShowProjects() != that.getShowProjects()) {
+        if (this.arguments.containsKey("showProjects") && getShowProjects() != that.getShowProjects()) {
             return false;
         }
         if (this.arguments.containsKey("excludedTaskId") != that.arguments.containsKey("excludedTaskId")) {
             return false;
         }
-        return getExcludedTaskId() == that.getExcludedTaskId();
+        return !this.arguments.containsKey("excludedTaskId") || getExcludedTaskId() == that.getExcludedTaskId();
     }
 
     @Override
@@ -118,8 +119,8 @@ public final class ActionToPickTaskBottomSheet implements NavDirections {
         // Folds the long into an int by xor-ing its high and low halves. For example, 0x1_00000002
         // becomes 1 ^ 2 = 3.
         result = 31 * result + (int) (getProjectId() ^ (getProjectId() >>> 32));
-        result = 31 * result + (getShowProjects() ? 1 : 0);
-        result = 31 * result + (int) (getExcludedTaskId() ^ (getExcludedTaskId() >>> 32));
+        result = 31 * result + (Boolean.TRUE.equals(this.arguments.get("showProjects")) ? 1 : 0);
+        result = 31 * result + Objects.hashCode(this.arguments.get("excludedTaskId"));
         // The action id is fixed for this class, so it adds the same amount to every hash.
         result = 31 * result + getActionId();
         return result;
@@ -130,8 +131,8 @@ public final class ActionToPickTaskBottomSheet implements NavDirections {
         return "ActionRecordFragmentToPickTaskBottomSheetFragment(actionId=" + getActionId() + "){"
             + "resultDestinationId=" + getResultDestinationId()
             + ", projectId=" + getProjectId()
-            + ", showProjects=" + getShowProjects()
-            + ", excludedTaskId=" + getExcludedTaskId()
+            + ", showProjects=" + this.arguments.get("showProjects")
+            + ", excludedTaskId=" + this.arguments.get("excludedTaskId")
             + "}";
     }
 }
