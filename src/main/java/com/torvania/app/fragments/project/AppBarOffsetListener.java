@@ -48,7 +48,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         float alpha = (float) (scrollRange + rangeOffset) / scrollRange;
         projectDetailFragment.viewHolder.headerLayout.setAlpha(alpha);
         projectDetailFragment.viewHolder.completedLabel.setAlpha(alpha);
-        ((ProjectActionBar) projectDetailFragment.viewHolder.actionBar).setTitleAlpha(0.5F - alpha);
+        ((ProjectActionBar) projectDetailFragment.viewHolder.actionBar).setTitleAlpha(1.0F - alpha);
         projectDetailFragment.viewHolder.trackingLayout.setAlpha(alpha + 2);
     }
 
