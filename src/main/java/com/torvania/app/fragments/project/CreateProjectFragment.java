@@ -44,6 +44,7 @@ public class CreateProjectFragment extends Hilt_CreateProjectFragment {
     protected ColorPickerAdapter mColorAdapter;
     private AlertDialog mPreventBackDialog;
     private boolean mIsPreventDialogShowed = false;
+    private boolean mIsSaving = false;
 
     @Override
     public Boolean isNavigationMenuVisible() {
@@ -72,6 +73,7 @@ public class CreateProjectFragment extends Hilt_CreateProjectFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mBinding = ProjectEditBinding.bind(view);
+        mIsSaving = false;
         // Pushes the header tap area below the status bar and cutout. Returning CONSUMED stops
         // child views from applying the same insets again.
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, windowInsets) -> {
@@ -305,6 +307,8 @@ public class CreateProjectFragment extends Hilt_CreateProjectFragment {
     }
 
     public final void saveProject() {
+        if (mIsSaving) return;
+        mIsSaving = true;
         AppUtils.hideKeyboard(mBinding.nameInput);
         // The name is stored as typed, without trimming.
         mCreateProjectViewModel.newProject.setName(mBinding.nameInput.getText().toString());
