@@ -20,8 +20,10 @@ import com.torvania.app.components.views.actionbars.RightButtonTransparentAction
  * required here must also exist in the edit layout.
  */
 public class CreateProjectFragment_ViewBinding implements Unbinder {
+    private CreateProjectFragment target;
 
     public CreateProjectFragment_ViewBinding(CreateProjectFragment fragment, View view) {
+        this.target = fragment;
         fragment.actionBar = Utils.findRequiredViewAsType(view, R.id.ab_action_bar, "field 'actionBar'", RightButtonTransparentActionBar.class);
         fragment.etProjectName = Utils.findRequiredViewAsType(view, R.id.et_project_name, "field 'etProjectName'", ActionEditText.class);
         fragment.ivProjectColor = Utils.findRequiredViewAsType(view, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
@@ -32,5 +34,20 @@ public class CreateProjectFragment_ViewBinding implements Unbinder {
         fragment.vgProjectHeader = Utils.findRequiredViewAsType(view, R.id.fl_project_header, "field 'vgProjectHeader'", ViewGroup.class);
         fragment.tvHint = Utils.findRequiredViewAsType(view, R.id.tv_hint, "field 'tvHint'", TextView.class);
         fragment.vgClickArea = Utils.findRequiredViewAsType(view, R.id.fl_click_area, "field 'vgClickArea'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
+        CreateProjectFragment fragment = this.target;
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        fragment.actionBar = null;
+        fragment.etProjectName = null;
+        fragment.ivProjectColor = null;
+        fragment.gvProjectColors = null;
+        fragment.fbSave = null;
+        fragment.vgProjectHeader = null;
+        fragment.tvHint = null;
+        fragment.vgClickArea = null;
     }
 }
