@@ -127,7 +127,7 @@ public class EditProjectFragment extends Hilt_EditProjectFragment {
         editBinding.hintView.setText(R.string.project);
         editBinding.hintView.setVisibility(name == null ? View.VISIBLE : View.GONE);
 
-        if (editBinding.nameInput.toString().trim().length() == 0 || projectColor == -1) {
+        if (editBinding.nameInput.getText().toString().trim().length() == 0 || projectColor == -1) {
             editBinding.actionBar.getActionButton().setVisibility(View.GONE);
         } else {
             editBinding.actionBar.getActionButton().setVisibility(View.VISIBLE);
