@@ -304,7 +304,7 @@ public class ProjectDetailFragment extends Hilt_ProjectDetailFragment {
                                                                                                     float alpha = (float) (toolbarColor + rangeOffset) / toolbarColor;
                                                                                                     viewHolder.headerLayout.setAlpha(alpha);
                                                                                                     viewHolder.completedLabel.setAlpha(alpha);
-                                                                                                    ((ProjectActionBar) viewHolder.actionBar).onProgressChanged(0.5F - alpha);
+                                                                                                    ((ProjectActionBar) viewHolder.actionBar).onProgressChanged(1F - alpha);
                                                                                                     viewHolder.trackingLayout.setAlpha(alpha + 2);
                                                                                                 });
 
