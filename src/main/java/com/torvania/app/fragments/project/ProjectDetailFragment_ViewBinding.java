@@ -25,7 +25,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * fragment inflates.
  */
 public class ProjectDetailFragment_ViewBinding implements Unbinder {
+    private ProjectDetailFragment target;
+
     public ProjectDetailFragment_ViewBinding(ProjectDetailFragment fragment, View view) {
+        this.target = fragment;
         fragment.rlProjectHeader = Utils.findRequiredViewAsType(view, R.id.rl_project_header, "field 'rlProjectHeader'", RelativeLayout.class);
         // Looked up only so that a missing toolbar view fails the binding
         Utils.findRequiredViewAsType(view, R.id.htab_collapse_toolbar, "field 'vCollapseToolbar'", ViewGroup.class);
@@ -55,5 +58,31 @@ public class ProjectDetailFragment_ViewBinding implements Unbinder {
         fragment.fbAddTask = Utils.findRequiredViewAsType(view, R.id.fb_add_task, "field 'fbAddTask'", FloatingBottomButton.class);
         // The same exact-type rule applies to the Material BottomNavigationView.
         fragment.bottomNavigationView = Utils.findRequiredViewAsType(view, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ProjectDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rlProjectHeader = null;
+        target.appBarLayout = null;
+        target.actionBar = null;
+        target.rlProjectContainer = null;
+        target.ivProjectColor = null;
+        target.tvProjectName = null;
+        target.tvArchived = null;
+        target.vTrackingContainer = null;
+        target.chrDuration = null;
+        target.vgTrackingTextContainer = null;
+        target.cdTimer = null;
+        target.tvTimerName = null;
+        target.vTaskContainer = null;
+        target.chbTask = null;
+        target.tvTaskName = null;
+        target.fbStartButton = null;
+        target.fbAddTask = null;
+        target.bottomNavigationView = null;
     }
 }
