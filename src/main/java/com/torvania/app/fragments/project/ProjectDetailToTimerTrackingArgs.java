@@ -80,7 +80,7 @@ public final class ProjectDetailToTimerTrackingArgs implements NavDirections
     {
       return false;
     }
-    if (getTimerSchemeId() != that.getTimerSchemeId())
+    if (arguments.containsKey("timerSchemeId") && getTimerSchemeId() != that.getTimerSchemeId())
     {
       return false;
     }
@@ -88,7 +88,7 @@ public final class ProjectDetailToTimerTrackingArgs implements NavDirections
     {
       return false;
     }
-    if (getTimerId() != that.getTimerId())
+    if (arguments.containsKey("timerId") && getTimerId() != that.getTimerId())
     {
       return false;
     }
@@ -100,8 +100,8 @@ public final class ProjectDetailToTimerTrackingArgs implements NavDirections
   {
     int result = 1;
     // Folds the high 32 bits into the low 32 before the cast. For example, -1L folds to 0.
-    result = 31 * result + (int)(getTimerSchemeId() ^ (getTimerSchemeId() >>> 32));
-    result = 31 * result + (int)(getTimerId() ^ (getTimerId() >>> 32));
+    result = 31 * result + (arguments.containsKey("timerSchemeId") ? (int)(getTimerSchemeId() ^ (getTimerSchemeId() >>> 32)) : 0);
+    result = 31 * result + (arguments.containsKey("timerId") ? (int)(getTimerId() ^ (getTimerId() >>> 32)) : 0);
     result = 31 * result + getActionId();
     return result;
   }
@@ -109,8 +109,8 @@ public final class ProjectDetailToTimerTrackingArgs implements NavDirections
   @Override
   public String toString() {
     return "ActionProjectDetailFragmentToTimerTrackingFragment(actionId=" + getActionId() + "){"
-        + "timerSchemeId=" + getTimerSchemeId()
-        + ", timerId=" + getTimerId()
+        + "timerSchemeId=" + arguments.get("timerSchemeId")
+        + ", timerId=" + arguments.get("timerId")
         + "}";
   }
 }
