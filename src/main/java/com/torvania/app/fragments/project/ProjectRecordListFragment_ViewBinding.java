@@ -18,11 +18,26 @@ import com.torvania.app.components.views.ButtonChipView;
  * must exist in the layout.
  */
 public class ProjectRecordListFragment_ViewBinding implements Unbinder {
+    private ProjectRecordListFragment target;
+
     public ProjectRecordListFragment_ViewBinding(ProjectRecordListFragment fragment, View view) {
+        this.target = fragment;
         fragment.rvList = Utils.findRequiredViewAsType(view, R.id.rv_record_list, "field 'rvList'", RecyclerView.class);
         fragment.llEmptyRecords = Utils.findRequiredViewAsType(view, R.id.ll_empty_records, "field 'llEmptyRecords'", LinearLayout.class);
         fragment.vgLoadingRecords = Utils.findRequiredViewAsType(view, R.id.vg_loading_records, "field 'vgLoadingRecords'", ViewGroup.class);
         fragment.btnNewRecord = Utils.findRequiredViewAsType(view, R.id.btn_new_record, "field 'btnNewRecord'", ButtonChipView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ProjectRecordListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList = null;
+        target.llEmptyRecords = null;
+        target.vgLoadingRecords = null;
+        target.btnNewRecord = null;
     }
 
 }
