@@ -23,7 +23,10 @@ import com.torvania.app.components.views.actionbars.DefaultActionBar;
  */
 public class RecordFragment_ViewBinding implements Unbinder {
 
+    private RecordFragment target;
+
     public RecordFragment_ViewBinding(RecordFragment fragment, View view) {
+        this.target = fragment;
         // This uses R.id.action_bar, not the ab_action_bar id the other bindings use. The layout
         // id must match this name.
         fragment.actionBar = Utils.findRequiredViewAsType(view, R.id.action_bar, "field 'actionBar'", DefaultActionBar.class);
@@ -69,6 +72,49 @@ public class RecordFragment_ViewBinding implements Unbinder {
         fragment.btnEndDateForward = Utils.findRequiredViewAsType(view, R.id.iv_end_date_forward, "field 'btnEndDateForward'", ImageView.class);
         // Lookups run in order, so the first missing id is the one reported.
         fragment.fbSave = Utils.findRequiredViewAsType(view, R.id.fb_save, "field 'fbSave'", FloatingBottomButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        RecordFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.actionBar = null;
+        target.vgDuration = null;
+        target.ivDurationBack = null;
+        target.ivDurationForward = null;
+        target.chrRecordDuration = null;
+        target.vgDate = null;
+        target.btnDateBack = null;
+        target.btnDateForward = null;
+        target.tvDate = null;
+        target.btnStartTimeBack = null;
+        target.btnStartTimeForward = null;
+        target.tvStartTime = null;
+        target.tvEndTimeLabel = null;
+        target.btnEndTimeBack = null;
+        target.btnEndTimeForward = null;
+        target.tvEndTime = null;
+        target.vgTimePeriod = null;
+        target.swTimePeriod = null;
+        target.vPeriodContainer = null;
+        target.vgProject = null;
+        target.ivProjectColor = null;
+        target.tvProjectName = null;
+        target.vgTaskSection = null;
+        target.tcbTaskCheckbox = null;
+        target.tvTaskName = null;
+        target.btnSetMultiDayRecord = null;
+        target.vgStartDate = null;
+        target.tvStartDate = null;
+        target.vgEndDate = null;
+        target.tvEndDate = null;
+        target.btnStartDateBack = null;
+        target.btnStartDateForward = null;
+        target.btnEndDateBack = null;
+        target.btnEndDateForward = null;
+        target.fbSave = null;
     }
 
 }
