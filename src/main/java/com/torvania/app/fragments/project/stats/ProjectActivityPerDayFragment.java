@@ -87,6 +87,13 @@ public class ProjectActivityPerDayFragment extends Hilt_ProjectActivityPerDayFra
                 xAxis.setDrawGridLines(false);
                 xAxis.setAxisLineColor(binding.chart.getContext().getColor(R.color.daily_calendar_border));
                 xAxis.setTextColor(binding.chart.getContext().getColor(R.color.main_text3));
+                // With -1 no observers are registered, so the chart is never filled.
+                if (projectId != -1) {
+                    activityViewModel.observeProjectRecords(projectId)
+                            .observe(getViewLifecycleOwner(), new ProjectActivityPerDayObserver(this, 0));
+                    dayStatsViewModel.observeRecord(projectId)
+                            .observe(getViewLifecycleOwner(), new ProjectActivityPerDayObserver(this, 1));
+                }
                 return;
             }
         }
@@ -107,13 +114,6 @@ public class ProjectActivityPerDayFragment extends Hilt_ProjectActivityPerDayFra
         activityViewModel = getViewModel(RecordListViewModel.class);
         projectViewModel = getViewModel(ThemeSettingsViewModel.class);
         dayStatsViewModel = getViewModel(RecordObserverViewModel.class);
-        // With -1 no observers are registered, so the chart is never filled.
-        if (projectId != -1) {
-            activityViewModel.observeProjectRecords(projectId)
-                    .observe(this, new ProjectActivityPerDayObserver(this, 0));
-            dayStatsViewModel.observeRecord(projectId)
-                    .observe(this, new ProjectActivityPerDayObserver(this, 1));
-        }
     }
 
     public final void updateChart(int color, List<Ratio> ratios) {
