@@ -303,6 +303,7 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
                 dailyRecords.put(key, repository.database.database.getInvalidationTracker()
                         .createLiveData(new String[] {"Record"}, false, new ProjectDailyDurationQuery(reportId, start, end)));
             }
+            ((LiveData) dailyRecords.get(key)).removeObservers(this);
             ((LiveData) dailyRecords.get(key)).observe(this, new ProjectDurationPerPeriodObserver(this, 1));
             return;
         }
@@ -336,6 +337,7 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
                         firstDay - 1, reportId, start, end));
             }
         }
+        ((LiveData) weeklyRecords.get(key)).removeObservers(this);
         ((LiveData) weeklyRecords.get(key)).observe(this, new ProjectDurationPerPeriodObserver(this, 2));
     }
 
@@ -476,6 +478,7 @@ public class ProjectDurationPerPeriodFragment extends Hilt_ProjectDurationPerPer
         binding.chart.setVisibility(View.VISIBLE);
         binding.tvSelectedDate.setVisibility(View.VISIBLE);
         binding.chrSelectedDuration.setVisibility(View.VISIBLE);
+        binding.clPeriodBtnBar.setVisibility(View.VISIBLE);
     }
 
     public final void styleDataSet(LineDataSet set, int color) {
