@@ -15,7 +15,10 @@ import com.torvania.app.components.views.LabeledChronometerView;
 import com.torvania.app.components.views.graphs.ComponentLineChart;
 
 public class ProjectDurationPerPeriodFragment_ViewBinding implements Unbinder {
+    private ProjectDurationPerPeriodFragment target;
+
     public ProjectDurationPerPeriodFragment_ViewBinding(ProjectDurationPerPeriodFragment target, View source) {
+        this.target = target;
         target.bcvWeek = ViewUtils.findRequiredViewAsType(source,  R.id.bcv_week, "field 'bcvWeek'", ButtonChipView.class);
         target.bcvDay = ViewUtils.findRequiredViewAsType(source,  R.id.bcv_day, "field 'bcvDay'", ButtonChipView.class);
         target.tvSelectedDate = ViewUtils.findRequiredViewAsType(source,  R.id.tv_selected_date, "field 'tvSelectedDate'", TextView.class);
@@ -34,5 +37,21 @@ public class ProjectDurationPerPeriodFragment_ViewBinding implements Unbinder {
             ViewUtils.findRequiredViewAsType(source,  R.id.tv_6m, "field 'periodButtons'", TextView.class),
             ViewUtils.findRequiredViewAsType(source,  R.id.tv_1y, "field 'periodButtons'", TextView.class),
             ViewUtils.findRequiredViewAsType(source,  R.id.tv_all, "field 'periodButtons'", TextView.class));
+    }
+
+    @Override
+    public void unbind() {
+        ProjectDurationPerPeriodFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.bcvWeek = null;
+        target.bcvDay = null;
+        target.tvSelectedDate = null;
+        target.chrSelectedDuration = null;
+        target.chartDurationPerPeriod = null;
+        target.clPeriodBar = null;
+        target.periodButtons = null;
     }
 }
