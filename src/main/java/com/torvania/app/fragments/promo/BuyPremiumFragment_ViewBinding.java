@@ -19,7 +19,10 @@ import com.torvania.app.components.views.containers.ScrollViewContainer;
  * must exist in the same layout.
  */
 public class BuyPremiumFragment_ViewBinding implements Unbinder {
+    private BuyPremiumFragment target;
+
     public BuyPremiumFragment_ViewBinding(BuyPremiumFragment target, View source) {
+        this.target = target;
         target.actionBar = ViewUtils.findRequiredViewAsType(source,  R.id.action_bar, "field 'actionBar'", DefaultActionBar.class);
         target.vgPremiumPromo = ViewUtils.findRequiredViewAsType(source,  R.id.rl_premium_promo, "field 'vgPremiumPromo'", ViewGroup.class);
         target.vgOfferContainer = ViewUtils.findRequiredViewAsType(source,  R.id.ll_offer, "field 'vgOfferContainer'", ViewGroup.class);
@@ -41,5 +44,30 @@ public class BuyPremiumFragment_ViewBinding implements Unbinder {
         target.vgPremiumActive = ViewUtils.findRequiredViewAsType(source,  R.id.ll_premium_active, "field 'vgPremiumActive'", ViewGroup.class);
         target.fbBackup = ViewUtils.findRequiredViewAsType(source,  R.id.fb_backup, "field 'fbBackup'", FloatingBottomButton.class);
         target.fbLater = ViewUtils.findRequiredViewAsType(source,  R.id.fb_later, "field 'fbLater'", FloatingBottomButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        BuyPremiumFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.actionBar = null;
+        target.vgPremiumPromo = null;
+        target.vgOfferContainer = null;
+        target.tvDiscount = null;
+        target.svFeaturesContainer = null;
+        target.vgPurchaseContainer = null;
+        target.fbPurchase = null;
+        target.vgPurchaseErrorContainer = null;
+        target.tvBillingUnavailable = null;
+        target.fbTryAgain = null;
+        target.vgPayment = null;
+        target.vgProcessingPayment = null;
+        target.tvProcessingFirst = null;
+        target.tvProcessingSecond = null;
+        target.vgPremiumActive = null;
+        target.fbBackup = null;
+        target.fbLater = null;
     }
 }
