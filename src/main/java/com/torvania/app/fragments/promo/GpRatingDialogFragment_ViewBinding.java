@@ -14,7 +14,10 @@ import c.b.ViewUtils;
 import com.torvania.app.R;
 
 public class GpRatingDialogFragment_ViewBinding implements Unbinder {
+    private GpRatingDialogFragment target;
+
     public GpRatingDialogFragment_ViewBinding(GpRatingDialogFragment target, View source) {
+        this.target = target;
         target.vgDialogContent = ViewUtils.findRequiredViewAsType(source,  R.id.rl_dialog_content, "field 'vgDialogContent'", ViewGroup.class);
         target.etRatingImprove = ViewUtils.findRequiredViewAsType(source,  R.id.et_rating_improve, "field 'etRatingImprove'", AppCompatEditText.class);
         // btnRate and btnClose are requested as TextView despite their names, so the rate and
@@ -30,5 +33,19 @@ public class GpRatingDialogFragment_ViewBinding implements Unbinder {
             ViewUtils.findRequiredViewAsType(source,  R.id.iv_star3, "field 'starsList'", ImageView.class),
             ViewUtils.findRequiredViewAsType(source,  R.id.iv_star4, "field 'starsList'", ImageView.class),
             ViewUtils.findRequiredViewAsType(source,  R.id.iv_star5, "field 'starsList'", ImageView.class));
+    }
+
+    @Override
+    public void unbind() {
+        GpRatingDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.vgDialogContent = null;
+        target.etRatingImprove = null;
+        target.btnRate = null;
+        target.btnClose = null;
+        target.tvThankYou = null;
+        target.starsList = null;
     }
 }
