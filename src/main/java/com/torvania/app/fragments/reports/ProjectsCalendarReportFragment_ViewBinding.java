@@ -17,7 +17,10 @@ import com.torvania.app.components.views.actionbars.ReportsActionBar;
 import com.github.mikephil.charting.charts.BarChart;
 
 public class ProjectsCalendarReportFragment_ViewBinding implements Unbinder {
+    private ProjectsCalendarReportFragment target;
+
     public ProjectsCalendarReportFragment_ViewBinding(ProjectsCalendarReportFragment target, View source) {
+        this.target = target;
         target.actionBar = ViewUtils.findRequiredViewAsType(source,  R.id.ab_action_bar, "field 'actionBar'", ReportsActionBar.class);
         target.projectsCalendarChart = ViewUtils.findRequiredViewAsType(source,  R.id.projects_calendar_chart, "field 'projectsCalendarChart'", BarChart.class);
         // rvProjectsList and rvAllList are two separate RecyclerViews. The rv_projects_list id is
@@ -32,5 +35,22 @@ public class ProjectsCalendarReportFragment_ViewBinding implements Unbinder {
         // The empty-state group is bound alongside the chart and both lists, so all of them must
         // exist in the layout together, whether or not any records are shown.
         target.vgEmptyRecordsLayout = ViewUtils.findRequiredViewAsType(source,  R.id.fl_empty_reports, "field 'vgEmptyRecordsLayout'", ViewGroup.class);
+    }
+
+    @Override
+    public void unbind() {
+        ProjectsCalendarReportFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.actionBar = null;
+        target.projectsCalendarChart = null;
+        target.rvProjectsList = null;
+        target.rvAllList = null;
+        target.llPeriodHeaderButton = null;
+        target.ivPeriodHeaderIcon = null;
+        target.tvPeriodHeader = null;
+        target.tvPeriodDuration = null;
+        target.vgEmptyRecordsLayout = null;
     }
 }
