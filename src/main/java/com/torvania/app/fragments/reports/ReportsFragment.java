@@ -117,7 +117,8 @@ public class ReportsFragment extends Hilt_ReportsFragment implements DateRangeLi
         // again whenever the records change).
         firstRecordViewModel.records().observe(getViewLifecycleOwner(), firstDay -> {
             selectedDate = (LocalDate) firstDay;
-            showPeriod(savedInstanceState);
+            // The saved state applies only until a period has been set.
+            showPeriod(reportPeriod == 0 ? savedInstanceState : null);
         });
     }
 
