@@ -17,7 +17,11 @@ import com.torvania.app.components.views.reports.ProjectsTrackedComponent;
 import com.torvania.app.components.views.reports.TasksTrackedComponent;
 
 public class ReportsFragment_ViewBinding implements Unbinder {
+    private ReportsFragment target;
+
     public ReportsFragment_ViewBinding(ReportsFragment target, View source) {
+        this.target = target;
+
         target.actionBar = ViewUtils.findRequiredViewAsType(source,  R.id.ab_action_bar, "field 'actionBar'", ReportsActionBar.class);
         target.vgEmptyRecordsLayout = ViewUtils.findRequiredViewAsType(source,  R.id.fl_empty_reports, "field 'vgEmptyRecordsLayout'", ViewGroup.class);
         // averageDurationComponent comes from tdc_daily_tracked_duration. The id and field names
@@ -31,5 +35,21 @@ public class ReportsFragment_ViewBinding implements Unbinder {
         // field tasksTrackedComponent is plural, so the id must be spelled exactly as here.
         target.projectsTrackedComponent = ViewUtils.findRequiredViewAsType(source,  R.id.projectsTrackedComponent, "field 'projectsTrackedComponent'", ProjectsTrackedComponent.class);
         target.tasksTrackedComponent = ViewUtils.findRequiredViewAsType(source,  R.id.taskTrackedComponent, "field 'tasksTrackedComponent'", TasksTrackedComponent.class);
+    }
+
+    @Override
+    public void unbind() {
+        ReportsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.actionBar = null;
+        target.vgEmptyRecordsLayout = null;
+        target.averageDurationComponent = null;
+        target.dailyCalendarComponent = null;
+        target.projectsCalendarComponent = null;
+        target.projectsReportComponent = null;
+        target.projectsTrackedComponent = null;
+        target.tasksTrackedComponent = null;
     }
 }
