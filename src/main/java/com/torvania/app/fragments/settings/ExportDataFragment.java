@@ -97,6 +97,10 @@ public class ExportDataFragment extends Hilt_ExportDataFragment
 
     public final void updateSelectedProjects(
             boolean allProjectsSelected, boolean exportArchived, long[] selectedProjects) {
+        // The previous selection's rows stop following the project table, whatever is chosen now.
+        if (projectSelectionViewModel.projectsLiveData != null) {
+            projectSelectionViewModel.projectsLiveData.removeObservers(getViewLifecycleOwner());
+        }
         // Selecting all projects shows one summary line and no individual rows. The archived flag
         // only picks which wording is used.
         if (allProjectsSelected) {
