@@ -40,10 +40,18 @@ public class ExportIntervalFragment extends Hilt_ExportIntervalFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The initial range comes only from the fragment arguments. Missing keys default to the
-        // last 7 days, with today as the end date.
-        fromDate = new LocalDate(getSafeArguments().getString("fromDate", new LocalDate().minusDays(6).toString()));
-        toDate = new LocalDate(getSafeArguments().getString("toDate", new LocalDate().toString()));
+        // The initial range comes from the saved state if present, otherwise from the fragment
+        // arguments. Missing keys default to the last 7 days, with today as the end date.
+        Bundle source = savedInstanceState != null ? savedInstanceState : getSafeArguments();
+        fromDate = new LocalDate(source.getString("fromDate", new LocalDate().minusDays(6).toString()));
+        toDate = new LocalDate(source.getString("toDate", new LocalDate().toString()));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromDate", fromDate.toString());
+        outState.putString("toDate", toDate.toString());
     }
 
     @Override
