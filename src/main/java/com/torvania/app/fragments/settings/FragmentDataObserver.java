@@ -95,7 +95,8 @@ public final class FragmentDataObserver implements Observer {
                 ExportDataFragment exportDataFragment = (ExportDataFragment) fragment;
                 List<ProjectSettings> projectSettingsList = (List<ProjectSettings>) data;
                 if (projectSettingsList != null) {
-                    // One row is appended to the container per project on each emission.
+                    // The container is cleared, then one row is appended per project on each emission.
+                    ((LinearLayout) exportDataFragment.binding.projectsContainer).removeAllViews();
                     for (Project project : projectSettingsList) {
                         LinearLayout projectView = (LinearLayout) exportDataFragment.getLayoutInflater().inflate(R.layout.row_export_project, null);
                         ImageView projectColorView = projectView.findViewById(R.id.iv_project_color);
