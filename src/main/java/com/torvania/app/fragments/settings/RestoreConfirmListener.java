@@ -44,6 +44,6 @@ public final class RestoreConfirmListener implements DialogInterface.OnClickList
             // restore-failed message in RestoreCallbacks.
             liveData.postValue(null);
         }
-        liveData.observeForever(new RestoreCallbacks(fragment)::accept);
+        liveData.observe(fragment.getViewLifecycleOwner(), new RestoreCallbacks(fragment)::accept);
     }
 }
