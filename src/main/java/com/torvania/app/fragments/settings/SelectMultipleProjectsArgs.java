@@ -49,7 +49,7 @@ public final class SelectMultipleProjectsArgs {
         if (arguments.containsKey("selectedProjects") != that.arguments.containsKey("selectedProjects")) {
             return false;
         }
-        if (getSelectedProjects() != null ? !getSelectedProjects().equals(that.getSelectedProjects()) : that.getSelectedProjects() != null) {
+        if (!Arrays.equals(getSelectedProjects(), that.getSelectedProjects())) {
             return false;
         }
         return true;
