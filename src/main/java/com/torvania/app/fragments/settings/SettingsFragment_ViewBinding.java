@@ -21,8 +21,10 @@ import com.torvania.app.components.views.containers.ScrollViewContainer;
  * binding unless its line here is removed too.
  */
 public class SettingsFragment_ViewBinding implements Unbinder {
+    private SettingsFragment target;
 
     public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
+        this.target = target;
         target.ivBoostedIcon = Utils.findRequiredViewAsType(source, R.id.iv_boosted_icon, "field 'ivBoostedIcon'", ImageView.class);
         target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", SettingsActionBar.class);
         // The field is scInfoPanel although the ID is sv_info_panel. Other settings layouts reuse
@@ -46,5 +48,30 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.rrPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.rr_privacy_policy_row, "field 'rrPrivacyPolicy'", RelativeLayout.class);
         target.rrUsageRow = Utils.findRequiredViewAsType(source, R.id.rr_usage_row, "field 'rrUsageRow'", RelativeLayout.class);
         target.rrThirdSoftRow = Utils.findRequiredViewAsType(source, R.id.rr_third_lib_row, "field 'rrThirdSoftRow'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SettingsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBoostedIcon = null;
+        target.actionBar = null;
+        target.scInfoPanel = null;
+        target.rrBackupRestoreRow = null;
+        target.rrExportDataRow = null;
+        target.tvHourFormatExample = null;
+        target.switchHourFormat = null;
+        target.vgTheme = null;
+        target.tvTheme = null;
+        target.vgFirstDayOfWeekRow = null;
+        target.tvFirstDayOfWeek = null;
+        target.rrAppVersionRow = null;
+        target.tvAppVersion = null;
+        target.rrTermsOfUse = null;
+        target.rrPrivacyPolicy = null;
+        target.rrUsageRow = null;
+        target.rrThirdSoftRow = null;
     }
 }
