@@ -19,8 +19,10 @@ import com.torvania.app.components.views.UnderlineButton;
  * screen, bound here as ivLogo.
  */
 public class StartupUsageAndReportsFragment_ViewBinding implements Unbinder {
+    private StartupUsageAndReportsFragment target;
 
     public StartupUsageAndReportsFragment_ViewBinding(StartupUsageAndReportsFragment target, View source) {
+        this.target = target;
         target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_boosted_icon, "field 'ivLogo'", ImageView.class);
         target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
         target.tvEulaPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_eula_privacy, "field 'tvEulaPrivacy'", TextView.class);
@@ -31,5 +33,21 @@ public class StartupUsageAndReportsFragment_ViewBinding implements Unbinder {
         target.cbReportsOptIn = Utils.findRequiredViewAsType(source, R.id.switch_reports_opt_in, "field 'cbReportsOptIn'", CheckBox.class);
         target.ubLearnMore = Utils.findRequiredViewAsType(source, R.id.ub_learn_more, "field 'ubLearnMore'", UnderlineButton.class);
         target.fbAcceptContinue = Utils.findRequiredViewAsType(source, R.id.fb_continue, "field 'fbAcceptContinue'", FloatingBottomButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        StartupUsageAndReportsFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.ivLogo = null;
+        target.llContent = null;
+        target.tvEulaPrivacy = null;
+        target.llAnalyticsContainer = null;
+        target.cbReportsOptIn = null;
+        target.ubLearnMore = null;
+        target.fbAcceptContinue = null;
     }
 }
