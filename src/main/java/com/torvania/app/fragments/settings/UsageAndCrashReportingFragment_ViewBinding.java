@@ -18,7 +18,10 @@ import com.torvania.app.components.views.containers.ScrollViewContainer;
  */
 public class UsageAndCrashReportingFragment_ViewBinding implements Unbinder {
 
+    private UsageAndCrashReportingFragment target;
+
     public UsageAndCrashReportingFragment_ViewBinding(UsageAndCrashReportingFragment target, View source) {
+        this.target = target;
         target.actionBar = Utils.findRequiredViewAsType(source, R.id.ab_action_bar, "field 'actionBar'", DefaultActionBar.class);
         target.svInfoPanel = Utils.findRequiredViewAsType(source, R.id.sv_info_panel, "field 'svInfoPanel'", ScrollViewContainer.class);
         target.tvUsageDescription = Utils.findRequiredViewAsType(source, R.id.tv_usage_description, "field 'tvUsageDescription'", TextView.class);
@@ -26,5 +29,16 @@ public class UsageAndCrashReportingFragment_ViewBinding implements Unbinder {
         // same ID as a CheckBox. Changing one layout's widget means updating only that layout's
         // binding.
         target.switchReportsOptIn = Utils.findRequiredViewAsType(source, R.id.switch_reports_opt_in, "field 'switchReportsOptIn'", SwitchCompat.class);
+    }
+
+    @Override
+    public void unbind() {
+        UsageAndCrashReportingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.actionBar = null;
+        target.svInfoPanel = null;
+        target.tvUsageDescription = null;
+        target.switchReportsOptIn = null;
     }
 }
