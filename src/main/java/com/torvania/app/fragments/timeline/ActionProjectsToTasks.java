@@ -108,7 +108,7 @@ public final class ActionProjectsToTasks implements NavDirections {
   }
 
   public boolean getShowProjects() {
-    return (boolean) arguments.get("showProjects");
+    return !arguments.containsKey("showProjects") || (boolean) arguments.get("showProjects");
   }
 
 }
