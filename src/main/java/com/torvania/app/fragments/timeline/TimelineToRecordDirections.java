@@ -55,19 +55,18 @@ public final class TimelineToRecordDirections implements NavDirections {
   }
 
   /**
-   * Unlike getArguments, the getters apply no -1 default. They need the key in arguments, because
-   * unboxing a missing value throws NullPointerException.
+   * Like getArguments, the getters return -1 for an id that is not in arguments.
    */
   public long getProjectId() {
-    return (long) arguments.get("projectId");
+    return arguments.containsKey("projectId") ? (long) arguments.get("projectId") : -1L;
   }
 
   public long getTaskId() {
-    return (long) arguments.get("taskId");
+    return arguments.containsKey("taskId") ? (long) arguments.get("taskId") : -1L;
   }
 
   public long getRecordId() {
-    return (long) arguments.get("recordId");
+    return arguments.containsKey("recordId") ? (long) arguments.get("recordId") : -1L;
   }
 
   @Override
