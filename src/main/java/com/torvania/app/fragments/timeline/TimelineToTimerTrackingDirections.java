@@ -58,6 +58,10 @@ public final class TimelineToTimerTrackingDirections implements NavDirections {
     return (long) arguments.get("timerId");
   }
 
+  private long idOrDefault(String key) {
+    return arguments.containsKey(key) ? (long) arguments.get(key) : -1L;
+  }
+
   @Override
   public boolean equals(Object object) {
     if (this == object) {
@@ -70,13 +74,13 @@ public final class TimelineToTimerTrackingDirections implements NavDirections {
     if (arguments.containsKey("timerSchemeId") != that.arguments.containsKey("timerSchemeId")) {
       return false;
     }
-    if (getTimerSchemeId() != that.getTimerSchemeId()) {
+    if (idOrDefault("timerSchemeId") != that.idOrDefault("timerSchemeId")) {
       return false;
     }
     if (arguments.containsKey("timerId") != that.arguments.containsKey("timerId")) {
       return false;
     }
-    if (getTimerId() != that.getTimerId()) {
+    if (idOrDefault("timerId") != that.idOrDefault("timerId")) {
       return false;
     }
     return true;
@@ -87,8 +91,8 @@ public final class TimelineToTimerTrackingDirections implements NavDirections {
     int result = 1;
     // Each long id is folded to an int by XOR of its halves before mixing, so an id of -1L folds
     // to 0.
-    result = 31 * result + (int) (getTimerSchemeId() ^ (getTimerSchemeId() >>> 32));
-    result = 31 * result + (int) (getTimerId() ^ (getTimerId() >>> 32));
+    result = 31 * result + (int) (idOrDefault("timerSchemeId") ^ (idOrDefault("timerSchemeId") >>> 32));
+    result = 31 * result + (int) (idOrDefault("timerId") ^ (idOrDefault("timerId") >>> 32));
     result = 31 * result + getActionId();
     return result;
   }
@@ -96,8 +100,8 @@ public final class TimelineToTimerTrackingDirections implements NavDirections {
   @Override
   public String toString() {
     return "ActionTimelineFragmentToTimerTrackingFragment(actionId=2131361940){"
-        + "timerSchemeId=" + getTimerSchemeId()
-        + ", timerId=" + getTimerId()
+        + "timerSchemeId=" + idOrDefault("timerSchemeId")
+        + ", timerId=" + idOrDefault("timerId")
         + "}";
   }
 }
