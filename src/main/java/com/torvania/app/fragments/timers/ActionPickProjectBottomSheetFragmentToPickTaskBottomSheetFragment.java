@@ -25,7 +25,7 @@ public final class ActionPickProjectBottomSheetFragmentToPickTaskBottomSheetFrag
 
     /**
      * Absent keys get defaults only in the Bundle: showProjects becomes true and excludedTaskId
-     * becomes -1. The map, and so the getters, hold no default.
+     * becomes -1. The map holds no default; the getters return these same defaults.
      */
     @Override
 
@@ -74,10 +74,16 @@ public final class ActionPickProjectBottomSheetFragmentToPickTaskBottomSheetFrag
     }
 
     public boolean getShowProjects() {
+        if (!this.arguments.containsKey("showProjects")) {
+            return true;
+        }
         return (boolean) ((Boolean) this.arguments.get("showProjects")).booleanValue();
     }
 
     public long getExcludedTaskId() {
+        if (!this.arguments.containsKey("excludedTaskId")) {
+            return -1L;
+        }
         return (long) ((long) this.arguments.get("excludedTaskId"));
     }
 
