@@ -57,7 +57,8 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
                     != that.arguments.containsKey("excludedTaskId")) {
                 return false;
             }
-            if (getExcludedTaskId() != that.getExcludedTaskId()) {
+            if (this.arguments.containsKey("excludedTaskId")
+                    && getExcludedTaskId() != that.getExcludedTaskId()) {
                 return false;
             }
             return true;
@@ -66,13 +67,13 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
     }
 
     /**
-     * This reads excludedTaskId straight from the map, so the key must be set first. Only getArguments()
-     * supplies the -1 default.
+     * An unset excludedTaskId hashes as the -1 that getArguments() writes.
      */
     @Override
     
     public int hashCode() {
-        return DisplayHelpers.computeLinearIndex(31, (int) (getExcludedTaskId() ^ (getExcludedTaskId() >>> 32)), 31,
+        long excludedTaskId = this.arguments.containsKey("excludedTaskId") ? getExcludedTaskId() : -1L;
+        return DisplayHelpers.computeLinearIndex(31, (int) (excludedTaskId ^ (excludedTaskId >>> 32)), 31,
                 R.id.action_timerTrackingFragment_to_pickProjectBottomSheetFragment);
     }
 
@@ -86,7 +87,7 @@ public final class ActionTimerTrackingFragmentToPickProjectBottomSheetFragment
                         "{"
                         +
                         "excludedTaskId="
-                        + getExcludedTaskId()
+                        + this.arguments.get("excludedTaskId")
                         +
                         "}";
     }
