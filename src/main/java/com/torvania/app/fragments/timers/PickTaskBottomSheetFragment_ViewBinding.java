@@ -22,8 +22,11 @@ import com.torvania.app.components.views.FloatingBottomButton;
  * type. Any mismatch throws IllegalStateException.
  */
 public class PickTaskBottomSheetFragment_ViewBinding implements Unbinder {
+    private PickTaskBottomSheetFragment target;
+
 
     public PickTaskBottomSheetFragment_ViewBinding(PickTaskBottomSheetFragment pickTaskBottomSheetFragment, View view) {
+        this.target = pickTaskBottomSheetFragment;
         pickTaskBottomSheetFragment.llNoTasks = Utils.findRequiredViewAsType(view, R.id.ll_no_tasks, "field 'llNoTasks'", LinearLayout.class);
         pickTaskBottomSheetFragment.ibBack = Utils.findRequiredViewAsType(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
         pickTaskBottomSheetFragment.rlProjectSection = Utils.findRequiredViewAsType(view, R.id.rl_project_header, "field 'rlProjectSection'", RelativeLayout.class);
@@ -33,5 +36,22 @@ public class PickTaskBottomSheetFragment_ViewBinding implements Unbinder {
         pickTaskBottomSheetFragment.vEmptyBottom = Utils.findRequiredView(view, R.id.v_empty_bottom, "field 'vEmptyBottom'");
         pickTaskBottomSheetFragment.rlContent = Utils.findRequiredViewAsType(view, R.id.rl_dialog_content, "field 'rlContent'", RelativeLayout.class);
         pickTaskBottomSheetFragment.rvTasks = Utils.findRequiredViewAsType(view, R.id.rv_tasks, "field 'rvTasks'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PickTaskBottomSheetFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llNoTasks = null;
+        target.ibBack = null;
+        target.rlProjectSection = null;
+        target.ivProjectColor = null;
+        target.tvProjectName = null;
+        target.fbAddTask = null;
+        target.vEmptyBottom = null;
+        target.rlContent = null;
+        target.rvTasks = null;
     }
 }
