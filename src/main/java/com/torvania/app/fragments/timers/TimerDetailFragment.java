@@ -63,6 +63,7 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
   public int rounds = DEFAULT_ROUNDS;
   public boolean autoStartActivities = true;
   public boolean autoStartBreaks = true;
+  private boolean timerLoaded;
 
   @Override
   public final int getLayout() {
@@ -234,12 +235,12 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
       if (savedInstanceState == null) {
         savedInstanceState = new Bundle();
       }
-      activityDuration = savedInstanceState.getLong(KEY_ACTIVITY_DURATION, DEFAULT_ACTIVITY_DURATION);
-      shortBreak =  savedInstanceState.getLong(KEY_SHORT_BREAK, DEFAULT_SHORT_BREAK);
-      longBreak = savedInstanceState.getLong(KEY_LONG_BREAK, DEFAULT_LONG_BREAK);
-      rounds = savedInstanceState.getInt(KEY_ROUNDS, DEFAULT_ROUNDS);
-      autoStartActivities = savedInstanceState.getBoolean(KEY_AUTO_START_ACTIVITIES, true);
-      autoStartBreaks = savedInstanceState.getBoolean(KEY_AUTO_START_BREAK, true);
+      activityDuration = savedInstanceState.getLong(KEY_ACTIVITY_DURATION, activityDuration);
+      shortBreak =  savedInstanceState.getLong(KEY_SHORT_BREAK, shortBreak);
+      longBreak = savedInstanceState.getLong(KEY_LONG_BREAK, longBreak);
+      rounds = savedInstanceState.getInt(KEY_ROUNDS, rounds);
+      autoStartActivities = savedInstanceState.getBoolean(KEY_AUTO_START_ACTIVITIES, autoStartActivities);
+      autoStartBreaks = savedInstanceState.getBoolean(KEY_AUTO_START_BREAK, autoStartBreaks);
     }
 
     ((FloatingBottomButton) binding.fbSaveTimer).setEnabled(
@@ -491,13 +492,16 @@ public class TimerDetailFragment extends Hilt_TimerDetailFragment
       // so the screen closes rather than showing stale values.
       getParentFragmentManager().popBackStack();
     } else {
-      ((ActionEditText) binding.etTimerName).setText(totals.getName());
-      activityDuration = totals.getActivityDuration().getMillis();
-      this.shortBreak = totals.getShortBreakDuration().getMillis();
-      this.longBreak = totals.getLongBreakDuration().getMillis();
-      this.rounds = totals.getTotalRounds();
-      this.autoStartActivities = totals.isAutoStartActivities();
-      this.autoStartBreaks = totals.isAutoStartBreaks();
+      if (!timerLoaded) {
+        timerLoaded = true;
+        ((ActionEditText) binding.etTimerName).setText(totals.getName());
+        activityDuration = totals.getActivityDuration().getMillis();
+        this.shortBreak = totals.getShortBreakDuration().getMillis();
+        this.longBreak = totals.getLongBreakDuration().getMillis();
+        this.rounds = totals.getTotalRounds();
+        this.autoStartActivities = totals.isAutoStartActivities();
+        this.autoStartBreaks = totals.isAutoStartBreaks();
+      }
       ((DefaultActionBar) binding.abActionBar).setTitle(R.string.timer_details);
       updateUi();
     }
