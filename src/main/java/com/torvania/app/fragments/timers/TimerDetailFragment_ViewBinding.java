@@ -22,7 +22,10 @@ import com.torvania.app.components.views.actionbars.DefaultActionBar;
  * switches and the save button. All eighteen views are required and type-checked.
  */
 public class TimerDetailFragment_ViewBinding implements Unbinder {
+    private TimerDetailFragment target;
+
     public TimerDetailFragment_ViewBinding(TimerDetailFragment timerDetailFragment, View view) {
+        this.target = timerDetailFragment;
         timerDetailFragment.actionBar = Utils.findRequiredViewAsType(view, R.id.ab_action_bar, "field 'actionBar'", DefaultActionBar.class);
         timerDetailFragment.etTimerName = Utils.findRequiredViewAsType(view, R.id.et_timer_name, "field 'etTimerName'", ActionEditText.class);
         // The btn fields are ImageViews bound to iv_ ids, not buttons. Changing the layout element
@@ -45,5 +48,32 @@ public class TimerDetailFragment_ViewBinding implements Unbinder {
         timerDetailFragment.swAutoStartActivities = Utils.findRequiredViewAsType(view, R.id.sw_auto_start_activities, "field 'swAutoStartActivities'", SwitchCompat.class);
         timerDetailFragment.swAutoStartBreaks = Utils.findRequiredViewAsType(view, R.id.sw_auto_start_breaks, "field 'swAutoStartBreaks'", SwitchCompat.class);
         timerDetailFragment.fbSaveTimer = Utils.findRequiredViewAsType(view, R.id.fb_save_timer, "field 'fbSaveTimer'", FloatingBottomButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        TimerDetailFragment timerDetailFragment = this.target;
+        if (timerDetailFragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        timerDetailFragment.actionBar = null;
+        timerDetailFragment.etTimerName = null;
+        timerDetailFragment.btnActivityDurationBack = null;
+        timerDetailFragment.btnActivityDurationForward = null;
+        timerDetailFragment.tvActivityDuration = null;
+        timerDetailFragment.btnShortBreakBack = null;
+        timerDetailFragment.btnShortBreakForward = null;
+        timerDetailFragment.tvShortBreak = null;
+        timerDetailFragment.btnLongBreakBack = null;
+        timerDetailFragment.btnLongBreakForward = null;
+        timerDetailFragment.tvLongBreak = null;
+        timerDetailFragment.vgLongBreak = null;
+        timerDetailFragment.btnRoundsBack = null;
+        timerDetailFragment.btnRoundsForward = null;
+        timerDetailFragment.tvRounds = null;
+        timerDetailFragment.swAutoStartActivities = null;
+        timerDetailFragment.swAutoStartBreaks = null;
+        timerDetailFragment.fbSaveTimer = null;
     }
 }
