@@ -532,10 +532,10 @@ public class TimerTrackingFragment extends Hilt_TimerTrackingFragment {
             viewModel.timerPagedList = ((TimerAlarmScheduler) viewModel.repository).timerRepository.database.getInvalidationTracker()
                 .createLiveData(new String[]{"Timer", "Project", "Task"}, false, new QueryFactory(9, currentTimerId));
         }
-        viewModel.timerPagedList.observe(this, new TimerTrackingObserver(this, 1));
-        // These observers use the fragment as lifecycle owner, so they live until the fragment
-        // itself is destroyed, not just its view.
-        timerViewModel.observeTimerRecords(timerId).observe(this, new TimerTrackingObserver(this, 2));
-        timerViewModel.observeTimers().observe(this, new StateObserver(2));
+        viewModel.timerPagedList.observe(getViewLifecycleOwner(), new TimerTrackingObserver(this, 1));
+        // These observers use the view as lifecycle owner, so they are removed when the view is
+        // destroyed and registered again with the next view.
+        timerViewModel.observeTimerRecords(timerId).observe(getViewLifecycleOwner(), new TimerTrackingObserver(this, 2));
+        timerViewModel.observeTimers().observe(getViewLifecycleOwner(), new StateObserver(2));
     }
 }
