@@ -53,11 +53,11 @@ public final class TimerTrackingListener implements SelectionCallback, ItemCheck
         // When these insets are all zero, the existing padding is left as it is.
         if (!statusBars.equals(Insets.NONE)) {
             int topInset = statusBars.top;
-            // Only the top inset is applied, and the other three sides of each view are reset to
-            // 0.
+            // The top inset is applied to the top bar and content, the bottom inset to the bottom
+            // bar, and the other sides of each view are reset to 0.
             fragment.binding.topBar.setPadding(0, topInset, 0, 0);
             fragment.binding.contentView.setPadding(0, topInset, 0, 0);
-            fragment.binding.bottomBar.setPadding(0, topInset, 0, 0);
+            fragment.binding.bottomBar.setPadding(0, 0, 0, statusBars.bottom);
         }
 
         // Insets are returned unconsumed, so child views still receive them.
