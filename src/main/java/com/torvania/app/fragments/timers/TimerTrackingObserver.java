@@ -300,11 +300,12 @@ public final class TimerTrackingObserver implements androidx.lifecycle.Observer 
                         return;
                     case STOPPED:
                         ((RecyclerViewContainer) trackingFragment.binding.recyclerContainer).setAdapter(trackingFragment.pickerCallbacks);
+                        trackingFragment.timerViewModel.getTimelineForTimer(trackingFragment.timerId).removeObservers(trackingFragment);
                         trackingFragment.timerViewModel.getTimelineForTimer(trackingFragment.timerId).observe(trackingFragment, new TimerTrackingObserver(trackingFragment, 0));
                         GoalDetailBinding stoppedBinding = trackingFragment.historyController.binding;
                         ((CountdownChronometerView) stoppedBinding.chronometer).stopTicking();
                         // The round row set above stays visible in the stopped layout.
-                        stoppedBinding.stoppedGroup.setVisibility(8);
+                        stoppedBinding.stoppedGroup.setVisibility(0);
                         stoppedBinding.idleControls.setVisibility(0);
                         return;
                     // Any other state updates only the round text.
