@@ -91,9 +91,9 @@ public class TimerWorkedHistoryFragment extends Hilt_TimerWorkedHistoryFragment 
         historyAdapter.data = new TimerWorkedHistoryCallbacks(this);
         historyAdapter.context = new TimerWorkedHistoryCallbacks(this);
 
-        // LiveDataObserver's history branch. The owner here is the fragment, not its view
-        // lifecycle owner. An empty list becomes null, so the adapter gets one form for "no data".
-        timerViewModel.getTimelineForTimer(timerId).observe(this, data -> {
+        // LiveDataObserver's history branch. The owner here is the view lifecycle owner, not the
+        // fragment. An empty list becomes null, so the adapter gets one form for "no data".
+        timerViewModel.getTimelineForTimer(timerId).observe(getViewLifecycleOwner(), data -> {
             PagedList entries = (PagedList) data;
             historyAdapter.submitList(entries != null && !entries.isEmpty() ? entries : null);
         });
