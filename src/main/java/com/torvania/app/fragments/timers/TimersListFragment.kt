@@ -103,7 +103,7 @@ class TimersListFragment : Hilt_TimersListFragment(), BottomBarViews {
                 (binding.secondaryView as RecyclerViewContainer).setOnReachTopListener(binding.primaryView as DefaultActionBar)
                 adapter.context = TimersListCallback(this, 0)
                 adapter.data = TimersListCallback(this, 1)
-                timerListViewModel.observeTimers().observe(this, TimersListObserver(this, 0))
+                timerListViewModel.observeTimers().observe(viewLifecycleOwner, TimersListObserver(this, 0))
 
                 val lStorage = batteryViewModel.localStorage
                 val now = System.currentTimeMillis()
