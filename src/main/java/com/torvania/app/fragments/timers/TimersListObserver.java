@@ -54,6 +54,7 @@ public final class TimersListObserver implements Observer {
                     // Pages load on the io scheduler and are delivered on the main scheduler.
                     summaryViewModel.summaries = new LivePagedListBuilder<>(queryFactory, pageConfig).build();
                 }
+                summaryViewModel.summaries.removeObservers(timersListFragment);
                 summaryViewModel.summaries.observe(timersListFragment, new TimersListObserver(timersListFragment, 1));
                 return;
             default:
