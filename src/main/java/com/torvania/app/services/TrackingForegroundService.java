@@ -130,6 +130,10 @@ public class TrackingForegroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogCategory cat = LogCategory.TRACKING;
         AppLogger.debug(cat, "Service onStartCommand");
+        if (localStorage == null) {
+            // onCreate could not go foreground and already stopped the service.
+            return START_NOT_STICKY;
+        }
 
         AppLogger.debug(cat, "Starting foreground");
         // Every start re-posts the foreground notification. An active timer wins over a record,
