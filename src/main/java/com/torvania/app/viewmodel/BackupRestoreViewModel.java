@@ -98,6 +98,6 @@ public class BackupRestoreViewModel extends AndroidViewModel {
 
         LastBackup lb = new LastBackup();
         lb.dateTime = lastBackup;
-        result.i(new LastBackupState(lb));
+        result.postValue(new LastBackupState(lb));
     }
 }
