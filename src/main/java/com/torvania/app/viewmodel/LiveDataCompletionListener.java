@@ -27,7 +27,7 @@ public final class LiveDataCompletionListener implements Consumer, OnCompleteLis
 
     @Override
     public void onComplete(Task task) {
-        liveData.postValue(true);
+        liveData.postValue(task.isSuccessful());
     }
 
     @Override
