@@ -40,10 +40,10 @@ public class ProjectDurationPerPeriodViewModel extends AndroidViewModel {
     }
 
     /**
-     * Plain concatenation with no separator: period 2 with project 15 gives "id215".
+     * Concatenation with a separator: period 2 with project 15 gives "id2_15".
      */
     public static String createKey(int period, long projectId) {
-        return "id" + period + projectId;
+        return "id" + period + "_" + projectId;
     }
 
     /**
