@@ -2,8 +2,8 @@ package com.torvania.framework.logging;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @SuppressWarnings("unused, RedundantSuppression")
 public class AppLogger {
@@ -13,12 +13,12 @@ public class AppLogger {
      * and add it in a convenient way to this utility class.
      */
     public static final int IMPORTANT = 8; // Log.WARN is 5
-    private static List<LogObserver> observers = new ArrayList<>();
+    private static List<LogObserver> observers = new CopyOnWriteArrayList<>();
 
     /**
      * Duplicates are ignored, so each observer is notified once per message.
      */
-    public static void addObserver(LogObserver observer) {
+    public static synchronized void addObserver(LogObserver observer) {
         if (!observers.contains(observer)) {
             observers.add(observer);
         }
