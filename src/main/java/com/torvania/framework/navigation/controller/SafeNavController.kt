@@ -67,7 +67,7 @@ class SafeNavController constructor(private val mNavController: NavController) {
         directions: NavDirections,
         navigatorExtras: Navigator.Extras?
     ) {
-        this.mNavController.navigate(directions.actionId, directions.arguments, null)
+        this.mNavController.navigate(directions.actionId, directions.arguments, null, navigatorExtras)
     }
 
     private fun navigateRequestPlain(request: NavDeepLinkRequest) {
@@ -86,7 +86,7 @@ class SafeNavController constructor(private val mNavController: NavController) {
         delegate: NavOptions?,
         navigatorExtras: Navigator.Extras?
     ) {
-        this.mNavController.navigate(request, delegate)
+        this.mNavController.navigate(request, delegate, navigatorExtras)
     }
 
     private fun navigateDeepLinkPlain(deepLink: Uri) {
@@ -105,7 +105,7 @@ class SafeNavController constructor(private val mNavController: NavController) {
         delegate: NavOptions?,
         navigatorExtras: Navigator.Extras?
     ) {
-        this.mNavController.navigate(NavDeepLinkRequest(deepLink, null, null), delegate)
+        this.mNavController.navigate(NavDeepLinkRequest(deepLink, null, null), delegate, navigatorExtras)
     }
 
     /**
@@ -193,7 +193,7 @@ class SafeNavController constructor(private val mNavController: NavController) {
     }
 
     fun navigate(directions: NavDirections, navigatorExtras: Navigator.Extras?) {
-        this.executeSafely(Runnable { navigateActionWithExtras(directions, null) })
+        this.executeSafely(Runnable { navigateActionWithExtras(directions, navigatorExtras) })
     }
 
     fun navigate(directions: NavDirections, delegate: NavOptions?) {
@@ -205,7 +205,7 @@ class SafeNavController constructor(private val mNavController: NavController) {
         request: NavDeepLinkRequest, delegate: NavOptions?,
         navigatorExtras: Navigator.Extras?
     ) {
-        this.executeSafely(Runnable { navigateRequestWithOptionsExtras(request, delegate, null) })
+        this.executeSafely(Runnable { navigateRequestWithOptionsExtras(request, delegate, navigatorExtras) })
     }
 
     fun navigate(request: NavDeepLinkRequest) {
@@ -229,7 +229,7 @@ class SafeNavController constructor(private val mNavController: NavController) {
         deepLink: Uri, delegate: NavOptions?,
         navigatorExtras: Navigator.Extras?
     ) {
-        this.executeSafely(Runnable { navigateDeepLinkWithOptionsExtras(deepLink, delegate, null) })
+        this.executeSafely(Runnable { navigateDeepLinkWithOptionsExtras(deepLink, delegate, navigatorExtras) })
     }
 
     fun navigateUp(): Boolean {
