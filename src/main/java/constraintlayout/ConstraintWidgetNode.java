@@ -110,7 +110,7 @@ public abstract class ConstraintWidgetNode implements Resolvable {
             int min = constraintWidget.minWidth;
             int max2 = Math.max(min, value);
             if (max > 0) {
-                max2 = Math.min(max, value);
+                max2 = Math.min(max, max2);
             }
             if (max2 != value) {
                 return max2;
@@ -120,7 +120,7 @@ public abstract class ConstraintWidgetNode implements Resolvable {
             int min2 = constraintWidget.minHeight;
             int max4 = Math.max(min2, value);
             if (max3 > 0) {
-                max4 = Math.min(max3, value);
+                max4 = Math.min(max3, max4);
             }
             if (max4 != value) {
                 return max4;
