@@ -78,4 +78,43 @@ public class ConnectionQueryTest {
         assertNull(off(() -> DBUtil.performBlocking(db, true, false, new ConnectionQuery(projectId + 1, 3))));
         db.close();
     }
+
+    @Test
+    public void projectStatsTotalEachRecordOnceWhateverTheTaskCount() throws Exception {
+        BoostedDatabase db = DataModule.provideBoostedDatabase((BoostedApplication) RuntimeEnvironment.getApplication());
+        DateTime now = DateTime.now();
+        Project project = new Project();
+        project.setName("Work");
+        project.setCompleted(false);
+        project.setDateCreated(now);
+        project.setLastUpdated(now);
+        long projectId = off(() -> (List<Long>) DBUtil.performBlocking(db, false, true,
+                new ProjectWriteAction(db.getProjectDao(), new Project[]{project}, 1))).get(0);
+        Task[] tasks = new Task[3];
+        Record[] records = new Record[2];
+        for (int i = 0; i < 3; i++) {
+            tasks[i] = new Task();
+            tasks[i].setProjectId(projectId);
+            tasks[i].setName("Task " + i);
+            tasks[i].setDateCreated(now);
+            tasks[i].setLastUpdated(now);
+            if (i < 2) {
+                records[i] = new Record();
+                records[i].setProjectId(projectId);
+                records[i].setDate(new LocalDate(2024, 5, 1));
+                records[i].setDuration(Duration.standardMinutes(10 * (i + 1)));
+                records[i].setDateCreated(now);
+                records[i].setLastUpdated(now);
+            }
+        }
+        off(() -> DBUtil.performBlocking(db, false, true, new TaskWriteAction(db.getTaskDao(), tasks, 0)));
+        off(() -> DBUtil.performBlocking(db, false, true, new RecordWriteAction(db.getRecordDao(), records, 2)));
+
+        ProjectSettings stats = off(() -> (ProjectSettings) DBUtil.performBlocking(db, true, false,
+                new ConnectionQuery(projectId, 3)));
+
+        // 3 tasks and 2 records join into 6 rows; each record still counts once.
+        assertEquals(Duration.standardMinutes(30), stats.interval.elapsed);
+        db.close();
+    }
 }
