@@ -3,7 +3,6 @@ package com.torvania.app.components.views.reports;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.SystemClock;
-import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +22,7 @@ import app.data.ViewFinder;
 
 import app.ui.navigation.DebouncedClickListener;
 
+import org.joda.time.Days;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 
@@ -101,10 +101,9 @@ public class AverageDurationComponent extends FragmentNavComponent implements De
 		setOnClickListener(this);
 		((RelativeLayout) binding.b).setAlpha(0);
 
-		// Both dates are taken at local midnight in the default zone. The same day gives 0 and two
-		// consecutive days give exactly one day, and both show the plain tracked duration. Only
-		// longer spans show the daily average. A daylight-saving day shifts the gap by an hour.
-		if (endDate.toDateTimeAtStartOfDay().getMillis() - startDate.toDateTimeAtStartOfDay().getMillis() > DateUtils.DAY_IN_MILLIS)
+		// Only a single day shows the plain tracked duration; any later end day, such as two
+		// consecutive days, shows the daily average.
+		if (Days.daysBetween(startDate, endDate).getDays() > 0)
 		{
 			((TextView) binding.c).setText(R.string.average_daily_tracked_duration);
 		}
