@@ -117,9 +117,8 @@ public class AverageDurationPopUp extends TrackedValuePopUp {
     tvPreviousPeriodAllDays.setText(DateRangeFormatter.format(previousStartDate, previousEndDate));
 
     // the range spans more than one day
-    if (Days.daysBetween(startDate, endDate).getDays() > 1) {
-      // The day count between the dates must exceed one. Day 8 to day 9 is exactly one day, so
-      // only ranges of three or more days show the all-days
+    if (Days.daysBetween(startDate, endDate).getDays() > 0) {
+      // Any end day after the start counts, so day 8 to day 9 already shows the all-days
       // section.
       tvAvgDurationTitle.setText(R.string.includes_days_with_records);
       vgAvgAllDaysContainer.setVisibility(View.VISIBLE);
@@ -170,7 +169,7 @@ public class AverageDurationPopUp extends TrackedValuePopUp {
 
     // This must match the visibility test above, so all-days data is only loaded and observed when
     // its section is shown.
-    if (Days.daysBetween(startDate, endDate).getDays() > 1) {
+    if (Days.daysBetween(startDate, endDate).getDays() > 0) {
       if (viewModel.allDaysData == null || !startDate.equals(viewModel.allDaysStartDate)
           || !endDate.equals(viewModel.allDaysEndDate)
           || !previousStartDate.equals(viewModel.allDaysPreviousStartDate)
