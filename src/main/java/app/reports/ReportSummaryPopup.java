@@ -10,8 +10,8 @@ import androidx.appcompat.view.menu.d_2;
 import androidx.appcompat.widget.y3_2;
 import androidx.appcompat.widget.z_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.torvania.app.R;
@@ -54,12 +54,12 @@ public final class ReportSummaryPopup extends d_2 {
         ((RelativeLayout) ((y3_2) binding).e).setVisibility(View.GONE);
         ((TextView) ((y3_2) binding).c).setText(DateTimeFormats.formatDateRange(lastWeekStart, lastWeekEnd));
         ((TextView) ((y3_2) binding).g).setText(R.string.tasks_tracked);
-        // Observers are registered against the parent fragment's lifecycle, not against this
-        // popup.
-        Fragment fragment = component.getParentFragment();
+        // Observers are registered against the parent fragment's view lifecycle, not against this
+        // popup, so they go away with the cards' views.
+        LifecycleOwner owner = component.getParentFragment().getViewLifecycleOwner();
         // Kind 0 writes the current count. The chip keeps the not-applicable state and hidden
         // container set above until the comparison emits a non-null value.
-        viewModel.tasks(start, end).observe(fragment, new SummaryObserver(this, 0));
+        viewModel.tasks(start, end).observe(owner, new SummaryObserver(this, 0));
         // Recreate the cached comparison only when the requested ranges change
         if (viewModel.progress == null || !start.equals(viewModel.progressStart) || !end.equals(viewModel.progressEnd)
                 || !lastWeekStart.equals(viewModel.previousStart) || !lastWeekEnd.equals(viewModel.previousEnd)) {
@@ -74,7 +74,7 @@ public final class ReportSummaryPopup extends d_2 {
                     repository.observeDurations(lastWeekStart, lastWeekEnd), count -> BigDecimal.valueOf((Integer) count));
         }
         // Observed outside the if, so a reused comparison still gets this popup as an observer.
-        viewModel.progress.observe(fragment, new SummaryObserver(this, 1));
+        viewModel.progress.observe(owner, new SummaryObserver(this, 1));
         ((LinearLayout) ((y3_2) binding).b).setOnClickListener(view -> popup.dismiss());
     }
 
@@ -91,10 +91,10 @@ public final class ReportSummaryPopup extends d_2 {
         ((RelativeLayout) ((y3_2) binding).e).setVisibility(View.GONE);
         ((TextView) ((y3_2) binding).c).setText(DateTimeFormats.formatDateRange(lastWeekStart, lastWeekEnd));
         ((TextView) ((y3_2) binding).g).setText(R.string.projects_tracked);
-        Fragment fragment = component.getParentFragment();
+        LifecycleOwner owner = component.getParentFragment().getViewLifecycleOwner();
         // ProgressObserver kind 0 receives the project counts, and kind 1 receives the comparison
         // below.
-        viewModel.projects(start, end).observe(fragment, new ProgressObserver(this, 0));
+        viewModel.projects(start, end).observe(owner, new ProgressObserver(this, 0));
         // Recreate the cached comparison only when the requested ranges change
         if (viewModel.progress == null || !start.equals(viewModel.progressStart) || !end.equals(viewModel.progressEnd)
                 || !lastWeekStart.equals(viewModel.previousStart) || !lastWeekEnd.equals(viewModel.previousEnd)) {
@@ -106,7 +106,7 @@ public final class ReportSummaryPopup extends d_2 {
             viewModel.progress = RecordRepository.percentChange(repository.observeSummaries(start, end),
                     repository.observeSummaries(lastWeekStart, lastWeekEnd), count -> BigDecimal.valueOf((Integer) count));
         }
-        viewModel.progress.observe(fragment, new ProgressObserver(this, 1));
+        viewModel.progress.observe(owner, new ProgressObserver(this, 1));
         ((LinearLayout) ((y3_2) binding).b).setOnClickListener(view -> popup.dismiss());
     }
 
@@ -216,13 +216,13 @@ public final class ReportSummaryPopup extends d_2 {
                                                                 tvWindowHeader.setVisibility(View.GONE);
                                                                 rlProgressContainerAllDays.setVisibility(View.GONE);
                                                             }
-                                                            Fragment fragment = component.getParentFragment();
+                                                            LifecycleOwner owner = component.getParentFragment().getViewLifecycleOwner();
                                                             // This duration data is requested and observed on
                                                             // every call. Only durationDetailed and the two
                                                             // comparisons below are cached on the view model.
                                                             LiveData durationData = viewModel.duration(start, end);
                                                             RecordRepository repository = viewModel.repository;
-                                                            durationData.observe(fragment,
+                                                            durationData.observe(owner,
                                                                     new ReportSummaryObserver(this, 0));
                                                             // Cached LiveData are rebuilt only when their ranges change
                                                             if (viewModel.durationDetailed == null
@@ -236,7 +236,7 @@ public final class ReportSummaryPopup extends d_2 {
                                                                 viewModel.durationDetailed = repository
                                                                         .observeRecords(start, end, true);
                                                             }
-                                                            viewModel.durationDetailed.observe(fragment,
+                                                            viewModel.durationDetailed.observe(owner,
                                                                     new ReportSummaryObserver(this, 1));
                                                             // The total comparison is keyed on all four bounds,
                                                             // because a change to either period changes the
@@ -260,7 +260,7 @@ public final class ReportSummaryPopup extends d_2 {
                                                                                 lastWeekEnd, false),
                                                                         duration -> BigDecimal.valueOf(((Duration) duration).getMillis()));
                                                             }
-                                                            viewModel.progress.observe(fragment,
+                                                            viewModel.progress.observe(owner,
                                                                     new ReportSummaryObserver(this, 2));
                                                             // The daily comparison is built and observed only
                                                             // for multi-day ranges. Otherwise its views stay
@@ -288,7 +288,7 @@ public final class ReportSummaryPopup extends d_2 {
                                                                                     lastWeekEnd, true),
                                                                             duration -> BigDecimal.valueOf(((Duration) duration).getMillis()));
                                                                 }
-                                                                viewModel.dailyProgress.observe(fragment,
+                                                                viewModel.dailyProgress.observe(owner,
                                                                         new ReportSummaryObserver(this, 3));
                                                             }
                                                             llPopupContent.setOnClickListener(
