@@ -133,4 +133,33 @@ public class BackupRestoreTest {
         assertEquals(new LocalDate(2024, 5, 17), records.get(0).getDate());
         assertEquals(Duration.standardMinutes(95), records.get(0).getDuration());
     }
+
+    @Test
+    public void aCutShortBackupFailsTheRestoreAndKeepsTheLocalProjects() throws Exception {
+        java.io.File driveDir = folder.newFolder("drive");
+        server = DriveServer.start(driveDir);
+        System.setProperty("drive.root.url", server.rootUrl());
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("user@example.com", "com.google"));
+        DatabaseBackupManager manager =
+                Robolectric.buildService(BackupNotificationIntentService.class).create().get().backupRepository;
+        Project project = new Project();
+        project.setName("Garden");
+        project.setColor(0xff4caf50);
+        project.setDateCreated(new DateTime(1_700_000_000_000L));
+        project.setLastUpdated(project.getDateCreated());
+        db(manager.projectDao.database, false, true,
+                new ProjectWriteAction(manager.projectDao, new Project[]{project}, 1));
+        ResourceDataWrapper<File> uploaded = offMain(() -> manager.createAndUploadBackup(account));
+        String fileId = uploaded.getData().getId();
+        java.nio.file.Path data = new java.io.File(driveDir, fileId + ".data").toPath();
+        Files.write(data, java.util.Arrays.copyOf(Files.readAllBytes(data), 20));
+
+        MutableLiveData<ResourceDataWrapper<Boolean>> result = new MutableLiveData<>();
+        offMain(() -> { new DatabaseRestoreTask(manager, account, fileId, result).run(); return null; });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.getValue().getException() != null);
+        List<Project> projects = (List<Project>) db(manager.projectDao.database, true, false,
+                new DataRefreshCallback(18));
+        assertEquals("Garden", projects.get(0).getName());
+    }
 }
