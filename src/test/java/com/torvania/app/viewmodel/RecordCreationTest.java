@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.room.RoomDatabase;
 
 import com.torvania.app.BoostedApplication;
+import com.torvania.app.domain.entity.Record;
 import com.torvania.app.di.components.AppComponent;
 
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
@@ -92,5 +95,16 @@ public class RecordCreationTest {
         viewModel.createManualRecord(projectId, null, Duration.standardHours(2), day,
                 new LocalTime(23, 0), new LocalTime(1, 0));
         assertEquals(List.of("2024-03-05 PT59M59S tracking=0", "2024-03-06 PT1H tracking=0"), awaitRecords(2));
+    }
+
+    @Test
+    public void aRunningRecordMadeInAnotherOffsetCountsFromItsStart() {
+        DateTime start = new DateTime().minusMinutes(30);
+        int offset = DateTimeZone.getDefault().getOffset(start) + 3 * 3600000;
+        Record record = new Record();
+        record.setStartDateTime(start);
+        record.setTimeZoneOffset(offset);
+        record.setDate(start.withZone(DateTimeZone.forOffsetMillis(offset)).toLocalDate());
+        assertEquals(30, record.getTotalDuration().getStandardMinutes());
     }
 }
