@@ -16,10 +16,10 @@ public final class ActionCreateTaskFragmentToSelectProjectFragment implements Na
     public final HashMap arguments = new HashMap();
 
     /**
-     * Requires "preselectedProjectId" to have been put. This getter applies no -1 default.
+     * Returns -1 when "preselectedProjectId" has not been put, as getArguments does.
      */
     public long getPreselectedProjectId() {
-        return (Long) this.arguments.get("preselectedProjectId");
+        return this.arguments.containsKey("preselectedProjectId") ? (Long) this.arguments.get("preselectedProjectId") : -1L;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ActionCreateTaskFragmentToSelectProjectFragment implements Na
     }
 
     /**
-     * Goes through the getter, so the argument must be present when hashing.
+     * Goes through the getter, so an absent argument hashes as -1.
      */
     @Override
     public int hashCode() {
