@@ -65,7 +65,7 @@ public long getProjectId() {
 
   @SuppressWarnings("unchecked")
 public boolean getShowProjects() {
-    return (boolean) arguments.get("showProjects");
+    return !arguments.containsKey("showProjects") || (boolean) arguments.get("showProjects");
   }
 
   @SuppressWarnings("unused")
