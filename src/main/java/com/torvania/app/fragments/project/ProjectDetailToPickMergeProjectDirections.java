@@ -41,9 +41,8 @@ public final class ProjectDetailToPickMergeProjectDirections implements NavDirec
 
   @SuppressWarnings("unchecked")
   public long getIgnoredProjectId() {
-    // There is no -1 default here: with the key absent, unboxing throws NullPointerException, and
-    // equals on two empty instances, hashCode and toString all reach this.
-    return (long) arguments.get("ignoredProjectId");
+    // A missing key reads as -1L, as in getArguments.
+    return arguments.containsKey("ignoredProjectId") ? (long) arguments.get("ignoredProjectId") : -1L;
   }
 
   @Override
