@@ -59,25 +59,24 @@ public final class ProjectDetailToRecordFragmentArgs implements NavDirections
   }
 
   /**
-   * The getters read the map directly and throw NullPointerException when a key was never put.
-   * getArguments substitutes -1 instead.
+   * The getters return -1 when a key was never put, as getArguments does.
    */
   @SuppressWarnings("unchecked")
   public long getProjectId()
   {
-    return (long) arguments.get("projectId");
+    return arguments.containsKey("projectId") ? (long) arguments.get("projectId") : -1L;
   }
 
   @SuppressWarnings("unchecked")
   public long getTaskId()
   {
-    return (long) arguments.get("taskId");
+    return arguments.containsKey("taskId") ? (long) arguments.get("taskId") : -1L;
   }
 
   @SuppressWarnings("unchecked")
   public long getRecordId()
   {
-    return (long) arguments.get("recordId");
+    return arguments.containsKey("recordId") ? (long) arguments.get("recordId") : -1L;
   }
 
   @Override
