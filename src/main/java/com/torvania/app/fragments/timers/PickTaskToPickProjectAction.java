@@ -35,11 +35,10 @@ public class PickTaskToPickProjectAction implements NavDirections {
     }
 
     /**
-     * Unlike getArguments, this getter has no default. A missing value throws
-     * NullPointerException, and equals, hashCode and toString do too.
+     * Like getArguments, this getter returns -1 when excludedTaskId is not set.
      */
     public long getExcludedTaskId() {
-        return ((Long) this.arguments.get("excludedTaskId")).longValue();
+        return this.arguments.containsKey("excludedTaskId") ? ((Long) this.arguments.get("excludedTaskId")).longValue() : -1L;
     }
 
     public boolean equals(Object obj) {
