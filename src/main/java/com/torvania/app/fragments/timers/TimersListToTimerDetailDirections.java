@@ -34,11 +34,11 @@ public final class TimersListToTimerDetailDirections implements NavDirections {
     }
 
     /**
-     * This unboxes the stored Long, so it needs "timerId" to be set. equals, hashCode and toString
-     * all call it.
+     * Returns the -1 that getArguments sends when "timerId" is not set. equals, hashCode and
+     * toString all call it.
      */
     public final long getTimerId() {
-        return ((Long) this.arguments.get("timerId")).longValue();
+        return this.arguments.containsKey("timerId") ? ((Long) this.arguments.get("timerId")).longValue() : -1L;
     }
 
     public final boolean equals(Object obj) {
