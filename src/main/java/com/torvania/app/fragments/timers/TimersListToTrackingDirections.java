@@ -40,18 +40,18 @@ public final class TimersListToTrackingDirections implements NavDirections {
     }
 
     /**
-     * This unboxes, so it needs "timerId" to be set.
+     * Returns -1 when "timerId" is not set, as getArguments does.
      */
     public final long getTimerId() {
-        return ((Long) this.arguments.get("timerId")).longValue();
+        return this.arguments.containsKey("timerId") ? ((Long) this.arguments.get("timerId")).longValue() : -1L;
     }
 
     /**
-     * This unboxes, so it needs "timerSchemeId" to be set. equals, hashCode and toString read both
-     * getters.
+     * Returns -1 when "timerSchemeId" is not set, as getArguments does. equals, hashCode and
+     * toString read both getters.
      */
     public final long getTimerSchemeId() {
-        return ((Long) this.arguments.get("timerSchemeId")).longValue();
+        return this.arguments.containsKey("timerSchemeId") ? ((Long) this.arguments.get("timerSchemeId")).longValue() : -1L;
     }
 
     public final boolean equals(Object obj) {
