@@ -27,7 +27,7 @@ public final class CreateTaskResultListener implements FragmentResultListener {
                CreateTaskFragment fragment = this.fragment;
                fragment.projectId = selectedId;
                fragment.projectViewModel.observeProjectRecords(selectedId)
-                     .observe(fragment, new CreateTaskObserver(fragment, 1));
+                     .observe(fragment.getViewLifecycleOwner(), new CreateTaskObserver(fragment, 1));
             }
             return;
          // Kinds 1 and 2 behave the same way. A cancelled picker is ignored. Otherwise the picked
