@@ -1,6 +1,7 @@
 package com.torvania.app.fragments.goal;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,13 @@ public class GoalRulesTest {
         assertFalse(a_2.T(GoalType.LIMIT, TrackingTargetType.RECORD, 3, 3, null, null));
         assertTrue(a_2.T(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
         assertFalse(a_2.S(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
+    }
+
+    @Test
+    public void minutesFieldTakesADigitTypedOverTheSelectionOrInTheMiddle() {
+        MinMaxInputFilter minutes = new MinMaxInputFilter(59);
+        assertNull(minutes.filter("4", 0, 1, new android.text.SpannedString("30"), 0, 2));
+        assertNull(minutes.filter("3", 0, 1, new android.text.SpannedString("9"), 0, 0));
     }
 
     @Test
