@@ -177,4 +177,18 @@ public class CalendarTest {
         assertEquals(true, time.startsWith("9:00") || time.startsWith("09:00"));
         assertEquals(true, time.contains("- 10:30"));
     }
+
+    @Test
+    public void calendarLeftOnTheBackStackSavesStateAgainAfterARestore() {
+        org.robolectric.android.controller.ActivityController<StartupActivity> host =
+                Robolectric.buildActivity(StartupActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.container, new CalendarFragment()).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().replace(R.id.container, new androidx.fragment.app.Fragment())
+                .addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        Bundle saved = new Bundle();
+        host.saveInstanceState(saved);
+        assertEquals(false, saved.isEmpty());
+    }
 }
