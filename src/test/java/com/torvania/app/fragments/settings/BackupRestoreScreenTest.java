@@ -11,14 +11,17 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.room.util.DBUtil;
 
 import com.google.android.gms.auth.api.signin.SignInUnavailableActivity;
+import com.google.android.gms.tasks.Tasks;
 import com.torvania.app.R;
 import com.torvania.app.domain.entity.Project;
 import com.torvania.app.domain.entity.Record;
 import com.torvania.app.domain.repository.backup.DatabaseBackupManager;
+import com.torvania.app.viewmodel.LiveDataCompletionListener;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -101,6 +104,14 @@ public class BackupRestoreScreenTest {
         shadowOf(activity).receiveResult(signIn, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return backup;
+    }
+
+    @Test
+    public void aFailedSignOutTaskPostsFalse() {
+        MutableLiveData<Object> result = new MutableLiveData<>();
+        new LiveDataCompletionListener(result).onComplete(Tasks.forException(new Exception("offline")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, result.getValue());
     }
 
     @Test
