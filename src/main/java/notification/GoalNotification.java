@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.a0_2;
 
 import com.torvania.app.R;
 import com.torvania.app.fragments.goal.GoalListFragment;
@@ -19,7 +18,7 @@ import app.model.TagData;
  * Tells the user that a target goal has been reached; each goal has its own notification. A tap
  * opens the main screen on the goal list.
  */
-public final class GoalNotification extends a0_2 {
+public final class GoalNotification extends AppNotificationBuilder {
 
     public final TagData goal;
 
@@ -29,8 +28,7 @@ public final class GoalNotification extends a0_2 {
     }
 
     @Override
-    public Notification b() {
-        Context context = (Context) a;
+    public Notification build() {
         Intent intent = ViewFinder.createMainIntent(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("INITIAL_FRAGMENT", GoalListFragment.class);
@@ -38,18 +36,18 @@ public final class GoalNotification extends a0_2 {
                 .setSmallIcon(R.drawable.icon_notification)
                 .setContentTitle(context.getString(R.string.goal_reached))
                 .setContentText(goal.name)
-                .setContentIntent(PendingIntent.getActivity(context, e(), intent,
+                .setContentIntent(PendingIntent.getActivity(context, getSlot(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true)
                 .build();
     }
 
     @Override
-    public int e() {
+    public int getSlot() {
         return 100 + (int) (goal.id % 100000);
     }
 
     public void show() {
-        f();
+        post();
     }
 }

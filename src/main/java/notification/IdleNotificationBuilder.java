@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.a0_2;
 
 import com.torvania.app.R;
 import com.torvania.app.notifications.NotificationChannels;
@@ -12,15 +11,14 @@ import com.torvania.app.notifications.NotificationChannels;
 /**
  * The tracking service's notification while it has nothing to show yet, or nothing tracked.
  */
-public final class IdleNotificationBuilder extends a0_2 {
+public final class IdleNotificationBuilder extends AppNotificationBuilder {
 
     public IdleNotificationBuilder(Context context) {
         super(context);
     }
 
     @Override
-    public Notification b() {
-        Context context = (Context) a;
+    public Notification build() {
         return new NotificationCompat.Builder(context, NotificationChannels.TRACKING)
                 .setSmallIcon(R.drawable.icon_notification)
                 .setContentTitle(context.getString(R.string.app_name))
@@ -31,7 +29,7 @@ public final class IdleNotificationBuilder extends a0_2 {
     }
 
     @Override
-    public int e() {
+    public int getSlot() {
         return 1;
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.a0_2;
 
 import com.torvania.app.R;
 import com.torvania.app.notifications.NotificationChannels;
@@ -17,7 +16,7 @@ import com.torvania.app.services.BackupNotificationIntentService;
  * notification. Tapping it opens the backup screen; its action retries the backup. Both go through
  * BackupNotificationActionReceiver.
  */
-public final class MessageNotificationBuilder extends a0_2 {
+public final class MessageNotificationBuilder extends AppNotificationBuilder {
 
     public final int titleId;
     public final int messageId;
@@ -35,8 +34,7 @@ public final class MessageNotificationBuilder extends a0_2 {
     }
 
     @Override
-    public Notification b() {
-        Context context = (Context) a;
+    public Notification build() {
         return new NotificationCompat.Builder(context, NotificationChannels.TRACKING)
                 .setSmallIcon(R.drawable.icon_notification)
                 .setContentTitle(context.getString(titleId))
@@ -49,7 +47,7 @@ public final class MessageNotificationBuilder extends a0_2 {
     }
 
     @Override
-    public int e() {
+    public int getSlot() {
         return 2;
     }
 }

@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.a0_2;
 
 import com.torvania.app.R;
 import com.torvania.app.notifications.NotificationChannels;
@@ -13,7 +12,7 @@ import com.torvania.app.notifications.NotificationChannels;
  * A notification shown while a service works in the background. Kind 0 is the tracking service's
  * (value is the notification slot it covers); kind 1 is the backup's (value is the message).
  */
-public final class ServiceNotificationBuilder extends a0_2 {
+public final class ServiceNotificationBuilder extends AppNotificationBuilder {
 
     public final int value;
     public final int kind;
@@ -25,8 +24,7 @@ public final class ServiceNotificationBuilder extends a0_2 {
     }
 
     @Override
-    public Notification b() {
-        Context context = (Context) a;
+    public Notification build() {
         int message = kind == 0 ? R.string.updating_tracking : value;
         return new NotificationCompat.Builder(context, NotificationChannels.TRACKING)
                 .setSmallIcon(R.drawable.icon_notification)
@@ -38,7 +36,7 @@ public final class ServiceNotificationBuilder extends a0_2 {
     }
 
     @Override
-    public int e() {
+    public int getSlot() {
         return kind == 0 ? value : 2;
     }
 }

@@ -13,7 +13,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.core.app.a0_2;
+import notification.AppNotificationBuilder;
 import androidx.core.app.NotificationCompat;
 
 import com.torvania.app.R;
@@ -30,11 +30,11 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import org.joda.time.base.BaseDuration;
 
-public final class TrackingNotificationBuilder extends a0_2 {
+public final class TrackingNotificationBuilder extends AppNotificationBuilder {
 
     /**
      * Selects the mode: 0 means trackingInfo is a ProjectTimerInterval, and any other value means
-     * an ActiveTimer. The value must match the object passed in, or the casts in b() throw
+     * an ActiveTimer. The value must match the object passed in, or the casts in build() throw
      * ClassCastException.
      */
     public final int type;
@@ -75,10 +75,9 @@ public final class TrackingNotificationBuilder extends a0_2 {
     }
 
     @Override
-    public final Notification b() {
+    public final Notification build() {
         switch(this.type) {
             case 0:
-                Context context = (Context) a;
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "com.torvania.app.notification.channel.TRACKING");
                 ProjectTimerInterval trackingInfo = (ProjectTimerInterval) this.trackingInfo;
                 // The icon reflects only whether the interval is started, not which project it
@@ -134,7 +133,6 @@ public final class TrackingNotificationBuilder extends a0_2 {
                 }
                 return notificationBuilder.build();
             default:
-                context = (Context) a;
                 notificationBuilder = new NotificationCompat.Builder(context, "com.torvania.app.notification.channel.TRACKING");
                 ActiveTimer trackingInfo1 = (ActiveTimer) this.trackingInfo;
                 icon = !trackingInfo1.state.isRunningState() ? R.drawable.icon_notification : R.drawable.boosted_ic_tracking;
@@ -278,12 +276,11 @@ public final class TrackingNotificationBuilder extends a0_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getSlot() {
         return 1;
     }
 
     public final PendingIntent createActionIntent(Long id, Long projectId, Long timerId, String action) {
-        Context context = (Context) a;
         Intent intent = new Intent(context, TrackingNotificationActionReceiver.class);
         intent.setAction(action);
         intent.putExtra("taskId", projectId);

@@ -46,7 +46,7 @@ public class BackupNotificationActionReceiver extends BroadcastReceiver {
             if (!isVisible) {
                 ServiceNotificationBuilder notificationBuilder = new ServiceNotificationBuilder(
                         context, 2, 0);
-                notificationBuilder.f();
+                notificationBuilder.post();
             }
 
             Intent serviceIntent = new Intent(context, BackupNotificationIntentService.class);

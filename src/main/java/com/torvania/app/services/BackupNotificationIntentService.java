@@ -43,7 +43,7 @@ public class BackupNotificationIntentService extends Hilt_BackupNotificationInte
                 // handed to ThreadHelper.
                 ServiceNotificationBuilder serviceNotificationBuilder = new ServiceNotificationBuilder(
                         getApplicationContext(), R.string.creating_backup, 1);
-                serviceNotificationBuilder.f();
+                serviceNotificationBuilder.post();
 
                 ThreadHelper.runOnBackgroundThread(new BackupServiceRunnable(this, 10));
 
@@ -57,6 +57,6 @@ public class BackupNotificationIntentService extends Hilt_BackupNotificationInte
     public final void showBackupFailure(int messageId) {
         MessageNotificationBuilder messageNotificationBuilder = new MessageNotificationBuilder(getApplicationContext(),
                 R.string.backup_failed, messageId);
-        messageNotificationBuilder.f();
+        messageNotificationBuilder.post();
     }
 }

@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Vibrator;
 
-import androidx.core.app.a0_2;
+import notification.AppNotificationBuilder;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
@@ -227,9 +227,9 @@ public class TrackingForegroundService extends Service {
 
     /**
      * Returns false only when going foreground throws. The non-foreground path posts the
-     * notification through builder.f() and always returns true.
+     * notification through builder.post() and always returns true.
      */
-    public boolean showNotification(a0_2 builder, boolean foreground) {
+    public boolean showNotification(AppNotificationBuilder builder, boolean foreground) {
         LogCategory cat = LogCategory.TRACKING;
         AppLogger.debug(cat, "Showing notification, foreground: " + foreground);
 
@@ -238,16 +238,16 @@ public class TrackingForegroundService extends Service {
                 // From Q on, AndroidApiCompat starts the foreground. Older versions use
                 // notification id 101 directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    AndroidApiCompat.startForeground(this, builder.b());
+                    AndroidApiCompat.startForeground(this, builder.build());
                 } else {
-                    startForeground(101, builder.b());
+                    startForeground(101, builder.build());
                 }
             } catch (Exception ex) {
                 AppLogger.error(LogCategory.TRACKING, "Failed to start foreground", ex);
                 return false;
             }
         } else {
-            builder.f();
+            builder.post();
         }
         return true;
     }

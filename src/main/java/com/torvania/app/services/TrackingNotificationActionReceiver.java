@@ -73,7 +73,7 @@ public class TrackingNotificationActionReceiver extends Hilt_TrackingNotificatio
             if (!isVisible) {
                 ServiceNotificationBuilder notificationBuilder = new ServiceNotificationBuilder(
                         context, 1, 0);
-                notificationBuilder.f();
+                notificationBuilder.post();
             }
 
             Intent serviceIntent = new Intent(context, TrackingNotificationIntentService.class);

@@ -36,7 +36,7 @@ public final class AutoBackupCallback implements GoogleAuthHelper.DriveAccessCal
         } else {
             new MessageNotificationBuilder(worker.getApplicationContext(), R.string.backup_failed,
                     error instanceof UserRecoverableAuthIOException ? R.string.backup_failed_sign_in
-                            : R.string.backup_failed_upload).f();
+                            : R.string.backup_failed_upload).post();
             future.set(ListenableWorker.Result.failure());
         }
     }
@@ -44,7 +44,7 @@ public final class AutoBackupCallback implements GoogleAuthHelper.DriveAccessCal
     @Override
     public void onNoDriveAccess() {
         new MessageNotificationBuilder(worker.getApplicationContext(), R.string.backup_failed,
-                R.string.backup_failed_sign_in).f();
+                R.string.backup_failed_sign_in).post();
         future.set(ListenableWorker.Result.failure());
     }
 }
