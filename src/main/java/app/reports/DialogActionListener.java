@@ -37,7 +37,7 @@ public final class DialogActionListener implements DebouncedClickListener {
                 autocompleteDatePickerPopup = this.owner;
                 // Uses the dates as they stand, including any changes made by the shift or picker
                 // listeners.
-                autocompleteDatePickerPopup.c(7, autocompleteDatePickerPopup.fromDate, autocompleteDatePickerPopup.toDate);
+                autocompleteDatePickerPopup.selectPeriod(7, autocompleteDatePickerPopup.fromDate, autocompleteDatePickerPopup.toDate);
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 state.fromDate = startDate;
                 state.toDate = this.endDate;
                 selectionState = 5;
-                state.c(selectionState, startDate, this.endDate);
+                state.selectPeriod(selectionState, startDate, this.endDate);
                 return;
             case 1:
                 state = this.owner;
@@ -52,7 +52,7 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 state.fromDate = startDate;
                 state.toDate = this.endDate;
                 selectionState = 6;
-                state.c(selectionState, startDate, this.endDate);
+                state.selectPeriod(selectionState, startDate, this.endDate);
                 return;
             // A single day: start and end are both endDate.
             case 2:
@@ -60,7 +60,7 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 state.fromDate = this.endDate;
                 state.toDate = this.endDate;
                 selectionState = 1;
-                state.c(selectionState, this.endDate, this.endDate);
+                state.selectPeriod(selectionState, this.endDate, this.endDate);
                 return;
             case 3:
                 today = new LocalDate();
@@ -70,7 +70,7 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 state.fromDate = startDate;
                 state.toDate = this.endDate;
                 selectionState = 2;
-                state.c(selectionState, startDate, this.endDate);
+                state.selectPeriod(selectionState, startDate, this.endDate);
                 return;
             case 4:
                 today = new LocalDate();
@@ -80,7 +80,7 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 state.fromDate = startDate;
                 state.toDate = this.endDate;
                 selectionState = 3;
-                state.c(selectionState, startDate, this.endDate);
+                state.selectPeriod(selectionState, startDate, this.endDate);
                 return;
             default:
                 today = new LocalDate();
@@ -90,7 +90,7 @@ public final class PresetRangeClickListener implements DebouncedClickListener {
                 state.fromDate = startDate;
                 state.toDate = this.endDate;
                 selectionState = 4;
-                state.c(selectionState, startDate, this.endDate);
+                state.selectPeriod(selectionState, startDate, this.endDate);
                 return;
         }
     }

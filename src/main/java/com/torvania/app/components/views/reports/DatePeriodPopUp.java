@@ -169,7 +169,7 @@ public class DatePeriodPopUp extends d_2 {
     }
 
     /** Hands the chosen period (a ReportPeriod value) and its dates to the listener and closes. */
-    public final void c(int reportPeriod, LocalDate startDate, LocalDate endDate) {
+    public final void selectPeriod(int reportPeriod, LocalDate startDate, LocalDate endDate) {
         viewModel.onDateRangeSelected(reportPeriod, startDate, endDate);
         popup.dismiss();
     }
