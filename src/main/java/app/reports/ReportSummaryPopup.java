@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.d_2;
 import androidx.appcompat.widget.y3_2;
 import androidx.appcompat.widget.z_2;
 import androidx.core.widget.NestedScrollView;
@@ -38,7 +37,7 @@ import org.joda.time.LocalDate;
  * counts, z_2 for duration), and the observers cast binding to match, so its type follows the
  * constructor used.
  */
-public final class ReportSummaryPopup extends d_2 {
+public final class ReportSummaryPopup extends PopupBase {
     public final Object binding;
 
     public ReportSummaryPopup(FragmentActivity activity, TasksTrackedComponent component, LocalDate start, LocalDate end) {
@@ -48,7 +47,7 @@ public final class ReportSummaryPopup extends d_2 {
         LocalDate lastWeekStart = start.minusDays(Days.daysBetween(start, end).getDays() + 1);
         LocalDate lastWeekEnd = end.minusDays(Days.daysBetween(start, end).getDays() + 1);
         binding = inflateCountPopup(LayoutInflater.from(activity));
-        h(activity, (NestedScrollView) ((y3_2) binding).a);
+        createPopup(activity, (NestedScrollView) ((y3_2) binding).a);
         TrackedTasksViewModel viewModel = component.getViewModel(TrackedTasksViewModel.class);
         ((ProgressChipView) ((y3_2) binding).d).showNotApplicable();
         ((RelativeLayout) ((y3_2) binding).e).setVisibility(View.GONE);
@@ -85,7 +84,7 @@ public final class ReportSummaryPopup extends d_2 {
         LocalDate lastWeekStart = start.minusDays(Days.daysBetween(start, end).getDays() + 1);
         LocalDate lastWeekEnd = end.minusDays(Days.daysBetween(start, end).getDays() + 1);
         binding = inflateCountPopup(LayoutInflater.from(activity));
-        h(activity, (NestedScrollView) ((y3_2) binding).a);
+        createPopup(activity, (NestedScrollView) ((y3_2) binding).a);
         TrackedProjectsViewModel viewModel = component.getViewModel(TrackedProjectsViewModel.class);
         ((ProgressChipView) ((y3_2) binding).d).showNotApplicable();
         ((RelativeLayout) ((y3_2) binding).e).setVisibility(View.GONE);
@@ -181,7 +180,7 @@ public final class ReportSummaryPopup extends d_2 {
                                                                     tvAvgDurationTitle, tvPreviousPeriod,
                                                                     tvPreviousPeriodAllDays, tvWindowHeader,
                                                                     vDelimiter);
-                                                            h(activity, scrollView);
+                                                            createPopup(activity, scrollView);
                                                             TrackedDurationViewModel viewModel = component
                                                                     .getViewModel(TrackedDurationViewModel.class);
                                                             // Both chips start as not applicable with their

@@ -20,12 +20,12 @@ import butterknife.ButterKnife;
 
 import com.torvania.app.R;
 
-import androidx.appcompat.view.menu.d_2;
 
 import app.data.AppUtils;
 import app.reports.DatePickerClickListener;
 import app.reports.DateShiftClickListener;
 import app.reports.DialogActionListener;
+import app.reports.PopupBase;
 import app.reports.PresetRangeClickListener;
 import app.timeformat.DateTimeFormats;
 import app.ui.navigation.DateRangeListener;
@@ -36,7 +36,7 @@ import org.joda.time.LocalDate;
  * Popup for picking a report date range: preset periods or a custom from/to interval, which is
  * validated in refreshDates.
  */
-public class DatePeriodPopUp extends d_2 {
+public class DatePeriodPopUp extends PopupBase {
 
     @BindView(R.id.today)
     public TextView tvToday;

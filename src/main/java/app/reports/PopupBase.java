@@ -1,4 +1,4 @@
-package androidx.appcompat.view.menu;
+package app.reports;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat;
 import com.torvania.app.R;
 
 /**
- * The app's popup base, kept under the name the shrinker gave it: h wraps a popup's content view in
- * a focusable PopupWindow (dismissed by a touch outside it), show opens it below its anchor.
+ * The app's popup base: createPopup wraps a popup's content view in a focusable PopupWindow
+ * (dismissed by a touch outside it), show opens it below its anchor.
  */
-public class d_2 {
+public class PopupBase {
     public PopupWindow popup;
     public View contentView;
 
-    public final void h(Activity activity, View contentView) {
+    public final void createPopup(Activity activity, View contentView) {
         this.contentView = contentView;
         popup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setAnimationStyle(android.R.style.Animation_Dialog);
