@@ -5,9 +5,9 @@ import com.torvania.app.domain.entity.Task;
 import java.util.Objects;
 
 public final class TimerSnapshot {
-    public Task project;
+    public Task task;
 
-    public ProjectSettings goal;
+    public ProjectSettings project;
 
     public TimerInterval timer;
 
@@ -23,8 +23,8 @@ public final class TimerSnapshot {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         TimerSnapshot that = (TimerSnapshot) o;
-        return Objects.equals(project, that.project) &&
-            Objects.equals(goal, that.goal) &&
+        return Objects.equals(task, that.task) &&
+            Objects.equals(project, that.project) &&
             Objects.equals(timer, that.timer) &&
             Objects.equals(status, that.status) &&
             Objects.equals(base, that.base);
@@ -33,6 +33,6 @@ public final class TimerSnapshot {
     @Override
     public int hashCode() {
         // Hashes the same five fields as equals.
-        return Objects.hash(project, goal, timer, status, base);
+        return Objects.hash(task, project, timer, status, base);
     }
 }

@@ -36,18 +36,18 @@ public final class EntryDiffCallback extends DiffUtil.ItemCallback<TimerSnapshot
     public boolean areItemsTheSame(TimerSnapshot firstItem, TimerSnapshot secondItem) {
         TimerSnapshot first = (TimerSnapshot) firstItem;
         TimerSnapshot second = (TimerSnapshot) secondItem;
-        // Identity is checked in a fixed order: project id, then goal id, then status. A snapshot
+        // Identity is checked in a fixed order: task id, then project id, then status. A snapshot
         // with none of the three never matches anything.
-        if (first.project != null) {
+        if (first.task != null) {
+            if (second.task == null) {
+                return false;
+            }
+            return first.task.getId().equals(second.task.getId());
+        } else if (first.project != null) {
             if (second.project == null) {
                 return false;
             }
             return first.project.getId().equals(second.project.getId());
-        } else if (first.goal != null) {
-            if (second.goal == null) {
-                return false;
-            }
-            return first.goal.getId().equals(second.goal.getId());
         } else if (first.status != null) {
             if (second.status == null) {
                 return false;

@@ -76,11 +76,11 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
     public int getItemViewType(int position) {
         TimerSnapshot item = getItem(position);
         if (item != null) {
-            // Order decides the type. With a goal, a set base always gives a timer card, even when
+            // Order decides the type. With a project, a set base always gives a timer card, even when
             // the timer is started. Without a base, a started timer gives a tracking card, and
-            // anything else a plain row. Status only counts when goal is null.
-            if (item.goal != null || item.status != null) {
-                if (item.goal != null) {
+            // anything else a plain row. Status only counts when project is null.
+            if (item.project != null || item.status != null) {
+                if (item.project != null) {
                     if (item.base != null) {
                         return R.layout.row_timer_card;
                     }
@@ -94,7 +94,7 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                 }
             }
         }
-        // A null item, or one with neither goal nor status, gives 0. That falls to the default
+        // A null item, or one with neither project nor status, gives 0. That falls to the default
         // case and gets a CarouselViewHolder.
         return 0;
     }
@@ -254,21 +254,21 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
                 case R.layout.row_timeline_item:
                     TimelineViewHolder timelineVH = (TimelineViewHolder) holder;
                     FragmentTasksBinding entryBinding = timelineVH.binding;
-                    // goal is non-null by view type. A null goal color becomes a TRANSPARENT
+                    // project is non-null by view type. A null project color becomes a TRANSPARENT
                     // filter.
-                    Project goal = item.goal;
-                    Task project = item.project;
+                    Project project = item.project;
+                    Task task = item.task;
                     TimerInterval interval = item.timer;
 
-                    ((TextView) entryBinding.projectName).setText(goal.getName());
-                    ((ImageView) entryBinding.projectColor).setColorFilter(goal.getColor() != null ? goal.getColor() : Color.TRANSPARENT);
+                    ((TextView) entryBinding.projectName).setText(project.getName());
+                    ((ImageView) entryBinding.projectColor).setColorFilter(project.getColor() != null ? project.getColor() : Color.TRANSPARENT);
 
                     // Without a task the whole task section is GONE, and the checkbox is left as
                     // recycled.
-                    if (project != null) {
-                        ((TextView) entryBinding.taskName).setText(project.getName());
+                    if (task != null) {
+                        ((TextView) entryBinding.taskName).setText(task.getName());
                         ((RelativeLayout) entryBinding.taskSection).setVisibility(View.VISIBLE);
-                        ((BoostedCheckBox) entryBinding.taskCheckBox).setChecked(project.isCompleted());
+                        ((BoostedCheckBox) entryBinding.taskCheckBox).setChecked(task.isCompleted());
                     } else {
                         ((RelativeLayout) entryBinding.taskSection).setVisibility(View.GONE);
                     }
@@ -297,20 +297,20 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
     }
 
     /**
-     * Binds a tracking card. goal is non-null because that view type requires it.
+     * Binds a tracking card. project is non-null because that view type requires it.
      */
     private void bindTrackingCard(ProjectsReportBinding binding, TimerSnapshot item) {
-        Project goal = item.goal;
-        Task project = item.project;
+        Project project = item.project;
+        Task task = item.task;
         TimerInterval interval = item.timer;
         TrackingCardView cardView = (TrackingCardView) binding.secondaryView;
 
         // The background is a vertical gradient from the project color to a blend of it, with 9 dp
         // corners and alpha 254 of 255. A null color passes 0 to setCardBackground instead.
-        if (goal.getColor() != null) {
+        if (project.getColor() != null) {
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                    new int[]{goal.getColor(),
-                            AppUtils.blendColors(goal.getColor(), -1994514397)});
+                    new int[]{project.getColor(),
+                            AppUtils.blendColors(project.getColor(), -1994514397)});
             drawable.setCornerRadius(AppUtils.dpToPx(cardView.getContext(), 9.0F));
             drawable.setAlpha(254);
             drawable.setDither(true);
@@ -318,11 +318,11 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
         } else {
             cardView.setCardBackground(0);
         }
-        cardView.setProjectName(goal.getName());
+        cardView.setProjectName(project.getName());
         // The task name and checkbox show and hide together.
-        if (project != null) {
-            cardView.setTaskName(project.getName());
-            cardView.setTaskCheckBox(project.isCompleted());
+        if (task != null) {
+            cardView.setTaskName(task.getName());
+            cardView.setTaskCheckBox(task.isCompleted());
             cardView.getTaskNameView().setVisibility(View.VISIBLE);
             cardView.getTaskCheckBoxView().setVisibility(View.VISIBLE);
         } else {
@@ -356,14 +356,14 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
      */
     private void showViewOrCheckBox(ProjectsReportBinding binding, TimerSnapshot item) {
         TimerBase timer = item.base;
-        Project goal = item.goal;
-        Task project = item.project;
+        Project project = item.project;
+        Task task = item.task;
         TimerCardView cardView = (TimerCardView) binding.secondaryView;
 
-        if (goal.getColor() != null) {
+        if (project.getColor() != null) {
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                    new int[]{goal.getColor(),
-                            AppUtils.blendColors(goal.getColor(), -1994514397)});
+                    new int[]{project.getColor(),
+                            AppUtils.blendColors(project.getColor(), -1994514397)});
             drawable.setCornerRadius(AppUtils.dpToPx(cardView.getContext(), 9.0F));
             drawable.setAlpha(254);
             drawable.setDither(true);
@@ -371,10 +371,10 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
         } else {
             cardView.setCardBackground(0);
         }
-        cardView.setProjectName(goal.getName());
-        if (project != null) {
-            cardView.getTaskNameView().setText(project.getName());
-            cardView.setTaskCheckBox(project.isCompleted());
+        cardView.setProjectName(project.getName());
+        if (task != null) {
+            cardView.getTaskNameView().setText(task.getName());
+            cardView.setTaskCheckBox(task.isCompleted());
             cardView.getTaskNameView().setVisibility(View.VISIBLE);
             cardView.getTaskCheckBoxView().setVisibility(View.VISIBLE);
         } else {

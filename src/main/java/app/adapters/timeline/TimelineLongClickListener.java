@@ -35,27 +35,27 @@ public final class TimelineLongClickListener implements View.OnLongClickListener
         }
 
         NavFragment fragment = adapter.stopListener.fragment;
-        // A snapshot with a project opens task options, which read both project and goal. A
-        // snapshot with only a goal opens project options.
-        if (snapshot.project != null) {
+        // A snapshot with a task opens task options, which read both task and project. A
+        // snapshot with only a project opens project options.
+        if (snapshot.task != null) {
             fragment.findNavController()
                     .navigate(
                             new TimelineToTaskOptionsDirections(
+                                    snapshot.task.getId(),
+                                    snapshot.task.getName(),
                                     snapshot.project.getId(),
+                                    snapshot.project.getColor(),
                                     snapshot.project.getName(),
-                                    snapshot.goal.getId(),
-                                    snapshot.goal.getColor(),
-                                    snapshot.goal.getName(),
-                                    snapshot.project.isCompleted()));
-        } else if (snapshot.goal != null) {
+                                    snapshot.task.isCompleted()));
+        } else if (snapshot.project != null) {
             fragment.findNavController()
                     .navigate(
                             new TimelineToProjectOptionsDirections(
-                                    snapshot.goal.getColor(),
-                                    snapshot.goal.getName(),
-                                    snapshot.goal.getId()));
+                                    snapshot.project.getColor(),
+                                    snapshot.project.getName(),
+                                    snapshot.project.getId()));
         }
-        // Still returns true when the snapshot has neither a project nor a goal, so the press is
+        // Still returns true when the snapshot has neither a task nor a project, so the press is
         // consumed without navigating.
         return true;
     }

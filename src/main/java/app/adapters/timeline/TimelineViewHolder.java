@@ -39,30 +39,30 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
         ((BoostedCheckBox) binding.taskCheckBox).setOnCheckedChangeListener(checked -> {
             TimerSnapshot snapshot = getBindingAdapterPosition() != RecyclerView.NO_POSITION
                     ? adapter.a(getBindingAdapterPosition()) : null;
-            if (adapter.resumeListener != null && snapshot != null && snapshot.project != null) {
-                adapter.resumeListener.fragment.taskDetailViewModel.saveTaskInBackground(snapshot.project.getId(), checked);
+            if (adapter.resumeListener != null && snapshot != null && snapshot.task != null) {
+                adapter.resumeListener.fragment.taskDetailViewModel.saveTaskInBackground(snapshot.task.getId(), checked);
             }
         });
     }
 
     /**
      * Queues a timeline update on the fragment's executor for the bound row. Does nothing without
-     * an edit listener, when unbound (-1), or when there is no snapshot or no goal.
+     * an edit listener, when unbound (-1), or when there is no snapshot or no project.
      */
     public final void submitUpdate() {
         final TimelineAdapter2 adapter = this.adapter;
         if (adapter.editListener != null && getBindingAdapterPosition() != -1) {
             final TimerSnapshot snapshot = adapter.a(getBindingAdapterPosition());
 
-            // A snapshot without a goal has no project to record for, so nothing is sent.
-            if (snapshot != null && snapshot.goal != null) {
-                // taskId is null when the snapshot has no project. goalId always comes from the
-                // goal.
-                final Long taskId = snapshot.project != null ? snapshot.project.getId() : null;
+            // A snapshot without a project has nothing to record for, so nothing is sent.
+            if (snapshot != null && snapshot.project != null) {
+                // taskId is null when the snapshot has no task. projectId always comes from the
+                // project.
+                final Long taskId = snapshot.task != null ? snapshot.task.getId() : null;
                 final TimelineFragmentListener listener = adapter.editListener;
-                final Long goalId = snapshot.goal.getId();
+                final Long projectId = snapshot.project.getId();
                 final TimelineFragment fragment = listener.fragment;
-                fragment.recordViewModel.updateRecordWithTask(goalId, taskId, "timeline");
+                fragment.recordViewModel.updateRecordWithTask(projectId, taskId, "timeline");
             }
         }
     }

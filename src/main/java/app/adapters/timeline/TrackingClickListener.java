@@ -61,25 +61,25 @@ public final class TrackingClickListener implements View.OnClickListener {
             TimerSnapshot trackedEntry = holder.adapter.a(holder.getBindingAdapterPosition());
             TimelineFragment fragment = holder.adapter.pauseListener.fragment;
             if (trackedEntry != null) {
-                // With a project, both goal and project ids are passed. trackedEntry.goal is
-                // dereferenced too, so such an entry must also carry a goal.
-                if (trackedEntry.project != null) {
+                // With a task, both project and task ids are passed. trackedEntry.project is
+                // dereferenced too, so such an entry must also carry a project.
+                if (trackedEntry.task != null) {
                     RecordViewModel viewModel = fragment.recordViewModel;
                     ((TrackingController) viewModel.repository).stopRecord("timeline", true,
-                            trackedEntry.goal.getId(), trackedEntry.project.getId());
+                            trackedEntry.project.getId(), trackedEntry.task.getId());
                     // The same follow-up call runs after either stop path, with the use-case view
                     // model, activity and nav controller.
                     a_2.g0(
                             fragment.getViewModel(UseCaseViewModel.class),
                             fragment.getActivity(), fragment.findNavController());
                 } else {
-                    // Without a project, only a goal-backed entry is stopped, with a null project
+                    // Without a task, only a project-backed entry is stopped, with a null task
                     // id. An entry with neither is ignored.
-                    AuditedEntity goal = trackedEntry.goal;
-                    if (goal != null) {
+                    AuditedEntity project = trackedEntry.project;
+                    if (project != null) {
                         RecordViewModel viewModel = fragment.recordViewModel;
                         ((TrackingController) viewModel.repository).stopRecord("timeline", true,
-                                goal.getId(), null);
+                                project.getId(), null);
                         a_2.g0(
                                 fragment.getViewModel(UseCaseViewModel.class),
                                 fragment.getActivity(), fragment.findNavController());

@@ -34,8 +34,8 @@ public final class TrackingViewHolder extends RecyclerView.ViewHolder {
             // Ticking the box completes or reopens the card's task.
             TimerSnapshot snapshot = getBindingAdapterPosition() != RecyclerView.NO_POSITION
                     ? adapter.a(getBindingAdapterPosition()) : null;
-            if (adapter.resumeListener != null && snapshot != null && snapshot.project != null) {
-                adapter.resumeListener.fragment.taskDetailViewModel.saveTaskInBackground(snapshot.project.getId(), checked);
+            if (adapter.resumeListener != null && snapshot != null && snapshot.task != null) {
+                adapter.resumeListener.fragment.taskDetailViewModel.saveTaskInBackground(snapshot.task.getId(), checked);
             }
         });
     }

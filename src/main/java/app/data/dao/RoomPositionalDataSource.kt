@@ -352,7 +352,7 @@ class RoomPositionalDataSource(
                             } else {
                                 null
                             }
-                        bean.goal =
+                        bean.project =
                             if (!(isNull(iProjectId) && isNull(iProjectName) && isNull(iProjectColor))) {
                                 ProjectSettings().also {
                                     it.id =
@@ -404,7 +404,7 @@ class RoomPositionalDataSource(
                                 null
                             }
                         // A Task3 is created when any of the four task columns is non-null.
-                        bean.project =
+                        bean.task =
                             if (!(isNull(iTaskId) && isNull(iTaskName) && isNull(iTaskCompleted) && isNull(
                                     iTaskDateCreated
                                 ))

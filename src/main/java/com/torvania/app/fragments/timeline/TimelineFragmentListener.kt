@@ -146,16 +146,16 @@ class TimelineFragmentListener(@JvmField val fragment: TimelineFragment, private
                 val timerItem = item as TimerSnapshot?
 
                 if (timerItem != null) {
-                    // A snapshot with neither project nor goal is ignored.
-                    if (timerItem.project != null) {
+                    // A snapshot with neither task nor project is ignored.
+                    if (timerItem.task != null) {
                         fragment.findNavController()
                             .navigate(
-                                TimelineToProjectDetailDirections(timerItem.goal!!.id)
+                                TimelineToProjectDetailDirections(timerItem.project!!.id)
                             )
-                    } else if (timerItem.goal != null) {
+                    } else if (timerItem.project != null) {
                         fragment.findNavController()
                             .navigate(
-                                TimelineToProjectDetailDirections(timerItem.goal!!.id)
+                                TimelineToProjectDetailDirections(timerItem.project!!.id)
                             )
                     }
                 }
