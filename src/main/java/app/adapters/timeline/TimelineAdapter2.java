@@ -68,7 +68,7 @@ public final class TimelineAdapter2 extends PagedListAdapter<TimerSnapshot, Recy
      * The layout resource id doubles as the view type, so onCreateViewHolder and onBindViewHolder
      * switch on the same constants.
      */
-    public TimerSnapshot a(int position) {
+    public TimerSnapshot getSnapshot(int position) {
         return getItem(position);
     }
 

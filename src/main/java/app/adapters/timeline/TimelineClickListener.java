@@ -28,7 +28,7 @@ public final class TimelineClickListener implements DebouncedClickListener {
                 // row is detached. Such clicks are ignored.
                 if (holder.adapter.startListener != null &&
                         holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                    TimerSnapshot timer = holder.adapter.a(holder.getBindingAdapterPosition());
+                    TimerSnapshot timer = holder.adapter.getSnapshot(holder.getBindingAdapterPosition());
                     if (timer != null) {
                         holder.adapter.startListener.onItemClick(timer);
                     }

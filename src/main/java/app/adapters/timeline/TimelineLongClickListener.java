@@ -29,7 +29,7 @@ public final class TimelineLongClickListener implements View.OnLongClickListener
             return false;
         }
 
-        TimerSnapshot snapshot = adapter.a(holder.getBindingAdapterPosition());
+        TimerSnapshot snapshot = adapter.getSnapshot(holder.getBindingAdapterPosition());
         if (snapshot == null) {
             return false;
         }

@@ -38,7 +38,7 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
         // Ticking the box completes or reopens the row's task.
         ((BoostedCheckBox) binding.taskCheckBox).setOnCheckedChangeListener(checked -> {
             TimerSnapshot snapshot = getBindingAdapterPosition() != RecyclerView.NO_POSITION
-                    ? adapter.a(getBindingAdapterPosition()) : null;
+                    ? adapter.getSnapshot(getBindingAdapterPosition()) : null;
             if (adapter.resumeListener != null && snapshot != null && snapshot.task != null) {
                 adapter.resumeListener.fragment.taskDetailViewModel.saveTaskInBackground(snapshot.task.getId(), checked);
             }
@@ -52,7 +52,7 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
     public final void submitUpdate() {
         final TimelineAdapter2 adapter = this.adapter;
         if (adapter.editListener != null && getBindingAdapterPosition() != -1) {
-            final TimerSnapshot snapshot = adapter.a(getBindingAdapterPosition());
+            final TimerSnapshot snapshot = adapter.getSnapshot(getBindingAdapterPosition());
 
             // A snapshot without a project has nothing to record for, so nothing is sent.
             if (snapshot != null && snapshot.project != null) {

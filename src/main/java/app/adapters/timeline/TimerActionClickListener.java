@@ -36,7 +36,7 @@ public final class TimerActionClickListener implements View.OnClickListener {
                 // position, for example while it is being removed.
                 if (holder.adapter.deleteListener != null
                         && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                    TimerSnapshot snapshot = holder.adapter.a(holder.getBindingAdapterPosition());
+                    TimerSnapshot snapshot = holder.adapter.getSnapshot(holder.getBindingAdapterPosition());
                     // Only the snapshot's timerBase is handed on, not the whole snapshot.
                     if (snapshot != null) holder.adapter.deleteListener.onItemClick(snapshot.base);
                 }

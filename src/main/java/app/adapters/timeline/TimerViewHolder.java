@@ -47,7 +47,7 @@ public final class TimerViewHolder extends RecyclerView.ViewHolder {
         ((BoostedCheckBox) view.getTaskCheckBoxView()).setOnCheckedChangeListener(checked -> {
             // Ticking the box completes or reopens the card's task.
             TimerSnapshot snapshot = getBindingAdapterPosition() != RecyclerView.NO_POSITION
-                    ? adapter.a(getBindingAdapterPosition()) : null;
+                    ? adapter.getSnapshot(getBindingAdapterPosition()) : null;
             if (adapter.resumeListener != null && snapshot != null && snapshot.task != null) {
                 adapter.resumeListener.fragment.taskDetailViewModel.saveTaskInBackground(snapshot.task.getId(), checked);
             }
@@ -61,7 +61,7 @@ public final class TimerViewHolder extends RecyclerView.ViewHolder {
     public void handleTimerAction(TimerAction action) {
         if (adapter.continueListener != null
                 && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            TimerSnapshot snapshot = adapter.a(getBindingAdapterPosition());
+            TimerSnapshot snapshot = adapter.getSnapshot(getBindingAdapterPosition());
             if (snapshot != null && snapshot.base != null) {
                 TimelineFragmentListener listener = adapter.continueListener;
                 Long timerId = snapshot.base.id;

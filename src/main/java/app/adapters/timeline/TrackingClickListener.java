@@ -45,7 +45,7 @@ public final class TrackingClickListener implements View.OnClickListener {
         // Dropped when no start listener is set or the holder has no adapter position.
         if (holder.adapter.startListener != null
                 && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            TimerSnapshot tracking = holder.adapter.a(holder.getBindingAdapterPosition());
+            TimerSnapshot tracking = holder.adapter.getSnapshot(holder.getBindingAdapterPosition());
             if (tracking != null) {
                 holder.adapter.startListener.onItemClick(tracking);
             }
@@ -58,7 +58,7 @@ public final class TrackingClickListener implements View.OnClickListener {
     private void handleStopButtonClick() {
         if (holder.adapter.pauseListener != null
                 && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-            TimerSnapshot trackedEntry = holder.adapter.a(holder.getBindingAdapterPosition());
+            TimerSnapshot trackedEntry = holder.adapter.getSnapshot(holder.getBindingAdapterPosition());
             TimelineFragment fragment = holder.adapter.pauseListener.fragment;
             if (trackedEntry != null) {
                 // With a task, both project and task ids are passed. trackedEntry.project is

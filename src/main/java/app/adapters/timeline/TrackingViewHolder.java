@@ -33,7 +33,7 @@ public final class TrackingViewHolder extends RecyclerView.ViewHolder {
         tracking.getTaskCheckBoxView().setOnCheckedChangeListener(checked -> {
             // Ticking the box completes or reopens the card's task.
             TimerSnapshot snapshot = getBindingAdapterPosition() != RecyclerView.NO_POSITION
-                    ? adapter.a(getBindingAdapterPosition()) : null;
+                    ? adapter.getSnapshot(getBindingAdapterPosition()) : null;
             if (adapter.resumeListener != null && snapshot != null && snapshot.task != null) {
                 adapter.resumeListener.fragment.taskDetailViewModel.saveTaskInBackground(snapshot.task.getId(), checked);
             }
