@@ -39,7 +39,7 @@ public final class BackgroundTask implements Runnable {
                         new ConnectionQuery(id, 10));
                 if (task != null) {
                     task.setCompleted(flag);
-                    tasks.v0(Collections.singletonList(task));
+                    tasks.updateRows(Collections.singletonList(task));
                 }
                 break;
         }

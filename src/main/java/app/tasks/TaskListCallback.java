@@ -56,7 +56,7 @@ public final class TaskListCallback extends a_2 {
     }
 
     @Override
-    public final List O(List tasks) {
+    public final List insertRows(List tasks) {
         int taskAmount = tasks.size();
         // Fixed at 1, so every event is logged under the same parameter name.
         int createdName = 1;
@@ -77,9 +77,9 @@ public final class TaskListCallback extends a_2 {
     }
 
     @Override
-    public final void v0(Collection tasks) {
-        // super.v0 runs before the database write.
-        super.v0(tasks);
+    public final void updateRows(Collection tasks) {
+        // super.updateRows runs before the database write.
+        super.updateRows(tasks);
         Task[] changed = (Task[]) tasks.toArray(new Task[0]);
         DBUtil.performBlocking(repository.database, false, true,
                 new TaskWriteAction(repository, changed, 2));

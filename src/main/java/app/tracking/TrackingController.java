@@ -113,16 +113,16 @@ public final class TrackingController extends a_2 implements RecordRepositoryPro
     }
 
     @Override
-    public final List O(List recordsToProcess) {
+    public final List insertRows(List recordsToProcess) {
         Record[] records = (Record[]) recordsToProcess.toArray(new Record[0]);
         return (List) DBUtil.performBlocking(recordDao.database, false, true,
                 new RecordWriteAction(recordDao, records, 2));
     }
 
     @Override
-    public final void v0(Collection records) {
+    public final void updateRows(Collection records) {
         // The superclass handling runs before this class writes its records.
-        super.v0(records);
+        super.updateRows(records);
         Record[] recordArray = (Record[]) records.toArray(new Record[0]);
         DBUtil.performBlocking(recordDao.database, false, true,
                 new RecordWriteAction(recordDao, recordArray, 1));

@@ -138,7 +138,7 @@ public final class GoalAdapter extends PagedListAdapter<Object, RecyclerView.Vie
                 LocalDate today = LocalDate.now();
                 // Completion and overdue state are worked out first. The progress text, completion
                 // text, progress value and position below all depend on them.
-                boolean completed = a_2.S(
+                boolean completed = a_2.isTargetReached(
                         activeGoal.goalType,
                         activeGoal.trackingTargetType,
                         activeGoal.targetAmount,
@@ -146,7 +146,7 @@ public final class GoalAdapter extends PagedListAdapter<Object, RecyclerView.Vie
                         activeGoal.currentDuration,
                         activeGoal.targetDuration
                 );
-                boolean isOverdue = a_2.T(
+                boolean isOverdue = a_2.isOverLimit(
                         activeGoal.goalType,
                         activeGoal.trackingTargetType,
                         activeGoal.targetAmount,
@@ -155,17 +155,17 @@ public final class GoalAdapter extends PagedListAdapter<Object, RecyclerView.Vie
                         activeGoal.targetDuration
                 );
                 String goalName = activeGoal.name;
-                String timeDescriptor = a_2.w(context.getResources(),
+                String timeDescriptor = a_2.daysLeftText(context.getResources(),
                         today,
                         to);
-                String goalTypeHint = a_2.y(context.getResources(),
+                String goalTypeHint = a_2.goalTypeHint(context.getResources(),
                         activeGoal.goalType);
                 // dateProgress places the current moment within the from–to period.
                 float dateProgress =
-                        a_2.D(from,
+                        a_2.periodPosition(from,
                                 to,
                                 DateTime.now());
-                String progressText = a_2.E(context.getResources(),
+                String progressText = a_2.currentAmountText(context.getResources(),
                         activeGoal.goalType,
                         activeGoal.trackingTargetType,
                         activeGoal.targetAmount,
@@ -173,7 +173,7 @@ public final class GoalAdapter extends PagedListAdapter<Object, RecyclerView.Vie
                         activeGoal.currentDuration,
                         isOverdue
                 );
-                String completionText = a_2.C(context.getResources(),
+                String completionText = a_2.remainingText(context.getResources(),
                         activeGoal.goalType,
                         activeGoal.trackingTargetType,
                         activeGoal.targetAmount,
@@ -183,14 +183,14 @@ public final class GoalAdapter extends PagedListAdapter<Object, RecyclerView.Vie
                         completed,
                         isOverdue);
                 float goalProgress =
-                        a_2.A(activeGoal.goalType,
+                        a_2.progressFraction(activeGoal.goalType,
                                 activeGoal.trackingTargetType,
                                 activeGoal.targetAmount,
                                 activeGoal.sortOrder,
                                 activeGoal.currentDuration,
                                 activeGoal.targetDuration, isOverdue);
                 int movedPosition =
-                        a_2.B(context, completed, isOverdue);
+                        a_2.progressColor(context, completed, isOverdue);
                 TextView projectNameView = (TextView) holder.binding.g;
                 ProgressCardRenderer.render(
                         (ProgressCard) holder.binding.b,

@@ -137,18 +137,18 @@ public final class GoalHistoryAdapter extends androidx.recyclerview.widget.ListA
             // the period label.
             final LocalDate endDate = LocalDate.now();
             Context context = holder.itemView.getContext();
-            final boolean targetReached = a_2.S(
+            final boolean targetReached = a_2.isTargetReached(
                     goal.type, goal.trackingTarget, goal.currentAmount, goal.targetAmount,
                     goal.currentDuration, goal.targetDuration);
-            final boolean goalIsEmpty = a_2.T(
+            final boolean goalIsEmpty = a_2.isOverLimit(
                     goal.type, goal.trackingTarget, goal.currentAmount, goal.targetAmount,
                     goal.currentDuration, goal.targetDuration);
             // progress is scaled by 100 for the bar below, and the int cast truncates: 0.427
             // becomes 42.
-            final float progress = a_2.A(
+            final float progress = a_2.progressFraction(
                     goal.type, goal.trackingTarget, goal.currentAmount, goal.targetAmount,
                     goal.currentDuration, goal.targetDuration, goalIsEmpty);
-            String displayPeriod = a_2.z(
+            String displayPeriod = a_2.periodLabel(
                     goal.periodType, dueDate, startDate, endDate.getYear());
             ((TextView) binding.c).setText(displayPeriod);
 
@@ -222,7 +222,7 @@ public final class GoalHistoryAdapter extends androidx.recyclerview.widget.ListA
             ((View) binding.b).setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
 
             // Position the progress arrow
-            float arrowBias = a_2.D(
+            float arrowBias = a_2.periodPosition(
                     dueDate, startDate, DateTime.now());
             // The arrow is shown only for a bias within 0 to 1. Otherwise it stays hidden from the
             // reset above.
@@ -236,7 +236,7 @@ public final class GoalHistoryAdapter extends androidx.recyclerview.widget.ListA
 
             // Goal status
             if (goal.isActiveInPeriod(referenceDay)) {
-                int goalProgressColor = a_2.B(context, targetReached, goalIsEmpty);
+                int goalProgressColor = a_2.progressColor(context, targetReached, goalIsEmpty);
                 goalStatusImageView.setImageResource(R.drawable.goal_status_inprogress);
                 goalStatusImageView.setColorFilter(context.getColor(R.color.goal_progress_bar));
                 progressBar.setIndicatorColor(goalProgressColor);

@@ -425,8 +425,8 @@ public final class SectionAdapter extends PagedListAdapter {
 
                 ((TextView) binding.b).setText(currentGoalItem.name);
 
-                // Empty text from a_2.y leaves the type label unchanged.
-                String goalType = a_2.y(context.getResources(), currentGoalItem.goalType);
+                // Empty text from a_2.goalTypeHint leaves the type label unchanged.
+                String goalType = a_2.goalTypeHint(context.getResources(), currentGoalItem.goalType);
 
                 if (!TextUtils.isEmpty(goalType)) {
                     ((TextView) binding.c).setText(goalType);
@@ -458,7 +458,7 @@ public final class SectionAdapter extends PagedListAdapter {
 
                 startGoalBinding.startTop.setText(currentGoalNotStartItem.name);
 
-                String startGoalType = a_2.y(startGoalContext.getResources(), currentGoalNotStartItem.goalType);
+                String startGoalType = a_2.goalTypeHint(startGoalContext.getResources(), currentGoalNotStartItem.goalType);
 
                 if (!TextUtils.isEmpty(startGoalType)) {
                     startGoalBinding.startMid.setText(startGoalType);
@@ -491,14 +491,14 @@ public final class SectionAdapter extends PagedListAdapter {
                     startGoalBinding.progressEndTop.setVisibility(View.VISIBLE);
                 }
 
-                String finishTarget = a_2.K(currentGoalNotStartItem.trackingTargetType, currentGoalNotStartItem.sortOrder, currentGoalNotStartItem.targetDuration, startGoalContext.getResources());
+                String finishTarget = a_2.amountText(currentGoalNotStartItem.trackingTargetType, currentGoalNotStartItem.sortOrder, currentGoalNotStartItem.targetDuration, startGoalContext.getResources());
 
                 if (!TextUtils.isEmpty(finishTarget)) {
                     startGoalBinding.progressEndMid.setText(finishTarget);
                     startGoalBinding.progressEndMid.setVisibility(View.VISIBLE);
                 }
 
-                String targetDescription = a_2.J(currentGoalNotStartItem.goalType, currentGoalNotStartItem.trackingTargetType, currentGoalNotStartItem.targetDuration, startGoalContext.getResources());
+                String targetDescription = a_2.targetDurationText(currentGoalNotStartItem.goalType, currentGoalNotStartItem.trackingTargetType, currentGoalNotStartItem.targetDuration, startGoalContext.getResources());
 
                 if (!TextUtils.isEmpty(targetDescription)) {
                     startGoalBinding.progressEndBottom.setText(targetDescription);
@@ -520,9 +520,9 @@ public final class SectionAdapter extends PagedListAdapter {
                     startGoalBinding.taskName.setText(currentGoalNotStartItem.colour);
                 }
 
-                // The setup prompt is shown when a_2.R returns false or when no due date is set.
+                // The setup prompt is shown when a_2.areRulesComplete returns false or when no due date is set.
                 // Otherwise it stays hidden from the reset above.
-                if (!a_2.R(currentGoalNotStartItem.goalType, currentGoalNotStartItem.trackingTargetType, currentGoalNotStartItem.sortOrder, currentGoalNotStartItem.targetDuration) || currentGoalNotStartItem.dueDate == null) {
+                if (!a_2.areRulesComplete(currentGoalNotStartItem.goalType, currentGoalNotStartItem.trackingTargetType, currentGoalNotStartItem.sortOrder, currentGoalNotStartItem.targetDuration) || currentGoalNotStartItem.dueDate == null) {
                     startGoalBinding.setupDelimiter.setVisibility(View.VISIBLE);
                     startGoalBinding.setup.setVisibility(View.VISIBLE);
                 }

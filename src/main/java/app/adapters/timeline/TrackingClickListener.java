@@ -69,7 +69,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                             trackedEntry.project.getId(), trackedEntry.task.getId());
                     // The same follow-up call runs after either stop path, with the use-case view
                     // model, activity and nav controller.
-                    a_2.g0(
+                    a_2.askForRatingIfNeeded(
                             fragment.getViewModel(UseCaseViewModel.class),
                             fragment.getActivity(), fragment.findNavController());
                 } else {
@@ -80,7 +80,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                         RecordViewModel viewModel = fragment.recordViewModel;
                         ((TrackingController) viewModel.repository).stopRecord("timeline", true,
                                 project.getId(), null);
-                        a_2.g0(
+                        a_2.askForRatingIfNeeded(
                                 fragment.getViewModel(UseCaseViewModel.class),
                                 fragment.getActivity(), fragment.findNavController());
                     }

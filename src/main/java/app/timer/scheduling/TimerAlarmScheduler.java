@@ -75,7 +75,7 @@ public final class TimerAlarmScheduler extends a_2 implements TimerController {
   }
 
   @Override
-  public final List O(List list) {
+  public final List insertRows(List list) {
     // Logs one ENTITY_CREATED event per timer before the write, so an empty list logs nothing. The
     // casts fail unless these exact implementation classes are injected.
     AnalyticsTrackerImpl tracker = (AnalyticsTrackerImpl) analytics;
@@ -93,9 +93,9 @@ public final class TimerAlarmScheduler extends a_2 implements TimerController {
   }
 
   @Override
-  public final void v0(Collection entities) {
-    super.v0(entities);
-    // super.v0 runs before the write and the log line.
+  public final void updateRows(Collection entities) {
+    super.updateRows(entities);
+    // super.updateRows runs before the write and the log line.
     Timer[] timers = (Timer[]) entities.toArray(new Timer[0]);
     GoalDao timerRepository = this.timerRepository;
     DBUtil.performBlocking(timerRepository.database, false, true,

@@ -295,7 +295,7 @@ public final class DispatchingObserver implements Observer {
                         }
 
                         // Marks the period red when the config fails the helper's check.
-                        if (a_2.U(goalConfig)) {
+                        if (a_2.dayTargetExceedsPeriod(goalConfig)) {
                             ViewUtils.applyColor(goalRulesFragment.binding.periodSummaryText, R.color.app_red);
                             ActionEditText actionEditText = goalRulesFragment.binding.periodAmountInput;
                             actionEditText.setTextColor(actionEditText.getContext().getColor(R.color.app_red));

@@ -61,7 +61,7 @@ public class GoalStatsViewModelTest {
         rules.setTargetType(TrackingTargetType.DURATION);
         rules.setTargetDuration(Duration.standardHours(2));
         rules.setPeriodType(PeriodType.WEEK);
-        GoalConfig returned = a_2.p0(a_2.k0(rules));
+        GoalConfig returned = a_2.fromBundle(a_2.toBundle(rules));
         Goal goal = new Goal();
         goal.setName(name);
         goal.setProjectId(projectId);
@@ -140,7 +140,7 @@ public class GoalStatsViewModelTest {
         GoalHistoryModel thisWeek = (GoalHistoryModel) data.history.get(0);
         assertTrue(thisWeek.isActiveInPeriod(firstDay));
         assertEquals(Duration.standardMinutes(90), thisWeek.currentDuration);
-        assertEquals(0.75f, a_2.A(thisWeek.type, thisWeek.trackingTarget, thisWeek.currentAmount, thisWeek.targetAmount,
+        assertEquals(0.75f, a_2.progressFraction(thisWeek.type, thisWeek.trackingTarget, thisWeek.currentAmount, thisWeek.targetAmount,
                 thisWeek.currentDuration, thisWeek.targetDuration, false), 0.001f);
         GoalHistoryModel lastWeek = (GoalHistoryModel) data.history.get(1);
         assertTrue(lastWeek.isTargetReached());

@@ -25,7 +25,7 @@ import org.joda.time.LocalDate;
 /**
  * The project's base of the repositories that write entities (TrackingController,
  * TimerAlarmScheduler, TaskListCallback): it stamps the audit dates and hands the rows to the
- * subclass's insert hook O and update hook v0.
+ * subclass's insert hook insertRows and update hook updateRows.
  */
 public abstract class a_2 {
 
@@ -38,12 +38,12 @@ public abstract class a_2 {
     /**
      * Writes new rows and returns their ids, in order.
      */
-    public abstract List O(List entities);
+    public abstract List insertRows(List entities);
 
     /**
      * Stamps lastUpdated; subclasses write the rows after calling this.
      */
-    public void v0(Collection entities) {
+    public void updateRows(Collection entities) {
         DateTime now = DateTime.now();
         for (Object entity : entities) {
             ((AuditedEntity) entity).setLastUpdated(now);
@@ -58,7 +58,7 @@ public abstract class a_2 {
         DateTime now = DateTime.now();
         audited.setDateCreated(now);
         audited.setLastUpdated(now);
-        List ids = O(Collections.singletonList(entity));
+        List ids = insertRows(Collections.singletonList(entity));
         if (ids != null && !ids.isEmpty()) {
             audited.setId((Long) ids.get(0));
         }
@@ -66,7 +66,7 @@ public abstract class a_2 {
     }
 
     public final void save(Object entity) {
-        v0(Collections.singletonList(entity));
+        updateRows(Collections.singletonList(entity));
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class a_2 {
      * Goal rule: a TARGET goal is reached once the period's amount (days or records) or duration
      * comes up to the target.
      */
-    public static boolean S(GoalType type, TrackingTargetType targetType, Integer currentAmount,
+    public static boolean isTargetReached(GoalType type, TrackingTargetType targetType, Integer currentAmount,
                             Integer targetAmount, Duration currentDuration, Duration targetDuration) {
         return type == GoalType.TARGET
                 && compareToTarget(targetType, currentAmount, targetAmount, currentDuration, targetDuration) >= 0;
@@ -93,7 +93,7 @@ public abstract class a_2 {
     /**
      * Goal rule: a LIMIT goal is over its limit once the period's amount or duration passes it.
      */
-    public static boolean T(GoalType type, TrackingTargetType targetType, Integer currentAmount,
+    public static boolean isOverLimit(GoalType type, TrackingTargetType targetType, Integer currentAmount,
                             Integer targetAmount, Duration currentDuration, Duration targetDuration) {
         return type == GoalType.LIMIT
                 && compareToTarget(targetType, currentAmount, targetAmount, currentDuration, targetDuration) > 0;
@@ -102,7 +102,7 @@ public abstract class a_2 {
     /**
      * The share of the target the period has reached, from 0 to 1; a goal over its limit is full.
      */
-    public static float A(GoalType type, TrackingTargetType targetType, Integer currentAmount,
+    public static float progressFraction(GoalType type, TrackingTargetType targetType, Integer currentAmount,
                           Integer targetAmount, Duration currentDuration, Duration targetDuration,
                           boolean overLimit) {
         if (overLimit) {
@@ -127,7 +127,7 @@ public abstract class a_2 {
      * Where now lies in the period from the start of its first day to the end of its last: 0 at
      * the start, 1 at the end, outside 0..1 before or after it, and -1 for an open period.
      */
-    public static float D(LocalDate start, LocalDate end, DateTime now) {
+    public static float periodPosition(LocalDate start, LocalDate end, DateTime now) {
         if (start == null || end == null) {
             return -1f;
         }
@@ -143,7 +143,7 @@ public abstract class a_2 {
      * A DAY target that cannot fit in its repeat period (more days than the period has) is an
      * error in the rules.
      */
-    public static boolean U(GoalConfig config) {
+    public static boolean dayTargetExceedsPeriod(GoalConfig config) {
         if (config.getTargetType() != TrackingTargetType.DAY || config.getTargetAmount() == null
                 || config.getPeriodType() == null) {
             return false;
@@ -164,7 +164,7 @@ public abstract class a_2 {
      * The rules are complete once the goal type and what it counts are chosen and the amount or
      * duration is above zero.
      */
-    public static boolean R(GoalType type, TrackingTargetType targetType, Integer targetAmount,
+    public static boolean areRulesComplete(GoalType type, TrackingTargetType targetType, Integer targetAmount,
                             Duration targetDuration) {
         if (type == null || targetType == null) {
             return false;
@@ -178,7 +178,7 @@ public abstract class a_2 {
     /**
      * The goal's rule fields as a GoalConfig.
      */
-    public static GoalConfig q0(Goal goal) {
+    public static GoalConfig toGoalConfig(Goal goal) {
         GoalConfig config = new GoalConfig();
         config.setType(goal.getType());
         config.setTargetType(goal.getTargetType());
@@ -189,13 +189,13 @@ public abstract class a_2 {
         return config;
     }
 
-    public static Bundle k0(GoalConfig config) {
+    public static Bundle toBundle(GoalConfig config) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("goalConfig", config);
         return bundle;
     }
 
-    public static GoalConfig p0(Bundle bundle) {
+    public static GoalConfig fromBundle(Bundle bundle) {
         bundle.setClassLoader(GoalConfig.class.getClassLoader());
         return (GoalConfig) bundle.getParcelable("goalConfig");
     }
@@ -217,7 +217,7 @@ public abstract class a_2 {
      * A goal period's label: its one day, or its first and last day (the year shown only for
      * dates outside the given year).
      */
-    public static String z(PeriodType periodType, LocalDate start, LocalDate end, int year) {
+    public static String periodLabel(PeriodType periodType, LocalDate start, LocalDate end, int year) {
         if (start != null && start.equals(end)) {
             return start.getYear() == year ? start.toString(DateTimeFormats.shortDayMonth)
                     : start.toString(DateTimeFormats.mediumDate);
@@ -228,7 +228,7 @@ public abstract class a_2 {
     /**
      * The progress colour: reached in green, a broken limit in red, otherwise the progress colour.
      */
-    public static int B(Context context, boolean reached, boolean overLimit) {
+    public static int progressColor(Context context, boolean reached, boolean overLimit) {
         if (overLimit) {
             return context.getColor(R.color.goal_failed);
         }
@@ -236,7 +236,7 @@ public abstract class a_2 {
     }
 
     /** The tracked duration the goal asks for, at least or less than (SectionAdapter). */
-    public static String J(GoalType type, TrackingTargetType targetType, org.joda.time.Duration duration,
+    public static String targetDurationText(GoalType type, TrackingTargetType targetType, org.joda.time.Duration duration,
                            android.content.res.Resources res) {
         if (type == null || duration == null) {
             return "";
@@ -250,7 +250,7 @@ public abstract class a_2 {
     /**
      * The rules' kind: "Target" or "Limit"; empty with no type.
      */
-    public static String I(GoalConfig config, android.content.res.Resources res) {
+    public static String goalTypeText(GoalConfig config, android.content.res.Resources res) {
         if (config.getType() == null) {
             return "";
         }
@@ -260,7 +260,7 @@ public abstract class a_2 {
     /**
      * What the rules count: time tracked, days with records or records.
      */
-    public static String H(GoalConfig config, android.content.res.Resources res) {
+    public static String targetTypeText(GoalConfig config, android.content.res.Resources res) {
         if (config.getTargetType() == TrackingTargetType.DAY) {
             return res.getString(R.string.goal_counts_days);
         }
@@ -273,14 +273,14 @@ public abstract class a_2 {
     /**
      * The rules' amount: a duration, or a number of days or records.
      */
-    public static String L(GoalConfig config, android.content.res.Resources res) {
-        return K(config.getTargetType(), config.getTargetAmount(), config.getTargetDuration(), res);
+    public static String targetAmountText(GoalConfig config, android.content.res.Resources res) {
+        return amountText(config.getTargetType(), config.getTargetAmount(), config.getTargetDuration(), res);
     }
 
     /**
      * How the rules repeat ("Every week", "Every 2 days"); empty for a goal with no period.
      */
-    public static String G(GoalConfig config, android.content.res.Resources res) {
+    public static String repeatText(GoalConfig config, android.content.res.Resources res) {
         if (config.getPeriodType() == null) {
             return "";
         }
@@ -293,7 +293,7 @@ public abstract class a_2 {
     /**
      * An amount of the target type: a duration, or a count of days or records.
      */
-    public static String K(TrackingTargetType targetType, Integer amount, Duration duration,
+    public static String amountText(TrackingTargetType targetType, Integer amount, Duration duration,
                            android.content.res.Resources res) {
         if (targetType == TrackingTargetType.DURATION) {
             return DateTimeFormats.formatDuration(duration == null ? Duration.ZERO : duration);
@@ -306,7 +306,7 @@ public abstract class a_2 {
      * What is left of the period from today to its last day: "n days left", "Ends today" or
      * "Ended".
      */
-    public static String w(android.content.res.Resources res, LocalDate today, LocalDate end) {
+    public static String daysLeftText(android.content.res.Resources res, LocalDate today, LocalDate end) {
         if (end == null) {
             return "";
         }
@@ -323,24 +323,24 @@ public abstract class a_2 {
     /**
      * The hint beside the progress: a target is worked towards, a limit is kept under.
      */
-    public static String y(android.content.res.Resources res, GoalType type) {
+    public static String goalTypeHint(android.content.res.Resources res, GoalType type) {
         return res.getString(type == GoalType.LIMIT ? R.string.goal_hint_limit : R.string.goal_hint_target);
     }
 
     /**
      * The period's tracked amount or duration.
      */
-    public static String E(android.content.res.Resources res, GoalType type, TrackingTargetType targetType,
+    public static String currentAmountText(android.content.res.Resources res, GoalType type, TrackingTargetType targetType,
                            Integer currentAmount, Integer targetAmount, Duration currentDuration,
                            boolean overLimit) {
-        return K(targetType, currentAmount, currentDuration, res);
+        return amountText(targetType, currentAmount, currentDuration, res);
     }
 
     /**
      * What stands between the period and its target or limit: the remainder, or how far a limit
      * is passed; "Goal reached" once a target is met.
      */
-    public static String C(android.content.res.Resources res, GoalType type, TrackingTargetType targetType,
+    public static String remainingText(android.content.res.Resources res, GoalType type, TrackingTargetType targetType,
                            Integer currentAmount, Integer targetAmount, Duration currentDuration,
                            Duration targetDuration, boolean reached, boolean overLimit) {
         if (reached) {
@@ -349,18 +349,18 @@ public abstract class a_2 {
         if (targetType == TrackingTargetType.DURATION) {
             Duration current = currentDuration == null ? Duration.ZERO : currentDuration;
             Duration target = targetDuration == null ? Duration.ZERO : targetDuration;
-            return K(targetType, null, overLimit ? current.minus(target) : target.minus(current), res);
+            return amountText(targetType, null, overLimit ? current.minus(target) : target.minus(current), res);
         }
         int current = currentAmount == null ? 0 : currentAmount;
         int target = targetAmount == null ? 0 : targetAmount;
-        return K(targetType, overLimit ? current - target : target - current, null, res);
+        return amountText(targetType, overLimit ? current - target : target - current, null, res);
     }
 
     /**
      * After tracking stops: asks for a rating while none was ever given or declined (the rating
      * dialog stores the rating, or -1 when closed without stars).
      */
-    public static void g0(com.torvania.app.viewmodel.UseCaseViewModel viewModel, android.app.Activity activity,
+    public static void askForRatingIfNeeded(com.torvania.app.viewmodel.UseCaseViewModel viewModel, android.app.Activity activity,
                           com.torvania.framework.navigation.controller.SafeNavController navController) {
         if (viewModel.useCase.localStorage.get(app.storage.PreferenceKeys.userRating) == 0) {
             navController.navigate(R.id.gpRatingDialogFragment);

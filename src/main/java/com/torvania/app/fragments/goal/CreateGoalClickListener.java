@@ -83,7 +83,7 @@ public final class CreateGoalClickListener implements DebouncedClickListener {
             CreateGoalFragment rulesOwner = this.fragment;
             SafeNavController rulesController = rulesOwner.findNavController();
             // The rules screen starts from the goal's current rule fields.
-            ActionCreateGoalFragmentToSetUpGoal setUpAction = new ActionCreateGoalFragmentToSetUpGoal(android.support.v4.media.session.a_2.q0(rulesOwner.goalViewModel.goal));
+            ActionCreateGoalFragmentToSetUpGoal setUpAction = new ActionCreateGoalFragmentToSetUpGoal(android.support.v4.media.session.a_2.toGoalConfig(rulesOwner.goalViewModel.goal));
             rulesController.navigate(setUpAction);
             return;
          default:

@@ -327,20 +327,20 @@ public class CreateGoalFragment extends Hilt_CreateGoalFragment {
         binding.cancelStartButton.setVisibility(View.GONE);
         binding.cancelEndButton.setVisibility(View.GONE);
 
-        GoalConfig config = android.support.v4.media.session.a_2.q0(goal);
+        GoalConfig config = android.support.v4.media.session.a_2.toGoalConfig(goal);
         // The target, repeat, activity and date cards appear only when this check on the goal's
         // config passes. Otherwise only the add-rules card is shown.
-        if (android.support.v4.media.session.a_2.R(
+        if (android.support.v4.media.session.a_2.areRulesComplete(
                 config.getType(), config.getTargetType(),
                 config.getTargetAmount(), config.getTargetDuration())
         ) {
             binding.addRulesCard.setVisibility(View.GONE);
             binding.rulesTargetCard.setVisibility(View.VISIBLE);
-            binding.rulesTargetText.setText(android.support.v4.media.session.a_2.I(config, getResources()));
-            binding.rulesTargetDescText.setText(android.support.v4.media.session.a_2.H(config, getResources()));
-            binding.rulesValueText.setText(android.support.v4.media.session.a_2.L(config, getResources()));
+            binding.rulesTargetText.setText(android.support.v4.media.session.a_2.goalTypeText(config, getResources()));
+            binding.rulesTargetDescText.setText(android.support.v4.media.session.a_2.targetTypeText(config, getResources()));
+            binding.rulesValueText.setText(android.support.v4.media.session.a_2.targetAmountText(config, getResources()));
 
-            String description = android.support.v4.media.session.a_2.G(config, getResources());
+            String description = android.support.v4.media.session.a_2.repeatText(config, getResources());
             // The repeat card stays hidden when the repeat description is null or empty.
             if (!android.text.TextUtils.isEmpty(description)) {
                 binding.rulesRepeatValue.setText(description);

@@ -26,7 +26,7 @@ public final class CreateGoalResultListener implements FragmentResultListener {
             CreateGoalFragment owner = this.fragment;
             // Copies every rule field from the returned config into the edited goal, then rebinds
             // so the screen shows them.
-            GoalConfig config = android.support.v4.media.session.a_2.p0(result);
+            GoalConfig config = android.support.v4.media.session.a_2.fromBundle(result);
             owner.goalViewModel.goal.setType(config.getType());
             owner.goalViewModel.goal.setTargetType(config.getTargetType());
             owner.goalViewModel.goal.setTargetAmount(config.getTargetAmount());

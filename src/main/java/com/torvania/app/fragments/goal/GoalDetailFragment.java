@@ -118,18 +118,18 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
         settings.setPeriodAmount(goalData.periodAmount);
         // The rules block and its sub-cards appear only when this header text is non-empty.
         // Otherwise they stay hidden from hideViews.
-        rulesHeader = a_2.I(settings, getResources());
+        rulesHeader = a_2.goalTypeText(settings, getResources());
         if (!TextUtils.isEmpty(rulesHeader)) {
             ((TextView) binding.rulesTarget).setVisibility(View.VISIBLE);
             binding.rulesCard.setVisibility(View.VISIBLE);
             binding.rulesTargetCard.setVisibility(View.VISIBLE);
             ((TextView) binding.rulesValue).setText(rulesHeader);
-            String descText = a_2.H(settings, getResources());
+            String descText = a_2.targetTypeText(settings, getResources());
             ((TextView) binding.rulesTargetDesc).setText(descText);
 
-            String cycleText = a_2.L(settings, getResources());
+            String cycleText = a_2.targetAmountText(settings, getResources());
             ((TextView) binding.rulesRepeatValue).setText(cycleText);
-            String targetText = a_2.G(settings, getResources());
+            String targetText = a_2.repeatText(settings, getResources());
             if (!TextUtils.isEmpty(targetText)) {
                 binding.targetCard.setVisibility(View.VISIBLE);
                 ((TextView) binding.targetValue).setText(targetText);
@@ -244,7 +244,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
             LocalDate currentDate = LocalDate.now();
             // Both flags come from the same six inputs. They feed the texts, the colour and the
             // legend choice below.
-            boolean targetReached = a_2.S(
+            boolean targetReached = a_2.isTargetReached(
                     activePeriodItem.type,
                     activePeriodItem.trackingTarget,
                     activePeriodItem.currentAmount,
@@ -252,7 +252,7 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
                     activePeriodItem.currentDuration,
                     activePeriodItem.targetDuration
             );
-            boolean isOverLimit = a_2.T(
+            boolean isOverLimit = a_2.isOverLimit(
                     activePeriodItem.type,
                     activePeriodItem.trackingTarget,
                     activePeriodItem.currentAmount,
@@ -260,14 +260,14 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
                     activePeriodItem.currentDuration,
                     activePeriodItem.targetDuration
             );
-            String startText = a_2.z(activePeriodItem.periodType, startDate, endDate, currentDate.getYear());
-            String endText = a_2.w(res, currentDate, endDate);
-            String remainingText = a_2.y(res, activePeriodItem.type);
-            float progress = a_2.D(startDate, endDate, DateTime.now());
-            String currentText = a_2.E(res, activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, isOverLimit);
-            String targetText = a_2.C(res, activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, activePeriodItem.targetDuration, targetReached, isOverLimit);
-            float remaining = a_2.A(activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, activePeriodItem.targetDuration, isOverLimit);
-            int progressColor = a_2.B(context, targetReached, isOverLimit);
+            String startText = a_2.periodLabel(activePeriodItem.periodType, startDate, endDate, currentDate.getYear());
+            String endText = a_2.daysLeftText(res, currentDate, endDate);
+            String remainingText = a_2.goalTypeHint(res, activePeriodItem.type);
+            float progress = a_2.periodPosition(startDate, endDate, DateTime.now());
+            String currentText = a_2.currentAmountText(res, activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, isOverLimit);
+            String targetText = a_2.remainingText(res, activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, activePeriodItem.targetDuration, targetReached, isOverLimit);
+            float remaining = a_2.progressFraction(activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, activePeriodItem.targetDuration, isOverLimit);
+            int progressColor = a_2.progressColor(context, targetReached, isOverLimit);
             ProgressCardRenderer.render(pCard, activePeriodItem.type, activePeriodItem.trackingTarget, startText, remainingText, endText, currentText, targetText, progress, remaining, progressColor, targetReached, isOverLimit);
             if (progress >= 0) {
                 dateDelimiterView.setVisibility(View.VISIBLE);

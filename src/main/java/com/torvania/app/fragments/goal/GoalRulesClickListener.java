@@ -88,7 +88,7 @@ public final class GoalRulesClickListener implements DebouncedClickListener {
             owner = this.fragment;
             // The config is passed to the parent fragment manager under "RESULT_GOAL_CONFIG"
             // before navigating up.
-            owner.getParentFragmentManager().setFragmentResult("RESULT_GOAL_CONFIG", android.support.v4.media.session.a_2.k0(owner.goalConfig));
+            owner.getParentFragmentManager().setFragmentResult("RESULT_GOAL_CONFIG", android.support.v4.media.session.a_2.toBundle(owner.goalConfig));
             owner.findNavController().navigateUp();
             break;
          case 9:

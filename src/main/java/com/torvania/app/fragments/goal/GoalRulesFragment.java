@@ -49,12 +49,12 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
     public boolean firstLaunch = true;
 
     /**
-     * Two things depend on a_2.U(goalConfig). It turns the ev field red, and through isConfigValid
+     * Two things depend on a_2.dayTargetExceedsPeriod(goalConfig). It turns the ev field red, and through isConfigValid
      * it keeps the done button disabled. Run this after each change to goalConfig so colour and
      * button stay in step.
      */
     public static void updateValidationState(GoalRulesFragment fragment) {
-        if (a_2.U(fragment.goalConfig)) {
+        if (a_2.dayTargetExceedsPeriod(fragment.goalConfig)) {
             fragment.binding.ev.setTextColor(fragment.binding.ev.getContext().getColor(R.color.app_red));
         } else {
             fragment.binding.ev.setTextColor(fragment.binding.ev.getContext().getColor(R.color.iris_text_1));
@@ -111,7 +111,7 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
             // This key must match the one used in onSaveInstanceState, or a recreated fragment
             // restores nothing.
             Bundle bundle = savedInstanceState.getBundle("KEY_GOAL_CONFIG");
-            goalConfig = a_2.p0(bundle);
+            goalConfig = a_2.fromBundle(bundle);
         }
 
         // The value is posted before any view exists. The observer added in onViewCreated still
@@ -123,7 +123,7 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
     public final void onSaveInstanceState(Bundle outState) {
         // The config is put into outState before super is called, under the same key onCreate
         // reads back.
-        Bundle goalConfigBundle = a_2.k0(goalConfig);
+        Bundle goalConfigBundle = a_2.toBundle(goalConfig);
         outState.putBundle("KEY_GOAL_CONFIG", goalConfigBundle);
         super.onSaveInstanceState(outState);
     }
@@ -392,7 +392,7 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
                     }
 
                     // Marks the period red when the config fails the helper's check.
-                    if (a_2.U(goalConfig)) {
+                    if (a_2.dayTargetExceedsPeriod(goalConfig)) {
                         AppUtils.setTextColorRes(binding.periodSummaryText, R.color.app_red);
                         ActionEditText actionEditText = binding.periodAmountInput;
                         actionEditText.setTextColor(actionEditText.getContext().getColor(R.color.app_red));
@@ -558,16 +558,16 @@ public class GoalRulesFragment extends Hilt_GoalRulesFragment {
     }
 
     /**
-     * Both conditions must hold. a_2.R must accept the type, target type, amount and duration, and
-     * a_2.U must be false for the whole config.
+     * Both conditions must hold. a_2.areRulesComplete must accept the type, target type, amount and duration, and
+     * a_2.dayTargetExceedsPeriod must be false for the whole config.
      */
     public final boolean isConfigValid() {
-        return a_2.R(
+        return a_2.areRulesComplete(
                 goalConfig.getType(),
                 goalConfig.getTargetType(),
                 goalConfig.getTargetAmount(),
                 goalConfig.getTargetDuration()
-        ) && !a_2.U(goalConfig);
+        ) && !a_2.dayTargetExceedsPeriod(goalConfig);
     }
 
     /**

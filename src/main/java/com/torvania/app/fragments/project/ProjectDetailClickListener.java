@@ -56,7 +56,7 @@ public final class ProjectDetailClickListener implements DebouncedClickListener 
                     } else if (timerFlags.tracking) {
                         ((TrackingController) fragment.taskViewModel.repository)
                                 .stopRecord("project_detail", true, fragment.projectId, null);
-                        android.support.v4.media.session.a_2.g0(
+                        android.support.v4.media.session.a_2.askForRatingIfNeeded(
                                 fragment.getViewModel(com.torvania.app.viewmodel.UseCaseViewModel.class),
                                 fragment.getActivity(),
                                 fragment.findNavController()

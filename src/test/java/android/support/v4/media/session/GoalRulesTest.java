@@ -22,18 +22,18 @@ public class GoalRulesTest {
     @Test
     public void aTargetIsReachedAtItsDurationAndHalfWayShowsHalfProgress() {
         Duration spent = Duration.standardMinutes(90);
-        assertFalse(a_2.S(GoalType.TARGET, TrackingTargetType.DURATION, null, null, spent, TWO_HOURS));
-        assertEquals(0.75f, a_2.A(GoalType.TARGET, TrackingTargetType.DURATION, null, null, spent, TWO_HOURS, false), 0.001f);
-        assertTrue(a_2.S(GoalType.TARGET, TrackingTargetType.DURATION, null, null, TWO_HOURS, TWO_HOURS));
-        assertFalse(a_2.T(GoalType.TARGET, TrackingTargetType.DURATION, null, null, Duration.standardHours(3), TWO_HOURS));
+        assertFalse(a_2.isTargetReached(GoalType.TARGET, TrackingTargetType.DURATION, null, null, spent, TWO_HOURS));
+        assertEquals(0.75f, a_2.progressFraction(GoalType.TARGET, TrackingTargetType.DURATION, null, null, spent, TWO_HOURS, false), 0.001f);
+        assertTrue(a_2.isTargetReached(GoalType.TARGET, TrackingTargetType.DURATION, null, null, TWO_HOURS, TWO_HOURS));
+        assertFalse(a_2.isOverLimit(GoalType.TARGET, TrackingTargetType.DURATION, null, null, Duration.standardHours(3), TWO_HOURS));
     }
 
     @Test
     public void aLimitIsBrokenOnlyPastItsAmountAndIsThenFull() {
-        assertFalse(a_2.T(GoalType.LIMIT, TrackingTargetType.RECORD, 3, 3, null, null));
-        assertTrue(a_2.T(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
-        assertFalse(a_2.S(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
-        assertEquals(1f, a_2.A(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null, true), 0f);
+        assertFalse(a_2.isOverLimit(GoalType.LIMIT, TrackingTargetType.RECORD, 3, 3, null, null));
+        assertTrue(a_2.isOverLimit(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
+        assertFalse(a_2.isTargetReached(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
+        assertEquals(1f, a_2.progressFraction(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null, true), 0f);
     }
 
     @Test
@@ -41,10 +41,10 @@ public class GoalRulesTest {
         LocalDate monday = new LocalDate(2026, 1, 5);
         LocalDate sunday = new LocalDate(2026, 1, 11);
         DateTimeZone zone = DateTimeZone.UTC;
-        assertEquals(0f, a_2.D(monday, sunday, monday.toDateTimeAtStartOfDay(zone)), 0.001f);
-        assertEquals(0.5f, a_2.D(monday, sunday, new DateTime(2026, 1, 8, 12, 0, zone)), 0.001f);
-        assertTrue(a_2.D(monday, sunday, new DateTime(2026, 1, 12, 0, 1, zone)) > 1f);
-        assertEquals(-1f, a_2.D(monday, null, DateTime.now()), 0f);
+        assertEquals(0f, a_2.periodPosition(monday, sunday, monday.toDateTimeAtStartOfDay(zone)), 0.001f);
+        assertEquals(0.5f, a_2.periodPosition(monday, sunday, new DateTime(2026, 1, 8, 12, 0, zone)), 0.001f);
+        assertTrue(a_2.periodPosition(monday, sunday, new DateTime(2026, 1, 12, 0, 1, zone)) > 1f);
+        assertEquals(-1f, a_2.periodPosition(monday, null, DateTime.now()), 0f);
     }
 
     @Test
@@ -54,10 +54,10 @@ public class GoalRulesTest {
         config.setTargetType(TrackingTargetType.DAY);
         config.setTargetAmount(8);
         config.setPeriodType(PeriodType.WEEK);
-        assertTrue(a_2.U(config));
+        assertTrue(a_2.dayTargetExceedsPeriod(config));
         config.setPeriodAmount(2);
-        assertFalse(a_2.U(config));
-        assertTrue(a_2.R(config.getType(), config.getTargetType(), config.getTargetAmount(), null));
-        assertFalse(a_2.R(GoalType.TARGET, TrackingTargetType.DURATION, 8, null));
+        assertFalse(a_2.dayTargetExceedsPeriod(config));
+        assertTrue(a_2.areRulesComplete(config.getType(), config.getTargetType(), config.getTargetAmount(), null));
+        assertFalse(a_2.areRulesComplete(GoalType.TARGET, TrackingTargetType.DURATION, 8, null));
     }
 }

@@ -28,11 +28,11 @@ public class GoalRulesTest {
     @Test
     public void targetIsMetAtTheAmountLimitIsBrokenOnlyPastIt() {
         Duration two = Duration.standardHours(2);
-        assertTrue(a_2.S(GoalType.TARGET, TrackingTargetType.DURATION, null, null, two, two));
-        assertFalse(a_2.S(GoalType.TARGET, TrackingTargetType.DURATION, null, null, two.minus(1), two));
-        assertFalse(a_2.T(GoalType.LIMIT, TrackingTargetType.RECORD, 3, 3, null, null));
-        assertTrue(a_2.T(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
-        assertFalse(a_2.S(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
+        assertTrue(a_2.isTargetReached(GoalType.TARGET, TrackingTargetType.DURATION, null, null, two, two));
+        assertFalse(a_2.isTargetReached(GoalType.TARGET, TrackingTargetType.DURATION, null, null, two.minus(1), two));
+        assertFalse(a_2.isOverLimit(GoalType.LIMIT, TrackingTargetType.RECORD, 3, 3, null, null));
+        assertTrue(a_2.isOverLimit(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
+        assertFalse(a_2.isTargetReached(GoalType.LIMIT, TrackingTargetType.RECORD, 4, 3, null, null));
     }
 
     @Test
@@ -47,7 +47,7 @@ public class GoalRulesTest {
         StartupActivity host = Robolectric.buildActivity(StartupActivity.class).setup().get();
         GoalRulesFragment rules = new GoalRulesFragment();
         Bundle args = new Bundle();
-        args.putParcelable("goalConfig", a_2.q0(new Goal()));
+        args.putParcelable("goalConfig", a_2.toGoalConfig(new Goal()));
         rules.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rules).commitNow();
 

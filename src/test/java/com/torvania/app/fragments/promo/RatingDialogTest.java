@@ -52,7 +52,7 @@ public class RatingDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         TimelineFragment timeline = (TimelineFragment) top(host);
-        a_2.g0(timeline.getViewModel(UseCaseViewModel.class), activity, timeline.findNavController());
+        a_2.askForRatingIfNeeded(timeline.getViewModel(UseCaseViewModel.class), activity, timeline.findNavController());
         shadowOf(Looper.getMainLooper()).idle();
         return host;
     }
@@ -75,7 +75,7 @@ public class RatingDialogTest {
 
         // A rating was given, so a later stop asks no more.
         TimelineFragment timeline = (TimelineFragment) top(host);
-        a_2.g0(timeline.getViewModel(UseCaseViewModel.class), timeline.requireActivity(), timeline.findNavController());
+        a_2.askForRatingIfNeeded(timeline.getViewModel(UseCaseViewModel.class), timeline.requireActivity(), timeline.findNavController());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(host) instanceof TimelineFragment);
     }
