@@ -262,14 +262,14 @@ public class GoalDetailFragment extends Hilt_GoalDetailFragment {
             );
             String startText = a_2.periodLabel(activePeriodItem.periodType, startDate, endDate, currentDate.getYear());
             String endText = a_2.daysLeftText(res, currentDate, endDate);
-            String remainingText = a_2.goalTypeHint(res, activePeriodItem.type);
-            float progress = a_2.periodPosition(startDate, endDate, DateTime.now());
+            String hintText = a_2.goalTypeHint(res, activePeriodItem.type);
+            float periodProgress = a_2.periodPosition(startDate, endDate, DateTime.now());
             String currentText = a_2.currentAmountText(res, activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, isOverLimit);
             String targetText = a_2.remainingText(res, activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, activePeriodItem.targetDuration, targetReached, isOverLimit);
-            float remaining = a_2.progressFraction(activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, activePeriodItem.targetDuration, isOverLimit);
+            float goalProgress = a_2.progressFraction(activePeriodItem.type, activePeriodItem.trackingTarget, activePeriodItem.currentAmount, activePeriodItem.targetAmount, activePeriodItem.currentDuration, activePeriodItem.targetDuration, isOverLimit);
             int progressColor = a_2.progressColor(context, targetReached, isOverLimit);
-            ProgressCardRenderer.render(pCard, activePeriodItem.type, activePeriodItem.trackingTarget, startText, remainingText, endText, currentText, targetText, progress, remaining, progressColor, targetReached, isOverLimit);
-            if (progress >= 0) {
+            ProgressCardRenderer.render(pCard, activePeriodItem.type, activePeriodItem.trackingTarget, startText, hintText, endText, currentText, targetText, periodProgress, goalProgress, progressColor, targetReached, isOverLimit);
+            if (periodProgress >= 0) {
                 dateDelimiterView.setVisibility(View.VISIBLE);
             }
             progressLegendArrow.setColorFilter(progressColor);
