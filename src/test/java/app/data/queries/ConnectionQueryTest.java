@@ -36,9 +36,8 @@ public class ConnectionQueryTest {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    @Test
-    public void projectStatsCountItsTaskAndRecordsAndTotalTheirDurations() throws Exception {
-        BoostedDatabase db = DataModule.provideBoostedDatabase((BoostedApplication) RuntimeEnvironment.getApplication());
+    /** A project "Work" with taskCount tasks and recordCount records of 10, 20, ... minutes. */
+    private static long seedProject(BoostedDatabase db, int taskCount, int recordCount) throws Exception {
         DateTime now = DateTime.now();
         Project project = new Project();
         project.setName("Work");
@@ -47,8 +46,8 @@ public class ConnectionQueryTest {
         project.setLastUpdated(now);
         long projectId = off(() -> (List<Long>) DBUtil.performBlocking(db, false, true,
                 new ProjectWriteAction(db.getProjectDao(), new Project[]{project}, 1))).get(0);
-        Task[] tasks = new Task[1];
-        for (int i = 0; i < 1; i++) {
+        Task[] tasks = new Task[taskCount];
+        for (int i = 0; i < taskCount; i++) {
             tasks[i] = new Task();
             tasks[i].setProjectId(projectId);
             tasks[i].setName("Task " + i);
@@ -56,8 +55,8 @@ public class ConnectionQueryTest {
             tasks[i].setLastUpdated(now);
         }
         off(() -> DBUtil.performBlocking(db, false, true, new TaskWriteAction(db.getTaskDao(), tasks, 0)));
-        Record[] records = new Record[3];
-        for (int i = 0; i < 3; i++) {
+        Record[] records = new Record[recordCount];
+        for (int i = 0; i < recordCount; i++) {
             records[i] = new Record();
             records[i].setProjectId(projectId);
             records[i].setDate(new LocalDate(2024, 5, 1 + i));
@@ -66,6 +65,13 @@ public class ConnectionQueryTest {
             records[i].setLastUpdated(now);
         }
         off(() -> DBUtil.performBlocking(db, false, true, new RecordWriteAction(db.getRecordDao(), records, 2)));
+        return projectId;
+    }
+
+    @Test
+    public void projectStatsCountItsTaskAndRecordsAndTotalTheirDurations() throws Exception {
+        BoostedDatabase db = DataModule.provideBoostedDatabase((BoostedApplication) RuntimeEnvironment.getApplication());
+        long projectId = seedProject(db, 1, 3);
 
         ProjectSettings stats = off(() -> (ProjectSettings) DBUtil.performBlocking(db, true, false,
                 new ConnectionQuery(projectId, 3)));
@@ -82,33 +88,7 @@ public class ConnectionQueryTest {
     @Test
     public void projectStatsTotalEachRecordOnceWhateverTheTaskCount() throws Exception {
         BoostedDatabase db = DataModule.provideBoostedDatabase((BoostedApplication) RuntimeEnvironment.getApplication());
-        DateTime now = DateTime.now();
-        Project project = new Project();
-        project.setName("Work");
-        project.setCompleted(false);
-        project.setDateCreated(now);
-        project.setLastUpdated(now);
-        long projectId = off(() -> (List<Long>) DBUtil.performBlocking(db, false, true,
-                new ProjectWriteAction(db.getProjectDao(), new Project[]{project}, 1))).get(0);
-        Task[] tasks = new Task[3];
-        Record[] records = new Record[2];
-        for (int i = 0; i < 3; i++) {
-            tasks[i] = new Task();
-            tasks[i].setProjectId(projectId);
-            tasks[i].setName("Task " + i);
-            tasks[i].setDateCreated(now);
-            tasks[i].setLastUpdated(now);
-            if (i < 2) {
-                records[i] = new Record();
-                records[i].setProjectId(projectId);
-                records[i].setDate(new LocalDate(2024, 5, 1));
-                records[i].setDuration(Duration.standardMinutes(10 * (i + 1)));
-                records[i].setDateCreated(now);
-                records[i].setLastUpdated(now);
-            }
-        }
-        off(() -> DBUtil.performBlocking(db, false, true, new TaskWriteAction(db.getTaskDao(), tasks, 0)));
-        off(() -> DBUtil.performBlocking(db, false, true, new RecordWriteAction(db.getRecordDao(), records, 2)));
+        long projectId = seedProject(db, 3, 2);
 
         ProjectSettings stats = off(() -> (ProjectSettings) DBUtil.performBlocking(db, true, false,
                 new ConnectionQuery(projectId, 3)));
