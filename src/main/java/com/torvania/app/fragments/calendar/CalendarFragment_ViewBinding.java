@@ -19,8 +19,8 @@ public class CalendarFragment_ViewBinding implements Unbinder {
 
     public CalendarFragment_ViewBinding(CalendarFragment calendarFragment, View root) {
         this.target = calendarFragment;
-        calendarFragment.actionBar = Utils.findRequiredViewAsType(root, R.id.ab_action_bar, "field 'actionBar'", DefaultActionBar.class);
-        calendarFragment.vCalendar =  Utils.findRequiredViewAsType(root, R.id.wv_calendar, "field 'vCalendar'", WeekView.class);
+        calendarFragment.binding = Utils.findRequiredViewAsType(root, R.id.ab_action_bar, "field 'binding'", DefaultActionBar.class);
+        calendarFragment.weekView = Utils.findRequiredViewAsType(root, R.id.wv_calendar, "field 'weekView'", WeekView.class);
     }
 
     @Override
@@ -29,8 +29,8 @@ public class CalendarFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.actionBar = null;
-        target.vCalendar = null;
+        target.binding = null;
+        target.weekView = null;
     }
 
 }
