@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 
@@ -133,12 +133,12 @@ public class AverageDurationPopUp extends TrackedValuePopUp {
       vgProgressContainerAllDays.setVisibility(View.GONE);
     }
 
-    // Every observer below uses the parent fragment as lifecycle owner, so they stop with that
-    // fragment rather than with this pop-up.
-    Fragment parentFragment = fragmentComponent.getParentFragment();
+    // Every observer below uses the parent fragment's view lifecycle as owner, so they go away
+    // with the fragment's views rather than with this pop-up.
+    LifecycleOwner owner = fragmentComponent.getParentFragment().getViewLifecycleOwner();
 
     // The total is requested on every construction, with no caching.
-    viewModel.getTotalDuration(startDate, endDate).observe(parentFragment, new TotalDurationObserver(this));
+    viewModel.getTotalDuration(startDate, endDate).observe(owner, new TotalDurationObserver(this));
 
     // the view model's cached data is reloaded only when its dates change
     if (viewModel.rangeData == null || !startDate.equals(viewModel.rangeStartDate)
@@ -150,7 +150,7 @@ public class AverageDurationPopUp extends TrackedValuePopUp {
       viewModel.rangeData = viewModel.repository.getRangeData(startDate, endDate, true);
     }
     // Observes the cached LiveData whether it was reused or just replaced.
-    viewModel.rangeData.observe(parentFragment, new RangeObserver(this));
+    viewModel.rangeData.observe(owner, new RangeObserver(this));
 
     // The comparison cache is keyed on all four dates and is rebuilt if any one differs.
     if (viewModel.comparisonData == null || !startDate.equals(viewModel.comparisonStartDate)
@@ -165,7 +165,7 @@ public class AverageDurationPopUp extends TrackedValuePopUp {
           .getComparisonData(startDate, endDate, previousStartDate, previousEndDate, false);
     }
     // Each construction adds a new observer to the shared view model data.
-    viewModel.comparisonData.observe(parentFragment, new ComparisonObserver(this));
+    viewModel.comparisonData.observe(owner, new ComparisonObserver(this));
 
     // This must match the visibility test above, so all-days data is only loaded and observed when
     // its section is shown.
@@ -183,7 +183,7 @@ public class AverageDurationPopUp extends TrackedValuePopUp {
         viewModel.allDaysData = viewModel.repository
             .getComparisonData(startDate, endDate, previousStartDate, previousEndDate, true);
       }
-      viewModel.allDaysData.observe(parentFragment, new AllDaysObserver(this));
+      viewModel.allDaysData.observe(owner, new AllDaysObserver(this));
     }
 
     // The click listener is attached last, after all data sources are wired.
