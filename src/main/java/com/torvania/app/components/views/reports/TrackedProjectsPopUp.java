@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 
@@ -70,9 +70,9 @@ public class TrackedProjectsPopUp extends TrackedValuePopUp
             .setText(DateRangeFormatter.formatRange(previousStartDate, previousEndDate));
 
         tvValueDescription.setText(R.string.projects_tracked);
-        Fragment parentFragment = this.component.getParentFragment();
+        LifecycleOwner owner = this.component.getParentFragment().getViewLifecycleOwner();
         this.viewModel.getTrackedData(startDate, endDate).f(
-            parentFragment, new ProjectsDataObserver(this));
+            owner, new ProjectsDataObserver(this));
 
         ProjectsReportViewModel model = this.viewModel;
         // Reload the comparison only when one of the periods changed
@@ -91,7 +91,7 @@ public class TrackedProjectsPopUp extends TrackedValuePopUp
             model.comparisonData = model.repository.getTrackedProjectsComparison(
                 this.startDate, this.endDate, this.previousStartDate, this.previousEndDate);
         }
-        model.comparisonData.f(parentFragment, new ProjectsValueObserver(this));
+        model.comparisonData.f(owner, new ProjectsValueObserver(this));
 
         vgPopupContent.setOnClickListener(new ProjectsCardClickListener(this));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 
@@ -69,9 +69,9 @@ public class TrackedTasksPopUp extends TrackedValuePopUp
             .setText(DateRangeFormatter.formatRange(previousStartDate, previousEndDate));
 
         tvValueDescription.setText(R.string.tasks_tracked);
-        Fragment parentFragment = this.component.getParentFragment();
+        LifecycleOwner owner = this.component.getParentFragment().getViewLifecycleOwner();
         this.viewModel.getTrackedData(startDate, endDate).f(
-            parentFragment, new TasksDataObserver(this));
+            owner, new TasksDataObserver(this));
 
         TasksReportViewModel model = this.viewModel;
         // Reload the comparison only when one of the periods changed
@@ -90,7 +90,7 @@ public class TrackedTasksPopUp extends TrackedValuePopUp
             model.comparisonData = model.repository.getTrackedTasksComparison(
                 this.startDate, this.endDate, this.previousStartDate, this.previousEndDate);
         }
-        model.comparisonData.f(parentFragment, new TasksValueObserver(this));
+        model.comparisonData.f(owner, new TasksValueObserver(this));
 
         vgPopupContent.setOnClickListener(new TasksCardClickListener(this));
     }
