@@ -132,26 +132,17 @@ public final class TaskRunnable implements Runnable {
                                 // order.
                                 header[i] = context.getString(columns[i].getLabelId());
                             }
-                            try {
-                                // Write and flush failures for a single line are swallowed; the
-                                // export continues and can still be reported as a success.
-                                csvWriter.writeNext(new StringBuilder(1024), header);
-                            } catch (IOException ignored) {}
-                            try {
-                                csvWriter.flush();
-                            } catch (IOException ignored) {}
+                            // A write or flush failure ends the export through the catch below.
+                            csvWriter.writeNext(new StringBuilder(1024), header);
+                            csvWriter.flush();
 
                             List rows = (List) rowsProvider.get();
                             // The export setting is read once and applies to every row.
                             boolean exportSetting = useCase.preferences.get(PreferenceKeys.use24HourFormat).booleanValue();
                             for (ReportRow row : (List<ReportRow>) rows) {
                                 String[] values = ExportUseCase.toRow(row, exportSetting);
-                                try {
-                                    csvWriter.writeNext(new StringBuilder(1024), values);
-                                } catch (IOException ignored) {}
-                                try {
-                                    csvWriter.flush();
-                                } catch (IOException ignored) {}
+                                csvWriter.writeNext(new StringBuilder(1024), values);
+                                csvWriter.flush();
                             }
                             // The authority is the package name plus ".provider" and must match
                             // the FileProvider declared for the app.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
@@ -24,9 +26,12 @@ import com.android.billingclient.api.Purchase.PurchaseState;
 import com.torvania.app.R;
 import com.torvania.app.domain.entity.Project;
 import com.torvania.app.domain.entity.Record;
+import com.torvania.app.viewmodel.DashboardViewModel;
+import com.torvania.app.viewmodel.ReportSupplier;
 import com.torvania.billing.domain.database.BillingDatabase;
 import com.torvania.billing.domain.database.dao.CachedPurchaseDao;
 import com.torvania.billing.domain.database.entity.CachedPurchase;
+import com.torvania.framework.entities.ResourceDataWrapper;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -38,14 +43,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import javax.inject.Provider;
+
 import app.data.dao.ProjectWriteAction;
 import app.data.dao.RecordWriteAction;
 import app.tracking.TrackingController;
+import app.work.TaskRunnable;
 
 /** The export screen, opened from settings: records of an interval written to export.csv and shared. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +144,39 @@ public class ExportScreenTest {
         activity.receiveResult(chooser, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(file.exists());
+    }
+
+    /**
+     * The export's rows cannot be written (export.csv is a pipe whose reader leaves after the
+     * header, as a disk that fills mid-export): the export posts the write error, not a file.
+     */
+    @Test
+    public void aWriteFailureAfterTheHeaderIsPostedAsAnErrorNotAsAFile() throws Exception {
+        NavHostFragment host = SettingsScreensTest.openSettings();
+        ExportDataFragment screen = openExport(host);
+        tenDaysOnThreeProjects(screen);
+        DashboardViewModel viewModel = screen.projectsViewModel;
+        File file = new File(screen.requireContext().getExternalFilesDir(null), "export.csv");
+        assertEquals(0, new ProcessBuilder("mkfifo", file.getPath()).start().waitFor());
+        java.util.concurrent.Future<FileInputStream> reader =
+                Executors.newSingleThreadExecutor().submit(() -> new FileInputStream(file));
+        ReportSupplier days = new ReportSupplier(viewModel, new LocalDate().minusDays(6), new LocalDate(), false);
+        Provider<Object> rowsAfterTheReaderLeft = () -> {
+            try {
+                reader.get().close();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return days.get();
+        };
+        MutableLiveData<Object> result = new MutableLiveData<>();
+        Executors.newSingleThreadExecutor().submit(new TaskRunnable(viewModel.exporter,
+                viewModel.getApplication(), rowsAfterTheReaderLeft, result, 1)).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ResourceDataWrapper<?> posted = (ResourceDataWrapper<?>) result.getValue();
+        assertNull("a file posted for an export whose rows were not written", posted.getData());
+        assertTrue(String.valueOf(posted.getException()), posted.getException() instanceof IOException);
     }
 
     @Test
