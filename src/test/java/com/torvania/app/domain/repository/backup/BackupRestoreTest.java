@@ -24,6 +24,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -52,6 +53,19 @@ import kotlin.jvm.functions.Function1;
 public class BackupRestoreTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
     private DriveServer server;
+    private java.io.File driveDir;
+    private GoogleSignInAccount account;
+    private DatabaseBackupManager manager;
+
+    /** Each case backs up to the Drive replacement in its own folder, as one signed-in account. */
+    @Before
+    public void setUp() throws Exception {
+        driveDir = folder.newFolder("drive");
+        server = DriveServer.start(driveDir);
+        System.setProperty("drive.root.url", server.rootUrl());
+        account = GoogleSignInAccount.fromAccount(new Account("user@example.com", "com.google"));
+        manager = Robolectric.buildService(BackupNotificationIntentService.class).create().get().backupRepository;
+    }
 
     @After
     public void tearDown() {
@@ -71,12 +85,6 @@ public class BackupRestoreTest {
 
     @Test
     public void backupThenRestoreBringsDeletedProjectAndItsRowsBack() throws Exception {
-        java.io.File driveDir = folder.newFolder("drive");
-        server = DriveServer.start(driveDir);
-        System.setProperty("drive.root.url", server.rootUrl());
-        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("user@example.com", "com.google"));
-        DatabaseBackupManager manager =
-                Robolectric.buildService(BackupNotificationIntentService.class).create().get().backupRepository;
 
         Project project = new Project();
         project.setName("Garden");
@@ -136,12 +144,6 @@ public class BackupRestoreTest {
 
     @Test
     public void aCutShortBackupFailsTheRestoreAndKeepsTheLocalProjects() throws Exception {
-        java.io.File driveDir = folder.newFolder("drive");
-        server = DriveServer.start(driveDir);
-        System.setProperty("drive.root.url", server.rootUrl());
-        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("user@example.com", "com.google"));
-        DatabaseBackupManager manager =
-                Robolectric.buildService(BackupNotificationIntentService.class).create().get().backupRepository;
         Project project = new Project();
         project.setName("Garden");
         project.setColor(0xff4caf50);
