@@ -1,5 +1,6 @@
 package com.torvania.framework.logging.database.persistedlog
 
+import androidx.sqlite.SQLiteConnection
 import app.callbacks.f0
 import app.callbacks.n0_2
 import app.callbacks.q0_2
@@ -18,8 +19,8 @@ class PersistedLogQueryFunction(
      * any other value throws.
      */
     override fun invoke(input: Any?): Any? = when (queryId) {
-        0 -> PersistedLogDao_Impl.dispatchDeleteOld(arg, input as n2.a_2)
-        1 -> PersistedLogDao_Impl.dispatchList(arg, input as n2.a_2)
+        0 -> PersistedLogDao_Impl.runDeleteOld(arg, input as SQLiteConnection)
+        1 -> PersistedLogDao_Impl.runList(arg, input as SQLiteConnection)
         2 -> {
             // This selects rows with state 0 and schedule_requested_at -1, oldest
             // last_enqueue_time first. The LIMIT is arg minus the number of rows already
