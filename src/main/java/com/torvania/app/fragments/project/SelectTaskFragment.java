@@ -33,11 +33,11 @@ import core.productivity.common.log.Logger;
  */
 public class SelectTaskFragment extends BaseBottomDialogFragment {
 
-    @BindView
+    @BindView(R.id.rv_tasks)
     public RecyclerView rvTaskList;
-    @BindView
+    @BindView(R.id.ll_no_tasks)
     public ViewGroup vgNoTasks;
-    @BindView
+    @BindView(R.id.fb_add_task)
     public FloatingBottomButton buttonAddTask;
 
     public PagedProjectTaskListAdapter taskListAdapter;
